@@ -1,0 +1,48 @@
+package com.cylania.config;
+
+import com.cylania.service.PlatformDetails;
+
+import j9.e_2;
+import j9.h_2;
+
+import javax.inject.Provider;
+
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+
+/**
+ * Supplies the OkHttpClient built from platform details and the DNS resolver; no instance is kept
+ * between calls.
+ */
+public final class OkHttpClientModule_ProvideOkHttpClientFactory implements e_2
+{
+	private final Provider<PlatformDetails> platformDetailsProvider;
+	private final Provider<Dns> dnsProvider;
+
+	public OkHttpClientModule_ProvideOkHttpClientFactory(
+			Provider<PlatformDetails> platformDetailsProvider, Provider<Dns> dnsProvider)
+	{
+		this.platformDetailsProvider = platformDetailsProvider;
+		this.dnsProvider = dnsProvider;
+	}
+
+	@Override
+	public OkHttpClient get()
+	{
+		return provideOkHttpClient(platformDetailsProvider.get(), dnsProvider.get());
+	}
+
+	public static OkHttpClientModule_ProvideOkHttpClientFactory create(
+			Provider<PlatformDetails> platformDetailsProvider, Provider<Dns> dnsProvider)
+	{
+		return new OkHttpClientModule_ProvideOkHttpClientFactory(platformDetailsProvider, dnsProvider);
+	}
+
+	/**
+	 * Delegates to the module, and the module's result goes through h_2.e before the cast.
+	 */
+	public static OkHttpClient provideOkHttpClient(PlatformDetails platformDetails, Dns dns)
+	{
+		return (OkHttpClient) h_2.e(OkHttpClientModule.provideOkHttpClient(platformDetails, dns));
+	}
+}

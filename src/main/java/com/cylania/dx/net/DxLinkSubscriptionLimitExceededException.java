@@ -1,0 +1,7 @@
+package com.cylania.dx.net;
+
+/**
+ * Thrown when the subscription total reaches the limit.
+ */
+public class DxLinkSubscriptionLimitExceededException extends RuntimeException {
+}

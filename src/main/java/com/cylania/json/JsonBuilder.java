@@ -1,0 +1,10 @@
+package com.cylania.json;
+
+/**
+ * Common root of the array and object builders.
+ */
+public interface JsonBuilder {
+    Object getJsonSource();
+
+    String toJson();
+}

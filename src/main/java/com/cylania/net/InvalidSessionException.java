@@ -1,0 +1,7 @@
+package com.cylania.net;
+
+/**
+ * Unchecked, so it passes through callers without declarations.
+ */
+public class InvalidSessionException extends RuntimeException {
+}

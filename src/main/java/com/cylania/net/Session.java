@@ -1,0 +1,10 @@
+package com.cylania.net;
+
+/**
+ * State that can be tested for presence and cleared.
+ */
+public interface Session {
+	void clear();
+
+	boolean isPresent();
+}

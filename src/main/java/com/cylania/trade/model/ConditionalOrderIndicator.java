@@ -1,0 +1,8 @@
+package com.cylania.trade.model;
+
+/**
+ * Price the condition watches.
+ */
+public enum ConditionalOrderIndicator {
+    bid, ask, mid, last, nat
+}

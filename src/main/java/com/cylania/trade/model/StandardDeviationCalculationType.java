@@ -1,0 +1,6 @@
+package com.cylania.trade.model;
+
+public enum StandardDeviationCalculationType {
+    percentOTM,
+    delta
+}

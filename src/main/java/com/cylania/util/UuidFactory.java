@@ -1,0 +1,9 @@
+package com.cylania.util;
+
+/**
+ * Produces identifier strings on each call.
+ */
+public interface UuidFactory {
+
+	String create();
+}

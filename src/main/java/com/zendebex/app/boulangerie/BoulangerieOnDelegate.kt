@@ -1,0 +1,8 @@
+package com.zendebex.app.boulangerie
+
+/**
+ * Single-method callback; implementers decide what on() does.
+ */
+interface BoulangerieOnDelegate {
+  fun on()
+}

@@ -1,0 +1,50 @@
+package com.zendebex.app.boulangerie;
+
+import dagger.Lazy;
+
+import injection.Factory;
+import injection.LazyProviders;
+
+import javax.inject.Provider;
+
+import tasty.mobile.position.MobileManagePositionsViewActionMenuFactory;
+import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager;
+import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
+import tasty.ui.position.SelectedPositionsManager;
+
+/**
+ * Builds BoulangeriePositionsManagerModels from four lazily resolved dependencies used for
+ * position selection, working orders, the mobile action menu and futures roll entry.
+ */
+public final class BoulangeriePositionsManagerModels_Factory implements Factory {
+    private final Provider<SelectedPositionsManager> selectedPositionsManagerProvider;
+    private final Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider;
+    private final Provider<FuturesRollEntryManager> futuresRollEntryManagerProvider;
+    private final Provider<MobileManagePositionsViewActionMenuFactory> mobileManagePositionsViewActionMenuFactoryProvider;
+
+    /**
+     * The mobile menu factory comes third and the futures roll manager fourth, the reverse of
+     * their field declaration order; get and newInstance depend on this parameter order.
+     */
+    public BoulangeriePositionsManagerModels_Factory(Provider<SelectedPositionsManager> provider, Provider<UnderlyingWorkingOrderStatusesManager> provider2, Provider<MobileManagePositionsViewActionMenuFactory> provider3, Provider<FuturesRollEntryManager> provider4) {
+        this.selectedPositionsManagerProvider = provider;
+        this.underlyingWorkingOrderStatusesManagerProvider = provider2;
+        this.mobileManagePositionsViewActionMenuFactoryProvider = provider3;
+        this.futuresRollEntryManagerProvider = provider4;
+    }
+
+    @Override
+    public BoulangeriePositionsManagerModels get() {
+        // The Lazy handles are created again on each get, so values resolved through one returned
+        // model are not shared with another unless the underlying providers share them.
+        return newInstance(LazyProviders.toLazy(this.selectedPositionsManagerProvider), LazyProviders.toLazy(this.underlyingWorkingOrderStatusesManagerProvider), LazyProviders.toLazy(this.mobileManagePositionsViewActionMenuFactoryProvider), LazyProviders.toLazy(this.futuresRollEntryManagerProvider));
+    }
+
+    public static BoulangeriePositionsManagerModels_Factory create(Provider<SelectedPositionsManager> provider, Provider<UnderlyingWorkingOrderStatusesManager> provider2, Provider<MobileManagePositionsViewActionMenuFactory> provider3, Provider<FuturesRollEntryManager> provider4) {
+        return new BoulangeriePositionsManagerModels_Factory(provider, provider2, provider3, provider4);
+    }
+
+    public static BoulangeriePositionsManagerModels newInstance(Lazy<SelectedPositionsManager> lazy, Lazy<UnderlyingWorkingOrderStatusesManager> lazy2, Lazy<MobileManagePositionsViewActionMenuFactory> lazy3, Lazy<FuturesRollEntryManager> lazy4) {
+        return new BoulangeriePositionsManagerModels(lazy, lazy2, lazy3, lazy4);
+    }
+}

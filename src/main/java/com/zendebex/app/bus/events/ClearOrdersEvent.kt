@@ -1,0 +1,6 @@
+package com.zendebex.app.bus.events
+
+/**
+ * Carries no data; only its type matters to subscribers.
+ */
+class ClearOrdersEvent : AppEvent

@@ -1,0 +1,23 @@
+package com.zendebex.app.compose.reusable.dataTables.text
+
+import androidx.compose.runtime.Composable
+import com.zendebex.app.R
+import com.zendebex.app.compose.reusable.general.Badge
+import com.zendebex.app.compose.reusable.general.GeneralComponent
+import com.zendebex.app.compose.reusable.general.IconView
+
+/**
+ * Holds fixed composable lambdas as single shared instances, so callers pass the same object on
+ * every recomposition instead of allocating a new lambda.
+ */
+object ComposableSingletonsTextInlineKt {
+    @JvmField
+    internal val lambda1: @Composable () -> Unit = {
+        IconView(resId = R.drawable.ic_deposit, size = IconView.Size.Medium)
+    }
+
+    @JvmField
+    internal val lambda2: @Composable () -> Unit = {
+        Badge(variant = GeneralComponent.Badge.Variant.Positive, text = "Badge")
+    }
+}

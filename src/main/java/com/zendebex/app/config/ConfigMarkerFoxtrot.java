@@ -1,0 +1,8 @@
+package com.zendebex.app.config;
+
+/**
+ * Abstract with no members, so it is never instantiated directly.
+ */
+abstract public class ConfigMarkerFoxtrot
+{
+}

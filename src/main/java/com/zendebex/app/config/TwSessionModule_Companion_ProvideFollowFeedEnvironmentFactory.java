@@ -1,0 +1,28 @@
+package com.zendebex.app.config;
+
+import tasty.follow.config.FollowFeedEnvironment;
+
+/**
+ * Has no dependencies, so create() hands back one shared instance from the holder.
+ */
+public final class TwSessionModule_Companion_ProvideFollowFeedEnvironmentFactory implements j9.e_2 {
+  @Override
+  public FollowFeedEnvironment get() {
+    return provideFollowFeedEnvironment();
+  }
+
+  public static TwSessionModule_Companion_ProvideFollowFeedEnvironmentFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static FollowFeedEnvironment provideFollowFeedEnvironment() {
+    return (FollowFeedEnvironment) j9.h_2.e(TwSessionModule.Companion.provideFollowFeedEnvironment());
+  }
+
+  /**
+   * Initialized on first use of create(), via JVM class loading.
+   */
+  private static final class InstanceHolder {
+    private static final TwSessionModule_Companion_ProvideFollowFeedEnvironmentFactory INSTANCE = new TwSessionModule_Companion_ProvideFollowFeedEnvironmentFactory();
+  }
+}

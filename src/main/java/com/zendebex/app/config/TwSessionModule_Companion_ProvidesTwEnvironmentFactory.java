@@ -1,0 +1,28 @@
+package com.zendebex.app.config;
+
+import com.cylania.tw.config.TwEnvironment;
+
+/**
+ * No dependencies; create() always returns the single holder instance.
+ */
+public final class TwSessionModule_Companion_ProvidesTwEnvironmentFactory implements j9.e_2 {
+  @Override
+  public TwEnvironment get() {
+    return providesTwEnvironment();
+  }
+
+  public static TwSessionModule_Companion_ProvidesTwEnvironmentFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static TwEnvironment providesTwEnvironment() {
+    return (TwEnvironment) j9.h_2.e(TwSessionModule.Companion.providesTwEnvironment());
+  }
+
+  /**
+   * Initialized lazily on first access, through JVM class loading.
+   */
+  private static final class InstanceHolder {
+    private static final TwSessionModule_Companion_ProvidesTwEnvironmentFactory INSTANCE = new TwSessionModule_Companion_ProvidesTwEnvironmentFactory();
+  }
+}

@@ -1,0 +1,7 @@
+package com.zendebex.app.event;
+
+/**
+ * Carries no data; only its type matters to subscribers.
+ */
+public class StopPriceLongPressEvent {
+}

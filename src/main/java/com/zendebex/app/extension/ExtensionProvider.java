@@ -1,0 +1,9 @@
+package com.zendebex.app.extension;
+
+/**
+ * Declares no members yet.
+ */
+public abstract class ExtensionProvider {
+
+
+}

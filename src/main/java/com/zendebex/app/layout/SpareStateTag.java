@@ -1,0 +1,7 @@
+package com.zendebex.app.layout;
+
+/**
+ * Unused marker type.
+ */
+public abstract class SpareStateTag {
+}

@@ -1,0 +1,5 @@
+package com.zendebex.app.navigation
+
+interface Routable<T : Navigation.Route> {
+    fun trigger(route: T)
+}

@@ -1,0 +1,8 @@
+package com.zendebex.app.scenes.home
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Takes a fragment and does nothing with it, so calling it has no effect.
+ */
+fun HomeContentFragment3(it: Fragment) { }

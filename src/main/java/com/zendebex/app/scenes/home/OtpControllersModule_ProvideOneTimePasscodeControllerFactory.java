@@ -1,0 +1,43 @@
+package com.zendebex.app.scenes.home;
+
+import com.zendebex.app.OneTimePasscodeController;
+import com.zendebex.app.service.AndroidOtpHandler;
+
+import j9.e_2;
+import j9.h_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the general passcode controller through the static method on OtpControllersModule
+ * rather than its companion.
+ */
+public final class OtpControllersModule_ProvideOneTimePasscodeControllerFactory implements e_2 {
+  private final Provider<AndroidOtpHandler> androidOtpHandlerProvider;
+
+  public OtpControllersModule_ProvideOneTimePasscodeControllerFactory(
+      Provider<AndroidOtpHandler> androidOtpHandlerProvider) {
+    this.androidOtpHandlerProvider = androidOtpHandlerProvider;
+  }
+
+  /**
+   * Resolves the handler on every call; instances are not cached here.
+   */
+  @Override
+  public OneTimePasscodeController get() {
+    return provideOneTimePasscodeController(androidOtpHandlerProvider.get());
+  }
+
+  public static OtpControllersModule_ProvideOneTimePasscodeControllerFactory create(
+      Provider<AndroidOtpHandler> androidOtpHandlerProvider) {
+    return new OtpControllersModule_ProvideOneTimePasscodeControllerFactory(androidOtpHandlerProvider);
+  }
+
+  /**
+   * Returns the module result after passing it through h_2.e and casting it.
+   */
+  public static OneTimePasscodeController provideOneTimePasscodeController(
+      AndroidOtpHandler androidOtpHandler) {
+    return (OneTimePasscodeController) h_2.e(OtpControllersModule.provideOneTimePasscodeController(androidOtpHandler));
+  }
+}

@@ -1,0 +1,21 @@
+package com.zendebex.app.scenes.orderchains
+
+import androidx.compose.runtime.State
+
+import com.cylania.tw.orderchain.HasDescription
+import com.cylania.tw.orderchain.OrderChainNode
+import com.zendebex.app.util.BouleState
+
+import tasty.ui.boule.UiViewAdapter
+import tasty.ui.orderchains.BaseChainRowEntry
+
+/**
+ * Header data for one node in an order chain. The row is nullable, so a header can exist without a
+ * row entry, and the cost state's value type is left open.
+ */
+data class OrderChainNodeHeaderModel(
+    val description : BouleState<UiViewAdapter, HasDescription>,
+    val occurredAt : BouleState<UiViewAdapter, OrderChainNode>,
+    val cost : State<*>,
+    val row : BaseChainRowEntry?,
+)

@@ -1,0 +1,21 @@
+package com.zendebex.app.scenes.orderchains
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.e_2
+import com.zendebex.app.view.dropdownmenu.DropDownModel
+
+internal interface OrderChainsController : e_2 {
+    val daysBackFilterDropDownModel: DropDownModel
+
+    /**
+     * The outer list groups nodes per chain and the inner list holds that chain's nodes; replacing
+     * the state value redraws the table.
+     */
+    fun orderChainsTableModelsState(): MutableState<List<List<OrderChainTableNodeModel>>>
+
+    fun orderChainsTotalsPageModels(): List<OrderChainsTotalsPageModel>
+
+    fun orderChainsStateFilterModel(): OrderChainsStateFilterModel
+
+    fun orderChainsManagePositionsModel(): OrderChainsManagePositionsModel
+}

@@ -1,0 +1,15 @@
+package com.zendebex.app.scenes.quoteoverview.alerts.compose
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.t_2
+
+import tasty.mobile.util.AccessibilityHelper
+
+/**
+ * Tags the alert box remove button with a button-kind accessibility id for lookup.
+ */
+private object AlertBoxActionsButtonSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        t_2.c0(semantics, getAccessibilityId(AccessibilityHelper.BUTTON, "alert box remove"))
+    }
+}

@@ -1,0 +1,15 @@
+package com.zendebex.app.scenes.quoteoverview.alerts.compose
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.t_2
+
+import tasty.mobile.util.AccessibilityHelper
+
+/**
+ * Tags the triggered label on the right side with a label-kind accessibility id.
+ */
+private object AlertRightTriggeredSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        t_2.c0(semantics, getAccessibilityId(AccessibilityHelper.LABEL, "alert box triggered"))
+    }
+}

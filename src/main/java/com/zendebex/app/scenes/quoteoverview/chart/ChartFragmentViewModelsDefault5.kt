@@ -1,0 +1,22 @@
+package com.zendebex.app.scenes.quoteoverview.chart
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Prefers the owner's default factory and falls back to the fragment's own.
+ */
+class ChartFragmentViewModelsDefault5(
+    private val fragment: Fragment,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelProvider.Factory {
+  override fun invoke(): ViewModelProvider.Factory {
+    val owner = ownerDelegate.value
+    return if (owner is HasDefaultViewModelProviderFactory)
+      owner.defaultViewModelProviderFactory
+    else
+      fragment.defaultViewModelProviderFactory
+  }
+}

@@ -1,0 +1,43 @@
+package com.zendebex.app.scenes.releaseNotes
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import com.cylania.tw.contentstack.ContentStackFile
+import com.cylania.tw.contentstack.FeatureReleaseNote
+import com.zendebex.app.compose.colors.LocalAppColors
+
+/**
+ * Holds composable lambdas as single shared instances so each use reuses one object instead of
+ * allocating a new lambda on every recomposition.
+ */
+internal object ComposableSingletonsReleaseNotesView {
+    // Loading indicator shown while the release notes are animated in
+    val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
+        CircularProgressIndicator(
+            color = LocalAppColors.current.theme.colorTextIconGeneralPrimary
+        )
+    }
+
+    // Preview content with a single sample release note
+    val lambda2: @Composable () -> Unit = {
+        val contentStackFile = ContentStackFile(
+            id = "123",
+            title = "Feature Title",
+            fileName = "",
+            contentType = "image/gif"
+        )
+        val sampleReleaseNote = FeatureReleaseNote(
+            title = "Feature Title",
+            releaseNoteSummary = "Feature Summary",
+            targetFile = contentStackFile,
+            deeplink = "/crypto"
+        )
+
+        ReleaseNotesView(
+            releaseNotes = listOf(sampleReleaseNote),
+            onDismiss = {},
+            onHandleAction = null
+        )
+    }
+}

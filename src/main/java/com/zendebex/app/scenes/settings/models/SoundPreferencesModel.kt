@@ -1,0 +1,50 @@
+package com.zendebex.app.scenes.settings.models
+
+import com.cylania.ui.model.SoundEffect
+import com.zendebex.app.compose.reusable.BottomMenuOption
+
+/**
+ * Holds one sound selection per notification kind; each field carries its own section label,
+ * choices and selection callback, so the four settings rows stay independent.
+ */
+data class SoundPreferencesModel(
+    val marketOpenSoundModel: SoundEffectDataModel,
+    val marketCloseSoundModel: SoundEffectDataModel,
+    val orderFilledSoundModel: SoundEffectDataModel,
+    val quoteAlertSoundModel: SoundEffectDataModel
+){
+    companion object {
+        /**
+         * Sample data for previews only: option lists are empty and onSelect does nothing, so
+         * tapping a row changes nothing. The quote alert row shows the "Price alert" label and
+         * starts at SoundEffect.none.
+         */
+        val previewData = SoundPreferencesModel(
+            marketOpenSoundModel = SoundEffectDataModel(
+                sectionText = "Market open",
+                options = listOf(),
+                selectedOption = BottomMenuOption(SoundEffect.chime, "Chime", ""),
+                onSelect = { }
+            ),
+            marketCloseSoundModel = SoundEffectDataModel(
+                sectionText = "Market close",
+                options = listOf(),
+                selectedOption = BottomMenuOption(SoundEffect.gameshow, "Gameshow", ""),
+                onSelect = { }
+            ),
+            orderFilledSoundModel = SoundEffectDataModel(
+                sectionText = "Order filled",
+                options = listOf(),
+                selectedOption = BottomMenuOption(SoundEffect.chime, "Chime", ""),
+                onSelect = { }
+            ),
+            quoteAlertSoundModel = SoundEffectDataModel(
+                sectionText = "Price alert",
+                options = listOf(),
+                selectedOption = BottomMenuOption(
+                    SoundEffect.none, "None", ""),
+                onSelect = { }
+            )
+        )
+    }
+}

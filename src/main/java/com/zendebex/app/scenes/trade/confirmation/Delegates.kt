@@ -1,0 +1,16 @@
+package com.zendebex.app.scenes.trade.confirmation
+
+import com.zendebex.app.scenes.settings.models.SettingsTradeBoulangerieDelegate
+import com.zendebex.app.scenes.useractivity.orders.OrderLegsViewDelegate
+
+/**
+ * Supplies the delegates the order confirmation screen needs for the order, its legs and trade
+ * settings.
+ */
+interface Delegates {
+    fun getDelegate(): OrderConfirmationBoulangerieDelegate
+
+    fun getOrdersLegViewDelegate(): OrderLegsViewDelegate
+
+    fun getSettingsDelegate(): SettingsTradeBoulangerieDelegate
+}

@@ -1,0 +1,26 @@
+package com.zendebex.app.scenes.trade.confirmation
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.e_2
+
+/**
+ * Screen logic for order confirmation, tied to a lifecycle owner through its parent type.
+ */
+interface OrderConfirmationController : e_2 {
+    val isOwnerAccount: MutableState<Boolean>
+
+    /**
+     * Compose state driving whether the crypto submit button is enabled.
+     */
+    val zhSubmitButtonEnabled: MutableState<Boolean>
+
+    fun submit(view: OrderConfirmationView)
+
+    fun handleOnBackPressed()
+
+    fun isCrypto(view: OrderConfirmationView): Boolean
+
+    fun isUnderlyingTradeV2(): Boolean
+
+    fun isKeyInfoDocHidden(): Boolean
+}

@@ -1,0 +1,10 @@
+package com.zendebex.app.scenes.trade.confirmationV2
+
+import kotlin.Unit
+
+/**
+ * This is a no-arg callback that does nothing, for preview click parameters.
+ */
+internal object OrderConfirmationViewV2PreviewNoOp2 : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,43 @@
+package com.zendebex.app.scenes.trade.confirmationV2.account
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.zendebex.app.compose.colors.AppTheme
+import com.zendebex.app.compose.reusable.BottomMenuBox
+
+@Composable
+fun AccountsBottomMenuBox(
+    accountDataModel: AccountDataModel,
+    onDoneClicked: () -> Unit,
+) {
+    // The selection shown in the menu and the checked state of each icon both come from
+    // selectedAccount, so the row marked selected and its icon stay in step; a null selection
+    // leaves every icon unselected.
+    BottomMenuBox(
+        options = accountDataModel.accountOptions,
+        onClickOption = accountDataModel.onClickAccount,
+        onDoneClicked = onDoneClicked,
+        selectedOption = accountDataModel.selectedAccount,
+        iconForOption = { account ->
+            AccountIconView(
+                icon = AccountDataModel.getIcon(account),
+                color = accountDataModel.getIconColor(account),
+                selected = accountDataModel.selectedAccount?.value == account
+            )
+        }
+    )
+}
+
+/**
+ * Preview only, built from getPreviewData so no live account data is needed.
+ */
+@Preview
+@Composable
+private fun AccountsBottomMenuBoxPreview() {
+    AppTheme {
+        AccountsBottomMenuBox(
+            accountDataModel = AccountDataModel.getPreviewData(),
+            onDoneClicked = {},
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.zendebex.app.scenes.trade.options.table
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Min and max bound a profit zone that is drawn in color.
+ */
+private data class ProfitZone(
+    val min: Int,
+    val max: Int,
+    val color: Color
+)

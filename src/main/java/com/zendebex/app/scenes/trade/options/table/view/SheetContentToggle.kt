@@ -1,0 +1,23 @@
+package com.zendebex.app.scenes.trade.options.table.view
+
+import androidx.compose.material.BottomSheetScaffoldState
+
+/**
+ * Function that checks if the sheet is in the EXPANDED
+ * state or not and then expands/collapses the sheet
+ * accordingly.
+ *
+ * @param bottomSheetScaffoldState - The state of the
+ * Bottom Sheet
+ */
+@Suppress("EXPERIMENTAL_API_USAGE")
+private suspend fun toggleSheet(bottomSheetScaffoldState: BottomSheetScaffoldState) {
+    //If the sheet is in the EXPANDED state...
+    if (bottomSheetScaffoldState.a().e()) {
+        //...collapse the sheet
+        bottomSheetScaffoldState.a().b()
+    } else {
+        //...expand the sheet
+        bottomSheetScaffoldState.a().a()
+    }
+}

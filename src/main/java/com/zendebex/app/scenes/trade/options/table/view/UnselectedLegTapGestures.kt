@@ -1,0 +1,21 @@
+package com.zendebex.app.scenes.trade.options.table.view
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+import com.zendebex.app.scenes.trade.options.table.LegModel
+
+/**
+ * Pointer-input block for an unselected leg row; it notifies the model just as the selected
+ * variant does.
+ */
+internal class UnselectedLegTapGestures(private val model: LegModel) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) {
+        // detectTapGestures suspends for the life of the pointer input, so this call returns only
+        // when the input is cancelled.
+        scope.detectTapGestures(
+            onDoubleTap = UnselectedLegDoubleTapCallback(model),
+            onTap = UnselectedLegClickCallback(model)
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.zendebex.app.scenes.trade.underlying.content
+
+import androidx.lifecycle.e_2
+
+import com.cylania.trade.model.OrderEntry
+
+import kotlin.Unit
+
+/**
+ * Extends the lifecycle interface it imports, so it can be bound to a lifecycle owner.
+ */
+interface UnderlyingTradeContentController : e_2 {
+    /**
+     * Null while no listener is attached; assign it to learn about order entry changes.
+     */
+    var onOrderEntryChanged: ((OrderEntry) -> Unit)?
+
+    fun onReviewAndSendClick(view: UnderlyingTradeContentView)
+}

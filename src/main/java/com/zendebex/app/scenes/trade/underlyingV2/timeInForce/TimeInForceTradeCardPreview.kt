@@ -1,0 +1,18 @@
+package com.zendebex.app.scenes.trade.underlyingV2.timeInForce
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.i3_2
+
+import com.zendebex.app.scenes.trade.underlyingV2.BottomSheetType
+import com.zendebex.app.util.ComposeUtils
+
+@Composable
+internal fun TimeInForceTradeCardPreview() {
+  // onCardClick ignores both arguments, so tapping the card in preview does nothing.
+  TimeInForceTradeCard(
+    fragmentManager = ComposeUtils.PreviewFragmentManager,
+    timeInForceDataModel = TimeInForceDataModel.previewData,
+    sheetHeaderModel = i3_2.i(BottomSheetType.TIME_IN_FORCE),
+    onCardClick = { _, _ -> }
+  )
+}

@@ -1,0 +1,44 @@
+package com.zendebex.app.scenes.transfermoney;
+
+import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyDepositViewModel;
+import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyDepositWithdrawalViewModel;
+import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyWithdrawalViewModel;
+
+import j9.e_2;
+import j9.h_2;
+
+import javax.inject.Provider;
+
+/**
+ * Wraps the module companion's factory method. The two providers are passed on unresolved, so view
+ * models are created only when the returned factory asks for them.
+ */
+public final class TransferMoneyModule_Companion_ProvideControllerFactoryFactory implements e_2 {
+    private final Provider<TransferMoneyDepositViewModel> depositControllerProvider;
+
+    private final Provider<TransferMoneyWithdrawalViewModel> withdrawalControllerProvider;
+
+    @Override
+    public TransferMoneyDepositWithdrawalViewModel.Factory get() {
+        return TransferMoneyModule_Companion_ProvideControllerFactoryFactory.provideControllerFactory(this.depositControllerProvider, this.withdrawalControllerProvider);
+    }
+
+    public TransferMoneyModule_Companion_ProvideControllerFactoryFactory(Provider<TransferMoneyDepositViewModel> depositControllerProvider, Provider<TransferMoneyWithdrawalViewModel> withdrawalControllerProvider) {
+        this.depositControllerProvider = depositControllerProvider;
+        this.withdrawalControllerProvider = withdrawalControllerProvider;
+    }
+
+    public static TransferMoneyModule_Companion_ProvideControllerFactoryFactory create(Provider<TransferMoneyDepositViewModel> provider, Provider<TransferMoneyWithdrawalViewModel> provider1) {
+        return new TransferMoneyModule_Companion_ProvideControllerFactoryFactory(provider, provider1);
+    }
+
+    /**
+     * Each call goes back to the companion and returns whatever it produces, with no caching at
+     * this level.
+     */
+    public static TransferMoneyDepositWithdrawalViewModel.Factory provideControllerFactory(Provider<TransferMoneyDepositViewModel> provider, Provider<TransferMoneyWithdrawalViewModel> provider1) {
+        // The companion result is passed through h_2.e before the cast, and the cast result is
+        // what gets returned.
+        return (TransferMoneyDepositWithdrawalViewModel.Factory) h_2.e(TransferMoneyModule.Companion.provideControllerFactory(provider, provider1));
+    }
+}

@@ -1,0 +1,33 @@
+package com.zendebex.app.scenes.transfermoney;
+
+import j9.e_2;
+import j9.h_2;
+
+/**
+ * Takes no inputs, so one shared instance of this factory is enough.
+ */
+public final class TransferMoneyModule_Companion_ProvidesTransferDetailsAccountStateFactory implements e_2 {
+    @Override
+    public TransferMoneyState.Account get() {
+        return TransferMoneyModule_Companion_ProvidesTransferDetailsAccountStateFactory.providesTransferDetailsAccountState();
+    }
+
+    public static TransferMoneyModule_Companion_ProvidesTransferDetailsAccountStateFactory create() {
+        return InstanceHolder.instance();
+    }
+
+    public static TransferMoneyState.Account providesTransferDetailsAccountState() {
+        // The companion result is passed through h_2.e before the cast. Each call asks the
+        // companion again.
+        return (TransferMoneyState.Account) h_2.e(TransferMoneyModule.Companion.providesTransferDetailsAccountState());
+    }
+
+    // Holds the shared factory instance.
+    private static final class InstanceHolder {
+        private static final TransferMoneyModule_Companion_ProvidesTransferDetailsAccountStateFactory INSTANCE = new TransferMoneyModule_Companion_ProvidesTransferDetailsAccountStateFactory();
+
+        static TransferMoneyModule_Companion_ProvidesTransferDetailsAccountStateFactory instance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zendebex.app.scenes.transfermoney;
+
+import j9.e_2;
+import j9.h_2;
+
+/**
+ * Takes no inputs, so every caller of create gets the same factory instance.
+ */
+public final class TransferMoneyModule_Companion_ProvidesTransferDetailsConfirmationStateFactory implements e_2 {
+    @Override
+    public TransferMoneyState.Confirmation get() {
+        return TransferMoneyModule_Companion_ProvidesTransferDetailsConfirmationStateFactory.providesTransferDetailsConfirmationState();
+    }
+
+    public static TransferMoneyModule_Companion_ProvidesTransferDetailsConfirmationStateFactory create() {
+        return InstanceHolder.instance();
+    }
+
+    public static TransferMoneyState.Confirmation providesTransferDetailsConfirmationState() {
+        // Each call asks the companion again; whether the state object is shared is decided there,
+        // not here.
+        return (TransferMoneyState.Confirmation) h_2.e(TransferMoneyModule.Companion.providesTransferDetailsConfirmationState());
+    }
+
+    // Holds the shared factory instance.
+    private static final class InstanceHolder {
+        private static final TransferMoneyModule_Companion_ProvidesTransferDetailsConfirmationStateFactory INSTANCE = new TransferMoneyModule_Companion_ProvidesTransferDetailsConfirmationStateFactory();
+
+        static TransferMoneyModule_Companion_ProvidesTransferDetailsConfirmationStateFactory instance() {
+            return INSTANCE;
+        }
+    }
+}

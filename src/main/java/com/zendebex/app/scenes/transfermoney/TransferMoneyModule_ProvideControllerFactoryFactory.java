@@ -1,0 +1,40 @@
+package com.zendebex.app.scenes.transfermoney;
+
+import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyDepositViewModel;
+import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyDepositWithdrawalViewModel;
+import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyWithdrawalViewModel;
+
+import j9.e_2;
+import j9.h_2;
+
+import javax.inject.Provider;
+
+/**
+ * Wraps the module's own factory method, not the companion's. The providers are handed over
+ * unresolved, so no view model is built here.
+ */
+public final class TransferMoneyModule_ProvideControllerFactoryFactory implements e_2 {
+    private final Provider<TransferMoneyDepositViewModel> depositControllerProvider;
+
+    private final Provider<TransferMoneyWithdrawalViewModel> withdrawalControllerProvider;
+
+    @Override
+    public TransferMoneyDepositWithdrawalViewModel.Factory get() {
+        return TransferMoneyModule_ProvideControllerFactoryFactory.provideControllerFactory(this.depositControllerProvider, this.withdrawalControllerProvider);
+    }
+
+    public TransferMoneyModule_ProvideControllerFactoryFactory(Provider<TransferMoneyDepositViewModel> depositControllerProvider, Provider<TransferMoneyWithdrawalViewModel> withdrawalControllerProvider) {
+        this.depositControllerProvider = depositControllerProvider;
+        this.withdrawalControllerProvider = withdrawalControllerProvider;
+    }
+
+    public static TransferMoneyModule_ProvideControllerFactoryFactory create(Provider<TransferMoneyDepositViewModel> provider, Provider<TransferMoneyWithdrawalViewModel> provider1) {
+        return new TransferMoneyModule_ProvideControllerFactoryFactory(provider, provider1);
+    }
+
+    public static TransferMoneyDepositWithdrawalViewModel.Factory provideControllerFactory(Provider<TransferMoneyDepositViewModel> provider, Provider<TransferMoneyWithdrawalViewModel> provider1) {
+        // Calls TransferMoneyModule directly, whereas the companion variant goes through
+        // TransferMoneyModule.Companion. Both return the same factory type.
+        return (TransferMoneyDepositWithdrawalViewModel.Factory) h_2.e(TransferMoneyModule.provideControllerFactory(provider, provider1));
+    }
+}

@@ -1,0 +1,83 @@
+package com.zendebex.app.scenes.useractivity.orders
+
+import com.cylania.runloop.RunLoopUpdater
+import com.cylania.trade.model.Account
+import com.cylania.trade.model.TradeSession
+import com.cylania.trade.service.ComplexOrderEntryService
+import com.cylania.trade.service.OrderEntryService
+import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState
+import com.cylania.ui.orderEntry.manager.OrderEntryManager
+import com.zendebex.app.boulangerie.BoulangerieContext
+import com.zendebex.app.boulangerie.BoulangerieTradeModels
+import com.zendebex.app.boulangerie.BoulangerieUserActivityModels
+import com.zendebex.app.boulangerie.LoopRunnableType
+import com.zendebex.app.boulangerie.safeTearDown
+
+import tasty.mobile.trade.TradeViewTransitionHelper
+import tasty.ui.orderstatus.ComplexOrderStatusManager
+
+/**
+ * Reads every dependency from the shared context's models; the casts throw if a model holds a
+ * value of another type.
+ */
+open class OrdersDelegateImpl(
+    private val boulangerieContext: BoulangerieContext = BoulangerieContext()
+    ) : OrdersDelegate {
+
+    private val model: BoulangerieUserActivityModels = boulangerieContext.userActivityModels.get() as BoulangerieUserActivityModels
+    private val tradeModel: BoulangerieTradeModels = boulangerieContext.tradeModels.get() as BoulangerieTradeModels
+    internal var loadingStateIsReadyCallback: ((Boolean) -> Unit)? = null
+    /**
+     * Captured once at construction; the listener watches this instance, while
+     * orderEntryLoadingState() reads the model again on each call.
+     */
+    internal val orderEntryLoadingState = tradeModel.orderEntryLoadingState.get() as OrderEntryLoadingState
+    /**
+     * Lazy, so no updater is made until a callback is registered; debounced, so rapid ready
+     * changes give one callback with the latest value.
+     */
+    private val loadingStateIsReadyUpdater: RunLoopUpdater by lazy {
+        boulangerieContext.updater(type = LoopRunnableType.Debounce) {
+            // Reads the callback field at run time, so a later replacement callback is used
+            // without re-registering.
+            loadingStateIsReadyCallback?.invoke(orderEntryLoadingState.isReady)
+        }
+    }
+
+    override fun currentAccount(): Account {
+        return (model.tradeSession.get() as TradeSession).currentAccount
+    }
+    override fun complexOrderEntryService(): ComplexOrderEntryService {
+        return model.complexOrderEntryService.get() as ComplexOrderEntryService
+    }
+    override fun orderEntryManager(): OrderEntryManager {
+        return tradeModel.orderEntryManager.get() as OrderEntryManager
+    }
+    override fun orderEntryService(): OrderEntryService {
+        return model.orderEntryService.get() as OrderEntryService
+    }
+    override fun orderEntryLoadingState(): OrderEntryLoadingState {
+        return tradeModel.orderEntryLoadingState.get() as OrderEntryLoadingState
+    }
+    override fun tradeViewTransitionHelper(): TradeViewTransitionHelper {
+        return tradeModel.tradeViewTransitionHelper.get()  as TradeViewTransitionHelper
+    }
+    override fun complexOrderStatusManager(): ComplexOrderStatusManager {
+        return model.complexOrderStatusManager.get() as ComplexOrderStatusManager
+    }
+    override fun onLoadingStateIsReadyUpdated(loadingStateIsReadyCallback: ((Boolean) -> Unit)?) {
+        this.loadingStateIsReadyCallback = loadingStateIsReadyCallback
+        // Scheduling right away delivers the current ready value once, even if it never changes
+        // afterwards.
+        loadingStateIsReadyUpdater.on(orderEntryLoadingState, OrderEntryLoadingState.Property.ready).schedule()
+    }
+    override fun off() {
+        // Stops watching the ready property; the callback reference is kept.
+        loadingStateIsReadyUpdater.off(orderEntryLoadingState, OrderEntryLoadingState.Property.ready)
+    }
+    override fun tearDown() {
+        // Touches the lazy updater, so tearing down without a prior registration still creates it
+        // first.
+        loadingStateIsReadyUpdater.safeTearDown()
+    }
+}

@@ -1,0 +1,14 @@
+package com.zendebex.app.scenes.watchlist.content
+
+import androidx.lifecycle.e_2
+import com.zendebex.app.navigation.Routable
+import com.zendebex.app.scenes.watchlist.WatchlistCoordinator
+import com.zendebex.app.scenes.watchlist.util.FragmentResultWatchlistBundleValues
+
+/**
+ * The controller observes the fragment lifecycle and routes to watchlist coordinator destinations.
+ */
+interface WatchlistContentController: e_2, Routable<WatchlistCoordinator.Route> {
+
+    fun viewMode(): FragmentResultWatchlistBundleValues
+}

@@ -1,0 +1,8 @@
+package com.zendebex.app.util;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class UtilityBaseFirst {
+
+}

@@ -1,0 +1,12 @@
+package com.zendebex.app.view
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsEmptyStateView {
+    /**
+     * Held once in an object so the same lambda instance is reused on every composition.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        NoResultsEmptyStateView()
+    }
+}

@@ -1,0 +1,12 @@
+package com.zendebex.app.view
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsRequestToReviewPrompt {
+    /**
+     * Deliberately empty row content, shared as a single instance.
+     */
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    }
+}

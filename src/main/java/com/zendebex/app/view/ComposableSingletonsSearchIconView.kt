@@ -1,0 +1,14 @@
+package com.zendebex.app.view
+
+import androidx.compose.runtime.Composable
+import com.zendebex.app.extension.ToCompose
+import tasty.icon.TastyworksIcon
+
+object ComposableSingletonsSearchIconView {
+    /**
+     * Shared single instance that draws only the search icon.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        TastyworksIcon.SEARCH.ToCompose()
+    }
+}

@@ -1,0 +1,7 @@
+package com.zendebex.app.view.orderentry;
+
+/**
+ * Empty abstract type with no members.
+ */
+abstract public class OrderEntryMarkerB {
+}

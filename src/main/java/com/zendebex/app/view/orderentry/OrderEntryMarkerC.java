@@ -1,0 +1,7 @@
+package com.zendebex.app.view.orderentry;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class OrderEntryMarkerC {
+}

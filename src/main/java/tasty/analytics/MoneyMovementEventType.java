@@ -1,0 +1,18 @@
+package tasty.analytics;
+
+import events.EventType;
+
+/**
+ * Money movement outcomes; each has its own Snowplow schema.
+ */
+public enum MoneyMovementEventType implements EventType {
+
+    Completed,
+
+    Failed;
+
+    @Override
+    public String context() {
+        return "MoneyMovementEventType";
+    }
+}

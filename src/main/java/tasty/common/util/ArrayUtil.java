@@ -1,0 +1,39 @@
+package tasty.common.util;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+public enum ArrayUtil {
+    $;
+
+    /**
+     * The result has the runtime component type of orig, so adding an element of another type
+     * throws ArrayStoreException.
+     */
+    public static Object[] concat(Object[] orig, Object ... more) {
+        int origLength = orig.length;
+        int newLength = origLength + more.length;
+        final Object[] newArray = Arrays.copyOf(orig, newLength);
+
+        System.arraycopy(more, 0, newArray, origLength, more.length);
+        return newArray;
+    }
+
+    public static boolean isNotEmpty(Object[] arr) {
+        boolean result = (arr != null) && (arr.length > 0);
+        return result;
+    }
+
+    /**
+     * Each element must be a Number; null or other types throw, and doubles or longs may lose
+     * precision.
+     */
+    public static float[] toFloatArray(Collection c) {
+        final float[] values = new float[c.size()];
+        int i = 0;
+        for (Object e : c) {
+            values[i++] = ((Number) e).floatValue();
+        }
+        return values;
+    }
+}

@@ -1,0 +1,9 @@
+package tasty.deser;
+
+/**
+ * Fills an existing target from input data.
+ */
+public interface Parser
+{
+	void parse( Object target, DataHelper input );
+}

@@ -1,0 +1,23 @@
+package tasty.mobile;
+
+import event.EventType2;
+
+/**
+ * Watchlist display modes used as event types, all sharing a single event context.
+ */
+public enum WatchlistDisplayMode implements EventType2 {
+
+    /**
+     * The Watchlist Grid mode
+     */
+    WATCHLIST_GRID_MODE,
+    /**
+     * The Watchlist List mode
+     */
+    WATCHLIST_LIST_MODE;
+
+    @Override
+    public String context() {
+        return "WatchlistDisplayMode";
+    }
+}

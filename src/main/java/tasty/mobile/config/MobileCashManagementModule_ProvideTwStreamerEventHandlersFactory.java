@@ -1,0 +1,39 @@
+package tasty.mobile.config;
+
+import com.cylania.tw.cashmanagement.CashManagementManager;
+import com.cylania.tw.streamer.TwStreamerEventHandler;
+
+import j9.Factory;
+import j9.NonNulls;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the handler set from the static module method, so it holds no module instance and needs
+ * only the cash management provider.
+ */
+public final class MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory implements Factory {
+    private final Provider<CashManagementManager> cashManagementManagerProvider;
+
+    @Override
+    public Set<TwStreamerEventHandler> get() {
+        // The provider is queried on every call, and this factory keeps no result, so each call
+        // builds a new set.
+        return provideTwStreamerEventHandlers(this.cashManagementManagerProvider.get());
+    }
+
+    public MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory(Provider<CashManagementManager> provider) {
+        this.cashManagementManagerProvider = provider;
+    }
+
+    public static MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory create(Provider<CashManagementManager> provider) {
+        return new MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory(provider);
+    }
+
+    public static Set<TwStreamerEventHandler> provideTwStreamerEventHandlers(CashManagementManager cashManagementManager) {
+        // A null result from the module method fails here instead of reaching the injection site.
+        return (Set) NonNulls.requireNonNull(MobileCashManagementModule.provideTwStreamerEventHandlers(cashManagementManager));
+    }
+}

@@ -1,0 +1,41 @@
+package tasty.mobile.config;
+
+import j9.Factory;
+import j9.NonNulls;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import tasty.mobile.position.MobileManagePositionActionHandler;
+import tasty.ui.position.ManagePositionActionHandler;
+
+/**
+ * Factory for the action handler set; the module instance is kept because the provides method is
+ * an instance method.
+ */
+public final class MobilePositionsModule_ProvideManagePositionActionHandlersFactory implements Factory {
+    private final MobilePositionsModule module;
+    private final Provider<MobileManagePositionActionHandler> actionHandlerProvider;
+
+    @Override
+    public Set<ManagePositionActionHandler> get() {
+        // The handler provider is queried on every call, and the module method wraps the result in
+        // a new set each time.
+        return provideManagePositionActionHandlers(this.module, this.actionHandlerProvider.get());
+    }
+
+    public MobilePositionsModule_ProvideManagePositionActionHandlersFactory(MobilePositionsModule module, Provider<MobileManagePositionActionHandler> provider) {
+        this.module = module;
+        this.actionHandlerProvider = provider;
+    }
+
+    public static MobilePositionsModule_ProvideManagePositionActionHandlersFactory create(MobilePositionsModule module, Provider<MobileManagePositionActionHandler> provider) {
+        return new MobilePositionsModule_ProvideManagePositionActionHandlersFactory(module, provider);
+    }
+
+    public static Set<ManagePositionActionHandler> provideManagePositionActionHandlers(MobilePositionsModule instance, MobileManagePositionActionHandler actionHandler) {
+        // A null result from the module method fails here instead of reaching the injection site.
+        return (Set) NonNulls.requireNonNull(instance.provideManagePositionActionHandlers(actionHandler));
+    }
+}

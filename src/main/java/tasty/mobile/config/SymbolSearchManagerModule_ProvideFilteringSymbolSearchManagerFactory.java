@@ -1,0 +1,60 @@
+package tasty.mobile.config;
+
+import com.cylania.net.AppSession;
+import com.cylania.service.SymbolSearchService;
+import com.cylania.trade.model.TradeSession;
+import com.cylania.tw.refinitiv.RefinitivResearchService;
+import com.cylania.ui.manager.NestedWatchlistsManager;
+
+import j9.Factory;
+import j9.NonNulls;
+
+import javax.inject.Provider;
+
+import tasty.runloop.RunLoop;
+import tasty.ui.SymbolSearchManager;
+
+/**
+ * Factory for the Named "Global" binding. The provider parameters are numbered, so their order
+ * must match the fields below.
+ */
+public final class SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory implements Factory {
+    private final SymbolSearchManagerModule module;
+    private final Provider<AppSession> appSessionProvider;
+    private final Provider<TradeSession> tradeSessionProvider;
+    private final Provider<SymbolSearchService> symbolSearchServiceProvider;
+    private final Provider<RunLoop> runLoopProvider;
+    private final Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider;
+    private final Provider<RefinitivResearchService> refinitivResearchServiceProvider;
+
+    @Override
+    public SymbolSearchManager get() {
+        // All six providers are queried on each call, and each call constructs a new
+        // SymbolSearchManager through the module.
+        return provideFilteringSymbolSearchManager(this.module, this.appSessionProvider.get(), this.tradeSessionProvider.get(), this.symbolSearchServiceProvider.get(), this.runLoopProvider.get(), this.nestedWatchlistsManagerProvider.get(), this.refinitivResearchServiceProvider.get());
+    }
+
+    /**
+     * The numbered provider order is appSession, tradeSession, symbolSearchService, runLoop,
+     * nestedWatchlistsManager, refinitivResearchService; create passes them through in that same
+     * order.
+     */
+    public SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory(SymbolSearchManagerModule module, Provider<AppSession> provider, Provider<TradeSession> provider2, Provider<SymbolSearchService> provider3, Provider<RunLoop> provider4, Provider<NestedWatchlistsManager> provider5, Provider<RefinitivResearchService> provider6) {
+        this.module = module;
+        this.appSessionProvider = provider;
+        this.tradeSessionProvider = provider2;
+        this.symbolSearchServiceProvider = provider3;
+        this.runLoopProvider = provider4;
+        this.nestedWatchlistsManagerProvider = provider5;
+        this.refinitivResearchServiceProvider = provider6;
+    }
+
+    public static SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory create(SymbolSearchManagerModule module, Provider<AppSession> provider, Provider<TradeSession> provider2, Provider<SymbolSearchService> provider3, Provider<RunLoop> provider4, Provider<NestedWatchlistsManager> provider5, Provider<RefinitivResearchService> provider6) {
+        return new SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory(module, provider, provider2, provider3, provider4, provider5, provider6);
+    }
+
+    public static SymbolSearchManager provideFilteringSymbolSearchManager(SymbolSearchManagerModule instance, AppSession appSession, TradeSession tradeSession, SymbolSearchService symbolSearchService, RunLoop runLoop, NestedWatchlistsManager nestedWatchlistsManager, RefinitivResearchService refinitivResearchService) {
+        // A null result from the module method fails here instead of reaching the injection site.
+        return (SymbolSearchManager) NonNulls.requireNonNull(instance.provideFilteringSymbolSearchManager(appSession, tradeSession, symbolSearchService, runLoop, nestedWatchlistsManager, refinitivResearchService));
+    }
+}

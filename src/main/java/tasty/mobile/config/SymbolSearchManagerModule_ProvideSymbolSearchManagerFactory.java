@@ -1,0 +1,59 @@
+package tasty.mobile.config;
+
+import com.cylania.net.AppSession;
+import com.cylania.service.SymbolSearchService;
+import com.cylania.trade.model.TradeSession;
+import com.cylania.tw.refinitiv.RefinitivResearchService;
+import com.cylania.ui.manager.NestedWatchlistsManager;
+
+import j9.Factory;
+import j9.NonNulls;
+
+import javax.inject.Provider;
+
+import tasty.runloop.RunLoop;
+import tasty.ui.SymbolSearchManager;
+
+/**
+ * Factory for the Named "Embedded" binding. It is identical in shape to the Global factory but
+ * calls provideSymbolSearchManager.
+ */
+public final class SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory implements Factory {
+    private final SymbolSearchManagerModule module;
+    private final Provider<AppSession> appSessionProvider;
+    private final Provider<TradeSession> tradeSessionProvider;
+    private final Provider<SymbolSearchService> symbolSearchServiceProvider;
+    private final Provider<RunLoop> runLoopProvider;
+    private final Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider;
+    private final Provider<RefinitivResearchService> refinitivResearchServiceProvider;
+
+    @Override
+    public SymbolSearchManager get() {
+        // Each call queries all six providers and builds a new manager, so instances are shared
+        // only through the graph's Reusable handling.
+        return provideSymbolSearchManager(this.module, this.appSessionProvider.get(), this.tradeSessionProvider.get(), this.symbolSearchServiceProvider.get(), this.runLoopProvider.get(), this.nestedWatchlistsManagerProvider.get(), this.refinitivResearchServiceProvider.get());
+    }
+
+    /**
+     * The numbered provider order matches the Global factory's constructor, and so matches the
+     * module method's parameters.
+     */
+    public SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory(SymbolSearchManagerModule module, Provider<AppSession> provider, Provider<TradeSession> provider2, Provider<SymbolSearchService> provider3, Provider<RunLoop> provider4, Provider<NestedWatchlistsManager> provider5, Provider<RefinitivResearchService> provider6) {
+        this.module = module;
+        this.appSessionProvider = provider;
+        this.tradeSessionProvider = provider2;
+        this.symbolSearchServiceProvider = provider3;
+        this.runLoopProvider = provider4;
+        this.nestedWatchlistsManagerProvider = provider5;
+        this.refinitivResearchServiceProvider = provider6;
+    }
+
+    public static SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory create(SymbolSearchManagerModule module, Provider<AppSession> provider, Provider<TradeSession> provider2, Provider<SymbolSearchService> provider3, Provider<RunLoop> provider4, Provider<NestedWatchlistsManager> provider5, Provider<RefinitivResearchService> provider6) {
+        return new SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory(module, provider, provider2, provider3, provider4, provider5, provider6);
+    }
+
+    public static SymbolSearchManager provideSymbolSearchManager(SymbolSearchManagerModule instance, AppSession appSession, TradeSession tradeSession, SymbolSearchService symbolSearchService, RunLoop runLoop, NestedWatchlistsManager nestedWatchlistsManager, RefinitivResearchService refinitivResearchService) {
+        // A null result from the module method fails here instead of reaching the injection site.
+        return (SymbolSearchManager) NonNulls.requireNonNull(instance.provideSymbolSearchManager(appSession, tradeSession, symbolSearchService, runLoop, nestedWatchlistsManager, refinitivResearchService));
+    }
+}

@@ -1,0 +1,9 @@
+package tasty.ui;
+
+/**
+ * Row density choices for table layouts.
+ */
+public enum TableDensity {
+    COMPACT,
+    COZY
+}

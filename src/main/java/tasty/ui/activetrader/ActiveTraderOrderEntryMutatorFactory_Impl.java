@@ -1,0 +1,30 @@
+package tasty.ui.activetrader;
+
+import di.InstanceProvider;
+
+import javax.inject.Provider;
+
+/**
+ * Assisted-injection entry point that forwards the caller's manager to the delegate factory.
+ */
+public final class ActiveTraderOrderEntryMutatorFactory_Impl implements ActiveTraderOrderEntryMutatorFactory {
+  private final ActiveTraderOrderEntryMutator_Factory delegateFactory;
+
+  ActiveTraderOrderEntryMutatorFactory_Impl(ActiveTraderOrderEntryMutator_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public ActiveTraderOrderEntryMutator createActiveTraderOrderEntryMutator(
+      ActiveTraderManager manager) {
+    return delegateFactory.get(manager);
+  }
+
+  /**
+   * Returns a provider that always yields this same factory instance.
+   */
+  public static Provider<ActiveTraderOrderEntryMutatorFactory> create(
+      ActiveTraderOrderEntryMutator_Factory delegateFactory) {
+    return InstanceProvider.of(new ActiveTraderOrderEntryMutatorFactory_Impl(delegateFactory));
+  }
+}

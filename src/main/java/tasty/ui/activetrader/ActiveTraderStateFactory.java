@@ -1,0 +1,8 @@
+package tasty.ui.activetrader;
+
+/**
+ * Creates the order entry state owned by the given manager.
+ */
+public interface ActiveTraderStateFactory {
+  ActiveTraderState createActiveTraderState(ActiveTraderManager manager);
+}

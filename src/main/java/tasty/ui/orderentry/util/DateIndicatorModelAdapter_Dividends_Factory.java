@@ -1,0 +1,44 @@
+package tasty.ui.orderentry.util;
+
+import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
+
+import injection.Factory;
+
+import javax.inject.Provider;
+
+import tasty.runloop.RunLoop;
+
+/**
+ * Builds a new Dividends adapter on each get() from the run-loop and loading-state providers.
+ */
+public final class DateIndicatorModelAdapter_Dividends_Factory implements Factory {
+  private final Provider<RunLoop> runLoopProvider;
+
+  private final Provider<OrderEntryLoadingState> loadingStateProvider;
+
+  public DateIndicatorModelAdapter_Dividends_Factory(Provider<RunLoop> runLoopProvider,
+      Provider<OrderEntryLoadingState> loadingStateProvider) {
+    this.runLoopProvider = runLoopProvider;
+    this.loadingStateProvider = loadingStateProvider;
+  }
+
+  @Override
+  public DateIndicatorModelAdapter.Dividends get() {
+    // Providers are resolved on every call.
+    return newInstance(runLoopProvider.get(), loadingStateProvider.get());
+  }
+
+  public static DateIndicatorModelAdapter_Dividends_Factory create(
+      Provider<RunLoop> runLoopProvider, Provider<OrderEntryLoadingState> loadingStateProvider) {
+    return new DateIndicatorModelAdapter_Dividends_Factory(runLoopProvider, loadingStateProvider);
+  }
+
+  /**
+   * Passes the arguments straight to the constructor so that callers holding instances can skip
+   * the providers.
+   */
+  public static DateIndicatorModelAdapter.Dividends newInstance(RunLoop runLoop,
+      OrderEntryLoadingState loadingState) {
+    return new DateIndicatorModelAdapter.Dividends(runLoop, loadingState);
+  }
+}
