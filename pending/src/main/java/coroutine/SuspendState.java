@@ -1,7 +1,7 @@
 package coroutine;
 
-import enums.EnumLookup;
-import enums.EnumLookupFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Suspension states; the lookup is built once from values() at class load.
@@ -14,9 +14,9 @@ public enum SuspendState {
 
     RESUMED;
 
-    private static final EnumLookup sharedResult;
+    private static final EnumEntries sharedResult;
 
     static {
-        sharedResult = EnumLookupFactory.create(SuspendState.values());
+        sharedResult = EnumEntriesKt.enumEntries(SuspendState.values());
     }
 }

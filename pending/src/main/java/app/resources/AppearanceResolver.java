@@ -8,12 +8,12 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import material.Styleable;
+import com.google.android.material.R;
 
 /**
- * Static helpers that read styled attributes, preferring a resource lookup through CompatResources
+ * Static helpers that read styled attributes, preferring a resource lookup through AppCompatResources
  * before the TypedArray's own value.
  */
 public class AppearanceResolver {
@@ -21,7 +21,7 @@ public class AppearanceResolver {
  {}
 
  /**
-  * A referenced resource is loaded through CompatResources first; if the attribute is absent, has
+  * A referenced resource is loaded through AppCompatResources first; if the attribute is absent, has
   * no resource id, or that lookup yields null, the TypedArray's own value is returned, which may
   * itself be null.
   */
@@ -29,7 +29,7 @@ public class AppearanceResolver {
   if (attributes.hasValue(index)) {
    int resourceId = attributes.getResourceId(index, 0);
    if (resourceId != 0) {
-    ColorStateList colorStateList = CompatResources.getColorStateList(context, resourceId);
+    ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
     if (colorStateList != null) {
      return colorStateList;
     }
@@ -45,7 +45,7 @@ public class AppearanceResolver {
   if (attributes.hasValue(index)) {
    int resourceId = attributes.getResourceId(index, 0);
    if (resourceId != 0) {
-    ColorStateList colorStateList = CompatResources.getColorStateList(context, resourceId);
+    ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
     if (colorStateList != null) {
      return colorStateList;
     }
@@ -78,7 +78,7 @@ public class AppearanceResolver {
  }
 
  /**
-  * Resource id lookup through CompatResources first, then the TypedArray's own drawable, which may
+  * Resource id lookup through AppCompatResources first, then the TypedArray's own drawable, which may
   * be null.
   */
  public static Drawable resolveDrawable(Context context, TypedArray attributes, int index)
@@ -86,7 +86,7 @@ public class AppearanceResolver {
   if (attributes.hasValue(index)) {
    int resourceId = attributes.getResourceId(index, 0);
    if (resourceId != 0) {
-    Drawable drawable = CompatResources.getDrawable(context, resourceId);
+    Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
     if (drawable != null) {
      return drawable;
     }
@@ -136,9 +136,9 @@ public class AppearanceResolver {
    return defaultValue;
   }
 
-  TypedArray appearance = context.obtainStyledAttributes(appearanceResId, Styleable.TextAppearance);
+  TypedArray appearance = context.obtainStyledAttributes(appearanceResId, R.styleable.TextAppearance);
   TypedValue value = new TypedValue();
-  boolean hasTextSize = appearance.getValue(Styleable.TextAppearance_android_textSize, value);
+  boolean hasTextSize = appearance.getValue(R.styleable.TextAppearance_android_textSize, value);
   // Recycled right after reading; only the copied TypedValue is used below.
   appearance.recycle();
 

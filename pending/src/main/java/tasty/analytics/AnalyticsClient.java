@@ -1,6 +1,5 @@
 package tasty.analytics;
 
-import events.TrackedEvent;
 
 /**
  * A single analytics backend; each one decides which events it forwards.

@@ -6,10 +6,6 @@ import com.cylania.tw.model.TwUser;
 import com.cylania.tw.net.AppTwSession;
 import com.cylania.tw.ui.manager.TwLoginManager;
 
-import events.AnalyticsEvent;
-import events.EventType;
-import events.ScreenEventType;
-import events.TrackedEvent;
 
 import java.util.HashMap;
 import java.util.Map;

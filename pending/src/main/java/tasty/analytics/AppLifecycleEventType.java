@@ -1,6 +1,5 @@
 package tasty.analytics;
 
-import events.EventType;
 
 /**
  * One event type whose variants are given by State in the application_state property.

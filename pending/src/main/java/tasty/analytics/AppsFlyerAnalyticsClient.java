@@ -2,11 +2,6 @@ package tasty.analytics;
 
 import com.cylania.util.ImmutableMap;
 
-import events.AnalyticsEvent;
-import events.EventType;
-import events.FundingEventType;
-import events.FunnelEventType;
-import events.TrackedEvent;
 
 import java.util.Map;
 

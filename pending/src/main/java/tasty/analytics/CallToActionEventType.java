@@ -1,6 +1,5 @@
 package tasty.analytics;
 
-import events.EventType;
 
 /**
  * Only one action type exists; what was clicked is told apart by CallToActionLabel.

@@ -2,8 +2,6 @@ package tasty.analytics;
 
 import com.cylania.service.PlatformDetails;
 
-import events.EventType;
-import events.TrackedEvent;
 
 import java.util.Map;
 

@@ -1,6 +1,5 @@
 package tasty.analytics;
 
-import events.EventType;
 
 /**
  * Money movement outcomes; each has its own Snowplow schema.

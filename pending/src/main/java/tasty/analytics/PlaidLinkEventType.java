@@ -1,6 +1,5 @@
 package tasty.analytics;
 
-import events.EventType;
 
 /**
  * One event type whose link outcome is given by State in the state property.

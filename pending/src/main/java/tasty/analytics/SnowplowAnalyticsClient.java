@@ -6,12 +6,6 @@ import com.cylania.tw.tracking.TrackingSessionIdManager;
 import com.cylania.util.DateFormatter;
 import com.cylania.util.ImmutableMap;
 
-import events.AnalyticsEvent;
-import events.BacktestEventType;
-import events.EventType;
-import events.OrderEventType;
-import events.ScreenEventType;
-import events.TrackedEvent;
 
 import java.util.Date;
 import java.util.Map;

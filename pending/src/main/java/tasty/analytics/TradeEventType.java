@@ -1,6 +1,5 @@
 package tasty.analytics;
 
-import events.EventType;
 
 /**
  * Analytics event names for order-ticket flows, reported under the "TradeEventType" context;

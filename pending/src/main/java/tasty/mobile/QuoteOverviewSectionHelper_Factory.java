@@ -1,6 +1,6 @@
 package tasty.mobile;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

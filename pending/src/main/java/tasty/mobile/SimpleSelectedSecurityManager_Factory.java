@@ -2,7 +2,7 @@ package tasty.mobile;
 
 import com.cylania.service.QuoteService;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

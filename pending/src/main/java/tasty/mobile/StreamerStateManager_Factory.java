@@ -4,7 +4,7 @@ import com.cylania.tw.ui.TwQuoteStreamerManager;
 import com.cylania.tw.ui.manager.TwStreamerManager;
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
  * Injection factory that resolves all four providers on every get call, so each call builds a new
  * StreamerStateManager; the Singleton scope has to be applied by whatever holds this factory.
  */
-public final class StreamerStateManager_Factory implements e_2 {
+public final class StreamerStateManager_Factory implements Factory {
   private final Provider<TwQuoteStreamerManager> twQuoteStreamerManagerProvider;
 
   private final Provider<TwStreamerManager> twStreamerManagerProvider;

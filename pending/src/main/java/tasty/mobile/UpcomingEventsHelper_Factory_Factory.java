@@ -1,6 +1,6 @@
 package tasty.mobile;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import tasty.runloop.RunLoop;
  * Injection factory for UpcomingEventsHelper.Factory; each get call resolves the run loop and
  * builds a new Factory.
  */
-public final class UpcomingEventsHelper_Factory_Factory implements e_2 {
+public final class UpcomingEventsHelper_Factory_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   public UpcomingEventsHelper_Factory_Factory(Provider<RunLoop> runLoopProvider) {

@@ -1,11 +1,11 @@
 package tasty.mobile;
 
-import event.EventType2;
+import tasty.analytics.EventType;
 
 /**
  * Watchlist display modes used as event types, all sharing a single event context.
  */
-public enum WatchlistDisplayMode implements EventType2 {
+public enum WatchlistDisplayMode implements EventType {
 
     /**
      * The Watchlist Grid mode

@@ -2,7 +2,7 @@ package tasty.ui;
 
 import com.cylania.ui.manager.SelectedSecurityManager;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

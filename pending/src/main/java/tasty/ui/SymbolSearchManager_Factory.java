@@ -6,7 +6,7 @@ import com.cylania.trade.model.TradeSession;
 import com.cylania.tw.refinitiv.RefinitivResearchService;
 import com.cylania.ui.manager.NestedWatchlistsManager;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

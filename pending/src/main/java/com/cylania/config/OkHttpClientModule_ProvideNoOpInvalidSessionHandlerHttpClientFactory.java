@@ -3,8 +3,8 @@ package com.cylania.config;
 import com.cylania.net.HttpClient;
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import tasty.runloop.RunLoop;
  * Builds the HTTP client from providers on each get; nothing is cached here, so scoping is up to
  * the caller.
  */
-public final class OkHttpClientModule_ProvideNoOpInvalidSessionHandlerHttpClientFactory implements e_2
+public final class OkHttpClientModule_ProvideNoOpInvalidSessionHandlerHttpClientFactory implements Factory
 {
 	private final Provider<OkHttpClient> clientProvider;
 	private final Provider<RunLoop> runLoopProvider;
@@ -46,12 +46,12 @@ public final class OkHttpClientModule_ProvideNoOpInvalidSessionHandlerHttpClient
 
 	/**
 	 * Static path for callers that already hold the three dependencies; the module's result is
-	 * passed through h_2.e before the cast.
+	 * passed through Preconditions.checkNotNullFromProvides before the cast.
 	 */
 	public static HttpClient provideNoOpInvalidSessionHandlerHttpClient(
 			OkHttpClient client, RunLoop runLoop, DoughLoggerFactory loggerFactory)
 	{
-		return (HttpClient) h_2.e(
+		return (HttpClient) Preconditions.checkNotNullFromProvides(
 				OkHttpClientModule.provideNoOpInvalidSessionHandlerHttpClient(client, runLoop, loggerFactory));
 	}
 }

@@ -2,8 +2,8 @@ package com.cylania.config;
 
 import com.cylania.service.PlatformDetails;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
  * Supplies the OkHttpClient built from platform details and the DNS resolver; no instance is kept
  * between calls.
  */
-public final class OkHttpClientModule_ProvideOkHttpClientFactory implements e_2
+public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Factory
 {
 	private final Provider<PlatformDetails> platformDetailsProvider;
 	private final Provider<Dns> dnsProvider;
@@ -39,10 +39,10 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements e_2
 	}
 
 	/**
-	 * Delegates to the module, and the module's result goes through h_2.e before the cast.
+	 * Delegates to the module, and the module's result goes through Preconditions.checkNotNullFromProvides before the cast.
 	 */
 	public static OkHttpClient provideOkHttpClient(PlatformDetails platformDetails, Dns dns)
 	{
-		return (OkHttpClient) h_2.e(OkHttpClientModule.provideOkHttpClient(platformDetails, dns));
+		return (OkHttpClient) Preconditions.checkNotNullFromProvides(OkHttpClientModule.provideOkHttpClient(platformDetails, dns));
 	}
 }

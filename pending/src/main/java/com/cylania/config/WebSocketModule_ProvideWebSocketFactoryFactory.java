@@ -3,8 +3,8 @@ package com.cylania.config;
 import com.cylania.net.WebSocketClientFactory;
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.ExecutorService;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Resolves the executor and logger factory on each get and delegates to the module method.
  */
-public final class WebSocketModule_ProvideWebSocketFactoryFactory implements e_2
+public final class WebSocketModule_ProvideWebSocketFactoryFactory implements Factory
 {
 	private final Provider<ExecutorService> executorProvider;
 	private final Provider<DoughLoggerFactory> doughLoggerFactoryProvider;
@@ -39,12 +39,12 @@ public final class WebSocketModule_ProvideWebSocketFactoryFactory implements e_2
 	}
 
 	/**
-	 * Static entry for callers holding the dependencies; the result passes through h_2.e before
+	 * Static entry for callers holding the dependencies; the result passes through Preconditions.checkNotNullFromProvides before
 	 * the cast.
 	 */
 	public static WebSocketClientFactory provideWebSocketFactory(ExecutorService executorService,
 			DoughLoggerFactory loggerFactory)
 	{
-		return (WebSocketClientFactory) h_2.e(WebSocketModule.provideWebSocketFactory(executorService, loggerFactory));
+		return (WebSocketClientFactory) Preconditions.checkNotNullFromProvides(WebSocketModule.provideWebSocketFactory(executorService, loggerFactory));
 	}
 }

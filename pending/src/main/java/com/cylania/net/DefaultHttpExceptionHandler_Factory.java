@@ -1,11 +1,11 @@
 package com.cylania.net;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared factory serves all callers; each get builds a new handler.
  */
-public final class DefaultHttpExceptionHandler_Factory implements e_2 {
+public final class DefaultHttpExceptionHandler_Factory implements Factory {
     @Override
     public DefaultHttpExceptionHandler get() {
         return newInstance();

@@ -1,13 +1,13 @@
 package com.cylania.net;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new converter on each get, taking the JSON converter from the provider at that time.
  */
-public final class JsonArrayResponseConverter_Factory implements e_2 {
+public final class JsonArrayResponseConverter_Factory implements Factory {
     private final Provider<JsonResponseConverter> jsonResponseConverterProvider;
 
     @Override

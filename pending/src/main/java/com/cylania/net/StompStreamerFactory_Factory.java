@@ -2,7 +2,7 @@ package com.cylania.net;
 
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import tasty.runloop.RunLoop;
 /**
  * Provider-based factory that builds a StompStreamerFactory from four providers.
  */
-public final class StompStreamerFactory_Factory implements e_2 {
+public final class StompStreamerFactory_Factory implements Factory {
 	private final Provider<WebSocketClientFactory> webSocketClientFactoryProvider;
 
 	private final Provider<JsonResponseConverter> jsonResponseConverterProvider;

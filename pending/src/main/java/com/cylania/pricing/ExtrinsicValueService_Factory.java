@@ -1,12 +1,12 @@
 package com.cylania.pricing;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; create() always returns the same shared instance, while get() builds a new
  * service on each call.
  */
-public final class ExtrinsicValueService_Factory implements e_2 {
+public final class ExtrinsicValueService_Factory implements Factory {
   @Override
   public ExtrinsicValueService get() {
     return newInstance();

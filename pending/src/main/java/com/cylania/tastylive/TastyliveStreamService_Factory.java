@@ -3,7 +3,7 @@ package com.cylania.tastylive;
 import com.cylania.net.HttpClient;
 import com.cylania.net.JsonResponseConverter;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

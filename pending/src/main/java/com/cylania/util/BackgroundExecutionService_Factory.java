@@ -1,6 +1,6 @@
 package com.cylania.util;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import java.util.concurrent.ExecutorService;
 

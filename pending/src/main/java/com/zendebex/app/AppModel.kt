@@ -26,7 +26,7 @@ import com.zendebex.app.util.Log
 import com.zendebex.app.util.launchPlayStore
 import com.zendebex.app.view.alerts.AlertsUtil
 
-import events.AnalyticsEvent
+import tasty.analytics.AnalyticsEvent
 
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -1,6 +1,6 @@
 package tasty.follow.journal;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 /**
  * Shares one stateless factory instance, and each get() builds a new serializer.

@@ -1,6 +1,6 @@
 package tasty.follow.model;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import java.util.function.Supplier;
 

@@ -1,6 +1,6 @@
 package tasty.follow.ui;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import tasty.follow.service.TraderService;
 import tasty.follow.service.UserService;
 import tasty.runloop.RunLoop;
 
-public final class FollowManager_Factory implements e_2 {
+public final class FollowManager_Factory implements Factory {
   private final Provider<TraderStreamerManager> traderStreamerManagerProvider;
 
   private final Provider<TraderService> traderServiceProvider;

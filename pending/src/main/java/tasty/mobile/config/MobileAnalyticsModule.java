@@ -6,7 +6,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.Reusable;
 
-import analytics.CompositeAnalyticsClient;
+import tasty.analytics.CompositeAnalyticsClient;
 
 import javax.inject.Named;
 

@@ -2,8 +2,8 @@ package tasty.mobile.config;
 
 import com.cylania.trade.position.MutableBouleableAccountStatistics;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -70,9 +70,9 @@ public final class MobileBouleTableModule_ProvideAccountHeaderConfigManagerFacto
       MobileAppSession mobileAppSession,
       RunLoop runLoop,
       LocalPreferences localPreferences) {
-    // Preconditions.e wraps the module result before it is returned. The wrapped call is the only
+    // Preconditions.checkNotNullFromProvides wraps the module result before it is returned. The wrapped call is the only
     // path from this factory to the module method.
-    return Preconditions.e(instance.provideAccountHeaderConfigManager(
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountHeaderConfigManager(
         metaFactory, mobileAppSession, runLoop, localPreferences));
   }
 }

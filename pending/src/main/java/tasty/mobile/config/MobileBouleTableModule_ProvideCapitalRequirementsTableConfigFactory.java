@@ -1,7 +1,7 @@
 package tasty.mobile.config;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -58,8 +58,8 @@ public final class MobileBouleTableModule_ProvideCapitalRequirementsTableConfigF
       BouleColumnMetaFactory metaFactory,
       RunLoop runLoop,
       LocalPreferences localPreferences) {
-    // The module's returned configuration passes through Preconditions.e before it reaches Dagger.
-    return Preconditions.e(instance.provideCapitalRequirementsTableConfig(
+    // The module's returned configuration passes through Preconditions.checkNotNullFromProvides before it reaches Dagger.
+    return Preconditions.checkNotNullFromProvides(instance.provideCapitalRequirementsTableConfig(
         metaFactory, runLoop, localPreferences));
   }
 }

@@ -2,8 +2,8 @@ package tasty.mobile.config;
 
 import com.cylania.tw.orderchain.OrderChainStatistics;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -58,8 +58,8 @@ public final class MobileBouleTableModule_ProvideOrderChainsTableConfigFactory i
       BouleColumnMetaFactory metaFactory,
       RunLoop runLoop,
       LocalPreferences localPreferences) {
-    // The result of the module call is passed through Preconditions.e.
-    return Preconditions.e(instance.provideOrderChainsTableConfig(
+    // The result of the module call is passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideOrderChainsTableConfig(
         metaFactory, runLoop, localPreferences));
   }
 }

@@ -1,7 +1,7 @@
 package tasty.mobile.config;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -67,8 +67,8 @@ public final class MobileBouleTableModule_ProvidePositionDetailTableConfigManage
       RunLoop runLoop,
       MobileAppSession mobileAppSession,
       LocalPreferences localPreferences) {
-    // The manager returned by the module is wrapped by Preconditions.e before it is returned.
-    return Preconditions.e(instance.providePositionDetailTableConfigManager(
+    // The manager returned by the module is wrapped by Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.providePositionDetailTableConfigManager(
         metaFactory, runLoop, mobileAppSession, localPreferences));
   }
 }

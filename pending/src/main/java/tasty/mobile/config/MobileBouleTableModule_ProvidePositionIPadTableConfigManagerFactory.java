@@ -1,7 +1,7 @@
 package tasty.mobile.config;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -62,9 +62,9 @@ public final class MobileBouleTableModule_ProvidePositionIPadTableConfigManagerF
      * providers.
      */
     public static BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences> providePositionIPadTableConfigManager(MobileBouleTableModule instance, BouleColumnMetaFactory metaFactory, RunLoop runLoop, MobileAppSession mobileAppSession, LocalPreferences localPreferences) {
-        // The module's result is passed through Preconditions.e before it is returned, so the
+        // The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned, so the
         // non-null check happens here rather than in the callers.
-        return Preconditions.e(instance.providePositionIPadTableConfigManager(metaFactory, runLoop, mobileAppSession, localPreferences));
+        return Preconditions.checkNotNullFromProvides(instance.providePositionIPadTableConfigManager(metaFactory, runLoop, mobileAppSession, localPreferences));
     }
 
 }

@@ -1,7 +1,7 @@
 package tasty.mobile.config;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -59,9 +59,9 @@ public final class MobileBouleTableModule_ProvidePositionTableConfigManagerFacto
      * Static form used when all dependencies are already at hand.
      */
     public static BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences> providePositionTableConfigManager(MobileBouleTableModule instance, BouleColumnMetaFactory metaFactory, RunLoop runLoop, MobileAppSession mobileAppSession, LocalPreferences localPreferences) {
-        // The module's return value is passed through Preconditions.e before it leaves this
+        // The module's return value is passed through Preconditions.checkNotNullFromProvides before it leaves this
         // method.
-        return Preconditions.e(instance.providePositionTableConfigManager(metaFactory, runLoop, mobileAppSession, localPreferences));
+        return Preconditions.checkNotNullFromProvides(instance.providePositionTableConfigManager(metaFactory, runLoop, mobileAppSession, localPreferences));
     }
 
 }

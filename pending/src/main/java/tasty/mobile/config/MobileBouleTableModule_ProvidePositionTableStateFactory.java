@@ -1,7 +1,7 @@
 package tasty.mobile.config;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,8 +32,8 @@ public final class MobileBouleTableModule_ProvidePositionTableStateFactory imple
     }
 
     public static PositionTableState providePositionTableState(MobileBouleTableModule instance, boolean isTabletMode) {
-        // The module's result is passed through Preconditions.e before it is returned.
-        return Preconditions.e(instance.providePositionTableState(isTabletMode));
+        // The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.providePositionTableState(isTabletMode));
     }
 
 }

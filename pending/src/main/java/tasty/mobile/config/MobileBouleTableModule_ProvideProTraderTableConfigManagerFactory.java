@@ -2,8 +2,8 @@ package tasty.mobile.config;
 
 import com.cylania.trade.model.OptionQuote;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -59,8 +59,8 @@ public final class MobileBouleTableModule_ProvideProTraderTableConfigManagerFact
      * Static form for callers that already hold the dependencies.
      */
     public static BouleTableConfigurationManager<OptionQuote, TableModePreferences> provideProTraderTableConfigManager(MobileBouleTableModule instance, BouleColumnMetaFactory metaFactory, RunLoop runLoop, MobileAppSession mobileAppSession, LocalPreferences localPreferences) {
-        // The module's result is passed through Preconditions.e before it is returned.
-        return Preconditions.e(instance.provideProTraderTableConfigManager(metaFactory, runLoop, mobileAppSession, localPreferences));
+        // The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideProTraderTableConfigManager(metaFactory, runLoop, mobileAppSession, localPreferences));
     }
 
 }

@@ -1,7 +1,7 @@
 package tasty.mobile.config;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,8 +31,8 @@ public final class MobileBouleTableModule_ProvideSidebarWatchlistManagerFactory 
     }
 
     public static WatchlistTableManager provideSidebarWatchlistManager(MobileBouleTableModule instance, WatchlistTableManager watchlistTableManager) {
-        // The module's result is passed through Preconditions.e before it is returned.
-        return Preconditions.e(instance.provideSidebarWatchlistManager(watchlistTableManager));
+        // The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideSidebarWatchlistManager(watchlistTableManager));
     }
 
 }

@@ -2,8 +2,8 @@ package tasty.mobile.config;
 
 import com.cylania.trade.model.Transaction;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -47,8 +47,8 @@ public final class MobileBouleTableModule_ProvideTransactionTableConfigFactory i
     }
 
     public static BouleTableConfiguration<Transaction> provideTransactionTableConfig(MobileBouleTableModule instance, BouleColumnMetaFactory metaFactory, RunLoop runLoop, LocalPreferences localPreferences) {
-        // The module's result is passed through Preconditions.e before it is returned.
-        return Preconditions.e(instance.provideTransactionTableConfig(metaFactory, runLoop, localPreferences));
+        // The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideTransactionTableConfig(metaFactory, runLoop, localPreferences));
     }
 
 }

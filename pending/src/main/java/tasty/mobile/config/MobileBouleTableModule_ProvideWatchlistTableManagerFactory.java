@@ -1,7 +1,7 @@
 package tasty.mobile.config;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,8 +31,8 @@ public final class MobileBouleTableModule_ProvideWatchlistTableManagerFactory im
     }
 
     public static WatchlistTableManager provideWatchlistTableManager(MobileBouleTableModule instance, WatchlistTableManager watchlistTableManager) {
-        // The module's result is passed through Preconditions.e before it is returned.
-        return Preconditions.e(instance.provideWatchlistTableManager(watchlistTableManager));
+        // The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideWatchlistTableManager(watchlistTableManager));
     }
 
 }

@@ -1,7 +1,7 @@
 package tasty.mobile.config;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,8 +32,8 @@ public final class MobileBouleTableModule_ProvideWatchlistTableStateFactory impl
     }
 
     public static WatchlistTableState provideWatchlistTableState(MobileBouleTableModule instance, WatchlistTableManager tableManager) {
-        // The module's result is passed through Preconditions.e before it is returned.
-        return Preconditions.e(instance.provideWatchlistTableState(tableManager));
+        // The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideWatchlistTableState(tableManager));
     }
 
 }

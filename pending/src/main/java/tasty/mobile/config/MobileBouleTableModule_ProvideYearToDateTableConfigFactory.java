@@ -2,8 +2,8 @@ package tasty.mobile.config;
 
 import com.cylania.trade.position.BouleablePositionStatistics;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -44,8 +44,8 @@ public final class MobileBouleTableModule_ProvideYearToDateTableConfigFactory im
     }
 
     public static BouleTableConfiguration<BouleablePositionStatistics> provideYearToDateTableConfig(MobileBouleTableModule instance, BouleColumnMetaFactory metaFactory, RunLoop runLoop, LocalPreferences localPreferences) {
-        // The module's result is passed through Preconditions.e before it is returned.
-        return Preconditions.e(instance.provideYearToDateTableConfig(metaFactory, runLoop, localPreferences));
+        // The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideYearToDateTableConfig(metaFactory, runLoop, localPreferences));
     }
 
 }

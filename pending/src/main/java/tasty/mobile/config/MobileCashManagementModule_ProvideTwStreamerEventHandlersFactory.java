@@ -3,8 +3,8 @@ package tasty.mobile.config;
 import com.cylania.tw.cashmanagement.CashManagementManager;
 import com.cylania.tw.streamer.TwStreamerEventHandler;
 
-import j9.Factory;
-import j9.NonNulls;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -34,6 +34,6 @@ public final class MobileCashManagementModule_ProvideTwStreamerEventHandlersFact
 
     public static Set<TwStreamerEventHandler> provideTwStreamerEventHandlers(CashManagementManager cashManagementManager) {
         // A null result from the module method fails here instead of reaching the injection site.
-        return (Set) NonNulls.requireNonNull(MobileCashManagementModule.provideTwStreamerEventHandlers(cashManagementManager));
+        return (Set) Preconditions.checkNotNullFromProvides(MobileCashManagementModule.provideTwStreamerEventHandlers(cashManagementManager));
     }
 }

@@ -3,8 +3,8 @@ package tasty.mobile.config;
 import com.cylania.trade.service.SessionService;
 import com.cylania.tw.service.TwSessionService;
 
-import j9.Factory;
-import j9.NonNulls;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,6 +38,6 @@ public final class MobileNetModule_ProvideThrottledSessionServiceFactory impleme
 
     public static SessionService provideThrottledSessionService(MobileNetModule instance, RunLoop runLoop, TwSessionService twSessionService) {
         // A null result from the module method fails here, so callers of get never see null.
-        return (SessionService) NonNulls.requireNonNull(instance.provideThrottledSessionService(runLoop, twSessionService));
+        return (SessionService) Preconditions.checkNotNullFromProvides(instance.provideThrottledSessionService(runLoop, twSessionService));
     }
 }

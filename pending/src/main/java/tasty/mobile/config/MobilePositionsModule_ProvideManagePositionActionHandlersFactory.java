@@ -1,7 +1,7 @@
 package tasty.mobile.config;
 
-import j9.Factory;
-import j9.NonNulls;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -36,6 +36,6 @@ public final class MobilePositionsModule_ProvideManagePositionActionHandlersFact
 
     public static Set<ManagePositionActionHandler> provideManagePositionActionHandlers(MobilePositionsModule instance, MobileManagePositionActionHandler actionHandler) {
         // A null result from the module method fails here instead of reaching the injection site.
-        return (Set) NonNulls.requireNonNull(instance.provideManagePositionActionHandlers(actionHandler));
+        return (Set) Preconditions.checkNotNullFromProvides(instance.provideManagePositionActionHandlers(actionHandler));
     }
 }

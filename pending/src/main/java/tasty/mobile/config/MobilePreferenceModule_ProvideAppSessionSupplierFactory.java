@@ -2,8 +2,8 @@ package tasty.mobile.config;
 
 import com.cylania.net.AppSession;
 
-import j9.Factory;
-import j9.NonNulls;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.function.Supplier;
 
@@ -34,6 +34,6 @@ public final class MobilePreferenceModule_ProvideAppSessionSupplierFactory imple
     public static Supplier<AppSession> provideAppSessionSupplier(AppSession session) {
         // A null result from the module method fails here; the session captured inside the
         // supplier is not checked at this point.
-        return (Supplier) NonNulls.requireNonNull(MobilePreferenceModule.provideAppSessionSupplier(session));
+        return (Supplier) Preconditions.checkNotNullFromProvides(MobilePreferenceModule.provideAppSessionSupplier(session));
     }
 }

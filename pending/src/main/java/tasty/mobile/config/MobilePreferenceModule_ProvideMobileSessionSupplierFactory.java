@@ -1,7 +1,7 @@
 package tasty.mobile.config;
 
-import j9.Factory;
-import j9.NonNulls;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.function.Supplier;
 
@@ -33,6 +33,6 @@ public final class MobilePreferenceModule_ProvideMobileSessionSupplierFactory im
     public static Supplier<MobileAppSession> provideMobileSessionSupplier(MobileAppSession session) {
         // A null supplier from the module method fails here; the session inside the supplier is
         // not checked.
-        return (Supplier) NonNulls.requireNonNull(MobilePreferenceModule.provideMobileSessionSupplier(session));
+        return (Supplier) Preconditions.checkNotNullFromProvides(MobilePreferenceModule.provideMobileSessionSupplier(session));
     }
 }

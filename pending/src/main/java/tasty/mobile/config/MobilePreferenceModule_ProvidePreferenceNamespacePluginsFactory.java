@@ -10,8 +10,8 @@ import com.cylania.preference.ui.OrderEntryViewPreferencesPlugin;
 import com.cylania.preference.ui.SoundPreferencesPlugin;
 import com.cylania.preference.ui.ZendebexPreferencesPlugin;
 
-import j9.Factory;
-import j9.NonNulls;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -73,6 +73,6 @@ public final class MobilePreferenceModule_ProvidePreferenceNamespacePluginsFacto
     public static Set<PreferenceNamespacePlugin> providePreferenceNamespacePlugins(MobilePreferenceModule instance, SoundPreferencesPlugin soundPlugin, ZendebexPreferencesPlugin zendebexPreferencesPlugin, AccountPreferencesPlugin accountPlugin, ActivityPreferencesPlugin activityPlugin, TradingPreferencesPlugin tradingPlugin, OrderEntryViewPreferencesPlugin orderEntryViewPlugin, CommonAppsPreferencesPlugin commonAppsPreferencesPlugin, FollowPreferencesPlugin followPreferencesPlugin, PairsTradingPreferencesPlugin pairsTradingPreferencesPlugin, RemoteMobilePreferencesPlugin mobilePreferencesPlugin) {
         // A null set from the module method fails here. Plugins that are equal to each other still
         // merge inside the module's HashSet.
-        return (Set) NonNulls.requireNonNull(instance.providePreferenceNamespacePlugins(soundPlugin, zendebexPreferencesPlugin, accountPlugin, activityPlugin, tradingPlugin, orderEntryViewPlugin, commonAppsPreferencesPlugin, followPreferencesPlugin, pairsTradingPreferencesPlugin, mobilePreferencesPlugin));
+        return (Set) Preconditions.checkNotNullFromProvides(instance.providePreferenceNamespacePlugins(soundPlugin, zendebexPreferencesPlugin, accountPlugin, activityPlugin, tradingPlugin, orderEntryViewPlugin, commonAppsPreferencesPlugin, followPreferencesPlugin, pairsTradingPreferencesPlugin, mobilePreferencesPlugin));
     }
 }

@@ -6,8 +6,8 @@ import com.cylania.trade.model.TradeSession;
 import com.cylania.tw.refinitiv.RefinitivResearchService;
 import com.cylania.ui.manager.NestedWatchlistsManager;
 
-import j9.Factory;
-import j9.NonNulls;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -55,6 +55,6 @@ public final class SymbolSearchManagerModule_ProvideFilteringSymbolSearchManager
 
     public static SymbolSearchManager provideFilteringSymbolSearchManager(SymbolSearchManagerModule instance, AppSession appSession, TradeSession tradeSession, SymbolSearchService symbolSearchService, RunLoop runLoop, NestedWatchlistsManager nestedWatchlistsManager, RefinitivResearchService refinitivResearchService) {
         // A null result from the module method fails here instead of reaching the injection site.
-        return (SymbolSearchManager) NonNulls.requireNonNull(instance.provideFilteringSymbolSearchManager(appSession, tradeSession, symbolSearchService, runLoop, nestedWatchlistsManager, refinitivResearchService));
+        return (SymbolSearchManager) Preconditions.checkNotNullFromProvides(instance.provideFilteringSymbolSearchManager(appSession, tradeSession, symbolSearchService, runLoop, nestedWatchlistsManager, refinitivResearchService));
     }
 }

@@ -2,7 +2,7 @@ package tasty.mobile.position;
 
 import com.cylania.service.QuoteService;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

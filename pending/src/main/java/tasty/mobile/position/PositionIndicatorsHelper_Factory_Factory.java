@@ -1,6 +1,6 @@
 package tasty.mobile.position;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

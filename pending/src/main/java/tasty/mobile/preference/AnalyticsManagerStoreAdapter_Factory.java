@@ -1,13 +1,13 @@
 package tasty.mobile.preference;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds the adapter from a provider, resolving the preference service anew on each get.
  */
-public final class AnalyticsManagerStoreAdapter_Factory implements e_2 {
+public final class AnalyticsManagerStoreAdapter_Factory implements Factory {
   private final Provider<LocalPreferenceService> preferenceServiceProvider;
 
   public AnalyticsManagerStoreAdapter_Factory(Provider<LocalPreferenceService> preferenceServiceProvider) {

@@ -1,6 +1,6 @@
 package tasty.mobile.preference;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds LocalPreferences from a provider; each get runs the constructor, which reads the store
  * and writes the compact-layout flag back.
  */
-public final class LocalPreferences_Factory implements e_2 {
+public final class LocalPreferences_Factory implements Factory {
   private final Provider<LocalPreferenceService> preferenceServiceProvider;
 
   public LocalPreferences_Factory(Provider<LocalPreferenceService> preferenceServiceProvider) {

@@ -1,6 +1,6 @@
 package tasty.mobile.preference;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import java.util.function.Supplier;
 
@@ -11,7 +11,7 @@ import tasty.mobile.MobileAppSession;
 /**
  * Builds the plugin from a provider of session suppliers; each get makes a new plugin.
  */
-public final class RemoteMobilePreferencesPlugin_Factory implements e_2 {
+public final class RemoteMobilePreferencesPlugin_Factory implements Factory {
   private final Provider<Supplier<MobileAppSession>> sessionSupplierProvider;
 
   public RemoteMobilePreferencesPlugin_Factory(

@@ -5,7 +5,7 @@ import com.cylania.service.PlatformDetails;
 import com.cylania.tw.config.TwEnvironment;
 import com.cylania.util.DoughLoggerFactory;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

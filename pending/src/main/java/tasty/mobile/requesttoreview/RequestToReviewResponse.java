@@ -1,12 +1,12 @@
 package tasty.mobile.requesttoreview;
 
-import event.EventType2;
+import tasty.analytics.EventType;
 
 /**
  * context() returns the same string for every response, which groups these values as one event
  * type.
  */
-public enum RequestToReviewResponse implements EventType2 {
+public enum RequestToReviewResponse implements EventType {
     DISMISSED,
     YES,
     NO;

@@ -1,6 +1,6 @@
 package tasty.mobile.trade;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -20,7 +20,7 @@ import com.cylania.ui.manager.SecureCredentialsStorageManager;
 import com.cylania.ui.manager.SelectedAccountsManager;
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ import tasty.ui.orderentry.CryptoPositionsManager;
  * Builds a TwMobileSessionManager from twenty-seven providers, one per constructor argument. Each
  * provider is stored, not called, so no dependency is resolved until get() runs.
  */
-public final class TwMobileSessionManager_Factory implements e_2 {
+public final class TwMobileSessionManager_Factory implements Factory {
   /**
    * The provider fields follow the constructor parameter order of TwMobileSessionManager. Adding
    * or reordering one means changing the constructor, create, get and newInstance together.

@@ -7,8 +7,8 @@ import com.cylania.util.DoughLoggerFactory;
 
 import dagger.Lazy;
 
-import j9.DoubleCheck;
-import j9.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package tasty.ui.accounthistory;
 
 import com.cylania.trade.model.TradeSession;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

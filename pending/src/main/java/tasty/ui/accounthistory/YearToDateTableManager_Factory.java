@@ -4,8 +4,8 @@ import com.cylania.tw.net.AppTwSession;
 
 import dagger.Lazy;
 
-import inject.Factory;
-import inject.Lazies;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -36,8 +36,8 @@ public final class YearToDateTableManager_Factory implements Factory<YearToDateT
 
   @Override
   public YearToDateTableManager get() {
-    // Lazies.lazy defers columnsManagerProvider.get() until the table manager asks for columns.
-    return newInstance(runLoopProvider.get(), yearToDateSummaryManagerProvider.get(), Lazies.lazy(columnsManagerProvider), twSessionProvider.get());
+    // DoubleCheck.lazy defers columnsManagerProvider.get() until the table manager asks for columns.
+    return newInstance(runLoopProvider.get(), yearToDateSummaryManagerProvider.get(), DoubleCheck.lazy(columnsManagerProvider), twSessionProvider.get());
   }
 
   public static YearToDateTableManager_Factory create(Provider<RunLoop> runLoopProvider,

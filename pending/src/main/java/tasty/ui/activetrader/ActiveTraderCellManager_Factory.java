@@ -1,13 +1,13 @@
 package tasty.ui.activetrader;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds cell managers from a provider, resolving the factory dependency anew on every get call.
  */
-public final class ActiveTraderCellManager_Factory implements e_2 {
+public final class ActiveTraderCellManager_Factory implements Factory {
     private final Provider<ActiveTraderManagerFactory> activeTraderManagerFactoryProvider;
     
     public ActiveTraderCellManager_Factory(Provider<ActiveTraderManagerFactory> activeTraderManagerFactoryProvider) {

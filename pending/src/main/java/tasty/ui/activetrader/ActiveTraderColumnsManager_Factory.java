@@ -1,6 +1,6 @@
 package tasty.ui.activetrader;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.ui.boule.table.BouleColumnTextBundleFactory;
  * Builds column managers, pulling each of the three dependencies from its provider on every get
  * call.
  */
-public final class ActiveTraderColumnsManager_Factory implements e_2 {
+public final class ActiveTraderColumnsManager_Factory implements Factory {
     private final Provider<RunLoop> runLoopProvider;
     
     private final Provider<BouleColumnMetaFactory> bouleColumnMetaFactoryProvider;

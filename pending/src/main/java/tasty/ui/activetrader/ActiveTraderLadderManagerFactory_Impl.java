@@ -1,6 +1,6 @@
 package tasty.ui.activetrader;
 
-import di.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -24,6 +24,6 @@ public final class ActiveTraderLadderManagerFactory_Impl implements ActiveTrader
    * Wraps a single instance, so every lookup of this provider returns the same factory object.
    */
   public static Provider<ActiveTraderLadderManagerFactory> create(ActiveTraderLadderManager_Factory delegateFactory) {
-    return InstanceProvider.of(new ActiveTraderLadderManagerFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ActiveTraderLadderManagerFactory_Impl(delegateFactory));
   }
 }

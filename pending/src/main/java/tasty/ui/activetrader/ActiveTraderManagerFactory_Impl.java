@@ -1,6 +1,6 @@
 package tasty.ui.activetrader;
 
-import di.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -24,6 +24,6 @@ public final class ActiveTraderManagerFactory_Impl implements ActiveTraderManage
    * Returns a provider that always yields this same factory instance.
    */
   public static Provider<ActiveTraderManagerFactory> create(ActiveTraderManager_Factory delegateFactory) {
-    return InstanceProvider.of(new ActiveTraderManagerFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ActiveTraderManagerFactory_Impl(delegateFactory));
   }
 }

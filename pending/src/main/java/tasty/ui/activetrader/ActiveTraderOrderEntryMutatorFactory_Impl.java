@@ -1,6 +1,6 @@
 package tasty.ui.activetrader;
 
-import di.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -25,6 +25,6 @@ public final class ActiveTraderOrderEntryMutatorFactory_Impl implements ActiveTr
    */
   public static Provider<ActiveTraderOrderEntryMutatorFactory> create(
       ActiveTraderOrderEntryMutator_Factory delegateFactory) {
-    return InstanceProvider.of(new ActiveTraderOrderEntryMutatorFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ActiveTraderOrderEntryMutatorFactory_Impl(delegateFactory));
   }
 }

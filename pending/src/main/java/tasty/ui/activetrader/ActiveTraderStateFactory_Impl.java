@@ -1,6 +1,6 @@
 package tasty.ui.activetrader;
 
-import inject.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -24,6 +24,6 @@ public final class ActiveTraderStateFactory_Impl implements ActiveTraderStateFac
       ActiveTraderState_Factory delegateFactory) {
     // The provider always hands back this one adapter instance; the adapter itself creates a new
     // state per call.
-    return InstanceProvider.of(new ActiveTraderStateFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ActiveTraderStateFactory_Impl(delegateFactory));
   }
 }

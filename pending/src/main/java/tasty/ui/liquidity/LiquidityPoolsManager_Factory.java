@@ -4,7 +4,7 @@ import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.service.OrderEntryService;
 import com.cylania.ui.manager.SelectedSecurityManager;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -5,8 +5,8 @@ import com.cylania.ui.manager.SelectedSecurityManager;
 
 import dagger.Lazy;
 
-import injection.Factory;
-import injection.Lazies;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -48,9 +48,9 @@ public final class LiquidityPoolsRowManager_Factory implements Factory<Liquidity
 
   @Override
   public LiquidityPoolsRowManager get() {
-    // Lazies.lazy wraps the provider, but the constructor calls get on it immediately, so the
+    // DoubleCheck.lazy wraps the provider, but the constructor calls get on it immediately, so the
     // PositionManager is still built here.
-    return newInstance(selectedSecurityManagerProvider.get(), tradeSessionProvider.get(), tableStateProvider.get(), Lazies.lazy(positionManagerLazyProvider), simplePositionManagerFactoryProvider.get(), runLoopProvider.get());
+    return newInstance(selectedSecurityManagerProvider.get(), tradeSessionProvider.get(), tableStateProvider.get(), DoubleCheck.lazy(positionManagerLazyProvider), simplePositionManagerFactoryProvider.get(), runLoopProvider.get());
   }
 
   /**

@@ -3,7 +3,7 @@ package tasty.ui.liquidity;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.ui.manager.SelectedSecurityManager;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package tasty.ui.liquidity;
 
 import com.cylania.ui.manager.SelectedSecurityManager;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -3,14 +3,14 @@ package tasty.ui.orderentry;
 import com.cylania.tw.service.TwInstrumentsService;
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a CryptoInstrumentsManager from the injected service and logger factory.
  */
-public final class CryptoInstrumentsManager_Factory implements e_2 {
+public final class CryptoInstrumentsManager_Factory implements Factory {
   private final Provider<TwInstrumentsService> twInstrumentsServiceProvider;
 
   private final Provider<DoughLoggerFactory> doughLoggerFactoryProvider;

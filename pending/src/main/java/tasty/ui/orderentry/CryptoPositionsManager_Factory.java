@@ -3,14 +3,14 @@ package tasty.ui.orderentry;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.ui.manager.AccountStatisticsUpdateManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a CryptoPositionsManager from the injected statistics manager and trade session.
  */
-public final class CryptoPositionsManager_Factory implements e_2 {
+public final class CryptoPositionsManager_Factory implements Factory {
   private final Provider<AccountStatisticsUpdateManager> accountStatisticsUpdateManagerProvider;
 
   private final Provider<TradeSession> tradeSessionProvider;

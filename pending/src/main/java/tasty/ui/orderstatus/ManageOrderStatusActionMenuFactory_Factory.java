@@ -1,6 +1,6 @@
 package tasty.ui.orderstatus;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import tasty.ui.orderentry.complex.ComplexOrderManager;
  * Holds providers rather than instances, so each get() resolves the four dependencies afresh
  * before building the factory.
  */
-public final class ManageOrderStatusActionMenuFactory_Factory implements e_2 {
+public final class ManageOrderStatusActionMenuFactory_Factory implements Factory {
 
     private final Provider<WarningCancelOrderService> warningCancelOrderServiceProvider;
     private final Provider<ComplexOrderStatusManager> complexOrderStatusManagerProvider;

@@ -1,6 +1,6 @@
 package tasty.ui.orderstatus;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import tasty.runloop.RunLoop;
 /**
  * Resolves both providers on each get() and passes them to the manager constructor.
  */
-public final class MiniOrderStatusRowManager_Factory implements e_2 {
+public final class MiniOrderStatusRowManager_Factory implements Factory {
     private final Provider<RunLoop> runLoopProvider;
     private final Provider<OrderStatusPaginationManager> paginationManagerProvider;
 

@@ -1,13 +1,13 @@
 package tasty.ui.orderstatus;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Resolves the orders manager on each get() and builds a monitor bound to all its statuses.
  */
-public final class OpenOrderStatusesMonitor_Factory implements e_2 {
+public final class OpenOrderStatusesMonitor_Factory implements Factory {
     private final Provider<UnderlyingOrderStatusesManager> orderStatusesManagerProvider;
 
     public OpenOrderStatusesMonitor_Factory(Provider<UnderlyingOrderStatusesManager> orderStatusesManagerProvider) {

@@ -2,7 +2,7 @@ package tasty.ui.orderstatus;
 
 import com.cylania.net.AppSession;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

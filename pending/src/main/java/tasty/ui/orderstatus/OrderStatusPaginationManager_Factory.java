@@ -4,7 +4,7 @@ import com.cylania.trade.service.OrderStatusService;
 import com.cylania.ui.manager.SelectedAccountsManager;
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

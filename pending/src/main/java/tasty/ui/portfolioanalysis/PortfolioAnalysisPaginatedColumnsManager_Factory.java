@@ -1,6 +1,6 @@
 package tasty.ui.portfolioanalysis;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.ui.boule.table.BouleColumnTextBundleFactory;
  * Dependency-injection factory for PortfolioAnalysisPaginatedColumnsManager. It holds providers
  * rather than instances, so each dependency is resolved only when get() is called.
  */
-public final class PortfolioAnalysisPaginatedColumnsManager_Factory implements e_2 {
+public final class PortfolioAnalysisPaginatedColumnsManager_Factory implements Factory {
     private final Provider<RunLoop> runLoopProvider;
 
     private final Provider<BouleColumnMetaFactory> bouleColumnMetaFactoryProvider;

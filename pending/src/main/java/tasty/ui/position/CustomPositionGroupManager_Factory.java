@@ -6,7 +6,7 @@ import com.cylania.tw.service.TwPositionGroupService;
 import com.cylania.ui.manager.AccountStatisticsUpdateManager;
 import com.cylania.ui.manager.SelectedAccountsManager;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package tasty.ui.position;
 
 import com.cylania.net.AppSession;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import tasty.runloop.RunLoop;
 /**
  * Supplies Factory instances built from the run loop and session providers.
  */
-public final class DeltaEtfEquivalentColumnRender_Factory_Factory implements e_2 {
+public final class DeltaEtfEquivalentColumnRender_Factory_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<AppSession> appSessionProvider;

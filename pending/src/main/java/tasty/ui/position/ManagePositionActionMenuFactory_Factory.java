@@ -8,8 +8,8 @@ import com.cylania.ui.orderEntry.manager.OrderEntryPermutator;
 
 import dagger.Lazy;
 
-import j9.d_2;
-import j9.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
@@ -22,7 +22,7 @@ import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager;
  * Builds ManagePositionActionMenuFactory instances from twelve providers; every call to get()
  * constructs a new factory rather than caching one.
  */
-public final class ManagePositionActionMenuFactory_Factory implements e_2 {
+public final class ManagePositionActionMenuFactory_Factory implements Factory {
   private final Provider<SelectedSecurityManager> selectedSecurityManagerProvider;
 
   private final Provider<SelectedPositionsManager> selectedPositionsManagerProvider;
@@ -97,8 +97,8 @@ public final class ManagePositionActionMenuFactory_Factory implements e_2 {
         futuresRollEntryManagerProvider.get(),
         underlyingPositionEntriesMapManagerProvider.get(),
         tableStateProvider.get(),
-        d_2.a(customGroupsManagerLazyProvider),
-        d_2.a(curveAnalysisManagerLazyProvider));
+        DoubleCheck.lazy(customGroupsManagerLazyProvider),
+        DoubleCheck.lazy(curveAnalysisManagerLazyProvider));
   }
 
   /**

@@ -5,8 +5,8 @@ import com.cylania.ui.manager.AccountStatisticsUpdateManager;
 
 import dagger.Lazy;
 
-import j9.d_2;
-import j9.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import tasty.runloop.RunLoop;
  * Builds PositionDetailManager instances; each get() creates a new manager from the current
  * providers.
  */
-public final class PositionDetailManager_Factory implements e_2 {
+public final class PositionDetailManager_Factory implements Factory {
   private final Provider<UnderlyingPositionEntriesMapManager> positionEntriesMapManagerProvider;
 
   private final Provider<QuoteService> quoteServiceProvider;
@@ -52,7 +52,7 @@ public final class PositionDetailManager_Factory implements e_2 {
         runLoopProvider.get(),
         accountStatisticsUpdateManagerProvider.get(),
         selectedPositionsManagerProvider.get(),
-        d_2.a(columnsManagerProvider));
+        DoubleCheck.lazy(columnsManagerProvider));
   }
 
   /**

@@ -1,6 +1,6 @@
 package tasty.ui.position;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.ui.boule.table.BouleColumnTextBundleFactory;
  * Builds PositionDetailPaginatedColumnsManager instances; each get() resolves all three providers
  * and constructs a fresh manager.
  */
-public final class PositionDetailPaginatedColumnsManager_Factory implements e_2 {
+public final class PositionDetailPaginatedColumnsManager_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<BouleColumnMetaFactory> bouleColumnMetaFactoryProvider;

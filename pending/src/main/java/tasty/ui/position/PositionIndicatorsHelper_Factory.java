@@ -1,6 +1,6 @@
 package tasty.ui.position;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
  * Builds a PositionIndicatorsHelper from three injected providers. The providers are called again
  * on every get, so each instance receives whatever those providers return at that time.
  */
-public final class PositionIndicatorsHelper_Factory implements e_2 {
+public final class PositionIndicatorsHelper_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<UnderlyingPositionEntriesMapManager> underlyingPositionEntriesMapManagerProvider;

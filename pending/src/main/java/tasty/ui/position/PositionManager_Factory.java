@@ -9,8 +9,8 @@ import com.cylania.ui.manager.AccountStatisticsUpdateManager;
 
 import dagger.Lazy;
 
-import j9.DoubleCheck;
-import j9.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package tasty.ui.position;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.ui.boule.table.BouleColumnTextBundleFactory;
  * Provider for the columns manager; each get() builds a new instance from the current values of
  * the three providers.
  */
-public final class PositionPaginatedColumnsManager_Factory implements e_2 {
+public final class PositionPaginatedColumnsManager_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<BouleColumnMetaFactory> bouleColumnMetaFactoryProvider;

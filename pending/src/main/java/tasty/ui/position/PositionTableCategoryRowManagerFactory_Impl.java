@@ -1,6 +1,6 @@
 package tasty.ui.position;
 
-import j9.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -23,6 +23,6 @@ public final class PositionTableCategoryRowManagerFactory_Impl implements Positi
   public static Provider<PositionTableCategoryRowManagerFactory> create(
       PositionTableCategoryRowManager_Factory delegateFactory) {
     // Wraps this instance in a provider, so every injection point receives the same factory.
-    return f_2.a(new PositionTableCategoryRowManagerFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new PositionTableCategoryRowManagerFactory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,7 @@ import com.cylania.boule.BouleArray;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.ui.manager.UniquePositionEntries;
 
-import j9.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class PositionTableRowManagerFactory_Impl implements PositionTableR
    */
   public static Provider<PositionTableRowManagerFactory> create(
       PositionTableRowManager_Factory delegateFactory) {
-    return f_2.a(new PositionTableRowManagerFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new PositionTableRowManagerFactory_Impl(delegateFactory));
   }
 }

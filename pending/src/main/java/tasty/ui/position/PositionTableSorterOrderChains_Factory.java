@@ -1,6 +1,6 @@
 package tasty.ui.position;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import tasty.ui.orderchains.OrderChainsPositionGroupManager;
  * Provider-backed factory that builds a new sorter each time get is called, resolving the group
  * manager per call.
  */
-public final class PositionTableSorterOrderChains_Factory implements e_2 {
+public final class PositionTableSorterOrderChains_Factory implements Factory {
     private final Provider<OrderChainsPositionGroupManager> orderChainsGroupManagerProvider;
 
     public PositionTableSorterOrderChains_Factory(Provider<OrderChainsPositionGroupManager> orderChainsGroupManagerProvider) {

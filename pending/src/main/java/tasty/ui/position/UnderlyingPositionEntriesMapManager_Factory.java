@@ -2,7 +2,7 @@ package tasty.ui.position;
 
 import com.cylania.ui.manager.SelectedAccountsManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import tasty.ui.orderstatus.UnderlyingOrderStatusesManager;
 /**
  * Provides a new manager per get call, passing the current instances from both providers.
  */
-public final class UnderlyingPositionEntriesMapManager_Factory implements e_2 {
+public final class UnderlyingPositionEntriesMapManager_Factory implements Factory {
   private final Provider<SelectedAccountsManager> selectedAccountsManagerProvider;
 
   private final Provider<UnderlyingOrderStatusesManager> underlyingOrderStatusesManagerProvider;

@@ -1,6 +1,6 @@
 package tasty.ui.position;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import tasty.ui.orderstatus.UnderlyingWorkingOrderStatusesManager;
 /**
  * Provides a new view helper per get call from the run loop and working-order providers.
  */
-public final class UnderlyingPositionOrderViewHelper_Factory implements e_2 {
+public final class UnderlyingPositionOrderViewHelper_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider;

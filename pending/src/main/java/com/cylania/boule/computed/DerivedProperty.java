@@ -36,7 +36,7 @@ public class DerivedProperty<ReturnType, SourceType extends Bouleable> implement
      * Observes both properties' keys; a change to either recomputes from the current values of
      * both.
      */
-    public static <ReturnType, SourceType extends Bouleable, E1, E2> DerivedProperty<ReturnType, SourceType> derived(SourceType source, Key key, ReturnType initialValue, BiFunction<E1, E2, ReturnType> computer, ReadOnlyProperty<E1> property1, ReadOnlyProperty<E2> property2) {
+    public static <E1, E2, ReturnType, SourceType extends Bouleable> DerivedProperty<ReturnType, SourceType> derived(SourceType source, Key key, ReturnType initialValue, BiFunction<E1, E2, ReturnType> computer, ReadOnlyProperty<E1> property1, ReadOnlyProperty<E2> property2) {
         return new DerivedProperty<>(source, key, initialValue, (boule) -> computer.apply(property1.get(), property2.get()), property1.getKey(), property2.getKey());
     }
 

@@ -2,7 +2,7 @@ package com.cylania.dx.model;
 
 import com.cylania.dx.service.CandleSeriesService;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import tasty.runloop.RunLoop;
 /**
  * Makes a new ChartState on each get from freshly resolved run loop and candle service.
  */
-public final class ChartState_Factory implements e_2
+public final class ChartState_Factory implements Factory
 {
 	private final Provider<RunLoop> runLoopProvider;
 	private final Provider<CandleSeriesService> candleSeriesServiceProvider;

@@ -145,7 +145,7 @@ public class DxLinkMessageFactory {
     public JsonObjectBuilder channelRequest(final int channel, DxLinkContract contract) {
         return base(DxLinkRequestMessageType.CHANNEL_REQUEST, channel)
                 .add("service", "FEED")
-                .nestedChild_2("parameters", builder -> {
+                .withNestedChild("parameters", builder -> {
                     builder.add("contract", contract.name());
                 });
     }

@@ -2,7 +2,7 @@ package com.cylania.dx.service;
 
 import com.cylania.dx.net.DxFeedNativeStreamer;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import com.cylania.dx.net.DxFeedNativeStreamer;
 import com.cylania.service.QuoteSnapshotService;
 import com.cylania.trade.model.UnderlyingQuote;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,12 +1,12 @@
 package com.cylania.orderEntry.builder;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so a single shared factory serves every caller while get still makes a new
  * builder each time.
  */
-public final class OrderEntryBuilder_Factory implements e_2 {
+public final class OrderEntryBuilder_Factory implements Factory {
   @Override
   public OrderEntryBuilder get() {
     return newInstance();

@@ -2,7 +2,7 @@ package com.cylania.preference.ui;
 
 import com.cylania.net.AppSession;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import java.util.function.Supplier;
 

@@ -2,7 +2,7 @@ package com.cylania.preference.ui;
 
 import com.cylania.net.AppSession;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import java.util.function.Supplier;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies a new SoundPreferencesPlugin on every get(), pulling a fresh session supplier from the
  * provider each time.
  */
-public final class SoundPreferencesPlugin_Factory implements e_2 {
+public final class SoundPreferencesPlugin_Factory implements Factory {
   private final Provider<Supplier<AppSession>> sessionSupplierProvider;
 
   public SoundPreferencesPlugin_Factory(Provider<Supplier<AppSession>> sessionSupplierProvider) {

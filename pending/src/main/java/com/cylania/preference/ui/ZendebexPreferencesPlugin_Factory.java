@@ -2,7 +2,7 @@ package com.cylania.preference.ui;
 
 import com.cylania.net.AppSession;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import java.util.function.Supplier;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Creates a new ZendebexPreferencesPlugin on each get() rather than caching one; any reuse is
  * left to the injection setup.
  */
-public final class ZendebexPreferencesPlugin_Factory implements e_2 {
+public final class ZendebexPreferencesPlugin_Factory implements Factory {
   private final Provider<Supplier<AppSession>> sessionSupplierProvider;
 
   public ZendebexPreferencesPlugin_Factory(

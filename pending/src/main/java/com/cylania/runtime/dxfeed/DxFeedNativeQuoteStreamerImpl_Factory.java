@@ -2,7 +2,7 @@ package com.cylania.runtime.dxfeed;
 
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import tasty.runloop.RunLoop;
 /**
  * Builds the streamer, taking the run loop and logger factory from providers on each get().
  */
-public final class DxFeedNativeQuoteStreamerImpl_Factory implements e_2 {
+public final class DxFeedNativeQuoteStreamerImpl_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<DoughLoggerFactory> loggerFactoryProvider;

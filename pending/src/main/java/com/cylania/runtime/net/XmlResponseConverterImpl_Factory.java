@@ -1,8 +1,8 @@
 package com.cylania.runtime.net;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
-public final class XmlResponseConverterImpl_Factory implements e_2 {
+public final class XmlResponseConverterImpl_Factory implements Factory {
   @Override
   public XmlResponseConverterImpl get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package com.cylania.runtime.xml;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
-public final class XmlBuilderFactoryImpl_Factory implements e_2 {
+public final class XmlBuilderFactoryImpl_Factory implements Factory {
   @Override
   public XmlBuilderFactoryImpl get() {
     return newInstance();

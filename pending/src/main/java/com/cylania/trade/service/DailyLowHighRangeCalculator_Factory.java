@@ -1,6 +1,6 @@
 package com.cylania.trade.service;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through a lazily created holder; each get builds a new calculator.

@@ -2,7 +2,7 @@ package com.cylania.trade.service;
 
 import com.cylania.service.QuoteService;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

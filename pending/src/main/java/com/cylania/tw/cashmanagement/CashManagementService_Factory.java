@@ -4,7 +4,7 @@ import com.cylania.json.JsonBuilderFactory;
 import com.cylania.service.PlatformDetails;
 import com.cylania.tw.net.TwHttpClient;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import tasty.runloop.RunLoop;
 /**
  * Creates CashManagementService instances for dependency injection.
  */
-public final class CashManagementService_Factory implements e_2 {
+public final class CashManagementService_Factory implements Factory {
   private final Provider<TwHttpClient> httpClientProvider;
 
   private final Provider<JsonBuilderFactory> jsonBuilderFactoryProvider;

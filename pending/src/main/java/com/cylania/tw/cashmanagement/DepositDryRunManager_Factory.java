@@ -1,6 +1,6 @@
 package com.cylania.tw.cashmanagement;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import tasty.runloop.RunLoop;
 /**
  * Creates DepositDryRunManager instances for dependency injection.
  */
-public final class DepositDryRunManager_Factory implements e_2 {
+public final class DepositDryRunManager_Factory implements Factory {
   private final Provider<CashManagementManager> cashManagementManagerProvider;
 
   private final Provider<RunLoop> runLoopProvider;

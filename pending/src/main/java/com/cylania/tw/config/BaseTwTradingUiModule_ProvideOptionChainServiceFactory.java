@@ -3,8 +3,8 @@ package com.cylania.tw.config;
 import com.cylania.trade.service.OptionChainService;
 import com.cylania.tw.service.TwOptionChainService;
 
-import j9.Factory;
-import j9.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class BaseTwTradingUiModule_ProvideOptionChainServiceFactory implem
   }
 
   public static OptionChainService provideOptionChainService(TwOptionChainService service) {
-    return NullChecks.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         BaseTwTradingUiModule.provideOptionChainService(service));
   }
 }

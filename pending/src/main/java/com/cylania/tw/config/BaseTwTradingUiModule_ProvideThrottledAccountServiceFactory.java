@@ -3,8 +3,8 @@ package com.cylania.tw.config;
 import com.cylania.trade.service.AccountService;
 import com.cylania.tw.service.TwAccountService;
 
-import j9.Factory;
-import j9.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -40,6 +40,6 @@ public final class BaseTwTradingUiModule_ProvideThrottledAccountServiceFactory i
 
   public static AccountService provideThrottledAccountService(RunLoop runLoop,
       TwAccountService accountService) {
-    return NullChecks.checkNotNullFromProvides(BaseTwTradingUiModule.provideThrottledAccountService(runLoop, accountService));
+    return Preconditions.checkNotNullFromProvides(BaseTwTradingUiModule.provideThrottledAccountService(runLoop, accountService));
   }
 }

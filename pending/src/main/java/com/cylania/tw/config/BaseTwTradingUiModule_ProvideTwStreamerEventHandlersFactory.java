@@ -12,8 +12,8 @@ import com.cylania.tw.streamer.TradingStatusMessageHandler;
 import com.cylania.tw.streamer.TwStreamerEventHandler;
 import com.cylania.tw.streamer.UnderlyingYearGainSummaryMessageHandler;
 
-import j9.Factory;
-import j9.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -106,6 +106,6 @@ public final class BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory i
       PublicWatchlistsMessageHandler publicWatchlistsHandler, TwQuoteAlertStreamer quoteAlertStreamer,
       UnderlyingYearGainSummaryMessageHandler underlyingYearGainSummaryMessageHandler,
       OrderChainMessageHandler orderChainMessageHandler) {
-    return NullChecks.checkNotNullFromProvides(BaseTwTradingUiModule.provideTwStreamerEventHandlers(orderMessageHandler, complexOrderMessageHandler, currentPositionHandler, tradingStatusMessageHandler, accountBalanceMessageHandler, lastAccountStateHandler, publicWatchlistsHandler, quoteAlertStreamer, underlyingYearGainSummaryMessageHandler, orderChainMessageHandler));
+    return Preconditions.checkNotNullFromProvides(BaseTwTradingUiModule.provideTwStreamerEventHandlers(orderMessageHandler, complexOrderMessageHandler, currentPositionHandler, tradingStatusMessageHandler, accountBalanceMessageHandler, lastAccountStateHandler, publicWatchlistsHandler, quoteAlertStreamer, underlyingYearGainSummaryMessageHandler, orderChainMessageHandler));
   }
 }

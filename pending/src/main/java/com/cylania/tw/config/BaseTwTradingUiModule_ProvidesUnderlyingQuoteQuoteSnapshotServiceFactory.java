@@ -4,8 +4,8 @@ import com.cylania.service.QuoteSnapshotService;
 import com.cylania.trade.model.UnderlyingQuote;
 import com.cylania.tw.service.TwUnderlyingQuoteSnapshotService;
 
-import j9.Factory;
-import j9.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -44,6 +44,6 @@ public final class BaseTwTradingUiModule_ProvidesUnderlyingQuoteQuoteSnapshotSer
    */
   public static QuoteSnapshotService<UnderlyingQuote> providesUnderlyingQuoteQuoteSnapshotService(
       RunLoop runLoop, TwUnderlyingQuoteSnapshotService quoteSnapshotService) {
-    return NullChecks.checkNotNullFromProvides(BaseTwTradingUiModule.providesUnderlyingQuoteQuoteSnapshotService(runLoop, quoteSnapshotService));
+    return Preconditions.checkNotNullFromProvides(BaseTwTradingUiModule.providesUnderlyingQuoteQuoteSnapshotService(runLoop, quoteSnapshotService));
   }
 }

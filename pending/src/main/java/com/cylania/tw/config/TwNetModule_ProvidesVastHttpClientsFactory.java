@@ -8,8 +8,8 @@ import com.cylania.tw.net.TwHttpClient;
 import com.cylania.tw.net.TwSession;
 import com.cylania.util.AsyncTaskService;
 
-import j9.Factory;
-import j9.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -76,6 +76,6 @@ public final class TwNetModule_ProvidesVastHttpClientsFactory implements Factory
       HttpClient httpClient, TwSession twSession, JsonResponseConverter jsonResponseConverter,
       HttpExceptionHandler httpExceptionHandler, AsyncTaskService asyncTaskService,
       PlatformDetails platformDetails) {
-    return NullChecks.checkNotNullFromProvides(TwNetModule.providesVastHttpClients(twEnvironment, httpClient, twSession, jsonResponseConverter, httpExceptionHandler, asyncTaskService, platformDetails));
+    return Preconditions.checkNotNullFromProvides(TwNetModule.providesVastHttpClients(twEnvironment, httpClient, twSession, jsonResponseConverter, httpExceptionHandler, asyncTaskService, platformDetails));
   }
 }

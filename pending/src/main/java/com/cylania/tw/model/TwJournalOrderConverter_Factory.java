@@ -3,14 +3,14 @@ package com.cylania.tw.model;
 import com.cylania.service.PlatformDetails;
 import com.cylania.tw.service.TwOrderEntryService;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new converter on every get(), taking fresh values from both providers each time.
  */
-public final class TwJournalOrderConverter_Factory implements e_2 {
+public final class TwJournalOrderConverter_Factory implements Factory {
   private final Provider<PlatformDetails> platformDetailsProvider;
 
   private final Provider<TwOrderEntryService> orderEntryServiceProvider;

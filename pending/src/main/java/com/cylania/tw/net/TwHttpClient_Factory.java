@@ -8,7 +8,7 @@ import com.cylania.service.PlatformDetails;
 import com.cylania.tw.config.TwEnvironment;
 import com.cylania.util.AsyncTaskService;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

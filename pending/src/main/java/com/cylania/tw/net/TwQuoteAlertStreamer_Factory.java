@@ -1,6 +1,6 @@
 package com.cylania.tw.net;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * The client has no dependencies, so create() returns one shared factory instance.

@@ -8,7 +8,7 @@ import com.cylania.tw.config.TwEnvironment;
 import com.cylania.util.AsyncTaskService;
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import tasty.runloop.RunLoop;
  * Factory that builds a TwRunLoopWebSocketStreamer from nine providers, one per constructor
  * argument.
  */
-public final class TwRunLoopWebSocketStreamer_Factory implements e_2 {
+public final class TwRunLoopWebSocketStreamer_Factory implements Factory {
   private final Provider<WebSocketClientFactory> webSocketClientFactoryProvider;
 
   private final Provider<JsonBuilderFactory> jsonBuilderFactoryProvider;

@@ -7,7 +7,7 @@ import com.cylania.service.PlatformDetails;
 import com.cylania.tw.config.TwEnvironment;
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import tasty.runloop.RunLoop;
  * Factory that builds a TwWebSocketStreamerImpl from eight providers, one per constructor
  * argument.
  */
-public final class TwWebSocketStreamerImpl_Factory implements e_2 {
+public final class TwWebSocketStreamerImpl_Factory implements Factory {
   private final Provider<WebSocketClientFactory> webSocketClientFactoryProvider;
 
   private final Provider<JsonBuilderFactory> jsonBuilderFactoryProvider;

@@ -1,6 +1,6 @@
 package com.cylania.tw.parser;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Creates TwComplexOrderStatusParser instances, taking a fresh TwOrderStatusParser from the
  * provider on every get() call.
  */
-public final class TwComplexOrderStatusParser_Factory implements e_2 {
+public final class TwComplexOrderStatusParser_Factory implements Factory {
   private final Provider<TwOrderStatusParser> orderStatusParserProvider;
 
   @Override

@@ -2,7 +2,7 @@ package com.cylania.tw.parser;
 
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates a parser from a provided logger factory; the provider is queried on every get, so each
  * call builds a new instance.
  */
-public final class TwMarketMetricsParser_Factory implements e_2 {
+public final class TwMarketMetricsParser_Factory implements Factory {
   private final Provider<DoughLoggerFactory> doughLoggerFactoryProvider;
 
   public TwMarketMetricsParser_Factory(Provider<DoughLoggerFactory> doughLoggerFactoryProvider) {

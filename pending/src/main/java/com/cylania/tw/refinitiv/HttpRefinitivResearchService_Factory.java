@@ -3,7 +3,7 @@ package com.cylania.tw.refinitiv;
 import com.cylania.tw.config.TwEnvironment;
 import com.cylania.tw.service.WebViewService;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

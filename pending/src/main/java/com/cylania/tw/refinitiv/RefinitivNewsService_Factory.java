@@ -1,6 +1,6 @@
 package com.cylania.tw.refinitiv;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

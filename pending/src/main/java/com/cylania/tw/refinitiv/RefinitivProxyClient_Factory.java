@@ -3,7 +3,7 @@ package com.cylania.tw.refinitiv;
 import com.cylania.service.QuoteService;
 import com.cylania.tw.net.TwHttpClient;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

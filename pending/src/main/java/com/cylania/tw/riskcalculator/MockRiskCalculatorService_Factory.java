@@ -1,12 +1,12 @@
 package com.cylania.tw.riskcalculator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, so one shared instance serves every caller; each get() still builds a new
  * service.
  */
-public final class MockRiskCalculatorService_Factory implements e_2 {
+public final class MockRiskCalculatorService_Factory implements Factory {
   @Override
   public MockRiskCalculatorService get() {
     return newInstance();

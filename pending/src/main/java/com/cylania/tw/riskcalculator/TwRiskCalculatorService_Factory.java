@@ -3,7 +3,7 @@ package com.cylania.tw.riskcalculator;
 import com.cylania.json.JsonBuilderFactory;
 import com.cylania.tw.net.TwHttpClient;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * A new service is built on every get(), with both dependencies taken from their providers at that
  * moment.
  */
-public final class TwRiskCalculatorService_Factory implements e_2 {
+public final class TwRiskCalculatorService_Factory implements Factory {
   private final Provider<TwHttpClient> httpClientProvider;
 
   private final Provider<JsonBuilderFactory> jsonBuilderFactoryProvider;

@@ -4,7 +4,7 @@ import com.cylania.json.JsonBuilderFactory;
 import com.cylania.service.PlatformDetails;
 import com.cylania.tw.net.TwHttpClient;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

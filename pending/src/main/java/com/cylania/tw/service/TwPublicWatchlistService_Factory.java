@@ -3,7 +3,7 @@ package com.cylania.tw.service;
 import com.cylania.json.JsonBuilderFactory;
 import com.cylania.tw.net.TwHttpClient;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

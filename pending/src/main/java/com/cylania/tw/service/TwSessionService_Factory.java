@@ -4,14 +4,14 @@ import com.cylania.net.HttpExceptionHandler;
 import com.cylania.net.JsonResponseConverter;
 import com.cylania.tw.net.TwHttpClient;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a TwSessionService from three providers.
  */
-public final class TwSessionService_Factory implements e_2 {
+public final class TwSessionService_Factory implements Factory {
   private final Provider<TwHttpClient> twHttpClientProvider;
 
   private final Provider<JsonResponseConverter> jsonResponseConverterProvider;

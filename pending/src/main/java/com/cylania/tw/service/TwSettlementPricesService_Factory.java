@@ -2,7 +2,7 @@ package com.cylania.tw.service;
 
 import com.cylania.tw.net.TwHttpClient;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Dagger factory for TwSettlementPricesService; it gets a new client from the provider on each
  * get().
  */
-public final class TwSettlementPricesService_Factory implements e_2 {
+public final class TwSettlementPricesService_Factory implements Factory {
   private final Provider<TwHttpClient> httpClientProvider;
 
   public TwSettlementPricesService_Factory(Provider<TwHttpClient> httpClientProvider) {

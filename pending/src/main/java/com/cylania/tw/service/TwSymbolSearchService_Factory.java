@@ -2,14 +2,14 @@ package com.cylania.tw.service;
 
 import com.cylania.tw.net.TwHttpClient;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory for TwSymbolSearchService; the provider gives the client named vastHttpClient.
  */
-public final class TwSymbolSearchService_Factory implements e_2 {
+public final class TwSymbolSearchService_Factory implements Factory {
   private final Provider<TwHttpClient> vastHttpClientProvider;
 
   public TwSymbolSearchService_Factory(Provider<TwHttpClient> vastHttpClientProvider) {

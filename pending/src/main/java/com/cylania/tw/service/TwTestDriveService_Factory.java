@@ -3,14 +3,14 @@ package com.cylania.tw.service;
 import com.cylania.json.JsonBuilderFactory;
 import com.cylania.tw.net.TwHttpClient;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory for TwTestDriveService; it gets a new client and builder factory on each get().
  */
-public final class TwTestDriveService_Factory implements e_2 {
+public final class TwTestDriveService_Factory implements Factory {
   private final Provider<TwHttpClient> twHttpClientProvider;
 
   private final Provider<JsonBuilderFactory> builderFactoryProvider;

@@ -6,7 +6,7 @@ import com.cylania.tw.parser.TwOrderStatusParser;
 import com.cylania.ui.manager.OrderStatusesMonitor;
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.cylania.tw.streamer;
 
 import com.cylania.ui.manager.PublicWatchlistsManager;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

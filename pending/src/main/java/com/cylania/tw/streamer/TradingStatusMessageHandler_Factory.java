@@ -4,7 +4,7 @@ import com.cylania.trade.model.TradeSession;
 import com.cylania.tw.parser.TwTradingStatusParser;
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package com.cylania.tw.streamer;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

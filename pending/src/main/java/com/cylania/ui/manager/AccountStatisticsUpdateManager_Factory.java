@@ -6,7 +6,7 @@ import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.position.PositionStatisticsUpdater2;
 import com.cylania.util.DoughLoggerFactory;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package com.cylania.ui.manager;
 import com.cylania.net.AppSession;
 import com.cylania.service.QuoteService;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a BetaQuoteManager from injected providers; each get() call pulls fresh values from both
  * providers and constructs a new instance.
  */
-public final class BetaQuoteManager_Factory implements e_2 {
+public final class BetaQuoteManager_Factory implements Factory {
   private final Provider<QuoteService> quoteServiceProvider;
 
   private final Provider<AppSession> appSessionProvider;

@@ -1,11 +1,11 @@
 package com.cylania.ui.manager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; one shared instance is created lazily by the holder idiom.
  */
-public final class MessageToCustomerMonitor_Factory implements e_2 {
+public final class MessageToCustomerMonitor_Factory implements Factory {
   @Override
   public MessageToCustomerMonitor get() {
     // Returns a new monitor on each call.

@@ -3,7 +3,7 @@ package com.cylania.ui.manager;
 import com.cylania.service.WatchlistService;
 import com.cylania.trade.model.TradeSession;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.runloop.RunLoop;
 /**
  * Builds a NestedWatchlistsManager, resolving all five providers on each get() call.
  */
-public final class NestedWatchlistsManager_Factory implements e_2 {
+public final class NestedWatchlistsManager_Factory implements Factory {
   private final Provider<TradeSession> tradeSessionProvider;
 
   /**

@@ -2,7 +2,7 @@ package com.cylania.ui.manager;
 
 import com.cylania.service.QuoteService;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.runloop.RunLoop;
  * Builds an OptionStatisticsManager with the default wait, resolving both providers on each get()
  * call.
  */
-public final class OptionStatisticsManager_Factory implements e_2 {
+public final class OptionStatisticsManager_Factory implements Factory {
   private final Provider<QuoteService> quoteServiceProvider;
 
   private final Provider<RunLoop> runLoopProvider;

@@ -5,7 +5,7 @@ import com.cylania.service.QuoteService;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.ui.net.QuoteAlertStreamer;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.cylania.ui.manager;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: each get() returns a new QuoteAlertsTableState.

@@ -2,7 +2,7 @@ package com.cylania.ui.manager;
 
 import com.cylania.trade.model.TradeSession;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

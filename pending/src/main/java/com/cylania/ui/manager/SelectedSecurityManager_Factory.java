@@ -3,7 +3,7 @@ package com.cylania.ui.manager;
 import com.cylania.service.QuoteService;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.cylania.ui.orderEntry;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

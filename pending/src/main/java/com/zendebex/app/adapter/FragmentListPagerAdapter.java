@@ -2,7 +2,7 @@ package com.zendebex.app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Pager adapter backed by an ordered fragment list; the page index is the list index, so order of
  * insertion is page order.
  */
-public class FragmentListPagerAdapter<T extends Fragment> extends y_2 {
+public class FragmentListPagerAdapter<T extends Fragment> extends FragmentStatePagerAdapter {
 
 	private final List<T> fragments = new ArrayList<>();
 

@@ -1,6 +1,6 @@
 package com.zendebex.app.boulangerie;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory with no dependencies, so one shared instance serves all callers.

@@ -3,7 +3,7 @@ package com.zendebex.app.boulangerie;
 import com.zendebex.app.AppProgressDialogViewModel;
 import com.zendebex.app.scenes.login.SecureStore;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.zendebex.app.boulangerie;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dependency-free factory kept as a single shared instance through the holder.

@@ -4,8 +4,8 @@ import com.zendebex.app.scenes.home.HomeCoordinator;
 
 import dagger.Lazy;
 
-import j9.DoubleCheck;
-import j9.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

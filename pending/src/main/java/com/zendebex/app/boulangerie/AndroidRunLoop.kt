@@ -3,7 +3,6 @@ package com.zendebex.app.boulangerie
 import android.os.Handler
 import android.os.Looper
 import com.zendebex.app.util.Log
-import p9.e_2
 import tasty.runloop.LoopCancellable
 import tasty.runloop.RunLoop
 
@@ -22,7 +21,6 @@ class AndroidRunLoop : RunLoop {
         return loopCancellable
     }
 
-    @e_2
     override fun later(runnable: Runnable, wait: Long): LoopCancellable = later(wait, runnable)
 
     /**

@@ -5,8 +5,8 @@ import com.cylania.trade.model.Quote;
 
 import dagger.Lazy;
 
-import inject.Factory;
-import inject.LazyProviders;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -48,9 +48,9 @@ public final class BoulangerieColumnConfigModels_Factory implements Factory {
   public BoulangerieColumnConfigModels get() {
     // Argument order has to match the constructor: watchlist, then positions, then trade.
     return newInstance(
-        LazyProviders.<BouleTableConfigurationManager<Quote, WatchlistPreferences>>lazy(watchlistTableConfigurationManagerProvider),
-        LazyProviders.<BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences>>lazy(positionsTableConfigurationManagerProvider),
-        LazyProviders.<BouleTableConfigurationManager<OptionQuote, TableModePreferences>>lazy(tradeTableConfigurationManagerProvider)
+        DoubleCheck.lazy(watchlistTableConfigurationManagerProvider),
+        DoubleCheck.lazy(positionsTableConfigurationManagerProvider),
+        DoubleCheck.lazy(tradeTableConfigurationManagerProvider)
         );
   }
 

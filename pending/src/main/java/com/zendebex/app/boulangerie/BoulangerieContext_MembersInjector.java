@@ -7,7 +7,7 @@ import com.cylania.tw.config.TwEnvironment;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-import inject.LazyProviders;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -156,34 +156,34 @@ public final class BoulangerieContext_MembersInjector implements MembersInjector
   public void injectMembers(BoulangerieContext instance) {
     // Each call makes its own Lazy, so a given context holds one memoized value per dependency.
     // Two injected contexts do not share a Lazy even if they share a Provider.
-    injectRunLoop(instance, LazyProviders.lazy(runLoopProvider));
+    injectRunLoop(instance, DoubleCheck.lazy(runLoopProvider));
     // The order of these assignments has no effect, since no dependency is resolved while
     // injecting.
-    injectSessionModels(instance, LazyProviders.lazy(sessionModelsProvider));
-    injectTableModels(instance, LazyProviders.lazy(tableModelsProvider));
-    injectOrderModels(instance, LazyProviders.lazy(orderModelsProvider));
-    injectOrderStatusModels(instance, LazyProviders.lazy(orderStatusModelsProvider));
-    injectNetworkModels(instance, LazyProviders.lazy(networkModelsProvider));
-    injectColumnConfigModels(instance, LazyProviders.lazy(columnConfigModelsProvider));
-    injectBoulangeriePositionsModels(instance, LazyProviders.lazy(boulangeriePositionsModelsProvider));
-    injectPositionsManagerModels(instance, LazyProviders.lazy(positionsManagerModelsProvider));
-    injectSettingsModels(instance, LazyProviders.lazy(settingsModelsProvider));
-    injectQuoteService(instance, LazyProviders.lazy(quoteServiceProvider));
-    injectUserActivityModels(instance, LazyProviders.lazy(userActivityModelsProvider));
+    injectSessionModels(instance, DoubleCheck.lazy(sessionModelsProvider));
+    injectTableModels(instance, DoubleCheck.lazy(tableModelsProvider));
+    injectOrderModels(instance, DoubleCheck.lazy(orderModelsProvider));
+    injectOrderStatusModels(instance, DoubleCheck.lazy(orderStatusModelsProvider));
+    injectNetworkModels(instance, DoubleCheck.lazy(networkModelsProvider));
+    injectColumnConfigModels(instance, DoubleCheck.lazy(columnConfigModelsProvider));
+    injectBoulangeriePositionsModels(instance, DoubleCheck.lazy(boulangeriePositionsModelsProvider));
+    injectPositionsManagerModels(instance, DoubleCheck.lazy(positionsManagerModelsProvider));
+    injectSettingsModels(instance, DoubleCheck.lazy(settingsModelsProvider));
+    injectQuoteService(instance, DoubleCheck.lazy(quoteServiceProvider));
+    injectUserActivityModels(instance, DoubleCheck.lazy(userActivityModelsProvider));
     // The environment also arrives deferred, so it is read when the context first uses it and not
     // when injection happens.
-    injectTwEnvironment(instance, LazyProviders.lazy(twEnvironmentProvider));
-    injectTradeModels(instance, LazyProviders.lazy(tradeModelsProvider));
-    injectSplashModels(instance, LazyProviders.lazy(splashModelsProvider));
-    injectAnalyticsManager(instance, LazyProviders.lazy(analyticsManagerProvider));
-    injectAccountService(instance, LazyProviders.lazy(accountServiceProvider));
-    injectOptionsTableModels(instance, LazyProviders.lazy(optionsTableModelsProvider));
-    injectFollowFeedModels(instance, LazyProviders.lazy(followFeedModelsProvider));
-    injectOnboardingModels(instance, LazyProviders.lazy(onboardingModelsProvider));
-    injectOrderChainsModels(instance, LazyProviders.lazy(orderChainsModelsProvider));
+    injectTwEnvironment(instance, DoubleCheck.lazy(twEnvironmentProvider));
+    injectTradeModels(instance, DoubleCheck.lazy(tradeModelsProvider));
+    injectSplashModels(instance, DoubleCheck.lazy(splashModelsProvider));
+    injectAnalyticsManager(instance, DoubleCheck.lazy(analyticsManagerProvider));
+    injectAccountService(instance, DoubleCheck.lazy(accountServiceProvider));
+    injectOptionsTableModels(instance, DoubleCheck.lazy(optionsTableModelsProvider));
+    injectFollowFeedModels(instance, DoubleCheck.lazy(followFeedModelsProvider));
+    injectOnboardingModels(instance, DoubleCheck.lazy(onboardingModelsProvider));
+    injectOrderChainsModels(instance, DoubleCheck.lazy(orderChainsModelsProvider));
     // After this line every listed field of the instance is non-null. Any field the injector does
     // not assign keeps whatever value the context gave it.
-    injectCallToActionManager(instance, LazyProviders.lazy(callToActionManagerProvider));
+    injectCallToActionManager(instance, DoubleCheck.lazy(callToActionManagerProvider));
   }
 
   /**

@@ -4,8 +4,8 @@ import com.cylania.tastylive.TastyliveStreamService;
 
 import dagger.Lazy;
 
-import inject.Factory;
-import inject.LazyProviders;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class BoulangerieFollowFeedModels_Factory implements Factory {
   @Override
   public BoulangerieFollowFeedModels get() {
     // The order of the arguments must match the constructor: follow manager, then stream service.
-    return newInstance(LazyProviders.<FollowManager>lazy(followManagerProvider), LazyProviders.<TastyliveStreamService>lazy(tastyliveStreamServiceProvider));
+    return newInstance(DoubleCheck.lazy(followManagerProvider), DoubleCheck.lazy(tastyliveStreamServiceProvider));
   }
 
   public static BoulangerieFollowFeedModels_Factory create(

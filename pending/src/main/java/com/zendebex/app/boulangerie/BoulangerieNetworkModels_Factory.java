@@ -2,8 +2,8 @@ package com.zendebex.app.boulangerie;
 
 import dagger.Lazy;
 
-import inject.Factory;
-import inject.LazyProviders;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class BoulangerieNetworkModels_Factory implements Factory {
    */
   @Override
   public BoulangerieNetworkModels get() {
-    return newInstance(LazyProviders.<StreamerStateManager>lazy(streamerStateManagerProvider));
+    return newInstance(DoubleCheck.lazy(streamerStateManagerProvider));
   }
 
   public static BoulangerieNetworkModels_Factory create(

@@ -11,8 +11,8 @@ import com.cylania.ui.orderEntry.manager.QuotePriceRangeState;
 
 import dagger.Lazy;
 
-import inject.Factory;
-import inject.LazyProviders;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -88,7 +88,7 @@ public final class BoulangerieOptionsTableModels_Factory implements Factory {
     // table, loading state, structure tracker, leg selection, option chain, statistics, price
     // range, expected-move calculator. Swapping two with the same type would not be caught by the
     // compiler.
-    return newInstance(LazyProviders.<BouleTableConfigurationManager<OptionQuote, TableModePreferences>>lazy(tradeTableConfigurationManagerProvider), LazyProviders.<TableExpirationRangeState>lazy(tableExpirationRangeStateProvider), LazyProviders.<ProTableManager>lazy(proTableManagerProvider), LazyProviders.<OrderEntryLoadingState>lazy(orderEntryLoadingStateProvider), LazyProviders.<StructureChangedTracker>lazy(structureChangedTrackerProvider), LazyProviders.<OrderEntryLegSelectionTracker>lazy(legSelectionTrackerProvider), LazyProviders.<OrderEntryOptionChainState>lazy(orderEntryOptionChainStateProvider), LazyProviders.<OrderEntryStatisticsState>lazy(orderEntryStatisticsStateProvider), LazyProviders.<QuotePriceRangeState>lazy(quotePriceRangeStateProvider), LazyProviders.<ExpectedMoveRangeCalculator>lazy(expectedMoveRangeCalculatorProvider));
+    return newInstance(DoubleCheck.lazy(tradeTableConfigurationManagerProvider), DoubleCheck.lazy(tableExpirationRangeStateProvider), DoubleCheck.lazy(proTableManagerProvider), DoubleCheck.lazy(orderEntryLoadingStateProvider), DoubleCheck.lazy(structureChangedTrackerProvider), DoubleCheck.lazy(legSelectionTrackerProvider), DoubleCheck.lazy(orderEntryOptionChainStateProvider), DoubleCheck.lazy(orderEntryStatisticsStateProvider), DoubleCheck.lazy(quotePriceRangeStateProvider), DoubleCheck.lazy(expectedMoveRangeCalculatorProvider));
   }
 
   /**

@@ -6,8 +6,8 @@ import com.cylania.ui.orderEntry.manager.OrderEntryTimeInForceState;
 
 import dagger.Lazy;
 
-import injection.Factory;
-import injection.LazyProviders;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ public final class BoulangerieOrderModels_Factory implements Factory {
     public BoulangerieOrderModels get() {
         // Each get call wraps the providers in new Lazy handles and returns a new
         // BoulangerieOrderModels instance.
-        return newInstance(LazyProviders.toLazy(this.orderEntryManagerProvider), LazyProviders.toLazy(this.orderEntryServiceProvider), LazyProviders.toLazy(this.orderEntryTimeInForceStateProvider), LazyProviders.toLazy(this.underlyingWorkingOrderStatusesManagerProvider));
+        return newInstance(DoubleCheck.lazy(this.orderEntryManagerProvider), DoubleCheck.lazy(this.orderEntryServiceProvider), DoubleCheck.lazy(this.orderEntryTimeInForceStateProvider), DoubleCheck.lazy(this.underlyingWorkingOrderStatusesManagerProvider));
     }
 
     public static BoulangerieOrderModels_Factory create(Provider<OrderEntryManager> provider, Provider<OrderEntryService> provider2, Provider<OrderEntryTimeInForceState> provider3, Provider<UnderlyingWorkingOrderStatusesManager> provider4) {

@@ -5,8 +5,8 @@ import com.zendebex.app.scenes.order.orderstatus.AndroidManageOrderStatusActionH
 
 import dagger.Lazy;
 
-import injection.Factory;
-import injection.LazyProviders;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ public final class BoulangerieOrderStatusModels_Factory implements Factory {
         // The arguments are passed in constructor order rather than field order, so reordering
         // fields is harmless but reordering these arguments changes which dependency each slot
         // receives.
-        return newInstance(LazyProviders.toLazy(this.pricingCalculatorProvider), LazyProviders.toLazy(this.manageOrderStatusActionMenuFactoryProvider), LazyProviders.toLazy(this.mobileManageOrderStatusActionsMenuFactoryProvider), LazyProviders.toLazy(this.androidManageOrderStatusActionHandlerProvider));
+        return newInstance(DoubleCheck.lazy(this.pricingCalculatorProvider), DoubleCheck.lazy(this.manageOrderStatusActionMenuFactoryProvider), DoubleCheck.lazy(this.mobileManageOrderStatusActionsMenuFactoryProvider), DoubleCheck.lazy(this.androidManageOrderStatusActionHandlerProvider));
     }
 
     public static BoulangerieOrderStatusModels_Factory create(Provider<OrderStatusMarketPricingCalculator> provider, Provider<ManageOrderStatusActionMenuFactory> provider2, Provider<MobileManageOrderStatusActionsMenuFactory> provider3, Provider<AndroidManageOrderStatusActionHandler> provider4) {

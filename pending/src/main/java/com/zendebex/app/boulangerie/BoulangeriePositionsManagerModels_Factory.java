@@ -2,8 +2,8 @@ package com.zendebex.app.boulangerie;
 
 import dagger.Lazy;
 
-import injection.Factory;
-import injection.LazyProviders;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class BoulangeriePositionsManagerModels_Factory implements Factory 
     public BoulangeriePositionsManagerModels get() {
         // The Lazy handles are created again on each get, so values resolved through one returned
         // model are not shared with another unless the underlying providers share them.
-        return newInstance(LazyProviders.toLazy(this.selectedPositionsManagerProvider), LazyProviders.toLazy(this.underlyingWorkingOrderStatusesManagerProvider), LazyProviders.toLazy(this.mobileManagePositionsViewActionMenuFactoryProvider), LazyProviders.toLazy(this.futuresRollEntryManagerProvider));
+        return newInstance(DoubleCheck.lazy(this.selectedPositionsManagerProvider), DoubleCheck.lazy(this.underlyingWorkingOrderStatusesManagerProvider), DoubleCheck.lazy(this.mobileManagePositionsViewActionMenuFactoryProvider), DoubleCheck.lazy(this.futuresRollEntryManagerProvider));
     }
 
     public static BoulangeriePositionsManagerModels_Factory create(Provider<SelectedPositionsManager> provider, Provider<UnderlyingWorkingOrderStatusesManager> provider2, Provider<MobileManagePositionsViewActionMenuFactory> provider3, Provider<FuturesRollEntryManager> provider4) {

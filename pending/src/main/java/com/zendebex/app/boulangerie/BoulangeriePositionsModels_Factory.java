@@ -2,8 +2,8 @@ package com.zendebex.app.boulangerie;
 
 import dagger.Lazy;
 
-import injection.Factory;
-import injection.LazyProviders;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -46,7 +46,7 @@ public final class BoulangeriePositionsModels_Factory implements Factory {
     public BoulangeriePositionsModels get() {
         // Five independent Lazy wrappers are built here; a dependency whose handle is never read
         // is never requested from its provider.
-        return newInstance(LazyProviders.toLazy(this.positionsTableConfigurationManagerProvider), LazyProviders.toLazy(this.positionManagerProvider), LazyProviders.toLazy(this.selectedPositionsManagerProvider), LazyProviders.toLazy(this.underlyingPositionEntriesMapManagerProvider), LazyProviders.toLazy(this.deltaEtfEquivalentColumnRenderFactoryProvider));
+        return newInstance(DoubleCheck.lazy(this.positionsTableConfigurationManagerProvider), DoubleCheck.lazy(this.positionManagerProvider), DoubleCheck.lazy(this.selectedPositionsManagerProvider), DoubleCheck.lazy(this.underlyingPositionEntriesMapManagerProvider), DoubleCheck.lazy(this.deltaEtfEquivalentColumnRenderFactoryProvider));
     }
 
     public static BoulangeriePositionsModels_Factory create(Provider<BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences>> provider, Provider<PositionManager> provider2, Provider<SelectedPositionsManager> provider3, Provider<UnderlyingPositionEntriesMapManager> provider4, Provider<DeltaEtfEquivalentColumnRender.Factory> provider5) {

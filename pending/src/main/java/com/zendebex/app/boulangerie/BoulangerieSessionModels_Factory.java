@@ -9,8 +9,8 @@ import com.zendebex.app.scenes.login.SecureStore;
 
 import dagger.Lazy;
 
-import injection.Factory;
-import injection.LazyProviders;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -51,7 +51,7 @@ public final class BoulangerieSessionModels_Factory implements Factory {
     public BoulangerieSessionModels get() {
         // Wrapping each provider in a Lazy keeps building this model from requesting any session
         // object; each is obtained only on first use through its handle.
-        return newInstance(LazyProviders.toLazy(this.appSessionProvider), LazyProviders.toLazy(this.appTwSessionProvider), LazyProviders.toLazy(this.mobileAppSessionProvider), LazyProviders.toLazy(this.twMobileSessionManagerProvider), LazyProviders.toLazy(this.tradeSessionProvider), LazyProviders.toLazy(this.secureStoreProvider), LazyProviders.toLazy(this.selectedAccountsManagerProvider), LazyProviders.toLazy(this.configurationManagerProvider));
+        return newInstance(DoubleCheck.lazy(this.appSessionProvider), DoubleCheck.lazy(this.appTwSessionProvider), DoubleCheck.lazy(this.mobileAppSessionProvider), DoubleCheck.lazy(this.twMobileSessionManagerProvider), DoubleCheck.lazy(this.tradeSessionProvider), DoubleCheck.lazy(this.secureStoreProvider), DoubleCheck.lazy(this.selectedAccountsManagerProvider), DoubleCheck.lazy(this.configurationManagerProvider));
     }
 
     public static BoulangerieSessionModels_Factory create(Provider<AppSession> provider, Provider<AppTwSession> provider2, Provider<MobileAppSession> provider3, Provider<TwMobileSessionManager> provider4, Provider<TradeSession> provider5, Provider<SecureStore> provider6, Provider<SelectedAccountsManager> provider7, Provider<PlatformConfigurationManager> provider8) {

@@ -4,8 +4,8 @@ import com.cylania.ui.manager.SecureCredentialsStorageManager;
 
 import dagger.Lazy;
 
-import injection.Factory;
-import injection.LazyProviders;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class BoulangerieSettingsModels_Factory implements Factory {
     public BoulangerieSettingsModels get() {
         // Each call returns a new model whose three dependencies are resolved only when first
         // read.
-        return newInstance(LazyProviders.toLazy(this.sessionFacadeProvider), LazyProviders.toLazy(this.secureCredentialsStorageManagerProvider), LazyProviders.toLazy(this.localPreferencesProvider));
+        return newInstance(DoubleCheck.lazy(this.sessionFacadeProvider), DoubleCheck.lazy(this.secureCredentialsStorageManagerProvider), DoubleCheck.lazy(this.localPreferencesProvider));
     }
 
     public static BoulangerieSettingsModels_Factory create(Provider<SessionFacade> provider, Provider<SecureCredentialsStorageManager> provider2, Provider<LocalPreferences> provider3) {

@@ -2,8 +2,8 @@ package com.zendebex.app.boulangerie;
 
 import dagger.Lazy;
 
-import injection.Factory;
-import injection.LazyProviders;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class BoulangerieTableModels_Factory implements Factory {
     public BoulangerieTableModels get() {
         // The column factory is requested from its provider only when the model first reads the
         // Lazy handle, not when the model is built.
-        return newInstance(LazyProviders.toLazy(this.columnFactoryProvider));
+        return newInstance(DoubleCheck.lazy(this.columnFactoryProvider));
     }
 
     public static BoulangerieTableModels_Factory create(Provider<BouleColumnMetaFactory> provider) {

@@ -1,23 +1,23 @@
 package com.zendebex.app.boulangerie
 
 import android.content.Context
-import c9.b_2
 import com.cylania.tw.config.TwEnvironment
+import com.snowplowanalytics.snowplow.Snowplow
+import com.snowplowanalytics.snowplow.configuration.NetworkConfiguration
+import com.snowplowanalytics.snowplow.configuration.PluginConfiguration
+import com.snowplowanalytics.snowplow.configuration.SessionConfiguration
+import com.snowplowanalytics.snowplow.configuration.TrackerConfiguration
 import com.snowplowanalytics.snowplow.controller.TrackerController
 import com.snowplowanalytics.snowplow.event.SelfDescribing
+import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
+import com.snowplowanalytics.snowplow.util.TimeMeasure
 import com.zendebex.app.util.Log
-import e9.c_2
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
 import tasty.analytics.SnowplowAnalyticsClient
 import tasty.analytics.SnowplowApplicationId
 import tasty.mobile.requesttoreview.RequestToReviewManager
-import w8.a_2
-import x8.d_2
-import x8.h_2
-import x8.o_2
-import x8.q_2
 
 class SnowplowAnalyticsClientSdkImpl @Inject constructor(@Named("application")
                                                          application: Context,
@@ -33,35 +33,35 @@ class SnowplowAnalyticsClientSdkImpl @Inject constructor(@Named("application")
      * Built on first use, so no tracker exists until an event is logged or a user id set.
      */
     private val tracker: TrackerController by lazy {
-        val afterEventTracker = h_2("afterEventTracker")
+        val afterEventTracker = PluginConfiguration("afterEventTracker")
         // Every tracked event also reports a user action to the review manager.
-        afterEventTracker.e { requestToReviewManager.userDidAction() }
+        afterEventTracker.afterTrack { requestToReviewManager.userDidAction() }
 
-        val networkConfig = d_2(twEnvironment.analyticsUrl)
+        val networkConfig = NetworkConfiguration(twEnvironment.analyticsUrl)
 
         val appId: String = snowplowApplicationId.value
-        val trackerConfig = q_2(appId)
-                .c(true)
-                .D(false)
-                .A(false)
-                .z(false)
-                .C(false)
-                .B(false)
-                .b(false)
-                .d(false)
-                .x(false)
-                .P(false)
+        val trackerConfig = TrackerConfiguration(appId)
+                .base64encoding(true)
+                .sessionContext(false)
+                .platformContext(false)
+                .lifecycleAutotracking(false)
+                .screenViewAutotracking(false)
+                .screenContext(false)
+                .applicationContext(false)
+                .exceptionAutotracking(false)
+                .installAutotracking(false)
+                .userAnonymisation(false)
 
         // Both session timeouts are thirty minutes.
-        val sessionConfig = o_2(c_2(30L, TimeUnit.MINUTES), c_2(30L, TimeUnit.MINUTES))
+        val sessionConfig = SessionConfiguration(TimeMeasure(30L, TimeUnit.MINUTES), TimeMeasure(30L, TimeUnit.MINUTES))
 
-        a_2.a(application, appId, networkConfig, trackerConfig, sessionConfig, afterEventTracker)
+        Snowplow.createTracker(application, appId, networkConfig, trackerConfig, sessionConfig, afterEventTracker)
     }
 
     override fun logEvent(jsonSchema: String?, metaData: Map<String, Any?>?) {
         // Events missing a schema or payload are dropped silently and not logged.
         if (jsonSchema == null || metaData == null) return
-        val event = SelfDescribing(b_2(jsonSchema, metaData))
+        val event = SelfDescribing(SelfDescribingJson(jsonSchema, metaData))
         tracker.track(event)
         Log.d(TAG, "Event captured: $jsonSchema $metaData")
     }

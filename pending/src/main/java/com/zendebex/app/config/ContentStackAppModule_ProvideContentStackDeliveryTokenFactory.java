@@ -4,7 +4,7 @@ package com.zendebex.app.config;
  * Produces the content delivery token by delegating to the module on every get() call, so no value
  * is cached here.
  */
-public final class ContentStackAppModule_ProvideContentStackDeliveryTokenFactory implements j9.e_2 {
+public final class ContentStackAppModule_ProvideContentStackDeliveryTokenFactory implements dagger.internal.Factory {
   private final ContentStackAppModule module;
 
   public ContentStackAppModule_ProvideContentStackDeliveryTokenFactory(
@@ -24,9 +24,9 @@ public final class ContentStackAppModule_ProvideContentStackDeliveryTokenFactory
 
   /**
    * Static entry point that can be called without a factory instance; it returns whatever the
-   * module yields after the j9.h_2.e wrapper.
+   * module yields after the dagger.internal.Preconditions.checkNotNullFromProvides wrapper.
    */
   public static String provideContentStackDeliveryToken(ContentStackAppModule instance) {
-    return (String) j9.h_2.e(instance.provideContentStackDeliveryToken());
+    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideContentStackDeliveryToken());
   }
 }

@@ -468,7 +468,7 @@ public final class DaggerAppComponent {
     private void initialize() {
       // This is built from the app RunLoop provider and stored on this component instance, so a
       // second SettingsComponentImpl gets a separate provider.
-      this.marketTimeManagerProvider = j9.j_2.a(MarketTimeManager_Factory.create(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl)));
+      this.marketTimeManagerProvider = dagger.internal.SingleCheck.provider(MarketTimeManager_Factory.create(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl)));
     }
 
     /**
@@ -534,15 +534,15 @@ public final class DaggerAppComponent {
 
     @Override
     public FuturesOrderSettingsState futuresOrderSettingsState() {
-      // The two session providers are handed over through j9.d_2.a instead of being resolved with
+      // The two session providers are handed over through dagger.internal.DoubleCheck.lazy instead of being resolved with
       // get(), while RunLoop is resolved right away. Keep this distinction when adding arguments.
-      return new FuturesOrderSettingsState(j9.d_2.a(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)), j9.d_2.a(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl)), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+      return new FuturesOrderSettingsState(dagger.internal.DoubleCheck.lazy(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)), dagger.internal.DoubleCheck.lazy(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl)), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
     }
 
     @Override
     public GeneralOrderSettingsState generalOrderSettingsState() {
       // The argument order differs from the futures and options states: RunLoop comes first here.
-      return new GeneralOrderSettingsState((RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get(), j9.d_2.a(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)));
+      return new GeneralOrderSettingsState((RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get(), dagger.internal.DoubleCheck.lazy(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)));
     }
 
     @Override
@@ -566,9 +566,9 @@ public final class DaggerAppComponent {
 
     @Override
     public OptionsOrderSettingsState optionsOrderSettingsState() {
-      // As with futures, the mobile session provider goes through j9.d_2.a and only RunLoop is
+      // As with futures, the mobile session provider goes through dagger.internal.DoubleCheck.lazy and only RunLoop is
       // resolved immediately.
-      return new OptionsOrderSettingsState(j9.d_2.a(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+      return new OptionsOrderSettingsState(dagger.internal.DoubleCheck.lazy(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
     }
   }
 }

@@ -119,7 +119,7 @@ public final class DaggerAppComponent {
             // The session goes in wrapped from its provider rather than fetched with get(), while
             // the RunLoop is fetched at once. Argument order is session then RunLoop here, the
             // reverse of tradeSettingsState.
-            return new StockOrderSettingsState(j9.d_2.a(AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl)), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get());
+            return new StockOrderSettingsState(dagger.internal.DoubleCheck.lazy(AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl)), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get());
         }
 
         /**
@@ -130,7 +130,7 @@ public final class DaggerAppComponent {
         public TradeSettingsState tradeSettingsState() {
             // Argument order is RunLoop then session, the opposite of StockOrderSettingsState; the
             // two constructors differ, so swapping them will not compile.
-            return new TradeSettingsState((RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), j9.d_2.a(AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl)));
+            return new TradeSettingsState((RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), dagger.internal.DoubleCheck.lazy(AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl)));
         }
     }
 
@@ -282,97 +282,97 @@ public final class DaggerAppComponent {
         private void initialize(String selectedAccountId) {
             // Set first because the TransferMoneyViewModelImpl factory on the line after next
             // takes it.
-            this.selectedAccountIdProvider = j9.f_2.a(selectedAccountId);
+            this.selectedAccountIdProvider = dagger.internal.InstanceFactory.create(selectedAccountId);
             // Created per component instance, from the app's HTTP client and JSON builder
             // providers. It must be set before transferMoneyViewModelImplProvider, which takes it
             // as an argument.
-            this.zeroHashServiceProvider = j9.j_2.a(ZeroHashService_Factory.create(AppComponentImpl.getTwHttpClientProvider(this.appComponentImpl), AppComponentImpl.getJsonBuilderFactoryImplProvider(this.appComponentImpl)));
+            this.zeroHashServiceProvider = dagger.internal.SingleCheck.provider(ZeroHashService_Factory.create(AppComponentImpl.getTwHttpClientProvider(this.appComponentImpl), AppComponentImpl.getJsonBuilderFactoryImplProvider(this.appComponentImpl)));
             // The ZeroHashWebViewViewModel provider passed here is the same getter later
             // registered in the view model map, so both uses draw from one source.
             this.transferMoneyViewModelImplProvider = TransferMoneyViewModelImpl_Factory.create(this.selectedAccountIdProvider, AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl), TwComponentImpl.getTransferMoneyCoordinatorImplProvider(this.twComponentImpl), TwComponentImpl.getCachingContentStackServiceProvider(this.twComponentImpl), AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getCashManagementServiceProvider(this.appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl), AppComponentImpl.getRunLoopProvider(this.appComponentImpl), AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl), this.zeroHashServiceProvider, AppComponentImpl.getZeroHashWebViewViewModelProvider(this.appComponentImpl));
             // The raw Provider cast is needed because Java generics are invariant: a Provider of
             // TransferMoneyViewModelImpl cannot be assigned to a Provider of
             // TransferMoneyViewModel without it.
-            this.bindsTransferMoneyControllerProvider = (Provider) j9.j_2.a(this.transferMoneyViewModelImplProvider);
+            this.bindsTransferMoneyControllerProvider = (Provider) dagger.internal.SingleCheck.provider(this.transferMoneyViewModelImplProvider);
             // The deposit dry-run manager uses the cash management manager and RunLoop, not the
             // cash management service; the withdrawal manager below takes both.
-            this.depositDryRunManagerProvider = j9.j_2.a(DepositDryRunManager_Factory.create(AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getRunLoopProvider(this.appComponentImpl)));
+            this.depositDryRunManagerProvider = dagger.internal.SingleCheck.provider(DepositDryRunManager_Factory.create(AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getRunLoopProvider(this.appComponentImpl)));
             // Reads depositDryRunManagerProvider, so it must follow the line above.
             this.transferMoneyDepositViewModelProvider = TransferMoneyDepositViewModel_Factory.create(TwComponentImpl.getTransferMoneyCoordinatorImplProvider(this.twComponentImpl), this.depositDryRunManagerProvider, AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl));
             // Differs from the deposit manager by also taking the cash management service.
-            this.withdrawalDryRunResultManagerProvider = j9.j_2.a(WithdrawalDryRunResultManager_Factory.create(AppComponentImpl.getCashManagementServiceProvider(this.appComponentImpl), AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getRunLoopProvider(this.appComponentImpl)));
+            this.withdrawalDryRunResultManagerProvider = dagger.internal.SingleCheck.provider(WithdrawalDryRunResultManager_Factory.create(AppComponentImpl.getCashManagementServiceProvider(this.appComponentImpl), AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getRunLoopProvider(this.appComponentImpl)));
             // Reads withdrawalDryRunResultManagerProvider, so it must follow the line above.
             // Otherwise it takes the same coordinator, manager and session as the deposit view
             // model.
             this.transferMoneyWithdrawalViewModelProvider = TransferMoneyWithdrawalViewModel_Factory.create(TwComponentImpl.getTransferMoneyCoordinatorImplProvider(this.twComponentImpl), this.withdrawalDryRunResultManagerProvider, AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl));
             // Takes both the deposit and withdrawal view model providers, so both must already be
             // assigned; moving this line above either one would pass null.
-            this.provideControllerFactoryProvider = j9.j_2.a(TransferMoneyModule_ProvideControllerFactoryFactory.create(this.transferMoneyDepositViewModelProvider, this.transferMoneyWithdrawalViewModelProvider));
+            this.provideControllerFactoryProvider = dagger.internal.SingleCheck.provider(TransferMoneyModule_ProvideControllerFactoryFactory.create(this.transferMoneyDepositViewModelProvider, this.transferMoneyWithdrawalViewModelProvider));
             // Uses the transfer-details confirmation state, not the plain transfer-details state
             // used by the details view model; the two are distinct providers on TwComponentImpl.
             this.transferMoneyConfirmationViewModelImplProvider = TransferMoneyConfirmationViewModelImpl_Factory.create(TwComponentImpl.getTransferMoneyCoordinatorImplProvider(this.twComponentImpl), AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), TwComponentImpl.getProvidesTransferDetailsConfirmationStateProvider(this.twComponentImpl), TwComponentImpl.getCachingContentStackServiceProvider(this.twComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl), AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl));
             // Same raw cast as for the transfer controller, widening the Impl provider to the
             // interface type.
-            this.bindsTransferConfirmationControllerProvider = (Provider) j9.j_2.a(this.transferMoneyConfirmationViewModelImplProvider);
+            this.bindsTransferConfirmationControllerProvider = (Provider) dagger.internal.SingleCheck.provider(this.transferMoneyConfirmationViewModelImplProvider);
             // Takes the plain transfer-details state provider, unlike the confirmation view model
             // above.
             this.transferMoneyDetailsViewModelImplProvider = TransferMoneyDetailsViewModelImpl_Factory.create(AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), TwComponentImpl.getProvidesTransferDetailsStateProvider(this.twComponentImpl), TwComponentImpl.getTransferMoneyCoordinatorImplProvider(this.twComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl));
             // Raw cast widens the Impl provider to TransferMoneyDetailsViewModel.
-            this.bindsTransferDetailsControllerProvider = (Provider) j9.j_2.a(this.transferMoneyDetailsViewModelImplProvider);
+            this.bindsTransferDetailsControllerProvider = (Provider) dagger.internal.SingleCheck.provider(this.transferMoneyDetailsViewModelImplProvider);
             // ViewModel providers keyed by class, backing the ViewModelFactory
-            this.mapOfClassOfAndProviderOfViewModelProvider = j9.g_2.b(46)
-                    .c(AppActivityViewModel.class, AppComponentImpl.getAppActivityViewModelProvider(this.appComponentImpl))
-                    .c(CurveFragmentViewModel.class, AppComponentImpl.getCurveFragmentViewModelProvider(this.appComponentImpl))
-                    .c(WatchlistViewModel.class, TwComponentImpl.getWatchlistViewModelProvider(this.twComponentImpl))
-                    .c(WatchlistFilterViewModel.class, TwComponentImpl.getWatchlistFilterViewModelProvider(this.twComponentImpl))
-                    .c(SearchViewModel.class, TwComponentImpl.getSearchViewModelProvider(this.twComponentImpl))
-                    .c(UnderlyingQuoteDetailsViewModel.class, TwComponentImpl.getUnderlyingQuoteDetailsViewModelProvider(this.twComponentImpl))
-                    .c(ChartViewModel.class, TwComponentImpl.getChartViewModelProvider(this.twComponentImpl))
-                    .c(QuoteOverviewPagerViewModel.class, TwComponentImpl.getQuoteOverviewPagerViewModelProvider(this.twComponentImpl))
-                    .c(QuoteOverviewOrdersViewModel.class, TwComponentImpl.getQuoteOverviewOrdersViewModelProvider(this.twComponentImpl))
-                    .c(QuoteOverviewPositionsViewModel.class, TwComponentImpl.getQuoteOverviewPositionsViewModelProvider(this.twComponentImpl))
-                    .c(SelectedSecurityViewModel.class, TwComponentImpl.getSelectedSecurityViewModelProvider(this.twComponentImpl))
-                    .c(QuoteFundamentalsViewModel.class, TwComponentImpl.getQuoteFundamentalsViewModelProvider(this.twComponentImpl))
-                    .c(QuoteDetailsViewModel.class, TwComponentImpl.getQuoteDetailsViewModelProvider(this.twComponentImpl))
-                    .c(QuoteOverviewMarketHealthViewModel.class, TwComponentImpl.getQuoteOverviewMarketHealthViewModelProvider(this.twComponentImpl))
-                    .c(QuoteNewsViewModel.class, TwComponentImpl.getQuoteNewsViewModelProvider(this.twComponentImpl))
-                    .c(NewsStoryViewModel.class, TwComponentImpl.getNewsStoryViewModelProvider(this.twComponentImpl))
-                    .c(QuoteOverviewViewModel.class, TwComponentImpl.getQuoteOverviewViewModelProvider(this.twComponentImpl))
-                    .c(SymbolDetailsViewModel.class, TwComponentImpl.getSymbolDetailsViewModelProvider(this.twComponentImpl))
-                    .c(QuoteAlertListViewModel.class, TwComponentImpl.getQuoteAlertListViewModelProvider(this.twComponentImpl))
-                    .c(UserActivityViewModel.class, TwComponentImpl.getUserActivityViewModelProvider(this.twComponentImpl))
-                    .c(LiquidityAllocationDetailsViewModel.class, TwComponentImpl.getLiquidityAllocationDetailsViewModelProvider(this.twComponentImpl))
-                    .c(ZeroHashDialogViewModel.class, TwComponentImpl.getZeroHashDialogViewModelProvider(this.twComponentImpl))
-                    .c(OrderConfirmationViewModelV2.class, TwComponentImpl.getOrderConfirmationViewModelV2Provider(this.twComponentImpl))
-                    .c(TradeHeaderViewModel.class, TwComponentImpl.getTradeHeaderViewModelProvider(this.twComponentImpl))
-                    .c(QuoteAlertCreateViewModel.class, TwComponentImpl.getQuoteAlertCreateViewModelProvider(this.twComponentImpl))
-                    .c(UnderlyingTradeViewModelV2.class, TwComponentImpl.getUnderlyingTradeViewModelV2Provider(this.twComponentImpl))
-                    .c(CryptoTradeViewModelV2.class, TwComponentImpl.getCryptoTradeViewModelV2Provider(this.twComponentImpl))
-                    .c(RollFuturesViewModelV2.class, TwComponentImpl.getRollFuturesViewModelV2Provider(this.twComponentImpl))
-                    .c(ReleaseNotesViewModel.class, TwComponentImpl.getReleaseNotesViewModelProvider(this.twComponentImpl))
-                    .c(ManagePositionsViewModel.class, TwComponentImpl.getManagePositionsViewModelProvider(this.twComponentImpl))
-                    .c(RollExpirationsViewModel.class, TwComponentImpl.getRollExpirationsViewModelProvider(this.twComponentImpl))
-                    .c(RollStrikesViewModel.class, TwComponentImpl.getRollStrikesViewModelProvider(this.twComponentImpl))
-                    .c(ClosePositionViewModel.class, TwComponentImpl.getClosePositionViewModelProvider(this.twComponentImpl))
-                    .c(ClosePositionAtProfitViewModel.class, TwComponentImpl.getClosePositionAtProfitViewModelProvider(this.twComponentImpl))
-                    .c(PositionsFilterViewModel.class, TwComponentImpl.getPositionsFilterViewModelProvider(this.twComponentImpl))
-                    .c(TransferMoneyV2ViewModel.class, TwComponentImpl.getTransferMoneyV2ViewModelProvider(this.twComponentImpl))
-                    .c(TopNewsViewModel.class, TwComponentImpl.getTopNewsViewModelProvider(this.twComponentImpl))
-                    .c(DashboardViewModel.class, TwComponentImpl.getDashboardViewModelProvider(this.twComponentImpl))
-                    .c(ComplexOrderOverviewViewModel.class, TwComponentImpl.getComplexOrderOverviewViewModelProvider(this.twComponentImpl))
-                    .c(BracketOrderViewModel.class, TwComponentImpl.getBracketOrderViewModelProvider(this.twComponentImpl))
-                    .c(CostsAndChargesViewModel.class, TwComponentImpl.getCostsAndChargesViewModelProvider(this.twComponentImpl))
-                    .c(BracketOrderViewModelV2.class, TwComponentImpl.getBracketOrderViewModelV2Provider(this.twComponentImpl))
-                    .c(CryptoViewModel.class, TwComponentImpl.getCryptoViewModelProvider(this.twComponentImpl))
-                    .c(FullScreenWebViewViewModel.class, FullScreenWebViewViewModel_Factory.create())
-                    .c(ZeroHashWebViewViewModel.class, AppComponentImpl.getZeroHashWebViewViewModelProvider(this.appComponentImpl))
-                    .c(FxViewModel.class, TwComponentImpl.getFxViewModelProvider(this.twComponentImpl)).b();
+            this.mapOfClassOfAndProviderOfViewModelProvider = dagger.internal.MapProviderFactory.builder(46)
+                    .put(AppActivityViewModel.class, AppComponentImpl.getAppActivityViewModelProvider(this.appComponentImpl))
+                    .put(CurveFragmentViewModel.class, AppComponentImpl.getCurveFragmentViewModelProvider(this.appComponentImpl))
+                    .put(WatchlistViewModel.class, TwComponentImpl.getWatchlistViewModelProvider(this.twComponentImpl))
+                    .put(WatchlistFilterViewModel.class, TwComponentImpl.getWatchlistFilterViewModelProvider(this.twComponentImpl))
+                    .put(SearchViewModel.class, TwComponentImpl.getSearchViewModelProvider(this.twComponentImpl))
+                    .put(UnderlyingQuoteDetailsViewModel.class, TwComponentImpl.getUnderlyingQuoteDetailsViewModelProvider(this.twComponentImpl))
+                    .put(ChartViewModel.class, TwComponentImpl.getChartViewModelProvider(this.twComponentImpl))
+                    .put(QuoteOverviewPagerViewModel.class, TwComponentImpl.getQuoteOverviewPagerViewModelProvider(this.twComponentImpl))
+                    .put(QuoteOverviewOrdersViewModel.class, TwComponentImpl.getQuoteOverviewOrdersViewModelProvider(this.twComponentImpl))
+                    .put(QuoteOverviewPositionsViewModel.class, TwComponentImpl.getQuoteOverviewPositionsViewModelProvider(this.twComponentImpl))
+                    .put(SelectedSecurityViewModel.class, TwComponentImpl.getSelectedSecurityViewModelProvider(this.twComponentImpl))
+                    .put(QuoteFundamentalsViewModel.class, TwComponentImpl.getQuoteFundamentalsViewModelProvider(this.twComponentImpl))
+                    .put(QuoteDetailsViewModel.class, TwComponentImpl.getQuoteDetailsViewModelProvider(this.twComponentImpl))
+                    .put(QuoteOverviewMarketHealthViewModel.class, TwComponentImpl.getQuoteOverviewMarketHealthViewModelProvider(this.twComponentImpl))
+                    .put(QuoteNewsViewModel.class, TwComponentImpl.getQuoteNewsViewModelProvider(this.twComponentImpl))
+                    .put(NewsStoryViewModel.class, TwComponentImpl.getNewsStoryViewModelProvider(this.twComponentImpl))
+                    .put(QuoteOverviewViewModel.class, TwComponentImpl.getQuoteOverviewViewModelProvider(this.twComponentImpl))
+                    .put(SymbolDetailsViewModel.class, TwComponentImpl.getSymbolDetailsViewModelProvider(this.twComponentImpl))
+                    .put(QuoteAlertListViewModel.class, TwComponentImpl.getQuoteAlertListViewModelProvider(this.twComponentImpl))
+                    .put(UserActivityViewModel.class, TwComponentImpl.getUserActivityViewModelProvider(this.twComponentImpl))
+                    .put(LiquidityAllocationDetailsViewModel.class, TwComponentImpl.getLiquidityAllocationDetailsViewModelProvider(this.twComponentImpl))
+                    .put(ZeroHashDialogViewModel.class, TwComponentImpl.getZeroHashDialogViewModelProvider(this.twComponentImpl))
+                    .put(OrderConfirmationViewModelV2.class, TwComponentImpl.getOrderConfirmationViewModelV2Provider(this.twComponentImpl))
+                    .put(TradeHeaderViewModel.class, TwComponentImpl.getTradeHeaderViewModelProvider(this.twComponentImpl))
+                    .put(QuoteAlertCreateViewModel.class, TwComponentImpl.getQuoteAlertCreateViewModelProvider(this.twComponentImpl))
+                    .put(UnderlyingTradeViewModelV2.class, TwComponentImpl.getUnderlyingTradeViewModelV2Provider(this.twComponentImpl))
+                    .put(CryptoTradeViewModelV2.class, TwComponentImpl.getCryptoTradeViewModelV2Provider(this.twComponentImpl))
+                    .put(RollFuturesViewModelV2.class, TwComponentImpl.getRollFuturesViewModelV2Provider(this.twComponentImpl))
+                    .put(ReleaseNotesViewModel.class, TwComponentImpl.getReleaseNotesViewModelProvider(this.twComponentImpl))
+                    .put(ManagePositionsViewModel.class, TwComponentImpl.getManagePositionsViewModelProvider(this.twComponentImpl))
+                    .put(RollExpirationsViewModel.class, TwComponentImpl.getRollExpirationsViewModelProvider(this.twComponentImpl))
+                    .put(RollStrikesViewModel.class, TwComponentImpl.getRollStrikesViewModelProvider(this.twComponentImpl))
+                    .put(ClosePositionViewModel.class, TwComponentImpl.getClosePositionViewModelProvider(this.twComponentImpl))
+                    .put(ClosePositionAtProfitViewModel.class, TwComponentImpl.getClosePositionAtProfitViewModelProvider(this.twComponentImpl))
+                    .put(PositionsFilterViewModel.class, TwComponentImpl.getPositionsFilterViewModelProvider(this.twComponentImpl))
+                    .put(TransferMoneyV2ViewModel.class, TwComponentImpl.getTransferMoneyV2ViewModelProvider(this.twComponentImpl))
+                    .put(TopNewsViewModel.class, TwComponentImpl.getTopNewsViewModelProvider(this.twComponentImpl))
+                    .put(DashboardViewModel.class, TwComponentImpl.getDashboardViewModelProvider(this.twComponentImpl))
+                    .put(ComplexOrderOverviewViewModel.class, TwComponentImpl.getComplexOrderOverviewViewModelProvider(this.twComponentImpl))
+                    .put(BracketOrderViewModel.class, TwComponentImpl.getBracketOrderViewModelProvider(this.twComponentImpl))
+                    .put(CostsAndChargesViewModel.class, TwComponentImpl.getCostsAndChargesViewModelProvider(this.twComponentImpl))
+                    .put(BracketOrderViewModelV2.class, TwComponentImpl.getBracketOrderViewModelV2Provider(this.twComponentImpl))
+                    .put(CryptoViewModel.class, TwComponentImpl.getCryptoViewModelProvider(this.twComponentImpl))
+                    .put(FullScreenWebViewViewModel.class, FullScreenWebViewViewModel_Factory.create())
+                    .put(ZeroHashWebViewViewModel.class, AppComponentImpl.getZeroHashWebViewViewModelProvider(this.appComponentImpl))
+                    .put(FxViewModel.class, TwComponentImpl.getFxViewModelProvider(this.twComponentImpl)).build();
             // The factory receives only the map above. A view model class is reachable through it
             // only when keyed there, and the map holds no entry for the transfer-money view models
             // built in this method. The argument 46 passed where the map is started equals the
             // number of entries chained after it, so adding or removing an entry changes that
             // count.
-            this.viewModelFactoryProvider = j9.j_2.a(ViewModelFactory_Factory.create(this.mapOfClassOfAndProviderOfViewModelProvider));
+            this.viewModelFactoryProvider = dagger.internal.SingleCheck.provider(ViewModelFactory_Factory.create(this.mapOfClassOfAndProviderOfViewModelProvider));
         }
     }
 }

@@ -291,171 +291,171 @@ public final class DaggerAppComponent {
         final ContentStackAppModule contentStackAppModuleParam, final Boolean isAdminParam,
         final Boolean isUnderTestParam) {
 
-      this.provideAppProvider = j9.j_2.a(AppContextModule_ProvideAppFactory.create(appContextModuleParam));
-      this.provideDoughLoggerFactoryProvider = j9.j_2.a(AppModule_Companion_ProvideDoughLoggerFactoryFactory.create());
-      this.provideIsAdminModeProvider = j9.j_2.a(TwSessionModule_Companion_ProvideIsAdminModeFactory.create());
-      this.adminSessionProvider = j9.j_2.a(AdminSession_Factory.create());
+      this.provideAppProvider = dagger.internal.SingleCheck.provider(AppContextModule_ProvideAppFactory.create(appContextModuleParam));
+      this.provideDoughLoggerFactoryProvider = dagger.internal.SingleCheck.provider(AppModule_Companion_ProvideDoughLoggerFactoryFactory.create());
+      this.provideIsAdminModeProvider = dagger.internal.SingleCheck.provider(TwSessionModule_Companion_ProvideIsAdminModeFactory.create());
+      this.adminSessionProvider = dagger.internal.SingleCheck.provider(AdminSession_Factory.create());
       // The session depends on the admin-mode flag and the admin session, so lines 291 and 292
       // must stay above it. Most of the graph below reads this provider.
-      this.provideAppTwSessionProvider = j9.j_2.a(TwSessionModule_Companion_ProvideAppTwSessionFactory.create(provideIsAdminModeProvider, adminSessionProvider));
-      this.provideRunLoopProvider = j9.j_2.a(AppModule_Companion_ProvideRunLoopFactory.create());
-      this.providesTwEnvironmentProvider = j9.j_2.a(TwSessionModule_Companion_ProvidesTwEnvironmentFactory.create());
-      this.androidPlatformDetailsProvider = j9.j_2.a(AndroidPlatformDetails_Factory.create());
+      this.provideAppTwSessionProvider = dagger.internal.SingleCheck.provider(TwSessionModule_Companion_ProvideAppTwSessionFactory.create(provideIsAdminModeProvider, adminSessionProvider));
+      this.provideRunLoopProvider = dagger.internal.SingleCheck.provider(AppModule_Companion_ProvideRunLoopFactory.create());
+      this.providesTwEnvironmentProvider = dagger.internal.SingleCheck.provider(TwSessionModule_Companion_ProvidesTwEnvironmentFactory.create());
+      this.androidPlatformDetailsProvider = dagger.internal.SingleCheck.provider(AndroidPlatformDetails_Factory.create());
       // One OkHttpClient, built from the platform details and the app DNS, is shared by both
       // wrappers: OkHttpClientImpl on line 305 and the second client on line 318.
-      this.provideOkHttpClientProvider = j9.j_2.a(OkHttpClientModule_ProvideOkHttpClientFactory.create(androidPlatformDetailsProvider, AppModule_Companion_ProvidesAppDnsFactory.create()));
-      // Unlike its neighbours, this provider is not passed through j9.j_2.a; it is used exactly as
+      this.provideOkHttpClientProvider = dagger.internal.SingleCheck.provider(OkHttpClientModule_ProvideOkHttpClientFactory.create(androidPlatformDetailsProvider, AppModule_Companion_ProvidesAppDnsFactory.create()));
+      // Unlike its neighbours, this provider is not passed through dagger.internal.SingleCheck.provider; it is used exactly as
       // the factory returned it. It is derived from provideAppProvider, so line 289 must run
       // first.
       this.provideAppActivityProvider = AppModule_Companion_ProvideAppActivityFactory.create(provideAppProvider);
-      this.isUnderTestProvider = j9.f_2.a(isUnderTestParam);
-      // The cast to j9.e_2 is checked at runtime against whatever j9.f_2.a returned on line 299.
-      // If that object is not a j9.e_2, construction fails here with ClassCastException.
-      this.requestToReviewPromptViewModelProvider = j9.j_2.a(RequestToReviewPromptViewModel_Factory.create(provideAppActivityProvider, (j9.e_2) isUnderTestProvider));
-      // Built with j9.d_2.b rather than j9.j_2.a, as on line 308. It must be assigned before line
+      this.isUnderTestProvider = dagger.internal.InstanceFactory.create(isUnderTestParam);
+      // The cast to dagger.internal.Factory is checked at runtime against whatever dagger.internal.InstanceFactory.create returned on line 299.
+      // If that object is not a dagger.internal.Factory, construction fails here with ClassCastException.
+      this.requestToReviewPromptViewModelProvider = dagger.internal.SingleCheck.provider(RequestToReviewPromptViewModel_Factory.create(provideAppActivityProvider, (dagger.internal.Factory) isUnderTestProvider));
+      // Built with dagger.internal.DoubleCheck.provider rather than dagger.internal.SingleCheck.provider, as on line 308. It must be assigned before line
       // 302, which reads it.
-      this.provideCustomMainScopeProvider = j9.d_2.b(AppModule_Companion_ProvideCustomMainScopeFactory.create());
-      this.appCoordinatorImplProvider = j9.j_2.a(AppCoordinatorImpl_Factory.create(requestToReviewPromptViewModelProvider, provideCustomMainScopeProvider));
+      this.provideCustomMainScopeProvider = dagger.internal.DoubleCheck.provider(AppModule_Companion_ProvideCustomMainScopeFactory.create());
+      this.appCoordinatorImplProvider = dagger.internal.SingleCheck.provider(AppCoordinatorImpl_Factory.create(requestToReviewPromptViewModelProvider, provideCustomMainScopeProvider));
       // Created directly rather than from a factory, and placed before line 304 so the
       // invalid-session handler receives this instance instead of null.
-      this.mobileSessionFacadeProvider = new j9.c_2();
+      this.mobileSessionFacadeProvider = new dagger.internal.DelegateFactory();
       // This handler reads two providers that must already exist: the app coordinator from line
-      // 302 and the facade object from line 303. The cast to j9.c_2 only works while the field
+      // 302 and the facade object from line 303. The cast to dagger.internal.DelegateFactory only works while the field
       // still holds the object created on line 303. Assigning it anything else throws
       // ClassCastException here, at component construction.
-      this.androidInvalidSessionHandlerProvider = j9.j_2.a(AndroidInvalidSessionHandler_Factory.create((Provider) appCoordinatorImplProvider, (j9.c_2) mobileSessionFacadeProvider));
+      this.androidInvalidSessionHandlerProvider = dagger.internal.SingleCheck.provider(AndroidInvalidSessionHandler_Factory.create((Provider) appCoordinatorImplProvider, (dagger.internal.DelegateFactory) mobileSessionFacadeProvider));
       // This wrapper carries the invalid-session handler. Everything built on twHttpClientProvider
       // (line 310) sits on top of it.
-      this.okHttpClientImplProvider = j9.j_2.a(OkHttpClientImpl_Factory.create(provideOkHttpClientProvider, androidInvalidSessionHandlerProvider, provideRunLoopProvider, provideDoughLoggerFactoryProvider));
-      this.jsonResponseConverterImplProvider = j9.j_2.a(JsonResponseConverterImpl_Factory.create());
+      this.okHttpClientImplProvider = dagger.internal.SingleCheck.provider(OkHttpClientImpl_Factory.create(provideOkHttpClientProvider, androidInvalidSessionHandlerProvider, provideRunLoopProvider, provideDoughLoggerFactoryProvider));
+      this.jsonResponseConverterImplProvider = dagger.internal.SingleCheck.provider(JsonResponseConverterImpl_Factory.create());
       // The application context is only read from line 308 on. Any new provider needing it must
       // come after this line.
-      this.provideApplicationContextProvider = j9.j_2.a(AppContextModule_ProvideApplicationContextFactory.create(appContextModuleParam));
-      this.androidHttpExceptionHandlerProvider = j9.d_2.b(AndroidHttpExceptionHandler_Factory.create(provideRunLoopProvider, provideApplicationContextProvider));
-      this.asyncTaskServiceProvider = j9.j_2.a(AsyncTaskService_Factory.create(provideRunLoopProvider));
+      this.provideApplicationContextProvider = dagger.internal.SingleCheck.provider(AppContextModule_ProvideApplicationContextFactory.create(appContextModuleParam));
+      this.androidHttpExceptionHandlerProvider = dagger.internal.DoubleCheck.provider(AndroidHttpExceptionHandler_Factory.create(provideRunLoopProvider, provideApplicationContextProvider));
+      this.asyncTaskServiceProvider = dagger.internal.SingleCheck.provider(AsyncTaskService_Factory.create(provideRunLoopProvider));
       // The raw (Provider) casts switch off generic type checks. A provider of the wrong type
       // therefore compiles and fails only when its value is used. The invalid-session handler
       // reaches this client twice: directly, and inside okHttpClientImplProvider from line 305.
-      this.twHttpClientProvider = j9.j_2.a(TwHttpClient_Factory.create(providesTwEnvironmentProvider, (Provider) okHttpClientImplProvider, (Provider) provideAppTwSessionProvider, (Provider) jsonResponseConverterImplProvider, (Provider) androidInvalidSessionHandlerProvider, (Provider) androidHttpExceptionHandlerProvider, asyncTaskServiceProvider, (Provider) androidPlatformDetailsProvider));
-      this.strategyPlayDetectionServiceProvider = j9.j_2.a(StrategyPlayDetectionService_Factory.create());
-      this.twOrderStatusParserProvider = j9.j_2.a(TwOrderStatusParser_Factory.create(strategyPlayDetectionServiceProvider));
-      this.twOrderStatusServiceProvider = j9.j_2.a(TwOrderStatusService_Factory.create(twHttpClientProvider, twOrderStatusParserProvider));
-      this.portfolioPopServiceProvider = j9.j_2.a(PortfolioPopService_Factory.create());
-      this.provideMobileAppSessionProvider = j9.j_2.a(TwSessionModule_Companion_ProvideMobileAppSessionFactory.create());
+      this.twHttpClientProvider = dagger.internal.SingleCheck.provider(TwHttpClient_Factory.create(providesTwEnvironmentProvider, (Provider) okHttpClientImplProvider, (Provider) provideAppTwSessionProvider, (Provider) jsonResponseConverterImplProvider, (Provider) androidInvalidSessionHandlerProvider, (Provider) androidHttpExceptionHandlerProvider, asyncTaskServiceProvider, (Provider) androidPlatformDetailsProvider));
+      this.strategyPlayDetectionServiceProvider = dagger.internal.SingleCheck.provider(StrategyPlayDetectionService_Factory.create());
+      this.twOrderStatusParserProvider = dagger.internal.SingleCheck.provider(TwOrderStatusParser_Factory.create(strategyPlayDetectionServiceProvider));
+      this.twOrderStatusServiceProvider = dagger.internal.SingleCheck.provider(TwOrderStatusService_Factory.create(twHttpClientProvider, twOrderStatusParserProvider));
+      this.portfolioPopServiceProvider = dagger.internal.SingleCheck.provider(PortfolioPopService_Factory.create());
+      this.provideMobileAppSessionProvider = dagger.internal.SingleCheck.provider(TwSessionModule_Companion_ProvideMobileAppSessionFactory.create());
       // Reads the mobile app session assigned on line 315, so that line has to stay above.
-      this.positionStatisticsUpdater2Provider = j9.j_2.a(PositionStatisticsUpdater2_Factory.create(portfolioPopServiceProvider, provideMobileAppSessionProvider));
-      this.accountOrderStatisticsManagerProvider = j9.j_2.a(AccountOrderStatisticsManager_Factory.create((Provider) provideAppTwSessionProvider, provideRunLoopProvider));
+      this.positionStatisticsUpdater2Provider = dagger.internal.SingleCheck.provider(PositionStatisticsUpdater2_Factory.create(portfolioPopServiceProvider, provideMobileAppSessionProvider));
+      this.accountOrderStatisticsManagerProvider = dagger.internal.SingleCheck.provider(AccountOrderStatisticsManager_Factory.create((Provider) provideAppTwSessionProvider, provideRunLoopProvider));
       // Reuses the shared OkHttpClient from line 297 together with the run loop and logger
       // factory. This is the underlying client for the second TwHttpClient on line 319.
-      this.provideNoOpInvalidSessionHandlerHttpClientProvider = j9.j_2.a(OkHttpClientModule_ProvideNoOpInvalidSessionHandlerHttpClientFactory.create(provideOkHttpClientProvider, provideRunLoopProvider, provideDoughLoggerFactoryProvider));
+      this.provideNoOpInvalidSessionHandlerHttpClientProvider = dagger.internal.SingleCheck.provider(OkHttpClientModule_ProvideNoOpInvalidSessionHandlerHttpClientFactory.create(provideOkHttpClientProvider, provideRunLoopProvider, provideDoughLoggerFactoryProvider));
       // This is a second HTTP client. Its transport comes from line 318, not from
       // okHttpClientImplProvider, and it is given no androidInvalidSessionHandler, unlike
       // twHttpClientProvider on line 310. Requests made through it, including the market-metric
       // snapshots on line 321, do not go through that handler.
-      this.providesVastHttpClientProvider = j9.j_2.a(TwVastModule_ProvidesVastHttpClientFactory.create(providesTwEnvironmentProvider, provideNoOpInvalidSessionHandlerHttpClientProvider, (Provider) provideAppTwSessionProvider, (Provider) jsonResponseConverterImplProvider, (Provider) androidHttpExceptionHandlerProvider, asyncTaskServiceProvider, (Provider) androidPlatformDetailsProvider));
-      this.twMarketMetricsParserProvider = j9.j_2.a(TwMarketMetricsParser_Factory.create(provideDoughLoggerFactoryProvider));
-      this.twMarketMetricQuoteSnapshotServiceProvider = j9.j_2.a(TwMarketMetricQuoteSnapshotService_Factory.create(providesVastHttpClientProvider, twMarketMetricsParserProvider));
-      this.twUnderlyingQuoteSnapshotServiceProvider = j9.j_2.a(TwUnderlyingQuoteSnapshotService_Factory.create(twMarketMetricQuoteSnapshotServiceProvider));
+      this.providesVastHttpClientProvider = dagger.internal.SingleCheck.provider(TwVastModule_ProvidesVastHttpClientFactory.create(providesTwEnvironmentProvider, provideNoOpInvalidSessionHandlerHttpClientProvider, (Provider) provideAppTwSessionProvider, (Provider) jsonResponseConverterImplProvider, (Provider) androidHttpExceptionHandlerProvider, asyncTaskServiceProvider, (Provider) androidPlatformDetailsProvider));
+      this.twMarketMetricsParserProvider = dagger.internal.SingleCheck.provider(TwMarketMetricsParser_Factory.create(provideDoughLoggerFactoryProvider));
+      this.twMarketMetricQuoteSnapshotServiceProvider = dagger.internal.SingleCheck.provider(TwMarketMetricQuoteSnapshotService_Factory.create(providesVastHttpClientProvider, twMarketMetricsParserProvider));
+      this.twUnderlyingQuoteSnapshotServiceProvider = dagger.internal.SingleCheck.provider(TwUnderlyingQuoteSnapshotService_Factory.create(twMarketMetricQuoteSnapshotServiceProvider));
       // Last link of the snapshot chain. It runs second HTTP client (line 319), then market-metric
       // snapshots (line 321), then underlying snapshots (line 322), then this run-loop-bound
       // service. The quote service on line 325 reads it.
-      this.providesUnderlyingQuoteQuoteSnapshotServiceProvider = j9.j_2.a(BaseTwTradingUiModule_ProvidesUnderlyingQuoteQuoteSnapshotServiceFactory.create(provideRunLoopProvider, twUnderlyingQuoteSnapshotServiceProvider));
-      this.dxFeedNativeQuoteStreamerImplProvider = j9.j_2.a(DxFeedNativeQuoteStreamerImpl_Factory.create(provideRunLoopProvider, provideDoughLoggerFactoryProvider));
-      this.dxFeedNativeQuoteServiceProvider = j9.j_2.a(DxFeedNativeQuoteService_Factory.create(provideRunLoopProvider, providesUnderlyingQuoteQuoteSnapshotServiceProvider, dxFeedNativeQuoteStreamerImplProvider));
-      this.selectedAccountsManagerProvider = j9.j_2.a(SelectedAccountsManager_Factory.create((Provider) provideAppTwSessionProvider));
-      this.betaQuoteManagerProvider = j9.j_2.a(BetaQuoteManager_Factory.create((Provider) dxFeedNativeQuoteServiceProvider, (Provider) provideMobileAppSessionProvider));
+      this.providesUnderlyingQuoteQuoteSnapshotServiceProvider = dagger.internal.SingleCheck.provider(BaseTwTradingUiModule_ProvidesUnderlyingQuoteQuoteSnapshotServiceFactory.create(provideRunLoopProvider, twUnderlyingQuoteSnapshotServiceProvider));
+      this.dxFeedNativeQuoteStreamerImplProvider = dagger.internal.SingleCheck.provider(DxFeedNativeQuoteStreamerImpl_Factory.create(provideRunLoopProvider, provideDoughLoggerFactoryProvider));
+      this.dxFeedNativeQuoteServiceProvider = dagger.internal.SingleCheck.provider(DxFeedNativeQuoteService_Factory.create(provideRunLoopProvider, providesUnderlyingQuoteQuoteSnapshotServiceProvider, dxFeedNativeQuoteStreamerImplProvider));
+      this.selectedAccountsManagerProvider = dagger.internal.SingleCheck.provider(SelectedAccountsManager_Factory.create((Provider) provideAppTwSessionProvider));
+      this.betaQuoteManagerProvider = dagger.internal.SingleCheck.provider(BetaQuoteManager_Factory.create((Provider) dxFeedNativeQuoteServiceProvider, (Provider) provideMobileAppSessionProvider));
       // Reads nine providers. The selected-accounts manager (line 326) and the beta quote manager
       // (line 327) are assigned just above for that reason. The current-position handler on line
       // 343 and the account service on line 333 both receive this same manager provider.
-      this.accountStatisticsUpdateManagerProvider = j9.j_2.a(AccountStatisticsUpdateManager_Factory.create(provideDoughLoggerFactoryProvider, positionStatisticsUpdater2Provider, accountOrderStatisticsManagerProvider, (Provider) provideMobileAppSessionProvider, (Provider) dxFeedNativeQuoteServiceProvider, (Provider) provideAppTwSessionProvider, selectedAccountsManagerProvider, provideRunLoopProvider, betaQuoteManagerProvider));
-      this.jsonBuilderFactoryImplProvider = j9.j_2.a(JsonBuilderFactoryImpl_Factory.create());
-      this.twAmarginationServiceProvider = j9.j_2.a(TwAmarginationService_Factory.create(twHttpClientProvider, asyncTaskServiceProvider, jsonBuilderFactoryImplProvider));
-      this.twComplexOrderStatusParserProvider = j9.j_2.a(TwComplexOrderStatusParser_Factory.create(twOrderStatusParserProvider));
-      this.twComplexOrderStatusServiceProvider = j9.j_2.a(TwComplexOrderStatusService_Factory.create(twHttpClientProvider, twComplexOrderStatusParserProvider, provideRunLoopProvider));
+      this.accountStatisticsUpdateManagerProvider = dagger.internal.SingleCheck.provider(AccountStatisticsUpdateManager_Factory.create(provideDoughLoggerFactoryProvider, positionStatisticsUpdater2Provider, accountOrderStatisticsManagerProvider, (Provider) provideMobileAppSessionProvider, (Provider) dxFeedNativeQuoteServiceProvider, (Provider) provideAppTwSessionProvider, selectedAccountsManagerProvider, provideRunLoopProvider, betaQuoteManagerProvider));
+      this.jsonBuilderFactoryImplProvider = dagger.internal.SingleCheck.provider(JsonBuilderFactoryImpl_Factory.create());
+      this.twAmarginationServiceProvider = dagger.internal.SingleCheck.provider(TwAmarginationService_Factory.create(twHttpClientProvider, asyncTaskServiceProvider, jsonBuilderFactoryImplProvider));
+      this.twComplexOrderStatusParserProvider = dagger.internal.SingleCheck.provider(TwComplexOrderStatusParser_Factory.create(twOrderStatusParserProvider));
+      this.twComplexOrderStatusServiceProvider = dagger.internal.SingleCheck.provider(TwComplexOrderStatusService_Factory.create(twHttpClientProvider, twComplexOrderStatusParserProvider, provideRunLoopProvider));
       // Combines the order status, account statistics, margination and complex order status
       // services. All four, and the parsers they use, must be assigned before this line.
-      this.twAccountServiceProvider = j9.j_2.a(TwAccountService_Factory.create(provideRunLoopProvider, twHttpClientProvider, twOrderStatusServiceProvider, accountStatisticsUpdateManagerProvider, twAmarginationServiceProvider, twComplexOrderStatusServiceProvider, provideDoughLoggerFactoryProvider));
-      this.twSessionServiceProvider = j9.j_2.a(TwSessionService_Factory.create(twHttpClientProvider, (Provider) jsonResponseConverterImplProvider, (Provider) androidHttpExceptionHandlerProvider));
-      this.provideScheduledExecutorServiceProvider = j9.j_2.a(AppModule_Companion_ProvideScheduledExecutorServiceFactory.create());
+      this.twAccountServiceProvider = dagger.internal.SingleCheck.provider(TwAccountService_Factory.create(provideRunLoopProvider, twHttpClientProvider, twOrderStatusServiceProvider, accountStatisticsUpdateManagerProvider, twAmarginationServiceProvider, twComplexOrderStatusServiceProvider, provideDoughLoggerFactoryProvider));
+      this.twSessionServiceProvider = dagger.internal.SingleCheck.provider(TwSessionService_Factory.create(twHttpClientProvider, (Provider) jsonResponseConverterImplProvider, (Provider) androidHttpExceptionHandlerProvider));
+      this.provideScheduledExecutorServiceProvider = dagger.internal.SingleCheck.provider(AppModule_Companion_ProvideScheduledExecutorServiceFactory.create());
       // One websocket factory, built on the scheduled executor from line 335, is shared by the
       // main streamer (line 337) and the STOMP streamer factory (line 363).
-      this.provideWebSocketFactoryProvider = j9.j_2.a(WebSocketModule_ProvideWebSocketFactoryFactory.create(provideScheduledExecutorServiceProvider, provideDoughLoggerFactoryProvider));
-      this.twRunLoopWebSocketStreamerProvider = j9.j_2.a(TwRunLoopWebSocketStreamer_Factory.create(provideWebSocketFactoryProvider, (Provider) jsonBuilderFactoryImplProvider, (Provider) jsonResponseConverterImplProvider, providesTwEnvironmentProvider, (Provider) provideAppTwSessionProvider, provideRunLoopProvider, (Provider) androidPlatformDetailsProvider, provideDoughLoggerFactoryProvider, asyncTaskServiceProvider));
+      this.provideWebSocketFactoryProvider = dagger.internal.SingleCheck.provider(WebSocketModule_ProvideWebSocketFactoryFactory.create(provideScheduledExecutorServiceProvider, provideDoughLoggerFactoryProvider));
+      this.twRunLoopWebSocketStreamerProvider = dagger.internal.SingleCheck.provider(TwRunLoopWebSocketStreamer_Factory.create(provideWebSocketFactoryProvider, (Provider) jsonBuilderFactoryImplProvider, (Provider) jsonResponseConverterImplProvider, providesTwEnvironmentProvider, (Provider) provideAppTwSessionProvider, provideRunLoopProvider, (Provider) androidPlatformDetailsProvider, provideDoughLoggerFactoryProvider, asyncTaskServiceProvider));
       // Wraps the account service from line 333 with the run loop. The streamer manager on line
       // 366 receives this throttled provider, not twAccountServiceProvider itself.
-      this.provideThrottledAccountServiceProvider = j9.j_2.a(BaseTwTradingUiModule_ProvideThrottledAccountServiceFactory.create(provideRunLoopProvider, twAccountServiceProvider));
-      this.twLastStateTimestampServiceProvider = j9.j_2.a(TwLastStateTimestampService_Factory.create(twHttpClientProvider, asyncTaskServiceProvider));
-      this.provideOrderStatusesMonitorProvider = j9.j_2.a(TwModule_Companion_ProvideOrderStatusesMonitorFactory.create());
+      this.provideThrottledAccountServiceProvider = dagger.internal.SingleCheck.provider(BaseTwTradingUiModule_ProvideThrottledAccountServiceFactory.create(provideRunLoopProvider, twAccountServiceProvider));
+      this.twLastStateTimestampServiceProvider = dagger.internal.SingleCheck.provider(TwLastStateTimestampService_Factory.create(twHttpClientProvider, asyncTaskServiceProvider));
+      this.provideOrderStatusesMonitorProvider = dagger.internal.SingleCheck.provider(TwModule_Companion_ProvideOrderStatusesMonitorFactory.create());
       // The order handler also gets the complex order status service from line 332, as well as the
       // plain order parser shared with line 313.
-      this.orderMessageHandlerProvider = j9.j_2.a(OrderMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider, twOrderStatusParserProvider, provideOrderStatusesMonitorProvider, (Provider) twComplexOrderStatusServiceProvider));
-      this.complexOrderMessageHandlerProvider = j9.j_2.a(ComplexOrderMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider, twComplexOrderStatusParserProvider));
-      this.currentPositionMessageHandlerProvider = j9.j_2.a(CurrentPositionMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider, accountStatisticsUpdateManagerProvider));
-      this.twTradingStatusParserProvider = j9.j_2.a(TwTradingStatusParser_Factory.create());
-      this.tradingStatusMessageHandlerProvider = j9.j_2.a(TradingStatusMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider, twTradingStatusParserProvider));
-      this.twBalanceParserProvider = j9.j_2.a(TwBalanceParser_Factory.create());
-      this.accountBalanceMessageHandlerProvider = j9.j_2.a(AccountBalanceMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider, twBalanceParserProvider));
-      this.lastAccountStateHandlerProvider = j9.j_2.a(LastAccountStateHandler_Factory.create((Provider) provideAppTwSessionProvider));
-      this.twPublicWatchlistServiceProvider = j9.j_2.a(TwPublicWatchlistService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider));
-      this.twWatchlistServiceProvider = j9.j_2.a(TwWatchlistService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider));
-      this.nestedWatchlistsManagerProvider = j9.j_2.a(NestedWatchlistsManager_Factory.create((Provider) provideAppTwSessionProvider, (Provider) twPublicWatchlistServiceProvider, twWatchlistServiceProvider, selectedAccountsManagerProvider, provideRunLoopProvider));
-      this.publicWatchlistsMessageHandlerProvider = j9.j_2.a(PublicWatchlistsMessageHandler_Factory.create(nestedWatchlistsManagerProvider));
-      this.twQuoteAlertStreamerProvider = j9.j_2.a(TwQuoteAlertStreamer_Factory.create());
-      this.underlyingYearGainSummaryMessageHandlerProvider = j9.j_2.a(UnderlyingYearGainSummaryMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider));
-      this.orderChainParserProvider = j9.j_2.a(OrderChainParser_Factory.create((Provider) provideAppTwSessionProvider));
-      this.orderChainMessageHandlerProvider = j9.j_2.a(OrderChainMessageHandler_Factory.create(orderChainParserProvider));
+      this.orderMessageHandlerProvider = dagger.internal.SingleCheck.provider(OrderMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider, twOrderStatusParserProvider, provideOrderStatusesMonitorProvider, (Provider) twComplexOrderStatusServiceProvider));
+      this.complexOrderMessageHandlerProvider = dagger.internal.SingleCheck.provider(ComplexOrderMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider, twComplexOrderStatusParserProvider));
+      this.currentPositionMessageHandlerProvider = dagger.internal.SingleCheck.provider(CurrentPositionMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider, accountStatisticsUpdateManagerProvider));
+      this.twTradingStatusParserProvider = dagger.internal.SingleCheck.provider(TwTradingStatusParser_Factory.create());
+      this.tradingStatusMessageHandlerProvider = dagger.internal.SingleCheck.provider(TradingStatusMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider, twTradingStatusParserProvider));
+      this.twBalanceParserProvider = dagger.internal.SingleCheck.provider(TwBalanceParser_Factory.create());
+      this.accountBalanceMessageHandlerProvider = dagger.internal.SingleCheck.provider(AccountBalanceMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider, twBalanceParserProvider));
+      this.lastAccountStateHandlerProvider = dagger.internal.SingleCheck.provider(LastAccountStateHandler_Factory.create((Provider) provideAppTwSessionProvider));
+      this.twPublicWatchlistServiceProvider = dagger.internal.SingleCheck.provider(TwPublicWatchlistService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider));
+      this.twWatchlistServiceProvider = dagger.internal.SingleCheck.provider(TwWatchlistService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider));
+      this.nestedWatchlistsManagerProvider = dagger.internal.SingleCheck.provider(NestedWatchlistsManager_Factory.create((Provider) provideAppTwSessionProvider, (Provider) twPublicWatchlistServiceProvider, twWatchlistServiceProvider, selectedAccountsManagerProvider, provideRunLoopProvider));
+      this.publicWatchlistsMessageHandlerProvider = dagger.internal.SingleCheck.provider(PublicWatchlistsMessageHandler_Factory.create(nestedWatchlistsManagerProvider));
+      this.twQuoteAlertStreamerProvider = dagger.internal.SingleCheck.provider(TwQuoteAlertStreamer_Factory.create());
+      this.underlyingYearGainSummaryMessageHandlerProvider = dagger.internal.SingleCheck.provider(UnderlyingYearGainSummaryMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider));
+      this.orderChainParserProvider = dagger.internal.SingleCheck.provider(OrderChainParser_Factory.create((Provider) provideAppTwSessionProvider));
+      this.orderChainMessageHandlerProvider = dagger.internal.SingleCheck.provider(OrderChainMessageHandler_Factory.create(orderChainParserProvider));
       // Fixed list of ten handlers for the first handler set. Every handler named here must be
       // assigned above; a new handler must be assigned first and then added to this call.
-      this.provideTwStreamerEventHandlersProvider = j9.j_2.a(BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory.create(orderMessageHandlerProvider, complexOrderMessageHandlerProvider, currentPositionMessageHandlerProvider, tradingStatusMessageHandlerProvider, accountBalanceMessageHandlerProvider, lastAccountStateHandlerProvider, publicWatchlistsMessageHandlerProvider, twQuoteAlertStreamerProvider, underlyingYearGainSummaryMessageHandlerProvider, orderChainMessageHandlerProvider));
-      this.cashManagementServiceProvider = j9.j_2.a(CashManagementService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider, (Provider) androidPlatformDetailsProvider, provideRunLoopProvider));
-      this.twOneTimePasscodeManagerProvider = j9.j_2.a(TwOneTimePasscodeManager_Factory.create(provideAppTwSessionProvider, twSessionServiceProvider));
-      this.cashManagementManagerProvider = j9.j_2.a(CashManagementManager_Factory.create(cashManagementServiceProvider, twOneTimePasscodeManagerProvider));
+      this.provideTwStreamerEventHandlersProvider = dagger.internal.SingleCheck.provider(BaseTwTradingUiModule_ProvideTwStreamerEventHandlersFactory.create(orderMessageHandlerProvider, complexOrderMessageHandlerProvider, currentPositionMessageHandlerProvider, tradingStatusMessageHandlerProvider, accountBalanceMessageHandlerProvider, lastAccountStateHandlerProvider, publicWatchlistsMessageHandlerProvider, twQuoteAlertStreamerProvider, underlyingYearGainSummaryMessageHandlerProvider, orderChainMessageHandlerProvider));
+      this.cashManagementServiceProvider = dagger.internal.SingleCheck.provider(CashManagementService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider, (Provider) androidPlatformDetailsProvider, provideRunLoopProvider));
+      this.twOneTimePasscodeManagerProvider = dagger.internal.SingleCheck.provider(TwOneTimePasscodeManager_Factory.create(provideAppTwSessionProvider, twSessionServiceProvider));
+      this.cashManagementManagerProvider = dagger.internal.SingleCheck.provider(CashManagementManager_Factory.create(cashManagementServiceProvider, twOneTimePasscodeManagerProvider));
       // Second handler set. It holds only the cash-management side, so the cash-management manager
       // (line 360) and the one-time passcode manager it reads (line 359) must precede it.
-      this.provideTwStreamerEventHandlersProvider2 = j9.j_2.a(MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory.create(cashManagementManagerProvider));
+      this.provideTwStreamerEventHandlersProvider2 = dagger.internal.SingleCheck.provider(MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory.create(cashManagementManagerProvider));
       // Merges the handler sets from lines 357 and 361 into the single set that the streamer
       // manager on line 366 receives. Another set provider has to be assigned before this line and
       // added to this chain, or its handlers never reach the streamer.
-      this.setOfTwStreamerEventHandlerProvider = j9.i_2.a(0, 2).a(provideTwStreamerEventHandlersProvider).a(provideTwStreamerEventHandlersProvider2).c();
-      this.stompStreamerFactoryProvider = j9.j_2.a(StompStreamerFactory_Factory.create(provideWebSocketFactoryProvider, (Provider) jsonResponseConverterImplProvider, provideDoughLoggerFactoryProvider, provideRunLoopProvider));
+      this.setOfTwStreamerEventHandlerProvider = dagger.internal.SetFactory.builder(0, 2).addCollectionProvider(provideTwStreamerEventHandlersProvider).addCollectionProvider(provideTwStreamerEventHandlersProvider2).build();
+      this.stompStreamerFactoryProvider = dagger.internal.SingleCheck.provider(StompStreamerFactory_Factory.create(provideWebSocketFactoryProvider, (Provider) jsonResponseConverterImplProvider, provideDoughLoggerFactoryProvider, provideRunLoopProvider));
       // Shares the market-metrics parser from line 320 with the snapshot service on line 321. It
       // also feeds the same quote service (line 325) that the account statistics use.
-      this.marketMetricHandlerProvider = j9.j_2.a(MarketMetricHandler_Factory.create((Provider) dxFeedNativeQuoteServiceProvider, twMarketMetricsParserProvider));
-      this.twAncillaryStreamerProvider = j9.j_2.a(TwAncillaryStreamer_Factory.create(provideDoughLoggerFactoryProvider, stompStreamerFactoryProvider, providesTwEnvironmentProvider, marketMetricHandlerProvider, provideRunLoopProvider, twMarketMetricQuoteSnapshotServiceProvider));
+      this.marketMetricHandlerProvider = dagger.internal.SingleCheck.provider(MarketMetricHandler_Factory.create((Provider) dxFeedNativeQuoteServiceProvider, twMarketMetricsParserProvider));
+      this.twAncillaryStreamerProvider = dagger.internal.SingleCheck.provider(TwAncillaryStreamer_Factory.create(provideDoughLoggerFactoryProvider, stompStreamerFactoryProvider, providesTwEnvironmentProvider, marketMetricHandlerProvider, provideRunLoopProvider, twMarketMetricQuoteSnapshotServiceProvider));
       // Ties the streaming side together: the websocket streamer, the session, the throttled
       // account service, the last-state timestamp service, the merged handler set, the ancillary
       // streamer and the session service. It must stay below all of them.
-      this.twStreamerManagerProvider = j9.j_2.a(TwStreamerManager_Factory.create(provideDoughLoggerFactoryProvider, (Provider) twRunLoopWebSocketStreamerProvider, provideAppTwSessionProvider, provideThrottledAccountServiceProvider, twLastStateTimestampServiceProvider, setOfTwStreamerEventHandlerProvider, provideRunLoopProvider, twAncillaryStreamerProvider, twSessionServiceProvider));
-      this.twQuoteStreamerTokenServiceProvider = j9.j_2.a(TwQuoteStreamerTokenService_Factory.create(twHttpClientProvider));
+      this.twStreamerManagerProvider = dagger.internal.SingleCheck.provider(TwStreamerManager_Factory.create(provideDoughLoggerFactoryProvider, (Provider) twRunLoopWebSocketStreamerProvider, provideAppTwSessionProvider, provideThrottledAccountServiceProvider, twLastStateTimestampServiceProvider, setOfTwStreamerEventHandlerProvider, provideRunLoopProvider, twAncillaryStreamerProvider, twSessionServiceProvider));
+      this.twQuoteStreamerTokenServiceProvider = dagger.internal.SingleCheck.provider(TwQuoteStreamerTokenService_Factory.create(twHttpClientProvider));
       // Wraps the session service from line 334 with the run loop. The keep-alive manager on line
       // 369 reads this throttled provider rather than twSessionServiceProvider directly.
-      this.provideThrottledSessionServiceProvider = j9.j_2.a(MobileNetModule_ProvideThrottledSessionServiceFactory.create(mobileNetModuleParam, provideRunLoopProvider, twSessionServiceProvider));
-      this.twSessionKeepAliveManagerProvider = j9.j_2.a(TwSessionKeepAliveManager_Factory.create(provideDoughLoggerFactoryProvider, provideThrottledSessionServiceProvider, provideRunLoopProvider));
-      this.twLiquidityPoolsInstrumentsServiceProvider = j9.j_2.a(TwLiquidityPoolsInstrumentsService_Factory.create(twHttpClientProvider));
-      this.twFutureOptionProductsServiceProvider = j9.j_2.a(TwFutureOptionProductsService_Factory.create(twHttpClientProvider));
-      this.twEquitiesServiceProvider = j9.j_2.a(TwEquitiesService_Factory.create(twHttpClientProvider));
-      this.twInstrumentsServiceProvider = j9.j_2.a(TwInstrumentsService_Factory.create(twHttpClientProvider, twLiquidityPoolsInstrumentsServiceProvider, (Provider) twFutureOptionProductsServiceProvider, twEquitiesServiceProvider));
-      this.twPreferenceServiceProvider = j9.j_2.a(TwPreferenceService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider));
+      this.provideThrottledSessionServiceProvider = dagger.internal.SingleCheck.provider(MobileNetModule_ProvideThrottledSessionServiceFactory.create(mobileNetModuleParam, provideRunLoopProvider, twSessionServiceProvider));
+      this.twSessionKeepAliveManagerProvider = dagger.internal.SingleCheck.provider(TwSessionKeepAliveManager_Factory.create(provideDoughLoggerFactoryProvider, provideThrottledSessionServiceProvider, provideRunLoopProvider));
+      this.twLiquidityPoolsInstrumentsServiceProvider = dagger.internal.SingleCheck.provider(TwLiquidityPoolsInstrumentsService_Factory.create(twHttpClientProvider));
+      this.twFutureOptionProductsServiceProvider = dagger.internal.SingleCheck.provider(TwFutureOptionProductsService_Factory.create(twHttpClientProvider));
+      this.twEquitiesServiceProvider = dagger.internal.SingleCheck.provider(TwEquitiesService_Factory.create(twHttpClientProvider));
+      this.twInstrumentsServiceProvider = dagger.internal.SingleCheck.provider(TwInstrumentsService_Factory.create(twHttpClientProvider, twLiquidityPoolsInstrumentsServiceProvider, (Provider) twFutureOptionProductsServiceProvider, twEquitiesServiceProvider));
+      this.twPreferenceServiceProvider = dagger.internal.SingleCheck.provider(TwPreferenceService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider));
       // Builds one app-session supplier on top of the mobile app session from line 315. Lines 376
       // to 382 and the pairs-trading plugin on line 386 all read preferences through it.
-      this.provideAppSessionSupplierProvider = j9.j_2.a(MobilePreferenceModule_ProvideAppSessionSupplierFactory.create((Provider) provideMobileAppSessionProvider));
-      this.soundPreferencesPluginProvider = j9.j_2.a(SoundPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
-      this.zendebexPreferencesPluginProvider = j9.j_2.a(ZendebexPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
-      this.accountPreferencesPluginProvider = j9.j_2.a(AccountPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
-      this.activityPreferencesPluginProvider = j9.j_2.a(ActivityPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
-      this.tradingPreferencesPluginProvider = j9.j_2.a(TradingPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
-      this.orderEntryViewPreferencesPluginProvider = j9.j_2.a(OrderEntryViewPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
-      this.commonAppsPreferencesPluginProvider = j9.j_2.a(CommonAppsPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
-      this.followSessionProvider = j9.j_2.a(FollowSession_Factory.create());
-      this.provideFollowSessionSupplierProvider = j9.j_2.a(FollowFeedModule_ProvideFollowSessionSupplierFactory.create(followSessionProvider));
+      this.provideAppSessionSupplierProvider = dagger.internal.SingleCheck.provider(MobilePreferenceModule_ProvideAppSessionSupplierFactory.create((Provider) provideMobileAppSessionProvider));
+      this.soundPreferencesPluginProvider = dagger.internal.SingleCheck.provider(SoundPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
+      this.zendebexPreferencesPluginProvider = dagger.internal.SingleCheck.provider(ZendebexPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
+      this.accountPreferencesPluginProvider = dagger.internal.SingleCheck.provider(AccountPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
+      this.activityPreferencesPluginProvider = dagger.internal.SingleCheck.provider(ActivityPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
+      this.tradingPreferencesPluginProvider = dagger.internal.SingleCheck.provider(TradingPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
+      this.orderEntryViewPreferencesPluginProvider = dagger.internal.SingleCheck.provider(OrderEntryViewPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
+      this.commonAppsPreferencesPluginProvider = dagger.internal.SingleCheck.provider(CommonAppsPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider));
+      this.followSessionProvider = dagger.internal.SingleCheck.provider(FollowSession_Factory.create());
+      this.provideFollowSessionSupplierProvider = dagger.internal.SingleCheck.provider(FollowFeedModule_ProvideFollowSessionSupplierFactory.create(followSessionProvider));
       // The follow plugin does not use the app-session supplier. It reads through the
       // follow-session supplier from line 384, which is built on the follow session from line 383.
-      this.followPreferencesPluginProvider = j9.j_2.a(FollowPreferencesPlugin_Factory.create(provideFollowSessionSupplierProvider));
-      this.pairsTradingPreferencesPluginProvider = j9.j_2.a(PairsTradingPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider, (Provider) jsonResponseConverterImplProvider, (Provider) jsonBuilderFactoryImplProvider));
+      this.followPreferencesPluginProvider = dagger.internal.SingleCheck.provider(FollowPreferencesPlugin_Factory.create(provideFollowSessionSupplierProvider));
+      this.pairsTradingPreferencesPluginProvider = dagger.internal.SingleCheck.provider(PairsTradingPreferencesPlugin_Factory.create(provideAppSessionSupplierProvider, (Provider) jsonResponseConverterImplProvider, (Provider) jsonBuilderFactoryImplProvider));
       // A separate supplier built from the same mobile app session as line 375, but through a
       // different factory. Only the remote plugin on line 388 reads it.
-      this.provideMobileSessionSupplierProvider = j9.j_2.a(MobilePreferenceModule_ProvideMobileSessionSupplierFactory.create(provideMobileAppSessionProvider));
-      this.remoteMobilePreferencesPluginProvider = j9.j_2.a(RemoteMobilePreferencesPlugin_Factory.create(provideMobileSessionSupplierProvider));
+      this.provideMobileSessionSupplierProvider = dagger.internal.SingleCheck.provider(MobilePreferenceModule_ProvideMobileSessionSupplierFactory.create(provideMobileAppSessionProvider));
+      this.remoteMobilePreferencesPluginProvider = dagger.internal.SingleCheck.provider(RemoteMobilePreferencesPlugin_Factory.create(provideMobileSessionSupplierProvider));
     }
 
   }

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
-import analytics.AnalyticsManagerFactory;
+import tasty.analytics.AnalyticsManagerFactory;
 import com.cylania.dx.service.DxFeedNativeQuoteService;
 import com.cylania.marketmetrics.MarketMetricsStreamerManager;
 import com.cylania.marketmetrics.MarketMetricsStreamerManager_Factory;
@@ -255,133 +255,133 @@ public final class DaggerAppComponent {
         MobileBouleTableModule mobileBouleTableModuleParam,
         SymbolSearchManagerModule symbolSearchManagerModuleParam,
         ContentStackAppModule contentStackAppModuleParam, Boolean isAtIG, Boolean isTestSuite) {
-      this.providePreferenceNamespacePluginsProvider = j9.j_2.a(MobilePreferenceModule_ProvidePreferenceNamespacePluginsFactory.create(mobilePreferenceModuleParam, soundPreferencesPluginProvider, zendebexPreferencesPluginProvider, accountPreferencesPluginProvider, activityPreferencesPluginProvider, tradingPreferencesPluginProvider, orderEntryViewPreferencesPluginProvider, commonAppsPreferencesPluginProvider, followPreferencesPluginProvider, pairsTradingPreferencesPluginProvider, remoteMobilePreferencesPluginProvider));
+      this.providePreferenceNamespacePluginsProvider = dagger.internal.SingleCheck.provider(MobilePreferenceModule_ProvidePreferenceNamespacePluginsFactory.create(mobilePreferenceModuleParam, soundPreferencesPluginProvider, zendebexPreferencesPluginProvider, accountPreferencesPluginProvider, activityPreferencesPluginProvider, tradingPreferencesPluginProvider, orderEntryViewPreferencesPluginProvider, commonAppsPreferencesPluginProvider, followPreferencesPluginProvider, pairsTradingPreferencesPluginProvider, remoteMobilePreferencesPluginProvider));
       // The two 1s match the single provider added by each of the two calls below.
       // followPreferencesPluginProvider reaches this set on its own and also as one of the plugins
       // passed on the line above.
-      this.setOfPreferenceNamespacePluginProvider = j9.i_2.a(1, 1).a(providePreferenceNamespacePluginsProvider)
-      .b(followPreferencesPluginProvider)
-      .c();
+      this.setOfPreferenceNamespacePluginProvider = dagger.internal.SetFactory.builder(1, 1).addCollectionProvider(providePreferenceNamespacePluginsProvider)
+      .addProvider(followPreferencesPluginProvider)
+      .build();
       // Must stay above the lines that use preferenceManagerProvider: the request-to-review,
       // session, login and admin login managers.
-      this.preferenceManagerProvider = j9.j_2.a(PreferenceManager_Factory.create(provideRunLoopProvider, asyncTaskServiceProvider, (Provider) twPreferenceServiceProvider, setOfPreferenceNamespacePluginProvider, provideDoughLoggerFactoryProvider, (Provider) jsonResponseConverterImplProvider));
+      this.preferenceManagerProvider = dagger.internal.SingleCheck.provider(PreferenceManager_Factory.create(provideRunLoopProvider, asyncTaskServiceProvider, (Provider) twPreferenceServiceProvider, setOfPreferenceNamespacePluginProvider, provideDoughLoggerFactoryProvider, (Provider) jsonResponseConverterImplProvider));
       // This plain factory builds a new manager on each get(). The session manager below receives
       // both this provider and the wrapped one, so the two may not yield the same instance.
       this.dxFeedNativeQuoteStreamerManagerProvider = DxFeedNativeQuoteStreamerManager_Factory.create(accountStatisticsUpdateManagerProvider, provideAppTwSessionProvider, (Provider) dxFeedNativeQuoteStreamerImplProvider, provideDoughLoggerFactoryProvider);
       // Consumers that ask for TwQuoteStreamerManager get the DxFeed native manager through this
       // binding, both the streamer state manager and the session manager.
-      this.bindsTwQuoteStreamerManagerProvider = j9.j_2.a(this.dxFeedNativeQuoteStreamerManagerProvider);
-      this.appPrefsProvider = j9.j_2.a(AppPrefs_Factory.create(provideApplicationContextProvider));
-      this.deviceAuthenticationManagerProvider = j9.j_2.a(DeviceAuthenticationManager_Factory.create(provideApplicationContextProvider, appPrefsProvider));
-      this.providePinSecureCredentialStoreProvider = j9.j_2.a(TwSessionModule_Companion_ProvidePinSecureCredentialStoreFactory.create());
+      this.bindsTwQuoteStreamerManagerProvider = dagger.internal.SingleCheck.provider(this.dxFeedNativeQuoteStreamerManagerProvider);
+      this.appPrefsProvider = dagger.internal.SingleCheck.provider(AppPrefs_Factory.create(provideApplicationContextProvider));
+      this.deviceAuthenticationManagerProvider = dagger.internal.SingleCheck.provider(DeviceAuthenticationManager_Factory.create(provideApplicationContextProvider, appPrefsProvider));
+      this.providePinSecureCredentialStoreProvider = dagger.internal.SingleCheck.provider(TwSessionModule_Companion_ProvidePinSecureCredentialStoreFactory.create());
       // Combines the pin store from the line above with device authentication and AppPrefs. All
       // three must be assigned before this point.
-      this.secureCredentialsManagerProvider = j9.j_2.a(SecureCredentialsManager_Factory.create(deviceAuthenticationManagerProvider, providePinSecureCredentialStoreProvider, appPrefsProvider));
-      this.provideApplicationProvider = j9.j_2.a(AppContextModule_ProvideApplicationFactory.create(appContextModuleParam));
+      this.secureCredentialsManagerProvider = dagger.internal.SingleCheck.provider(SecureCredentialsManager_Factory.create(deviceAuthenticationManagerProvider, providePinSecureCredentialStoreProvider, appPrefsProvider));
+      this.provideApplicationProvider = dagger.internal.SingleCheck.provider(AppContextModule_ProvideApplicationFactory.create(appContextModuleParam));
       // Needs provideApplicationProvider, which is assigned only on the line above. Moving this
       // line up would pass a null field.
-      this.provideSecureCredentialsRequestAdapterProvider = j9.j_2.a(TwSessionModule_Companion_ProvideSecureCredentialsRequestAdapterFactory.create(provideApplicationProvider, appPrefsProvider, (Provider) secureCredentialsManagerProvider));
-      this.androidLocalPreferenceServiceProvider = j9.j_2.a(AndroidLocalPreferenceService_Factory.create());
-      this.localPreferencesProvider = j9.j_2.a(LocalPreferences_Factory.create(androidLocalPreferenceServiceProvider));
-      this.twAccountOpeningServiceProvider = j9.j_2.a(TwAccountOpeningService_Factory.create(twHttpClientProvider));
-      this.accountOpeningApplicationStatusManagerProvider = j9.j_2.a(AccountOpeningApplicationStatusManager_Factory.create(twAccountOpeningServiceProvider, provideRunLoopProvider, providesTwEnvironmentProvider, provideAppTwSessionProvider));
-      this.provideIsTabletModeProvider = j9.j_2.a(AppModule_Companion_ProvideIsTabletModeFactory.create());
+      this.provideSecureCredentialsRequestAdapterProvider = dagger.internal.SingleCheck.provider(TwSessionModule_Companion_ProvideSecureCredentialsRequestAdapterFactory.create(provideApplicationProvider, appPrefsProvider, (Provider) secureCredentialsManagerProvider));
+      this.androidLocalPreferenceServiceProvider = dagger.internal.SingleCheck.provider(AndroidLocalPreferenceService_Factory.create());
+      this.localPreferencesProvider = dagger.internal.SingleCheck.provider(LocalPreferences_Factory.create(androidLocalPreferenceServiceProvider));
+      this.twAccountOpeningServiceProvider = dagger.internal.SingleCheck.provider(TwAccountOpeningService_Factory.create(twHttpClientProvider));
+      this.accountOpeningApplicationStatusManagerProvider = dagger.internal.SingleCheck.provider(AccountOpeningApplicationStatusManager_Factory.create(twAccountOpeningServiceProvider, provideRunLoopProvider, providesTwEnvironmentProvider, provideAppTwSessionProvider));
+      this.provideIsTabletModeProvider = dagger.internal.SingleCheck.provider(AppModule_Companion_ProvideIsTabletModeFactory.create());
       // Reads appCoordinatorImplProvider, which this method never assigns, so it must be set
       // before initialize2 is called.
-      this.androidRequestToReviewDelegateProvider = j9.j_2.a(AndroidRequestToReviewDelegate_Factory.create((Provider) appCoordinatorImplProvider));
-      this.provideRequestToReviewConfigProvider = j9.j_2.a(TwModule_Companion_ProvideRequestToReviewConfigFactory.create(providesTwEnvironmentProvider));
+      this.androidRequestToReviewDelegateProvider = dagger.internal.SingleCheck.provider(AndroidRequestToReviewDelegate_Factory.create((Provider) appCoordinatorImplProvider));
+      this.provideRequestToReviewConfigProvider = dagger.internal.SingleCheck.provider(TwModule_Companion_ProvideRequestToReviewConfigFactory.create(providesTwEnvironmentProvider));
       // Its inputs include preferenceManagerProvider and androidLocalPreferenceServiceProvider
       // from above. The Snowplow SDK further down reads this provider too.
-      this.requestToReviewManagerProvider = j9.j_2.a(RequestToReviewManager_Factory.create((Provider) androidPlatformDetailsProvider, provideMobileAppSessionProvider, provideRunLoopProvider, provideDoughLoggerFactoryProvider, (Provider) androidRequestToReviewDelegateProvider, provideRequestToReviewConfigProvider, providesTwEnvironmentProvider, preferenceManagerProvider, (Provider) androidLocalPreferenceServiceProvider));
-      this.optionStatisticsManagerProvider = j9.j_2.a(OptionStatisticsManager_Factory.create((Provider) dxFeedNativeQuoteServiceProvider, provideRunLoopProvider));
+      this.requestToReviewManagerProvider = dagger.internal.SingleCheck.provider(RequestToReviewManager_Factory.create((Provider) androidPlatformDetailsProvider, provideMobileAppSessionProvider, provideRunLoopProvider, provideDoughLoggerFactoryProvider, (Provider) androidRequestToReviewDelegateProvider, provideRequestToReviewConfigProvider, providesTwEnvironmentProvider, preferenceManagerProvider, (Provider) androidLocalPreferenceServiceProvider));
+      this.optionStatisticsManagerProvider = dagger.internal.SingleCheck.provider(OptionStatisticsManager_Factory.create((Provider) dxFeedNativeQuoteServiceProvider, provideRunLoopProvider));
       // Uses the TwQuoteStreamerManager binding rather than the DxFeed manager provider directly.
-      this.streamerStateManagerProvider = j9.d_2.b(StreamerStateManager_Factory.create(bindsTwQuoteStreamerManagerProvider, twStreamerManagerProvider, provideRunLoopProvider, provideDoughLoggerFactoryProvider));
-      this.cryptoPositionsManagerProvider = j9.j_2.a(CryptoPositionsManager_Factory.create(accountStatisticsUpdateManagerProvider, (Provider) provideAppTwSessionProvider));
-      this.marketMetricsStreamerManagerProvider = j9.j_2.a(MarketMetricsStreamerManager_Factory.create((Provider) dxFeedNativeQuoteServiceProvider, (Provider) twAncillaryStreamerProvider));
+      this.streamerStateManagerProvider = dagger.internal.DoubleCheck.provider(StreamerStateManager_Factory.create(bindsTwQuoteStreamerManagerProvider, twStreamerManagerProvider, provideRunLoopProvider, provideDoughLoggerFactoryProvider));
+      this.cryptoPositionsManagerProvider = dagger.internal.SingleCheck.provider(CryptoPositionsManager_Factory.create(accountStatisticsUpdateManagerProvider, (Provider) provideAppTwSessionProvider));
+      this.marketMetricsStreamerManagerProvider = dagger.internal.SingleCheck.provider(MarketMetricsStreamerManager_Factory.create((Provider) dxFeedNativeQuoteServiceProvider, (Provider) twAncillaryStreamerProvider));
       this.twRegionalBehaviorServiceProvider = TwRegionalBehaviorService_Factory.create(twHttpClientProvider);
       // Later lines read only this wrapped binding; the raw factory from the line above is not
       // passed anywhere else.
-      this.provideRegionalBehaviorServiceProvider = j9.j_2.a(twRegionalBehaviorServiceProvider);
-      this.twPlatformConfigurationManagerProvider = j9.j_2.a(TwPlatformConfigurationManager_Factory.create(provideRegionalBehaviorServiceProvider, provideDoughLoggerFactoryProvider));
+      this.provideRegionalBehaviorServiceProvider = dagger.internal.SingleCheck.provider(twRegionalBehaviorServiceProvider);
+      this.twPlatformConfigurationManagerProvider = dagger.internal.SingleCheck.provider(TwPlatformConfigurationManager_Factory.create(provideRegionalBehaviorServiceProvider, provideDoughLoggerFactoryProvider));
       // Consumes most of the providers assigned above in this method, including preferences,
       // credentials, streamers, crypto positions, market metrics and platform configuration. Each
       // one has to be set before this line, or the session manager is built with a null provider.
-      this.twMobileSessionManagerProvider = j9.d_2.b(TwMobileSessionManager_Factory.create(provideDoughLoggerFactoryProvider, provideAppTwSessionProvider, twAccountServiceProvider, twSessionServiceProvider, twStreamerManagerProvider, twQuoteStreamerTokenServiceProvider, twSessionKeepAliveManagerProvider, twInstrumentsServiceProvider, preferenceManagerProvider, twAmarginationServiceProvider, bindsTwQuoteStreamerManagerProvider, selectedAccountsManagerProvider, (Provider) secureCredentialsManagerProvider, provideSecureCredentialsRequestAdapterProvider, localPreferencesProvider, accountOpeningApplicationStatusManagerProvider, provideRunLoopProvider, provideIsTabletModeProvider, requestToReviewManagerProvider, optionStatisticsManagerProvider, streamerStateManagerProvider, dxFeedNativeQuoteStreamerManagerProvider, dxFeedNativeQuoteServiceProvider, cryptoPositionsManagerProvider, marketMetricsStreamerManagerProvider, nestedWatchlistsManagerProvider, twPlatformConfigurationManagerProvider));
-      this.androidLoginOtpManagerProvider = j9.d_2.b(AndroidLoginOtpManager_Factory.create((Provider) appCoordinatorImplProvider));
+      this.twMobileSessionManagerProvider = dagger.internal.DoubleCheck.provider(TwMobileSessionManager_Factory.create(provideDoughLoggerFactoryProvider, provideAppTwSessionProvider, twAccountServiceProvider, twSessionServiceProvider, twStreamerManagerProvider, twQuoteStreamerTokenServiceProvider, twSessionKeepAliveManagerProvider, twInstrumentsServiceProvider, preferenceManagerProvider, twAmarginationServiceProvider, bindsTwQuoteStreamerManagerProvider, selectedAccountsManagerProvider, (Provider) secureCredentialsManagerProvider, provideSecureCredentialsRequestAdapterProvider, localPreferencesProvider, accountOpeningApplicationStatusManagerProvider, provideRunLoopProvider, provideIsTabletModeProvider, requestToReviewManagerProvider, optionStatisticsManagerProvider, streamerStateManagerProvider, dxFeedNativeQuoteStreamerManagerProvider, dxFeedNativeQuoteServiceProvider, cryptoPositionsManagerProvider, marketMetricsStreamerManagerProvider, nestedWatchlistsManagerProvider, twPlatformConfigurationManagerProvider));
+      this.androidLoginOtpManagerProvider = dagger.internal.DoubleCheck.provider(AndroidLoginOtpManager_Factory.create((Provider) appCoordinatorImplProvider));
       // Depends on the session manager and OTP manager from the two lines above.
-      this.twMobileLoginManagerProvider = j9.j_2.a(TwMobileLoginManager_Factory.create(provideAppTwSessionProvider, twSessionServiceProvider, (Provider) provideMobileAppSessionProvider, preferenceManagerProvider, (Provider) secureCredentialsManagerProvider, twMobileSessionManagerProvider, provideDoughLoggerFactoryProvider, provideSecureCredentialsRequestAdapterProvider, localPreferencesProvider, androidLoginOtpManagerProvider));
-      this.secureStoreProvider = j9.j_2.a(SecureStore_Factory.create());
+      this.twMobileLoginManagerProvider = dagger.internal.SingleCheck.provider(TwMobileLoginManager_Factory.create(provideAppTwSessionProvider, twSessionServiceProvider, (Provider) provideMobileAppSessionProvider, preferenceManagerProvider, (Provider) secureCredentialsManagerProvider, twMobileSessionManagerProvider, provideDoughLoggerFactoryProvider, provideSecureCredentialsRequestAdapterProvider, localPreferencesProvider, androidLoginOtpManagerProvider));
+      this.secureStoreProvider = dagger.internal.SingleCheck.provider(SecureStore_Factory.create());
       // The facade below takes this bound store, while the AtIG OAuth client takes
       // secureStoreProvider directly. Both are backed by the provider from the line above.
-      this.bindSecureStoreProvider = j9.d_2.b(secureStoreProvider);
-      this.provideQuickLoginPossibleProvider = j9.d_2.b(AppModule_Companion_ProvideQuickLoginPossibleFactory.create(appPrefsProvider));
-      this.sessionStateHolderProvider = j9.d_2.b(SessionStateHolder_Factory.create(provideDoughLoggerFactoryProvider));
+      this.bindSecureStoreProvider = dagger.internal.DoubleCheck.provider(secureStoreProvider);
+      this.provideQuickLoginPossibleProvider = dagger.internal.DoubleCheck.provider(AppModule_Companion_ProvideQuickLoginPossibleFactory.create(appPrefsProvider));
+      this.sessionStateHolderProvider = dagger.internal.DoubleCheck.provider(SessionStateHolder_Factory.create(provideDoughLoggerFactoryProvider));
       // The facade provider is a delegate that is wired up here.
-      j9.c_2.a(mobileSessionFacadeProvider, j9.d_2.b(MobileSessionFacade_Factory.create(twMobileSessionManagerProvider, twMobileLoginManagerProvider, provideAppTwSessionProvider, bindSecureStoreProvider, provideQuickLoginPossibleProvider, provideDoughLoggerFactoryProvider, sessionStateHolderProvider)));
-      this.provideFirebaseAnalyticsProvider = j9.j_2.a(AppModule_Companion_ProvideFirebaseAnalyticsFactory.create(provideApplicationContextProvider));
+      dagger.internal.DelegateFactory.setDelegate(mobileSessionFacadeProvider, dagger.internal.DoubleCheck.provider(MobileSessionFacade_Factory.create(twMobileSessionManagerProvider, twMobileLoginManagerProvider, provideAppTwSessionProvider, bindSecureStoreProvider, provideQuickLoginPossibleProvider, provideDoughLoggerFactoryProvider, sessionStateHolderProvider)));
+      this.provideFirebaseAnalyticsProvider = dagger.internal.SingleCheck.provider(AppModule_Companion_ProvideFirebaseAnalyticsFactory.create(provideApplicationContextProvider));
       this.firebaseAnalyticsClientSdkImplProvider = FirebaseAnalyticsClientSdkImpl_Factory.create(provideFirebaseAnalyticsProvider);
       // Only this bound SDK provider is handed to the Firebase client; the Impl factory above is
       // not used elsewhere.
-      this.bindFirebaseAnalyticsClientSdkProvider = j9.j_2.a(firebaseAnalyticsClientSdkImplProvider);
-      this.firebaseAnalyticsClientProvider = j9.j_2.a(FirebaseAnalyticsClientFactory.create(androidPlatformDetailsProvider, bindFirebaseAnalyticsClientSdkProvider));
+      this.bindFirebaseAnalyticsClientSdkProvider = dagger.internal.SingleCheck.provider(firebaseAnalyticsClientSdkImplProvider);
+      this.firebaseAnalyticsClientProvider = dagger.internal.SingleCheck.provider(FirebaseAnalyticsClientFactory.create(androidPlatformDetailsProvider, bindFirebaseAnalyticsClientSdkProvider));
       // Wraps the isAtIG flag given to initialize2 so it can be injected. Its only reader here is
       // the Snowplow application id.
-      this.isAtIGProvider = j9.f_2.a(isAtIG);
+      this.isAtIGProvider = dagger.internal.InstanceFactory.create(isAtIG);
       // The Snowplow application id depends on isAtIG. Both the Snowplow SDK and the Snowplow
       // client read it, so they must stay below.
-      this.provideSnowplowApplicationIdProvider = j9.d_2.b(AppModule_Companion_ProvideSnowplowApplicationIdFactory.create(isAtIGProvider));
-      this.androidViewportProvider = j9.j_2.a(AndroidViewportProvider_Factory.create(provideApplicationContextProvider));
+      this.provideSnowplowApplicationIdProvider = dagger.internal.DoubleCheck.provider(AppModule_Companion_ProvideSnowplowApplicationIdFactory.create(isAtIGProvider));
+      this.androidViewportProvider = dagger.internal.SingleCheck.provider(AndroidViewportProvider_Factory.create(provideApplicationContextProvider));
       this.snowplowAnalyticsClientSdkImplProvider = SnowplowAnalyticsClientSdkImpl_Factory.create(provideApplicationContextProvider, provideSnowplowApplicationIdProvider, providesTwEnvironmentProvider, requestToReviewManagerProvider);
-      this.bindSnowplowAnalyticsClientSdkProvider = j9.j_2.a(snowplowAnalyticsClientSdkImplProvider);
-      this.provideUuidFactoryProvider = j9.j_2.a(AppModule_Companion_ProvideUuidFactoryFactory.create());
+      this.bindSnowplowAnalyticsClientSdkProvider = dagger.internal.SingleCheck.provider(snowplowAnalyticsClientSdkImplProvider);
+      this.provideUuidFactoryProvider = dagger.internal.SingleCheck.provider(AppModule_Companion_ProvideUuidFactoryFactory.create());
       // Builds tracking session ids from the Tw session and the UUID factory. The Snowplow client
       // on the next line needs this provider.
-      this.trackingSessionIdManagerProvider = j9.j_2.a(TrackingSessionIdManager_Factory.create(provideAppTwSessionProvider, provideUuidFactoryProvider));
-      this.snowplowAnalyticsClientProvider = j9.j_2.a(SnowplowAnalyticsClientFactory.create(androidPlatformDetailsProvider, provideSnowplowApplicationIdProvider, androidViewportProvider, provideAppTwSessionProvider, bindSnowplowAnalyticsClientSdkProvider, trackingSessionIdManagerProvider));
-      this.appsFlyerAnalyticsClientSdkImplProvider = j9.j_2.a(AppsFlyerAnalyticsClientSdkImpl_Factory.create(provideApplicationContextProvider));
-      this.appsFlyerAnalyticsClientProvider = j9.j_2.a(AppsFlyerAnalyticsClientFactory.create(appsFlyerAnalyticsClientSdkImplProvider));
+      this.trackingSessionIdManagerProvider = dagger.internal.SingleCheck.provider(TrackingSessionIdManager_Factory.create(provideAppTwSessionProvider, provideUuidFactoryProvider));
+      this.snowplowAnalyticsClientProvider = dagger.internal.SingleCheck.provider(SnowplowAnalyticsClientFactory.create(androidPlatformDetailsProvider, provideSnowplowApplicationIdProvider, androidViewportProvider, provideAppTwSessionProvider, bindSnowplowAnalyticsClientSdkProvider, trackingSessionIdManagerProvider));
+      this.appsFlyerAnalyticsClientSdkImplProvider = dagger.internal.SingleCheck.provider(AppsFlyerAnalyticsClientSdkImpl_Factory.create(provideApplicationContextProvider));
+      this.appsFlyerAnalyticsClientProvider = dagger.internal.SingleCheck.provider(AppsFlyerAnalyticsClientFactory.create(appsFlyerAnalyticsClientSdkImplProvider));
       // Combines the Firebase, Snowplow and AppsFlyer clients. All three must be assigned above
       // this line.
-      this.providesAnalyticsClientProvider = j9.j_2.a(MobileAnalyticsModule_ProvidesAnalyticsClientFactory.create(mobileAnalyticsModuleParam, (Provider) firebaseAnalyticsClientProvider, (Provider) snowplowAnalyticsClientProvider, appsFlyerAnalyticsClientProvider));
-      this.adminLoginManagerProvider = j9.j_2.a(AdminLoginManager_Factory.create(adminSessionProvider, twSessionServiceProvider, (Provider) provideMobileAppSessionProvider, preferenceManagerProvider, (Provider) androidLoginOtpManagerProvider));
+      this.providesAnalyticsClientProvider = dagger.internal.SingleCheck.provider(MobileAnalyticsModule_ProvidesAnalyticsClientFactory.create(mobileAnalyticsModuleParam, (Provider) firebaseAnalyticsClientProvider, (Provider) snowplowAnalyticsClientProvider, appsFlyerAnalyticsClientProvider));
+      this.adminLoginManagerProvider = dagger.internal.SingleCheck.provider(AdminLoginManager_Factory.create(adminSessionProvider, twSessionServiceProvider, (Provider) provideMobileAppSessionProvider, preferenceManagerProvider, (Provider) androidLoginOtpManagerProvider));
       // Receives both the mobile and the admin login managers along with
       // provideIsAdminModeProvider. adminLoginManagerProvider must therefore be set on the line
       // above.
-      this.provideLoginManagerProvider = j9.j_2.a(TwSessionModule_Companion_ProvideLoginManagerFactory.create(twMobileLoginManagerProvider, adminLoginManagerProvider, provideIsAdminModeProvider));
+      this.provideLoginManagerProvider = dagger.internal.SingleCheck.provider(TwSessionModule_Companion_ProvideLoginManagerFactory.create(twMobileLoginManagerProvider, adminLoginManagerProvider, provideIsAdminModeProvider));
       // Reads the same local preference service as LocalPreferences. Nothing else in this method
       // uses the plain adapter factory.
       this.analyticsManagerStoreAdapterProvider = AnalyticsManagerStoreAdapter_Factory.create((Provider) androidLocalPreferenceServiceProvider);
-      this.providesAnalyticsManagerStoreProvider = j9.j_2.a(MobileAnalyticsModule_ProvidesAnalyticsManagerStoreFactory.create(mobileAnalyticsModuleParam, analyticsManagerStoreAdapterProvider));
+      this.providesAnalyticsManagerStoreProvider = dagger.internal.SingleCheck.provider(MobileAnalyticsModule_ProvidesAnalyticsManagerStoreFactory.create(mobileAnalyticsModuleParam, analyticsManagerStoreAdapterProvider));
       // Needs the analytics client, the login manager and the store assigned just above.
-      this.analyticsManagerProvider = j9.j_2.a(AnalyticsManagerFactory.create(providesAnalyticsClientProvider, provideAppTwSessionProvider, provideLoginManagerProvider, providesAnalyticsManagerStoreProvider));
-      this.twAppUpdateManagerProvider = j9.j_2.a(TwAppUpdateManager_Factory.create(appPrefsProvider, provideApplicationContextProvider));
-      this.twSalesforceConfigurationServiceProvider = j9.j_2.a(TwSalesforceConfigurationService_Factory.create(providesVastHttpClientProvider));
-      this.appProgressDialogViewModelProvider = j9.j_2.a(AppProgressDialogViewModel_Factory.create());
+      this.analyticsManagerProvider = dagger.internal.SingleCheck.provider(AnalyticsManagerFactory.create(providesAnalyticsClientProvider, provideAppTwSessionProvider, provideLoginManagerProvider, providesAnalyticsManagerStoreProvider));
+      this.twAppUpdateManagerProvider = dagger.internal.SingleCheck.provider(TwAppUpdateManager_Factory.create(appPrefsProvider, provideApplicationContextProvider));
+      this.twSalesforceConfigurationServiceProvider = dagger.internal.SingleCheck.provider(TwSalesforceConfigurationService_Factory.create(providesVastHttpClientProvider));
+      this.appProgressDialogViewModelProvider = dagger.internal.SingleCheck.provider(AppProgressDialogViewModel_Factory.create());
       // Needs the session facade wired earlier and the analytics manager, update manager,
       // Salesforce configuration and progress dialog providers. All of these are set above.
-      this.appModelProvider = j9.d_2.b(AppModel_Factory.create(provideAppProvider, (Provider) mobileSessionFacadeProvider, provideAppTwSessionProvider, providesAnalyticsClientProvider, (Provider) appCoordinatorImplProvider, analyticsManagerProvider, twAppUpdateManagerProvider, twSalesforceConfigurationServiceProvider, provideRunLoopProvider, appProgressDialogViewModelProvider, appPrefsProvider));
+      this.appModelProvider = dagger.internal.DoubleCheck.provider(AppModel_Factory.create(provideAppProvider, (Provider) mobileSessionFacadeProvider, provideAppTwSessionProvider, providesAnalyticsClientProvider, (Provider) appCoordinatorImplProvider, analyticsManagerProvider, twAppUpdateManagerProvider, twSalesforceConfigurationServiceProvider, provideRunLoopProvider, appProgressDialogViewModelProvider, appPrefsProvider));
       // Goes into the ViewModel map as a plain factory, not through a j9 call.
       this.appActivityViewModelProvider = AppActivityViewModel_Factory.create(provideApplicationProvider, (Provider) appCoordinatorImplProvider, appModelProvider);
       this.curveFragmentViewModelProvider = CurveFragmentViewModel_Factory.create(provideMobileAppSessionProvider);
       // The 2 matches the two entries added below. Adding a ViewModel means adding an entry here.
-      this.mapOfClassOfAndProviderOfViewModelProvider = j9.g_2.b(2)
-      .c(AppActivityViewModel.class, appActivityViewModelProvider)
-      .c(CurveFragmentViewModel.class, curveFragmentViewModelProvider)
-      .b();
+      this.mapOfClassOfAndProviderOfViewModelProvider = dagger.internal.MapProviderFactory.builder(2)
+      .put(AppActivityViewModel.class, appActivityViewModelProvider)
+      .put(CurveFragmentViewModel.class, curveFragmentViewModelProvider)
+      .build();
       // The factory reads the map built just above. Only AppActivityViewModel and
       // CurveFragmentViewModel are registered in it.
-      this.viewModelFactoryProvider = j9.j_2.a(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
-      this.atIGOAuthServiceProvider = j9.j_2.a(AtIGOAuthService_Factory.create(twHttpClientProvider, (Provider) jsonResponseConverterImplProvider));
+      this.viewModelFactoryProvider = dagger.internal.SingleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
+      this.atIGOAuthServiceProvider = dagger.internal.SingleCheck.provider(AtIGOAuthService_Factory.create(twHttpClientProvider, (Provider) jsonResponseConverterImplProvider));
       // Uses the raw secureStoreProvider and the same progress dialog view model provider that
       // AppModel receives.
-      this.androidAtIGOAuthManagerClientImplProvider = j9.j_2.a(AndroidAtIGOAuthManagerClientImpl_Factory.create(secureStoreProvider, appProgressDialogViewModelProvider));
-      this.androidDeepLinkHandlerImplProvider = j9.j_2.a(AndroidDeepLinkHandlerImpl_Factory.create(provideApplicationContextProvider));
+      this.androidAtIGOAuthManagerClientImplProvider = dagger.internal.SingleCheck.provider(AndroidAtIGOAuthManagerClientImpl_Factory.create(secureStoreProvider, appProgressDialogViewModelProvider));
+      this.androidDeepLinkHandlerImplProvider = dagger.internal.SingleCheck.provider(AndroidDeepLinkHandlerImpl_Factory.create(provideApplicationContextProvider));
       // Needs the OAuth service, client and deep link handler from the lines above, as well as the
       // session manager and LocalPreferences.
-      this.atIGOAuthManagerProvider = j9.j_2.a(AtIGOAuthManager_Factory.create(provideMobileAppSessionProvider, atIGOAuthServiceProvider, twMobileSessionManagerProvider, (Provider) androidAtIGOAuthManagerClientImplProvider, (Provider) androidPlatformDetailsProvider, (Provider) provideAppTwSessionProvider, selectedAccountsManagerProvider, androidDeepLinkHandlerImplProvider, providesTwEnvironmentProvider, localPreferencesProvider));
-      this.provideNotificationManagerProvider = j9.j_2.a(AppModule_Companion_ProvideNotificationManagerFactory.create());
-      this.twMobileDeviceRegistrationServiceProvider = j9.j_2.a(TwMobileDeviceRegistrationService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider));
-      this.pushNotificationManagerProvider = j9.j_2.a(PushNotificationManager_Factory.create());
+      this.atIGOAuthManagerProvider = dagger.internal.SingleCheck.provider(AtIGOAuthManager_Factory.create(provideMobileAppSessionProvider, atIGOAuthServiceProvider, twMobileSessionManagerProvider, (Provider) androidAtIGOAuthManagerClientImplProvider, (Provider) androidPlatformDetailsProvider, (Provider) provideAppTwSessionProvider, selectedAccountsManagerProvider, androidDeepLinkHandlerImplProvider, providesTwEnvironmentProvider, localPreferencesProvider));
+      this.provideNotificationManagerProvider = dagger.internal.SingleCheck.provider(AppModule_Companion_ProvideNotificationManagerFactory.create());
+      this.twMobileDeviceRegistrationServiceProvider = dagger.internal.SingleCheck.provider(TwMobileDeviceRegistrationService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider));
+      this.pushNotificationManagerProvider = dagger.internal.SingleCheck.provider(PushNotificationManager_Factory.create());
       // The ContentStack delivery token and API key come straight from the module passed into
       // initialize2.
       this.provideContentStackDeliveryTokenProvider = ContentStackAppModule_ProvideContentStackDeliveryTokenFactory.create(contentStackAppModuleParam);
@@ -389,7 +389,7 @@ public final class DaggerAppComponent {
       // Reads provideAppActivityProvider, which this method never assigns, so it must already be
       // set when this line runs.
       this.provideAppFragmentManagerProvider = AppModule_Companion_ProvideAppFragmentManagerFactory.create(provideAppActivityProvider);
-      this.zeroHashWebViewViewModelProvider = j9.d_2.b(ZeroHashWebViewViewModel_Factory.create());
+      this.zeroHashWebViewViewModelProvider = dagger.internal.DoubleCheck.provider(ZeroHashWebViewViewModel_Factory.create());
     }
   }
 }

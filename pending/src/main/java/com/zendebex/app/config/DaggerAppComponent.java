@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
-import checks.BuilderChecks;
+import dagger.internal.Preconditions;
 import com.cylania.dx.service.DxFeedNativeQuoteService;
 import com.cylania.marketmetrics.MarketMetricsStreamerManager;
 import com.cylania.net.AppSession;
@@ -194,7 +194,7 @@ public final class DaggerAppComponent {
         @Override
         public Builder appContextModule(AppContextModule module) {
             // A null module is rejected at this call rather than later in build().
-            this.appContextModule = BuilderChecks.checkNotNull(module);
+            this.appContextModule = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -203,7 +203,7 @@ public final class DaggerAppComponent {
             // The primitive is autoboxed before the check, so the value passed in is never null.
             // What build() relies on is that the field stops being null once this setter has run,
             // whether the value is true or false.
-            this.isAtIG = BuilderChecks.checkNotNull(isAtIG);
+            this.isAtIG = Preconditions.checkNotNull(isAtIG);
             return this;
         }
 
@@ -211,7 +211,7 @@ public final class DaggerAppComponent {
         public Builder isUnderTest(boolean isUnderTest) {
             // Same rule as isAtIG: the field becomes non-null as soon as this runs, and false
             // counts as set.
-            this.isUnderTest = BuilderChecks.checkNotNull(isUnderTest);
+            this.isUnderTest = Preconditions.checkNotNull(isUnderTest);
             return this;
         }
 
@@ -220,9 +220,9 @@ public final class DaggerAppComponent {
             // The requirement checks run in this order: isAtIG, then isUnderTest, then
             // appContextModule. All of them run before any module is constructed, so with several
             // inputs missing, the first check to see a null is the one for isAtIG.
-            BuilderChecks.checkBuilderRequirement(isAtIG, Boolean.class);
-            BuilderChecks.checkBuilderRequirement(isUnderTest, Boolean.class);
-            BuilderChecks.checkBuilderRequirement(appContextModule, AppContextModule.class);
+            Preconditions.checkBuilderRequirement(isAtIG, Boolean.class);
+            Preconditions.checkBuilderRequirement(isUnderTest, Boolean.class);
+            Preconditions.checkBuilderRequirement(appContextModule, AppContextModule.class);
             // Only appContextModule and the two flags come from the caller. The other six modules
             // are always created here with no-argument constructors, so a caller cannot replace
             // them through this builder.

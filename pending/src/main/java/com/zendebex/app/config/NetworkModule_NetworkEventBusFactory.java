@@ -7,7 +7,7 @@ import com.zendebex.app.bus.events.NetworkEvent;
  * Delegates to the module each time get() is called; this factory keeps no instance of the bus
  * itself.
  */
-public final class NetworkModule_NetworkEventBusFactory implements j9.e_2 {
+public final class NetworkModule_NetworkEventBusFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
   public NetworkModule_NetworkEventBusFactory(NetworkModule module) {
@@ -26,6 +26,6 @@ public final class NetworkModule_NetworkEventBusFactory implements j9.e_2 {
   public static EventBus<NetworkEvent> networkEventBus(NetworkModule instance) {
     // The cast to raw EventBus is unchecked, so the element type is left to the module's declared
     // return type.
-    return (EventBus) j9.h_2.e(instance.networkEventBus());
+    return (EventBus) dagger.internal.Preconditions.checkNotNullFromProvides(instance.networkEventBus());
   }
 }

@@ -14,7 +14,7 @@ import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager;
  * Builds a FuturesRollEntryManager from five dependencies, resolved fresh from their providers on
  * each get() call.
  */
-public final class TwModule_Companion_FuturesRollEntryManagerFactory implements j9.e_2 {
+public final class TwModule_Companion_FuturesRollEntryManagerFactory implements dagger.internal.Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<AppSession> appSessionProvider;
@@ -61,6 +61,6 @@ public final class TwModule_Companion_FuturesRollEntryManagerFactory implements 
   public static FuturesRollEntryManager futuresRollEntryManager(RunLoop runLoop,
       AppSession appSession, TradeSession tradeSession, QuoteService quoteService,
       OrderEntryService orderEntryService) {
-    return (FuturesRollEntryManager) j9.h_2.e(TwModule.Companion.futuresRollEntryManager(runLoop, appSession, tradeSession, quoteService, orderEntryService));
+    return (FuturesRollEntryManager) dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.futuresRollEntryManager(runLoop, appSession, tradeSession, quoteService, orderEntryService));
   }
 }

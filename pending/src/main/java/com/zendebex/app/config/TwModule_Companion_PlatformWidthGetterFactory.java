@@ -10,7 +10,7 @@ import tasty.ui.util.WidthSize;
 /**
  * Supplies a width function that depends on local preferences, resolved when get() is called.
  */
-public final class TwModule_Companion_PlatformWidthGetterFactory implements j9.e_2 {
+public final class TwModule_Companion_PlatformWidthGetterFactory implements dagger.internal.Factory {
   private final Provider<LocalPreferences> localPreferencesProvider;
 
   public TwModule_Companion_PlatformWidthGetterFactory(
@@ -30,6 +30,6 @@ public final class TwModule_Companion_PlatformWidthGetterFactory implements j9.e
 
   public static ToDoubleFunction<WidthSize> platformWidthGetter(
       LocalPreferences localPreferences) {
-    return (ToDoubleFunction) j9.h_2.e(TwModule.Companion.platformWidthGetter(localPreferences));
+    return (ToDoubleFunction) dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.platformWidthGetter(localPreferences));
   }
 }

@@ -6,7 +6,7 @@ import com.cylania.ui.manager.OrderStatusesMonitor;
  * Has no dependencies, so create() always returns one shared instance from the holder instead of
  * allocating.
  */
-public final class TwModule_Companion_ProvideOrderStatusesMonitorFactory implements j9.e_2 {
+public final class TwModule_Companion_ProvideOrderStatusesMonitorFactory implements dagger.internal.Factory {
   @Override
   public OrderStatusesMonitor get() {
     return provideOrderStatusesMonitor();
@@ -17,7 +17,7 @@ public final class TwModule_Companion_ProvideOrderStatusesMonitorFactory impleme
   }
 
   public static OrderStatusesMonitor provideOrderStatusesMonitor() {
-    return (OrderStatusesMonitor) j9.h_2.e(TwModule.Companion.provideOrderStatusesMonitor());
+    return (OrderStatusesMonitor) dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.provideOrderStatusesMonitor());
   }
 
   /**

@@ -9,7 +9,7 @@ import tasty.mobile.requesttoreview.RequestToReviewConfig;
 /**
  * Builds the review-prompt config from the environment, which is resolved on each get() call.
  */
-public final class TwModule_Companion_ProvideRequestToReviewConfigFactory implements j9.e_2 {
+public final class TwModule_Companion_ProvideRequestToReviewConfigFactory implements dagger.internal.Factory {
   private final Provider<TwEnvironment> environmentProvider;
 
   public TwModule_Companion_ProvideRequestToReviewConfigFactory(
@@ -32,6 +32,6 @@ public final class TwModule_Companion_ProvideRequestToReviewConfigFactory implem
    * returns.
    */
   public static RequestToReviewConfig provideRequestToReviewConfig(TwEnvironment environment) {
-    return (RequestToReviewConfig) j9.h_2.e(TwModule.Companion.provideRequestToReviewConfig(environment));
+    return (RequestToReviewConfig) dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.provideRequestToReviewConfig(environment));
   }
 }

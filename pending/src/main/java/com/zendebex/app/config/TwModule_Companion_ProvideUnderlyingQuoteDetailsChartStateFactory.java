@@ -10,7 +10,7 @@ import tasty.runloop.RunLoop;
 /**
  * Builds the chart state for underlying quote details from a run loop and a candle series service.
  */
-public final class TwModule_Companion_ProvideUnderlyingQuoteDetailsChartStateFactory implements j9.e_2 {
+public final class TwModule_Companion_ProvideUnderlyingQuoteDetailsChartStateFactory implements dagger.internal.Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<DxFeedNativeCandleSeriesService> candleSeriesServiceProvider;
@@ -43,6 +43,6 @@ public final class TwModule_Companion_ProvideUnderlyingQuoteDetailsChartStateFac
    */
   public static ChartState provideUnderlyingQuoteDetailsChartState(RunLoop runLoop,
       DxFeedNativeCandleSeriesService dxFeedNativeCandleSeriesService) {
-    return (ChartState) j9.h_2.e(TwModule.Companion.provideUnderlyingQuoteDetailsChartState(runLoop, dxFeedNativeCandleSeriesService));
+    return (ChartState) dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.provideUnderlyingQuoteDetailsChartState(runLoop, dxFeedNativeCandleSeriesService));
   }
 }

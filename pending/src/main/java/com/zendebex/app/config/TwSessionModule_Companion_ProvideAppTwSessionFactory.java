@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Chooses a session based on admin mode while keeping the admin session behind a provider.
  */
-public final class TwSessionModule_Companion_ProvideAppTwSessionFactory implements j9.e_2 {
+public final class TwSessionModule_Companion_ProvideAppTwSessionFactory implements dagger.internal.Factory {
   private final Provider<Boolean> isAdminModeProvider;
 
   private final Provider<AdminSession> adminSessionProvider;
@@ -37,6 +37,6 @@ public final class TwSessionModule_Companion_ProvideAppTwSessionFactory implemen
    */
   public static AppTwSession provideAppTwSession(boolean isAdminMode,
       Provider<AdminSession> adminSession) {
-    return (AppTwSession) j9.h_2.e(TwSessionModule.Companion.provideAppTwSession(isAdminMode, adminSession));
+    return (AppTwSession) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideAppTwSession(isAdminMode, adminSession));
   }
 }

@@ -5,7 +5,7 @@ import tasty.follow.config.FollowFeedEnvironment;
 /**
  * Has no dependencies, so create() hands back one shared instance from the holder.
  */
-public final class TwSessionModule_Companion_ProvideFollowFeedEnvironmentFactory implements j9.e_2 {
+public final class TwSessionModule_Companion_ProvideFollowFeedEnvironmentFactory implements dagger.internal.Factory {
   @Override
   public FollowFeedEnvironment get() {
     return provideFollowFeedEnvironment();
@@ -16,7 +16,7 @@ public final class TwSessionModule_Companion_ProvideFollowFeedEnvironmentFactory
   }
 
   public static FollowFeedEnvironment provideFollowFeedEnvironment() {
-    return (FollowFeedEnvironment) j9.h_2.e(TwSessionModule.Companion.provideFollowFeedEnvironment());
+    return (FollowFeedEnvironment) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideFollowFeedEnvironment());
   }
 
   /**

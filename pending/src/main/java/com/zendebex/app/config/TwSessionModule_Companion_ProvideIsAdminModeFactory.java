@@ -3,7 +3,7 @@ package com.zendebex.app.config;
 /**
  * Shared no-dependency factory; create() always returns the same instance.
  */
-public final class TwSessionModule_Companion_ProvideIsAdminModeFactory implements j9.e_2 {
+public final class TwSessionModule_Companion_ProvideIsAdminModeFactory implements dagger.internal.Factory {
   @Override
   public Boolean get() {
     return provideIsAdminMode();

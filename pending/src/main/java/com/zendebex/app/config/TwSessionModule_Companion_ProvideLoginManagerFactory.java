@@ -10,7 +10,7 @@ import tasty.mobile.tw.TwMobileLoginManager;
 /**
  * Picks a login manager by admin mode and passes both candidates as providers.
  */
-public final class TwSessionModule_Companion_ProvideLoginManagerFactory implements j9.e_2 {
+public final class TwSessionModule_Companion_ProvideLoginManagerFactory implements dagger.internal.Factory {
   private final Provider<TwMobileLoginManager> loginManagerProvider;
 
   private final Provider<AdminLoginManager> adminLoginManagerProvider;
@@ -47,6 +47,6 @@ public final class TwSessionModule_Companion_ProvideLoginManagerFactory implemen
   public static TwLoginManager provideLoginManager(
       Provider<TwMobileLoginManager> loginManager,
       Provider<AdminLoginManager> adminLoginManager, boolean isAdminMode) {
-    return (TwLoginManager) j9.h_2.e(TwSessionModule.Companion.provideLoginManager(loginManager, adminLoginManager, isAdminMode));
+    return (TwLoginManager) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideLoginManager(loginManager, adminLoginManager, isAdminMode));
   }
 }

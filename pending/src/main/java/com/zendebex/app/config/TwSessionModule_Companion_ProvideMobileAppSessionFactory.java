@@ -5,7 +5,7 @@ import tasty.mobile.MobileAppSession;
 /**
  * No dependencies; create() returns a single shared instance held lazily.
  */
-public final class TwSessionModule_Companion_ProvideMobileAppSessionFactory implements j9.e_2 {
+public final class TwSessionModule_Companion_ProvideMobileAppSessionFactory implements dagger.internal.Factory {
   @Override
   public MobileAppSession get() {
     return provideMobileAppSession();
@@ -16,7 +16,7 @@ public final class TwSessionModule_Companion_ProvideMobileAppSessionFactory impl
   }
 
   public static MobileAppSession provideMobileAppSession() {
-    return (MobileAppSession) j9.h_2.e(TwSessionModule.Companion.provideMobileAppSession());
+    return (MobileAppSession) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideMobileAppSession());
   }
 
   /**

@@ -5,7 +5,7 @@ import com.zendebex.app.scenes.login.PinSecureCredentialStore;
 /**
  * Has no dependencies, so every create() call returns the same holder instance.
  */
-public final class TwSessionModule_Companion_ProvidePinSecureCredentialStoreFactory implements j9.e_2 {
+public final class TwSessionModule_Companion_ProvidePinSecureCredentialStoreFactory implements dagger.internal.Factory {
   @Override
   public PinSecureCredentialStore get() {
     return providePinSecureCredentialStore();
@@ -16,7 +16,7 @@ public final class TwSessionModule_Companion_ProvidePinSecureCredentialStoreFact
   }
 
   public static PinSecureCredentialStore providePinSecureCredentialStore() {
-    return (PinSecureCredentialStore) j9.h_2.e(TwSessionModule.Companion.providePinSecureCredentialStore());
+    return (PinSecureCredentialStore) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.providePinSecureCredentialStore());
   }
 
   /**

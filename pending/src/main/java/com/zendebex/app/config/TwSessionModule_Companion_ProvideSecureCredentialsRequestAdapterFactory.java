@@ -13,7 +13,7 @@ import tasty.ui.SecureCredentialsRequestAdapter;
  * Builds the adapter that handles secure credential requests from the application, its preferences
  * and the credential storage manager.
  */
-public final class TwSessionModule_Companion_ProvideSecureCredentialsRequestAdapterFactory implements j9.e_2 {
+public final class TwSessionModule_Companion_ProvideSecureCredentialsRequestAdapterFactory implements dagger.internal.Factory {
   private final Provider<Application> applicationProvider;
 
   private final Provider<AppPrefs> appPrefsProvider;
@@ -50,6 +50,6 @@ public final class TwSessionModule_Companion_ProvideSecureCredentialsRequestAdap
   public static SecureCredentialsRequestAdapter provideSecureCredentialsRequestAdapter(
       Application application, AppPrefs appPrefs,
       SecureCredentialsStorageManager secureCredentialsManager) {
-    return (SecureCredentialsRequestAdapter) j9.h_2.e(TwSessionModule.Companion.provideSecureCredentialsRequestAdapter(application, appPrefs, secureCredentialsManager));
+    return (SecureCredentialsRequestAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideSecureCredentialsRequestAdapter(application, appPrefs, secureCredentialsManager));
   }
 }

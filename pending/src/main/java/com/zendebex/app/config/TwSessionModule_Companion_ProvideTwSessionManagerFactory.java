@@ -10,7 +10,7 @@ import tasty.mobile.tw.TwMobileSessionManager;
 /**
  * Selects a session manager by admin mode and leaves both candidate managers behind providers.
  */
-public final class TwSessionModule_Companion_ProvideTwSessionManagerFactory implements j9.e_2 {
+public final class TwSessionModule_Companion_ProvideTwSessionManagerFactory implements dagger.internal.Factory {
   private final Provider<TwMobileSessionManager> sessionManagerProvider;
 
   private final Provider<AdminSessionManager> adminSessionManagerProvider;
@@ -47,6 +47,6 @@ public final class TwSessionModule_Companion_ProvideTwSessionManagerFactory impl
   public static TwSessionManager provideTwSessionManager(
       Provider<TwMobileSessionManager> sessionManager,
       Provider<AdminSessionManager> adminSessionManager, boolean isAdminMode) {
-    return (TwSessionManager) j9.h_2.e(TwSessionModule.Companion.provideTwSessionManager(sessionManager, adminSessionManager, isAdminMode));
+    return (TwSessionManager) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideTwSessionManager(sessionManager, adminSessionManager, isAdminMode));
   }
 }

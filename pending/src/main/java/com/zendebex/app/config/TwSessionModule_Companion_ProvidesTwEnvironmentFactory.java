@@ -5,7 +5,7 @@ import com.cylania.tw.config.TwEnvironment;
 /**
  * No dependencies; create() always returns the single holder instance.
  */
-public final class TwSessionModule_Companion_ProvidesTwEnvironmentFactory implements j9.e_2 {
+public final class TwSessionModule_Companion_ProvidesTwEnvironmentFactory implements dagger.internal.Factory {
   @Override
   public TwEnvironment get() {
     return providesTwEnvironment();
@@ -16,7 +16,7 @@ public final class TwSessionModule_Companion_ProvidesTwEnvironmentFactory implem
   }
 
   public static TwEnvironment providesTwEnvironment() {
-    return (TwEnvironment) j9.h_2.e(TwSessionModule.Companion.providesTwEnvironment());
+    return (TwEnvironment) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.providesTwEnvironment());
   }
 
   /**

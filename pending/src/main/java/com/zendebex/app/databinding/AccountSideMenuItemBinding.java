@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.view.boule.BoulePrivacyAwareView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the account side menu item layout, looked up once so callers need no repeated
@@ -95,37 +95,37 @@ public final class AccountSideMenuItemBinding implements ViewBinding {
       ConstraintLayout accountButton = (ConstraintLayout) rootView;
 
       id = R.id.account_icon;
-      MaterialTextView accountIcon = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView accountIcon = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountIcon == null) {
         break missingId;
       }
 
       id = R.id.account_id;
-      BoulePrivacyAwareView accountId = (BoulePrivacyAwareView) ChildViewFinder.findChildViewById(rootView, id);
+      BoulePrivacyAwareView accountId = (BoulePrivacyAwareView) ViewBindings.findChildViewById(rootView, id);
       if (accountId == null) {
         break missingId;
       }
 
       id = R.id.auto_trade_badge;
-      MaterialTextView autoTradeBadge = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView autoTradeBadge = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoTradeBadge == null) {
         break missingId;
       }
 
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.fx_icon;
-      ShapeableImageView fxIcon = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView fxIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (fxIcon == null) {
         break missingId;
       }
 
       id = R.id.trading_icon;
-      ShapeableImageView tradingIcon = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView tradingIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (tradingIcon == null) {
         break missingId;
       }

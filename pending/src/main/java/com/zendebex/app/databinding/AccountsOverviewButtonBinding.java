@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the accounts overview button layout, bound once from its root.
@@ -74,13 +74,13 @@ public final class AccountsOverviewButtonBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, whose ID stays in id.
     missingId: {
       id = R.id.account_icon;
-      ShapeableImageView accountIcon = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView accountIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountIcon == null) {
         break missingId;
       }
 
       id = R.id.account_id;
-      MaterialTextView accountId = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView accountId = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountId == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class AccountsOverviewButtonBinding implements ViewBinding {
       ConstraintLayout accountsOverviewButton = (ConstraintLayout) rootView;
 
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }

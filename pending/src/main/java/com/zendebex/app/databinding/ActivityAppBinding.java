@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the main activity views: a fragment container and two Compose hosts.
@@ -70,19 +70,19 @@ public final class ActivityAppBinding implements ViewBinding {
     // searched.
     missingId: {
       id = R.id.app_fragment_container;
-      FragmentContainerView appFragmentContainer = (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView appFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (appFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.compose_app_view;
-      ComposeView composeAppView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView composeAppView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeAppView == null) {
         break missingId;
       }
 
       id = R.id.compose_container_overlay;
-      ComposeView composeContainerOverlay = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView composeContainerOverlay = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeContainerOverlay == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the complex order screen views, including the limit price editing panel and its fragment
@@ -80,19 +80,19 @@ public final class ActivityComplexOrderBinding implements ViewBinding {
 
       // Setting id before each lookup keeps the failure message tied to the view that failed.
       id = R.id.edit_limit_price_fragment_container;
-      FragmentContainerView editLimitPriceFragmentContainer = (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView editLimitPriceFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (editLimitPriceFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.edit_limit_price_panel;
-      ConstraintLayout editLimitPricePanel = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout editLimitPricePanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editLimitPricePanel == null) {
         break missingId;
       }
 
       id = R.id.manage_positions_compose_view;
-      ComposeView managePositionsComposeView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView managePositionsComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (managePositionsComposeView == null) {
         break missingId;
       }

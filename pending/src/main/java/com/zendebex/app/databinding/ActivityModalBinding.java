@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the modal activity views: the header with back button and title, the fragment content, and
@@ -81,25 +81,25 @@ public final class ActivityModalBinding implements ViewBinding {
     // Lookups stop at the first missing view; id then keeps that view's ID for the error message.
     missingId: {
       id = R.id.back_button;
-      MaterialButton backButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.content;
-      FragmentContainerView content = (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView content = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      ConstraintLayout headerContainer = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout headerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.manage_positions_compose_view;
-      ComposeView managePositionsComposeView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView managePositionsComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (managePositionsComposeView == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class ActivityModalBinding implements ViewBinding {
       // The title is found anywhere under the root, not only as a direct child of the header
       // container.
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

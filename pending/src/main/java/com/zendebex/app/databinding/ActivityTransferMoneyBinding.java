@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.view.boule.BoulePrivacyAwareView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the transfer money screen views: a header with back button, titles and account name, and
@@ -87,13 +87,13 @@ public final class ActivityTransferMoneyBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.account_name;
-      BoulePrivacyAwareView accountName = (BoulePrivacyAwareView) ChildViewFinder.findChildViewById(rootView, id);
+      BoulePrivacyAwareView accountName = (BoulePrivacyAwareView) ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      MaterialButton backButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class ActivityTransferMoneyBinding implements ViewBinding {
       // This ID is camelCase in the layout, unlike the snake_case IDs around it; renaming it
       // requires changing this lookup.
       id = R.id.contentView;
-      FragmentContainerView contentView = (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView contentView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      ConstraintLayout headerContainer = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout headerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.transfer_money_title;
-      MaterialTextView transferMoneyTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView transferMoneyTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferMoneyTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zendebex.app.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the video activity views: the fragment content and the picture-in-picture control.
@@ -64,13 +64,13 @@ public final class ActivityVideoBinding implements ViewBinding {
     // The first missing view breaks out with its ID still in id; the rest are not searched.
     missingId: {
       id = R.id.content;
-      FragmentContainerView content = (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView content = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.pip_mode;
-      ShapeableImageView pipMode = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView pipMode = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (pipMode == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.view.boule.BouleView;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the cap_req_group_row layout, found once by ID so callers skip repeated
@@ -112,56 +112,56 @@ public final class CapReqGroupRowBinding implements ViewBinding {
       id = R.id.columns_recycler_view;
       // The cast assumes the layout declares this ID on a BouleTableRecyclerView; a view of
       // another type throws ClassCastException here.
-      BouleTableRecyclerView columnsRecyclerView = (BouleTableRecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView columnsRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (columnsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.guideline33;
-      Guideline guideline33 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline33 == null) {
         break missingId;
       }
 
       id = R.id.guidelineStart;
-      Guideline guidelineStart = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guidelineTop;
-      Guideline guidelineTop = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.req_text;
-      MaterialTextView reqText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView reqText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (reqText == null) {
         break missingId;
       }
 
       id = R.id.req_value;
-      BouleView reqValue = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView reqValue = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (reqValue == null) {
         break missingId;
       }
 
       id = R.id.row_divider;
       // Only View is required here, so any view type with this ID is accepted.
-      View rowDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View rowDivider = ViewBindings.findChildViewById(rootView, id);
       if (rowDivider == null) {
         break missingId;
       }
 
       id = R.id.strategy_text;
-      MaterialTextView strategyText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView strategyText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (strategyText == null) {
         break missingId;
       }
 
       id = R.id.vertical_divider;
-      View verticalDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }

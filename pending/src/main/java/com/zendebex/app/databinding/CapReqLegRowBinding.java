@@ -15,7 +15,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.view.boule.BouleView;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twenty views of the cap_req_leg_row layout, each looked up once by ID.
@@ -153,7 +153,7 @@ public final class CapReqLegRowBinding implements ViewBinding {
       // Lookups run in the listed order, so when several views are absent only the first one
       // checked is reported.
       id = R.id.bottom_spacer;
-      Space bottomSpacer = (Space) ChildViewFinder.findChildViewById(rootView, id);
+      Space bottomSpacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacer == null) {
         break missingId;
       }
@@ -163,25 +163,25 @@ public final class CapReqLegRowBinding implements ViewBinding {
       ConstraintLayout capReqLegRowContainer = (ConstraintLayout) rootView;
 
       id = R.id.columns_recycler_view;
-      BouleTableRecyclerView columnsRecyclerView = (BouleTableRecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView columnsRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (columnsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.days_to_expiration_label;
-      BouleView daysToExpirationLabel = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView daysToExpirationLabel = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (daysToExpirationLabel == null) {
         break missingId;
       }
 
       id = R.id.guideline33;
-      Guideline guideline33 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline33 == null) {
         break missingId;
       }
 
       id = R.id.guidelineStart;
-      Guideline guidelineStart = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
@@ -189,86 +189,86 @@ public final class CapReqLegRowBinding implements ViewBinding {
       id = R.id.left_container;
       // leftContainer and optionLabelLayout are nested layouts searched inside rootView, so their
       // children are found by the same lookup from the root.
-      ConstraintLayout leftContainer = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout leftContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.id.left_container_guideline28;
-      Guideline leftContainerGuideline28 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline leftContainerGuideline28 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftContainerGuideline28 == null) {
         break missingId;
       }
 
       id = R.id.number_of_contracts;
-      MaterialTextView numberOfContracts = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView numberOfContracts = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfContracts == null) {
         break missingId;
       }
 
       id = R.id.number_of_shares;
-      BouleView numberOfShares = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView numberOfShares = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfShares == null) {
         break missingId;
       }
 
       id = R.id.option_container_guideline50_horizontal;
-      Guideline optionContainerGuideline50Horizontal = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline optionContainerGuideline50Horizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (optionContainerGuideline50Horizontal == null) {
         break missingId;
       }
 
       id = R.id.option_container_guideline66;
-      Guideline optionContainerGuideline66 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline optionContainerGuideline66 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (optionContainerGuideline66 == null) {
         break missingId;
       }
 
       id = R.id.option_expiration_date;
-      BouleView optionExpirationDate = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView optionExpirationDate = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (optionExpirationDate == null) {
         break missingId;
       }
 
       id = R.id.option_label_layout;
-      ConstraintLayout optionLabelLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout optionLabelLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLabelLayout == null) {
         break missingId;
       }
 
       id = R.id.put_call_label;
-      BouleView putCallLabel = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView putCallLabel = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (putCallLabel == null) {
         break missingId;
       }
 
       id = R.id.row_divider;
       // Typed only as View, so the divider may be any view class in the layout.
-      View rowDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View rowDivider = ViewBindings.findChildViewById(rootView, id);
       if (rowDivider == null) {
         break missingId;
       }
 
       id = R.id.stock_label;
-      MaterialTextView stockLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView stockLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (stockLabel == null) {
         break missingId;
       }
 
       id = R.id.strike_price_label;
-      BouleView strikePriceLabel = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView strikePriceLabel = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (strikePriceLabel == null) {
         break missingId;
       }
 
       id = R.id.top_spacer;
-      Space topSpacer = (Space) ChildViewFinder.findChildViewById(rootView, id);
+      Space topSpacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (topSpacer == null) {
         break missingId;
       }
 
       id = R.id.vertical_divider;
-      View verticalDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.view.boule.BouleView;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight views of the cap_req_security_row layout, looked up once by ID.
@@ -97,31 +97,31 @@ public final class CapReqSecurityRowBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.arrow_down;
-      ShapeableImageView arrowDown = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView arrowDown = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowDown == null) {
         break missingId;
       }
 
       id = R.id.arrow_up;
-      ShapeableImageView arrowUp = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView arrowUp = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
       id = R.id.columns_recycler_view;
-      BouleTableRecyclerView columnsRecyclerView = (BouleTableRecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView columnsRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (columnsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      MaterialTextView descriptionText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView descriptionText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.guideline33;
-      Guideline guideline33 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline33 == null) {
         break missingId;
       }
@@ -129,19 +129,19 @@ public final class CapReqSecurityRowBinding implements ViewBinding {
       id = R.id.left_container;
       // leftContainer is a LinearLayout here, unlike the ConstraintLayout of the same ID in the
       // leg row, so layouts sharing IDs need not share view types.
-      LinearLayout leftContainer = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.id.req_text;
-      MaterialTextView reqText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView reqText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (reqText == null) {
         break missingId;
       }
 
       id = R.id.req_value;
-      BouleView reqValue = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView reqValue = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (reqValue == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the chart_marker_layout: each value field has a paired text field, found once
@@ -117,67 +117,67 @@ public final class ChartMarkerLayoutBinding implements ViewBinding {
       id = R.id.close;
       // Every child is cast to MaterialTextView, so a view of another type under one of these IDs
       // throws ClassCastException.
-      MaterialTextView close = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView close = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.close_text;
-      MaterialTextView closeText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView closeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (closeText == null) {
         break missingId;
       }
 
       id = R.id.dateLabel;
-      MaterialTextView dateLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView dateLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
       id = R.id.high;
-      MaterialTextView high = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView high = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (high == null) {
         break missingId;
       }
 
       id = R.id.high_text;
-      MaterialTextView highText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView highText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (highText == null) {
         break missingId;
       }
 
       id = R.id.low;
-      MaterialTextView low = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView low = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (low == null) {
         break missingId;
       }
 
       id = R.id.low_text;
-      MaterialTextView lowText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView lowText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (lowText == null) {
         break missingId;
       }
 
       id = R.id.open;
-      MaterialTextView open = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView open = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;
       }
 
       id = R.id.open_text;
-      MaterialTextView openText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView openText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (openText == null) {
         break missingId;
       }
 
       id = R.id.volume;
-      MaterialTextView volume = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView volume = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (volume == null) {
         break missingId;
       }
 
       id = R.id.volume_text;
-      MaterialTextView volumeText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView volumeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (volumeText == null) {
         break missingId;
       }

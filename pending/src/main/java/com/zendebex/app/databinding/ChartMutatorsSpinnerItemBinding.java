@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.view.ZendeBexIconView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the chart_mutators_spinner_item layout; bind() either returns a binding with every child
@@ -68,13 +68,13 @@ public final class ChartMutatorsSpinnerItemBinding implements ViewBinding {
     // child.
     missingId: {
       id = R.id.chart_mutator_spinner_item_icon;
-      ZendeBexIconView chartMutatorSpinnerItemIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ZendeBexIconView chartMutatorSpinnerItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (chartMutatorSpinnerItemIcon == null) {
         break missingId;
       }
 
       id = R.id.chart_mutator_spinner_item_text;
-      MaterialTextView chartMutatorSpinnerItemText = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView chartMutatorSpinnerItemText = ViewBindings.findChildViewById(rootView, id);
       if (chartMutatorSpinnerItemText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds flat_watchlist_item, whose root must be a MaterialCardView holding a watchlist_name text
@@ -59,7 +59,7 @@ public final class FlatWatchlistItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.watchlist_name;
-      MaterialTextView watchlistName = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView watchlistName = ViewBindings.findChildViewById(rootView, id);
       if (watchlistName == null) {
         break missingId;
       }

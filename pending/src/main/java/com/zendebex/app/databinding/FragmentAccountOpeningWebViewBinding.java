@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_account_opening_web_view; all four children are required, and a binding exists
@@ -77,25 +77,25 @@ public final class FragmentAccountOpeningWebViewBinding implements ViewBinding {
     // id is named in the error.
     missingId: {
       id = R.id.back_button;
-      MaterialTextView backButton = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.header_tool_bar;
-      MaterialToolbar headerToolBar = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar headerToolBar = ViewBindings.findChildViewById(rootView, id);
       if (headerToolBar == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = ChildViewFinder.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

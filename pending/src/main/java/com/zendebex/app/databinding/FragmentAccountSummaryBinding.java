@@ -19,7 +19,7 @@ import com.zendebex.app.view.boule.BouleDirectionView;
 import com.zendebex.app.view.boule.BoulePrivacyAwareView;
 import com.zendebex.app.view.boule.BouleView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentAccountSummaryBinding implements ViewBinding {
   @NonNull
@@ -174,225 +174,225 @@ public final class FragmentAccountSummaryBinding implements ViewBinding {
     // same id assignment before its null check, or the error will name the wrong ID.
     missingId: {
       id = R.id.account_name;
-      BoulePrivacyAwareView accountName = (BoulePrivacyAwareView) ChildViewFinder.findChildViewById(rootView, id);
+      BoulePrivacyAwareView accountName = (BoulePrivacyAwareView) ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
       id = R.id.account_summary_icon;
-      MaterialTextView accountSummaryIcon = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView accountSummaryIcon = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountSummaryIcon == null) {
         break missingId;
       }
 
       id = R.id.account_summary_id;
-      BoulePrivacyAwareView accountSummaryId = (BoulePrivacyAwareView) ChildViewFinder.findChildViewById(rootView, id);
+      BoulePrivacyAwareView accountSummaryId = (BoulePrivacyAwareView) ViewBindings.findChildViewById(rootView, id);
       if (accountSummaryId == null) {
         break missingId;
       }
 
       id = R.id.account_summary_id_guideline;
-      Guideline accountSummaryIdGuideline = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline accountSummaryIdGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (accountSummaryIdGuideline == null) {
         break missingId;
       }
 
       id = R.id.auto_trade_badge;
-      MaterialTextView autoTradeBadge = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView autoTradeBadge = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoTradeBadge == null) {
         break missingId;
       }
 
       id = R.id.bp_usage_percent_label;
-      MaterialTextView bpUsagePercentLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView bpUsagePercentLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (bpUsagePercentLabel == null) {
         break missingId;
       }
 
       id = R.id.bp_usage_percent_value;
-      BouleView bpUsagePercentValue = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView bpUsagePercentValue = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (bpUsagePercentValue == null) {
         break missingId;
       }
 
       // Optional views: absent in some layout variants
-      ConstraintLayout buttonsLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, R.id.buttons_layout);
+      ConstraintLayout buttonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.buttons_layout);
 
-      MaterialButton coursesButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, R.id.courses_button);
+      MaterialButton coursesButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.courses_button);
 
       id = R.id.day_trade_label;
-      MaterialTextView dayTradeLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView dayTradeLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dayTradeLabel == null) {
         break missingId;
       }
 
       id = R.id.day_trade_value;
-      BouleView dayTradeValue = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView dayTradeValue = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (dayTradeValue == null) {
         break missingId;
       }
 
       id = R.id.delta_label;
-      MaterialTextView deltaLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView deltaLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (deltaLabel == null) {
         break missingId;
       }
 
       id = R.id.delta_value;
-      BouleView deltaValue = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView deltaValue = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (deltaValue == null) {
         break missingId;
       }
 
       // guideline50 and guideline55 are optional here, unlike the guidelines in the overview
       // binding.
-      Guideline guideline50 = (Guideline) ChildViewFinder.findChildViewById(rootView, R.id.guideline50);
+      Guideline guideline50 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline50);
 
-      Guideline guideline55 = (Guideline) ChildViewFinder.findChildViewById(rootView, R.id.guideline55);
+      Guideline guideline55 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline55);
 
-      MaterialButton helpButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, R.id.help_button);
+      MaterialButton helpButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.help_button);
 
       id = R.id.ig_account_ext_id;
-      BoulePrivacyAwareView igAccountExtId = (BoulePrivacyAwareView) ChildViewFinder.findChildViewById(rootView, id);
+      BoulePrivacyAwareView igAccountExtId = (BoulePrivacyAwareView) ViewBindings.findChildViewById(rootView, id);
       if (igAccountExtId == null) {
         break missingId;
       }
 
       id = R.id.ig_account_title;
-      TextView igAccountTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView igAccountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (igAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.large_divider;
       // This one is a plain View with no cast, so any view type with this ID satisfies the check.
-      View largeDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View largeDivider = ViewBindings.findChildViewById(rootView, id);
       if (largeDivider == null) {
         break missingId;
       }
 
-      View largeDivider2 = ChildViewFinder.findChildViewById(rootView, R.id.large_divider2);
+      View largeDivider2 = ViewBindings.findChildViewById(rootView, R.id.large_divider2);
 
-      View largeDivider3 = ChildViewFinder.findChildViewById(rootView, R.id.large_divider3);
+      View largeDivider3 = ViewBindings.findChildViewById(rootView, R.id.large_divider3);
 
-      ConstraintLayout layout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, R.id.layout);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout);
 
-      MaterialButton logoutButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, R.id.logout_button);
+      MaterialButton logoutButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.logout_button);
 
       id = R.id.net_liq_balance_view;
-      ComposeView netLiqBalanceView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView netLiqBalanceView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (netLiqBalanceView == null) {
         break missingId;
       }
 
       id = R.id.net_liq_label;
-      MaterialTextView netLiqLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView netLiqLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (netLiqLabel == null) {
         break missingId;
       }
 
       id = R.id.net_liq_value;
-      BoulePrivacyAwareView netLiqValue = (BoulePrivacyAwareView) ChildViewFinder.findChildViewById(rootView, id);
+      BoulePrivacyAwareView netLiqValue = (BoulePrivacyAwareView) ViewBindings.findChildViewById(rootView, id);
       if (netLiqValue == null) {
         break missingId;
       }
 
       id = R.id.opt_bp_label;
-      MaterialTextView optBpLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView optBpLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (optBpLabel == null) {
         break missingId;
       }
 
       id = R.id.opt_bp_value;
-      BouleView optBpValue = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView optBpValue = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (optBpValue == null) {
         break missingId;
       }
 
       id = R.id.profit_loss_day_label;
-      MaterialTextView profitLossDayLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView profitLossDayLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (profitLossDayLabel == null) {
         break missingId;
       }
 
       id = R.id.profit_loss_day_value;
-      BouleDirectionView profitLossDayValue = (BouleDirectionView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleDirectionView profitLossDayValue = (BouleDirectionView) ViewBindings.findChildViewById(rootView, id);
       if (profitLossDayValue == null) {
         break missingId;
       }
 
       id = R.id.profit_loss_open_label;
-      MaterialTextView profitLossOpenLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView profitLossOpenLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (profitLossOpenLabel == null) {
         break missingId;
       }
 
       id = R.id.profit_loss_open_value;
-      BouleDirectionView profitLossOpenValue = (BouleDirectionView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleDirectionView profitLossOpenValue = (BouleDirectionView) ViewBindings.findChildViewById(rootView, id);
       if (profitLossOpenValue == null) {
         break missingId;
       }
 
       id = R.id.profit_loss_ytd_fees_label;
-      MaterialTextView profitLossYtdFeesLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView profitLossYtdFeesLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (profitLossYtdFeesLabel == null) {
         break missingId;
       }
 
       id = R.id.profit_loss_ytd_fees_value;
-      BouleDirectionView profitLossYtdFeesValue = (BouleDirectionView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleDirectionView profitLossYtdFeesValue = (BouleDirectionView) ViewBindings.findChildViewById(rootView, id);
       if (profitLossYtdFeesValue == null) {
         break missingId;
       }
 
       id = R.id.profit_loss_ytd_label;
-      MaterialTextView profitLossYtdLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView profitLossYtdLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (profitLossYtdLabel == null) {
         break missingId;
       }
 
       id = R.id.profit_loss_ytd_value;
-      BouleDirectionView profitLossYtdValue = (BouleDirectionView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleDirectionView profitLossYtdValue = (BouleDirectionView) ViewBindings.findChildViewById(rootView, id);
       if (profitLossYtdValue == null) {
         break missingId;
       }
 
-      ScrollView scrollView = (ScrollView) ChildViewFinder.findChildViewById(rootView, R.id.scroll_view);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll_view);
 
-      MaterialButton settingsButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, R.id.settings_button);
+      MaterialButton settingsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.settings_button);
 
       id = R.id.stk_bp_label;
-      MaterialTextView stkBpLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView stkBpLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (stkBpLabel == null) {
         break missingId;
       }
 
       id = R.id.stk_bp_value;
-      BouleView stkBpValue = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView stkBpValue = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (stkBpValue == null) {
         break missingId;
       }
 
       id = R.id.tap_to_trade;
-      MaterialButton tapToTrade = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton tapToTrade = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tapToTrade == null) {
         break missingId;
       }
 
       id = R.id.theta_label;
-      MaterialTextView thetaLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView thetaLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (thetaLabel == null) {
         break missingId;
       }
 
       id = R.id.theta_value;
-      BouleView thetaValue = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView thetaValue = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (thetaValue == null) {
         break missingId;
       }
 
       id = R.id.transfer_money_button;
-      MaterialButton transferMoneyButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton transferMoneyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (transferMoneyButton == null) {
         break missingId;
       }

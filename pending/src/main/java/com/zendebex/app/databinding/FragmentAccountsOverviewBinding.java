@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_accounts_overview layout. Its root must be a ConstraintLayout, and getRoot
@@ -82,64 +82,64 @@ public final class FragmentAccountsOverviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.accounts_overview_divider;
-      View accountsOverviewDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View accountsOverviewDivider = ViewBindings.findChildViewById(rootView, id);
       if (accountsOverviewDivider == null) {
         break missingId;
       }
 
       id = R.id.accounts_overview_icon;
-      ImageView accountsOverviewIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView accountsOverviewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountsOverviewIcon == null) {
         break missingId;
       }
 
       id = R.id.accounts_overview_recyclerview;
-      RecyclerView accountsOverviewRecyclerview = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView accountsOverviewRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accountsOverviewRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.accounts_overview_title;
-      MaterialTextView accountsOverviewTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView accountsOverviewTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountsOverviewTitle == null) {
         break missingId;
       }
 
       id = R.id.accounts_overview_username;
-      MaterialTextView accountsOverviewUsername = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView accountsOverviewUsername = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountsOverviewUsername == null) {
         break missingId;
       }
 
       id = R.id.accounts_overview_username_guideline;
-      Guideline accountsOverviewUsernameGuideline = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline accountsOverviewUsernameGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (accountsOverviewUsernameGuideline == null) {
         break missingId;
       }
 
       // Optional views: absent in some layout variants
-      ConstraintLayout buttonsLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, R.id.buttons_layout);
+      ConstraintLayout buttonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.buttons_layout);
 
-      MaterialButton coursesButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, R.id.courses_button);
+      MaterialButton coursesButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.courses_button);
 
       // Unlike the account summary binding, both guidelines here are required.
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.guideline65;
-      Guideline guideline65 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline65 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline65 == null) {
         break missingId;
       }
 
-      MaterialButton helpButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, R.id.help_button);
+      MaterialButton helpButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.help_button);
 
-      MaterialButton logoutButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, R.id.logout_button);
+      MaterialButton logoutButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.logout_button);
 
-      MaterialButton settingsButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, R.id.settings_button);
+      MaterialButton settingsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.settings_button);
 
       // The root cast happens only on the success path. A missing child is reported before any
       // cast of the root.

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentAccountsOverviewDisplayLargeBinding implements ViewBinding {
   @NonNull
@@ -118,41 +118,41 @@ public final class FragmentAccountsOverviewDisplayLargeBinding implements ViewBi
     // was not found.
     missingId: {
       id = R.id.accounts_overview_divider;
-      View accountsOverviewDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View accountsOverviewDivider = ViewBindings.findChildViewById(rootView, id);
       if (accountsOverviewDivider == null) {
         break missingId;
       }
 
       id = R.id.accounts_overview_icon;
-      ImageView accountsOverviewIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView accountsOverviewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountsOverviewIcon == null) {
         break missingId;
       }
 
       id = R.id.accounts_overview_recyclerview;
       RecyclerView accountsOverviewRecyclerview =
-          (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accountsOverviewRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.accounts_overview_title;
       MaterialTextView accountsOverviewTitle =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountsOverviewTitle == null) {
         break missingId;
       }
 
       id = R.id.accounts_overview_username;
       MaterialTextView accountsOverviewUsername =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountsOverviewUsername == null) {
         break missingId;
       }
 
       id = R.id.accounts_overview_username_guideline;
       Guideline accountsOverviewUsernameGuideline =
-          (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+          (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (accountsOverviewUsernameGuideline == null) {
         break missingId;
       }
@@ -160,33 +160,33 @@ public final class FragmentAccountsOverviewDisplayLargeBinding implements ViewBi
       // No null check: the buttons layout is optional and may be passed to the constructor as
       // null.
       ConstraintLayout buttonsLayout =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, R.id.buttons_layout);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.buttons_layout);
 
       MaterialButton coursesButton =
-          (MaterialButton) ChildViewFinder.findChildViewById(rootView, R.id.courses_button);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.courses_button);
 
       // Required again after the optional buttons; the order of checks only decides which missing
       // id is reported first.
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.guideline65;
-      Guideline guideline65 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline65 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline65 == null) {
         break missingId;
       }
 
       MaterialButton helpButton =
-          (MaterialButton) ChildViewFinder.findChildViewById(rootView, R.id.help_button);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.help_button);
 
       MaterialButton logoutButton =
-          (MaterialButton) ChildViewFinder.findChildViewById(rootView, R.id.logout_button);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.logout_button);
 
       MaterialButton settingsButton =
-          (MaterialButton) ChildViewFinder.findChildViewById(rootView, R.id.settings_button);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.settings_button);
 
       // The cast fails with a ClassCastException if the root is not a ConstraintLayout.
       return new FragmentAccountsOverviewDisplayLargeBinding((ConstraintLayout) rootView,

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_add_symbol_to_new_watchlist_dialog; all five are required.
@@ -84,34 +84,34 @@ public final class FragmentAddSymbolToNewWatchlistDialogBinding implements ViewB
     // A break out of this block skips construction; id then holds the first missing view's id.
     missingId: {
       id = R.id.add_watchlist_button;
-      ImageButton addWatchlistButton = (ImageButton) ChildViewFinder.findChildViewById(rootView, id);
+      ImageButton addWatchlistButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (addWatchlistButton == null) {
         break missingId;
       }
 
       id = R.id.close_icon;
       ShapeableImageView closeIcon =
-          (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.new_watchlist_name;
       TextInputEditText newWatchlistName =
-          (TextInputEditText) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newWatchlistName == null) {
         break missingId;
       }
 
       id = R.id.new_watchlist_name_layout;
       TextInputLayout newWatchlistNameLayout =
-          (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newWatchlistNameLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

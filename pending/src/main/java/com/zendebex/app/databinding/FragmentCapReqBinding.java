@@ -17,7 +17,7 @@ import com.zendebex.app.boulangerie.bouletable.BouleTableHeaderRowItemView;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.view.DotPageIndicator;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_cap_req, whose root is a LinearLayout rather than a
@@ -122,21 +122,21 @@ public final class FragmentCapReqBinding implements ViewBinding {
     missingId: {
       id = R.id.cap_req_content_container;
       ConstraintLayout capReqContentContainer =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (capReqContentContainer == null) {
         break missingId;
       }
 
       id = R.id.cap_req_page_control;
       DotPageIndicator capReqPageControl =
-          (DotPageIndicator) ChildViewFinder.findChildViewById(rootView, id);
+          (DotPageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (capReqPageControl == null) {
         break missingId;
       }
 
       id = R.id.cap_req_symbol_header;
       BouleTableHeaderRowItemView capReqSymbolHeader =
-          (BouleTableHeaderRowItemView) ChildViewFinder.findChildViewById(rootView, id);
+          (BouleTableHeaderRowItemView) ViewBindings.findChildViewById(rootView, id);
       if (capReqSymbolHeader == null) {
         break missingId;
       }
@@ -145,58 +145,58 @@ public final class FragmentCapReqBinding implements ViewBinding {
       // than leaving it null.
       id = R.id.cap_req_table_column_headers_recycler_view;
       BouleTableRecyclerView capReqTableColumnHeadersRecyclerView =
-          (BouleTableRecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+          (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (capReqTableColumnHeadersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.cap_req_table_content_recycler_view;
       RecyclerView capReqTableContentRecyclerView =
-          (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (capReqTableContentRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.empty_cap_req_view;
-      ComposeView emptyCapReqView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView emptyCapReqView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (emptyCapReqView == null) {
         break missingId;
       }
 
       id = R.id.guidelineBottom;
-      Guideline guidelineBottom = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.id.header_divider;
       // Plain View lookups need no cast, so any view type with these ids is accepted.
-      View headerDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
       id = R.id.header_view;
-      ComposeView headerView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView headerView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.recycler_table_width;
-      View recyclerTableWidth = ChildViewFinder.findChildViewById(rootView, id);
+      View recyclerTableWidth = ViewBindings.findChildViewById(rootView, id);
       if (recyclerTableWidth == null) {
         break missingId;
       }
 
       id = R.id.vertical_divider;
-      View verticalDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }
 
       id = R.id.vertical_divider_guideline;
       Guideline verticalDividerGuideline =
-          (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+          (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalDividerGuideline == null) {
         break missingId;
       }

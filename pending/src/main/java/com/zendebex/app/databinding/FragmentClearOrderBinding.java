@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_clear_order; all seven child views are required.
@@ -94,43 +94,43 @@ public final class FragmentClearOrderBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.dialog_body;
-      ConstraintLayout dialogBody = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout dialogBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogBody == null) {
         break missingId;
       }
 
       id = R.id.dialog_container;
-      LinearLayout dialogContainer = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout dialogContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogContainer == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.message;
-      MaterialTextView message = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView message = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.negative_button;
-      MaterialButton negativeButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton negativeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positive_button;
-      MaterialButton positiveButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton positiveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

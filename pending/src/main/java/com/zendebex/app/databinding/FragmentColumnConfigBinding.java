@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_column_config, where columnConfigActivity is the root view itself rather than a
@@ -79,14 +79,14 @@ public final class FragmentColumnConfigBinding implements ViewBinding {
 
       id = R.id.column_config_content_container;
       FragmentContainerView columnConfigContentContainer =
-          (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (columnConfigContentContainer == null) {
         break missingId;
       }
 
       id = R.id.column_config_header_container;
       FragmentContainerView columnConfigHeaderContainer =
-          (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (columnConfigHeaderContainer == null) {
         break missingId;
       }

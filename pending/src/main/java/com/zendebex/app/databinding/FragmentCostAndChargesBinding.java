@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_cost_and_charges, whose only child view is a ComposeView.
@@ -63,7 +63,7 @@ public final class FragmentCostAndChargesBinding implements ViewBinding {
     missingId: {
       id = R.id.cost_details_compose_view;
       ComposeView costDetailsComposeView =
-          (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+          (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (costDetailsComposeView == null) {
         break missingId;
       }

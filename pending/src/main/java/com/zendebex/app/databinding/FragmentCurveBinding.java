@@ -21,7 +21,7 @@ import com.zendebex.app.view.orderentry.QuoteTickerIconView;
 import com.zendebex.app.view.orderentry.SliderView;
 import com.zendebex.app.view.orderentry.StandardDevLinesView;
 
-import bindingsupport.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the fragment_curve layout, whose root is a RelativeLayout. Every child field
@@ -145,7 +145,7 @@ public final class FragmentCurveBinding implements ViewBinding {
     // missing. Lookups stop there, and later ids are never checked.
     missingId: {
       id = R.id.addLegsPanel;
-      AddLegsPanelView addLegsPanel = ChildViewFinder.findChildViewById(rootView, id);
+      AddLegsPanelView addLegsPanel = ViewBindings.findChildViewById(rootView, id);
       if (addLegsPanel == null) {
         break missingId;
       }
@@ -155,91 +155,91 @@ public final class FragmentCurveBinding implements ViewBinding {
       RelativeLayout curveFragmentView = (RelativeLayout) rootView;
 
       id = R.id.curvePriceRangeView;
-      PriceRangeView curvePriceRangeView = ChildViewFinder.findChildViewById(rootView, id);
+      PriceRangeView curvePriceRangeView = ViewBindings.findChildViewById(rootView, id);
       if (curvePriceRangeView == null) {
         break missingId;
       }
 
       id = R.id.distributionCurve;
-      DistributionCurveView distributionCurve = ChildViewFinder.findChildViewById(rootView, id);
+      DistributionCurveView distributionCurve = ViewBindings.findChildViewById(rootView, id);
       if (distributionCurve == null) {
         break missingId;
       }
 
       id = R.id.editLegsPanel;
-      EditLegsPanelView editLegsPanel = ChildViewFinder.findChildViewById(rootView, id);
+      EditLegsPanelView editLegsPanel = ViewBindings.findChildViewById(rootView, id);
       if (editLegsPanel == null) {
         break missingId;
       }
 
       id = R.id.flagContainer;
-      RelativeLayout flagContainer = ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout flagContainer = ViewBindings.findChildViewById(rootView, id);
       if (flagContainer == null) {
         break missingId;
       }
 
       id = R.id.profitabilityZones;
-      ProfitabilityZonesView profitabilityZones = ChildViewFinder.findChildViewById(rootView, id);
+      ProfitabilityZonesView profitabilityZones = ViewBindings.findChildViewById(rootView, id);
       if (profitabilityZones == null) {
         break missingId;
       }
 
       id = R.id.quoteTickerIcon;
-      QuoteTickerIconView quoteTickerIcon = ChildViewFinder.findChildViewById(rootView, id);
+      QuoteTickerIconView quoteTickerIcon = ViewBindings.findChildViewById(rootView, id);
       if (quoteTickerIcon == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScalableHorizontalScrollView scrollView = ChildViewFinder.findChildViewById(rootView, id);
+      ScalableHorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.scrollViewContent;
-      RelativeLayout scrollViewContent = ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout scrollViewContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewContent == null) {
         break missingId;
       }
 
       id = R.id.slider1;
-      SliderView slider1 = ChildViewFinder.findChildViewById(rootView, id);
+      SliderView slider1 = ViewBindings.findChildViewById(rootView, id);
       if (slider1 == null) {
         break missingId;
       }
 
       id = R.id.slider2;
-      SliderView slider2 = ChildViewFinder.findChildViewById(rootView, id);
+      SliderView slider2 = ViewBindings.findChildViewById(rootView, id);
       if (slider2 == null) {
         break missingId;
       }
 
       id = R.id.slider3;
-      SliderView slider3 = ChildViewFinder.findChildViewById(rootView, id);
+      SliderView slider3 = ViewBindings.findChildViewById(rootView, id);
       if (slider3 == null) {
         break missingId;
       }
 
       id = R.id.slider4;
-      SliderView slider4 = ChildViewFinder.findChildViewById(rootView, id);
+      SliderView slider4 = ViewBindings.findChildViewById(rootView, id);
       if (slider4 == null) {
         break missingId;
       }
 
       id = R.id.standardDevLines;
-      StandardDevLinesView standardDevLines = ChildViewFinder.findChildViewById(rootView, id);
+      StandardDevLinesView standardDevLines = ViewBindings.findChildViewById(rootView, id);
       if (standardDevLines == null) {
         break missingId;
       }
 
       id = R.id.stockOnlySymbolText;
-      TextView stockOnlySymbolText = ChildViewFinder.findChildViewById(rootView, id);
+      TextView stockOnlySymbolText = ViewBindings.findChildViewById(rootView, id);
       if (stockOnlySymbolText == null) {
         break missingId;
       }
 
       id = R.id.strikesRecyclerView;
-      RecyclerView strikesRecyclerView = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView strikesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (strikesRecyclerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import bindingsupport.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_curve_mode_visibility_settings layout, whose root is a ConstraintLayout. Each
@@ -119,73 +119,73 @@ public final class FragmentCurveModeVisibilitySettingsBinding implements ViewBin
     // order listed here.
     missingId: {
       id = R.id.settingsCurve;
-      LinearLayout settingsCurve = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout settingsCurve = ViewBindings.findChildViewById(rootView, id);
       if (settingsCurve == null) {
         break missingId;
       }
 
       id = R.id.settingsCurveIcon;
-      ShapeableImageView settingsCurveIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView settingsCurveIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsCurveIcon == null) {
         break missingId;
       }
 
       id = R.id.settingsHighPct;
-      LinearLayout settingsHighPct = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout settingsHighPct = ViewBindings.findChildViewById(rootView, id);
       if (settingsHighPct == null) {
         break missingId;
       }
 
       id = R.id.settingsHighPctIcon;
-      ShapeableImageView settingsHighPctIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView settingsHighPctIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsHighPctIcon == null) {
         break missingId;
       }
 
       id = R.id.settingsLowPct;
-      LinearLayout settingsLowPct = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout settingsLowPct = ViewBindings.findChildViewById(rootView, id);
       if (settingsLowPct == null) {
         break missingId;
       }
 
       id = R.id.settingsLowPctIcon;
-      ShapeableImageView settingsLowPctIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView settingsLowPctIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsLowPctIcon == null) {
         break missingId;
       }
 
       id = R.id.settingsPositions;
-      LinearLayout settingsPositions = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout settingsPositions = ViewBindings.findChildViewById(rootView, id);
       if (settingsPositions == null) {
         break missingId;
       }
 
       id = R.id.settingsPositionsIcon;
-      ShapeableImageView settingsPositionsIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView settingsPositionsIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsPositionsIcon == null) {
         break missingId;
       }
 
       id = R.id.settingsWorking;
-      LinearLayout settingsWorking = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout settingsWorking = ViewBindings.findChildViewById(rootView, id);
       if (settingsWorking == null) {
         break missingId;
       }
 
       id = R.id.settingsWorkingIcon;
-      ShapeableImageView settingsWorkingIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView settingsWorkingIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsWorkingIcon == null) {
         break missingId;
       }
 
       id = R.id.settingsZone;
-      LinearLayout settingsZone = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout settingsZone = ViewBindings.findChildViewById(rootView, id);
       if (settingsZone == null) {
         break missingId;
       }
 
       id = R.id.settingsZoneIcon;
-      ShapeableImageView settingsZoneIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView settingsZoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsZoneIcon == null) {
         break missingId;
       }
@@ -193,7 +193,7 @@ public final class FragmentCurveModeVisibilitySettingsBinding implements ViewBin
       // The resource id uses snake_case while the field uses camelCase. Renaming the id in the
       // layout would mean changing the field name here to match.
       id = R.id.visibility_options_title;
-      MaterialTextView visibilityOptionsTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView visibilityOptionsTitle = ViewBindings.findChildViewById(rootView, id);
       if (visibilityOptionsTitle == null) {
         break missingId;
       }

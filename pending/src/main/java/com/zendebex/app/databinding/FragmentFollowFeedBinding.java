@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import bindingsupport.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_follow_feed, whose included header is exposed as a nested ViewHomeHeaderBinding
@@ -62,7 +62,7 @@ public final class FragmentFollowFeedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.follow_view;
-      ComposeView followView = ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView followView = ViewBindings.findChildViewById(rootView, id);
       if (followView == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class FragmentFollowFeedBinding implements ViewBinding {
       id = R.id.home_header;
       // The include is found as a plain View first, so a missing include is reported with this id
       // before the nested bind runs.
-      View homeHeader = ChildViewFinder.findChildViewById(rootView, id);
+      View homeHeader = ViewBindings.findChildViewById(rootView, id);
       if (homeHeader == null) {
         break missingId;
       }

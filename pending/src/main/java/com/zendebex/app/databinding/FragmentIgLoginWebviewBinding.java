@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import bindingsupport.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_ig_login_webview: a toolbar with a back button, a title and a WebView, all
@@ -78,13 +78,13 @@ public final class FragmentIgLoginWebviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_button;
-      MaterialTextView backButton = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.header_tool_bar;
-      MaterialToolbar headerToolBar = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar headerToolBar = ViewBindings.findChildViewById(rootView, id);
       if (headerToolBar == null) {
         break missingId;
       }
@@ -92,14 +92,14 @@ public final class FragmentIgLoginWebviewBinding implements ViewBinding {
       // R.id.title is a short, generic id. Only a view carrying this id that is a descendant of
       // rootView is bound here, and it must be a MaterialTextView.
       id = R.id.title;
-      MaterialTextView title = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_view;
       // The WebView is only looked up and stored here; no settings are applied to it.
-      WebView webView = ChildViewFinder.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the manage-watchlist dialog layout; every view field is required, so an instance
@@ -133,43 +133,43 @@ public final class FragmentManageWatchlistDialogBinding implements ViewBinding {
       // Lookups run in the field order of the constructor; the first missing view stops the
       // search, and only that view is named in the error.
       id = R.id.alerts_view;
-      ComposeView alertsView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView alertsView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (alertsView == null) {
         break missingId;
       }
 
       id = R.id.back;
-      MaterialTextView back = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView back = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.clone_header;
-      MaterialTextView cloneHeader = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView cloneHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (cloneHeader == null) {
         break missingId;
       }
 
       id = R.id.create_header;
-      MaterialTextView createHeader = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView createHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (createHeader == null) {
         break missingId;
       }
 
       id = R.id.create_new_watchlist_button;
-      MaterialCardView createNewWatchlistButton = (MaterialCardView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialCardView createNewWatchlistButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (createNewWatchlistButton == null) {
         break missingId;
       }
 
       id = R.id.delete_header;
-      MaterialTextView deleteHeader = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView deleteHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteHeader == null) {
         break missingId;
       }
 
       id = R.id.manage_watchlists_title;
-      MaterialTextView manageWatchlistsTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView manageWatchlistsTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (manageWatchlistsTitle == null) {
         break missingId;
       }
@@ -177,43 +177,43 @@ public final class FragmentManageWatchlistDialogBinding implements ViewBinding {
       id = R.id.new_watchlist_header_background;
       // The two header backgrounds are kept as plain View, so any view type with that id is
       // accepted without a cast.
-      View newWatchlistHeaderBackground = ChildViewFinder.findChildViewById(rootView, id);
+      View newWatchlistHeaderBackground = ViewBindings.findChildViewById(rootView, id);
       if (newWatchlistHeaderBackground == null) {
         break missingId;
       }
 
       id = R.id.new_watchlist_name_header;
-      MaterialTextView newWatchlistNameHeader = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView newWatchlistNameHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (newWatchlistNameHeader == null) {
         break missingId;
       }
 
       id = R.id.new_watchlist_name_input;
-      TextInputEditText newWatchlistNameInput = (TextInputEditText) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputEditText newWatchlistNameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newWatchlistNameInput == null) {
         break missingId;
       }
 
       id = R.id.new_watchlist_name_input_layout;
-      TextInputLayout newWatchlistNameInputLayout = (TextInputLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputLayout newWatchlistNameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newWatchlistNameInputLayout == null) {
         break missingId;
       }
 
       id = R.id.rename_watchlist_header_background;
-      View renameWatchlistHeaderBackground = ChildViewFinder.findChildViewById(rootView, id);
+      View renameWatchlistHeaderBackground = ViewBindings.findChildViewById(rootView, id);
       if (renameWatchlistHeaderBackground == null) {
         break missingId;
       }
 
       id = R.id.rename_watchlist_name_header;
-      MaterialTextView renameWatchlistNameHeader = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView renameWatchlistNameHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (renameWatchlistNameHeader == null) {
         break missingId;
       }
 
       id = R.id.watchlists_recycler_view;
-      RecyclerView watchlistsRecyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView watchlistsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (watchlistsRecyclerView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the nested watchlist selection dialog; it needs four child views under a
@@ -78,25 +78,25 @@ public final class FragmentNestedWatchlistDialogBinding implements ViewBinding {
     // missing first.
     missingId: {
       id = R.id.add_new_list_button;
-      MaterialButton addNewListButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton addNewListButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (addNewListButton == null) {
         break missingId;
       }
 
       id = R.id.close_icon;
-      ShapeableImageView closeIcon = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView closeIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.select_watchlist_title;
-      MaterialTextView selectWatchlistTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView selectWatchlistTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectWatchlistTitle == null) {
         break missingId;
       }
 
       id = R.id.watchlists_recycler_view;
-      RecyclerView watchlistsRecyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView watchlistsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (watchlistsRecyclerView == null) {
         break missingId;
       }

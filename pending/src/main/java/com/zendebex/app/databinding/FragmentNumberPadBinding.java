@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the number pad: ten digit buttons, a decimal key, a delete key and their container,
@@ -120,73 +120,73 @@ public final class FragmentNumberPadBinding implements ViewBinding {
       // Digit buttons are looked up in order from btn_0 to btn_9; if several are missing, only the
       // first in this order is reported.
       id = R.id.btn_0;
-      MaterialButton btn0 = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton btn0 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btn0 == null) {
         break missingId;
       }
 
       id = R.id.btn_1;
-      MaterialButton btn1 = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton btn1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
       id = R.id.btn_2;
-      MaterialButton btn2 = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton btn2 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
       id = R.id.btn_3;
-      MaterialButton btn3 = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton btn3 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
       id = R.id.btn_4;
-      MaterialButton btn4 = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton btn4 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
       id = R.id.btn_5;
-      MaterialButton btn5 = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton btn5 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }
 
       id = R.id.btn_6;
-      MaterialButton btn6 = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton btn6 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btn6 == null) {
         break missingId;
       }
 
       id = R.id.btn_7;
-      MaterialButton btn7 = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton btn7 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btn7 == null) {
         break missingId;
       }
 
       id = R.id.btn_8;
-      MaterialButton btn8 = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton btn8 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btn8 == null) {
         break missingId;
       }
 
       id = R.id.btn_9;
-      MaterialButton btn9 = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton btn9 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btn9 == null) {
         break missingId;
       }
 
       id = R.id.btn_decimal;
-      MaterialButton btnDecimal = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnDecimal = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDecimal == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      MaterialButton btnDelete = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnDelete = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
@@ -194,7 +194,7 @@ public final class FragmentNumberPadBinding implements ViewBinding {
       // The container is cast to LinearLayout; a layout using another view group type under this
       // id throws ClassCastException rather than the missing-view error.
       id = R.id.number_pad_layout;
-      LinearLayout numberPadLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout numberPadLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (numberPadLayout == null) {
         break missingId;
       }

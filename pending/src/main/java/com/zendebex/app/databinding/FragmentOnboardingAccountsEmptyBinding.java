@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the onboarding screen shown when there are no accounts; all seven child views are
@@ -91,37 +91,37 @@ public final class FragmentOnboardingAccountsEmptyBinding implements ViewBinding
     // binding.
     missingId: {
       id = R.id.application_under_review_image;
-      ShapeableImageView applicationUnderReviewImage = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView applicationUnderReviewImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (applicationUnderReviewImage == null) {
         break missingId;
       }
 
       id = R.id.body;
-      MaterialTextView body = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView body = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.continue_button;
-      MaterialButton continueButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.current_status;
-      MaterialTextView currentStatus = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView currentStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (currentStatus == null) {
         break missingId;
       }
 
       id = R.id.current_status_prefix;
-      MaterialTextView currentStatusPrefix = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView currentStatusPrefix = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (currentStatusPrefix == null) {
         break missingId;
       }
 
       id = R.id.logout_button;
-      MaterialButton logoutButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton logoutButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class FragmentOnboardingAccountsEmptyBinding implements ViewBinding
       // A generic id such as title is searched within rootView's own tree, so a same-named view
       // elsewhere on screen does not satisfy it.
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.view.boule.BoulePrivacyAwareView;
 import com.zendebex.app.view.boule.BouleView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the fragment_order_confirmation layout to typed fields. An instance exists
@@ -536,7 +536,7 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
             // Each cast assumes the layout declares this id with this exact class or a subclass. A
             // different widget type throws ClassCastException here, not the missing-view
             // NullPointerException below.
-            BoulePrivacyAwareView accountName = (BoulePrivacyAwareView) ChildViewFinder.findChildViewById(rootView, id);
+            BoulePrivacyAwareView accountName = (BoulePrivacyAwareView) ViewBindings.findChildViewById(rootView, id);
             // A null result means this id was not found under rootView. Every later lookup is
             // skipped, so only the first missing id is ever reported.
             if (accountName == null) {
@@ -544,187 +544,187 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
             }
 
             id = R.id.account_row;
-            ConstraintLayout accountRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout accountRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (accountRow == null) {
                 break missingId;
             }
 
             id = R.id.account_title;
-            MaterialTextView accountTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView accountTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (accountTitle == null) {
                 break missingId;
             }
 
             id = R.id.action_buttons_footer;
-            ComposeView actionButtonsFooter = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+            ComposeView actionButtonsFooter = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (actionButtonsFooter == null) {
                 break missingId;
             }
 
             id = R.id.bid_ask;
-            BouleView bidAsk = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView bidAsk = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (bidAsk == null) {
                 break missingId;
             }
 
             id = R.id.bid_ask_row;
-            ConstraintLayout bidAskRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout bidAskRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bidAskRow == null) {
                 break missingId;
             }
 
             id = R.id.bid_ask_size;
-            BouleView bidAskSize = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView bidAskSize = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (bidAskSize == null) {
                 break missingId;
             }
 
             id = R.id.bid_ask_title;
-            MaterialTextView bidAskTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView bidAskTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (bidAskTitle == null) {
                 break missingId;
             }
 
             id = R.id.close_button;
-            ShapeableImageView closeButton = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView closeButton = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.confirm_title;
-            MaterialTextView confirmTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView confirmTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmTitle == null) {
                 break missingId;
             }
 
             id = R.id.cost_details;
-            MaterialTextView costDetails = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView costDetails = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (costDetails == null) {
                 break missingId;
             }
 
             id = R.id.costs_and_fees_row;
-            ConstraintLayout costsAndFeesRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout costsAndFeesRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (costsAndFeesRow == null) {
                 break missingId;
             }
 
             id = R.id.costs_and_fees_title;
-            MaterialTextView costsAndFeesTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView costsAndFeesTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (costsAndFeesTitle == null) {
                 break missingId;
             }
 
             id = R.id.costs_and_fees_value;
-            BouleView costsAndFeesValue = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView costsAndFeesValue = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (costsAndFeesValue == null) {
                 break missingId;
             }
 
             id = R.id.delta_price;
-            BouleView deltaPrice = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView deltaPrice = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (deltaPrice == null) {
                 break missingId;
             }
 
             id = R.id.delta_row;
-            ConstraintLayout deltaRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout deltaRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (deltaRow == null) {
                 break missingId;
             }
 
             id = R.id.delta_title;
-            MaterialTextView deltaTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView deltaTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (deltaTitle == null) {
                 break missingId;
             }
 
             id = R.id.dialog;
-            ComposeView dialog = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+            ComposeView dialog = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (dialog == null) {
                 break missingId;
             }
 
             id = R.id.drag_icon;
-            ShapeableImageView dragIcon = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView dragIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (dragIcon == null) {
                 break missingId;
             }
 
             id = R.id.est_bp_effect_price;
-            BouleView estBpEffectPrice = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView estBpEffectPrice = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (estBpEffectPrice == null) {
                 break missingId;
             }
 
             id = R.id.est_bp_effect_row;
-            ConstraintLayout estBpEffectRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout estBpEffectRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (estBpEffectRow == null) {
                 break missingId;
             }
 
             id = R.id.est_bp_effect_title;
-            MaterialTextView estBpEffectTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView estBpEffectTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (estBpEffectTitle == null) {
                 break missingId;
             }
 
             id = R.id.est_total_effect;
-            MaterialTextView estTotalEffect = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView estTotalEffect = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (estTotalEffect == null) {
                 break missingId;
             }
 
             id = R.id.est_total_price;
-            MaterialTextView estTotalPrice = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView estTotalPrice = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (estTotalPrice == null) {
                 break missingId;
             }
 
             id = R.id.est_total_row;
-            ConstraintLayout estTotalRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout estTotalRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (estTotalRow == null) {
                 break missingId;
             }
 
             id = R.id.est_total_title;
-            MaterialTextView estTotalTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView estTotalTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (estTotalTitle == null) {
                 break missingId;
             }
 
             id = R.id.est_trade_cost;
-            MaterialTextView estTradeCost = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView estTradeCost = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (estTradeCost == null) {
                 break missingId;
             }
 
             id = R.id.est_trade_cost_effect;
-            MaterialTextView estTradeCostEffect = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView estTradeCostEffect = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (estTradeCostEffect == null) {
                 break missingId;
             }
 
             id = R.id.est_trade_cost_row;
-            ConstraintLayout estTradeCostRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout estTradeCostRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (estTradeCostRow == null) {
                 break missingId;
             }
 
             id = R.id.est_trade_cost_title;
-            MaterialTextView estTradeCostTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView estTradeCostTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (estTradeCostTitle == null) {
                 break missingId;
             }
 
             id = R.id.est_trade_info_icon;
-            ShapeableImageView estTradeInfoIcon = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView estTradeInfoIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (estTradeInfoIcon == null) {
                 break missingId;
             }
 
             id = R.id.expand_collapse_icon;
-            ShapeableImageView expandCollapseIcon = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView expandCollapseIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (expandCollapseIcon == null) {
                 break missingId;
             }
@@ -732,92 +732,92 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
             // Guidelines are looked up and required like any other child. Removing one from the
             // layout makes bind fail, even though nothing here reads its position.
             id = R.id.guideline15;
-            Guideline guideline15 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+            Guideline guideline15 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline15 == null) {
                 break missingId;
             }
 
             id = R.id.guideline50_layout;
-            Guideline guideline50Layout = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+            Guideline guideline50Layout = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline50Layout == null) {
                 break missingId;
             }
 
             id = R.id.guideline85;
-            Guideline guideline85 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+            Guideline guideline85 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline85 == null) {
                 break missingId;
             }
 
             id = R.id.header_layout;
-            ConstraintLayout headerLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.key_info_docs_row;
-            LinearLayout keyInfoDocsRow = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout keyInfoDocsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (keyInfoDocsRow == null) {
                 break missingId;
             }
 
             // last is a field name here. It is bound from R.id.last like any other id.
             id = R.id.last;
-            BouleView last = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView last = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (last == null) {
                 break missingId;
             }
 
             id = R.id.last_row;
-            ConstraintLayout lastRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout lastRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (lastRow == null) {
                 break missingId;
             }
 
             id = R.id.last_size;
-            BouleView lastSize = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView lastSize = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (lastSize == null) {
                 break missingId;
             }
 
             id = R.id.last_title;
-            MaterialTextView lastTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView lastTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (lastTitle == null) {
                 break missingId;
             }
 
             id = R.id.max_loss_price;
-            BouleView maxLossPrice = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView maxLossPrice = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (maxLossPrice == null) {
                 break missingId;
             }
 
             id = R.id.max_loss_row;
-            ConstraintLayout maxLossRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout maxLossRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (maxLossRow == null) {
                 break missingId;
             }
 
             id = R.id.max_loss_title;
-            MaterialTextView maxLossTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView maxLossTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (maxLossTitle == null) {
                 break missingId;
             }
 
             id = R.id.max_profit_price;
-            BouleView maxProfitPrice = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView maxProfitPrice = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (maxProfitPrice == null) {
                 break missingId;
             }
 
             id = R.id.max_profit_row;
-            ConstraintLayout maxProfitRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout maxProfitRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (maxProfitRow == null) {
                 break missingId;
             }
 
             id = R.id.max_profit_title;
-            MaterialTextView maxProfitTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView maxProfitTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (maxProfitTitle == null) {
                 break missingId;
             }
@@ -828,91 +828,91 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
             ConstraintLayout orderConfirmationView = (ConstraintLayout) rootView;
 
             id = R.id.order_detail;
-            MaterialTextView orderDetail = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView orderDetail = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (orderDetail == null) {
                 break missingId;
             }
 
             id = R.id.order_details_layout;
-            ConstraintLayout orderDetailsLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout orderDetailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (orderDetailsLayout == null) {
                 break missingId;
             }
 
             id = R.id.order_information_layout;
-            ConstraintLayout orderInformationLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout orderInformationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (orderInformationLayout == null) {
                 break missingId;
             }
 
             id = R.id.order_legs_layout;
-            LinearLayout orderLegsLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+            LinearLayout orderLegsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (orderLegsLayout == null) {
                 break missingId;
             }
 
             id = R.id.order_type;
-            MaterialTextView orderType = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView orderType = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (orderType == null) {
                 break missingId;
             }
 
             id = R.id.order_type_title;
-            MaterialTextView orderTypeTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView orderTypeTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (orderTypeTitle == null) {
                 break missingId;
             }
 
             id = R.id.pop50_price;
-            BouleView pop50Price = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView pop50Price = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (pop50Price == null) {
                 break missingId;
             }
 
             id = R.id.pop50_row;
-            ConstraintLayout pop50Row = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout pop50Row = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (pop50Row == null) {
                 break missingId;
             }
 
             id = R.id.pop50_title;
-            MaterialTextView pop50Title = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView pop50Title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (pop50Title == null) {
                 break missingId;
             }
 
             id = R.id.pop_price;
-            BouleView popPrice = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView popPrice = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (popPrice == null) {
                 break missingId;
             }
 
             id = R.id.pop_row;
-            ConstraintLayout popRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout popRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (popRow == null) {
                 break missingId;
             }
 
             id = R.id.pop_title;
-            MaterialTextView popTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView popTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (popTitle == null) {
                 break missingId;
             }
 
             id = R.id.quantity;
-            MaterialTextView quantity = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView quantity = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (quantity == null) {
                 break missingId;
             }
 
             id = R.id.quantity_label;
-            MaterialTextView quantityLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView quantityLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (quantityLabel == null) {
                 break missingId;
             }
 
             id = R.id.quantity_title;
-            MaterialTextView quantityTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView quantityTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (quantityTitle == null) {
                 break missingId;
             }
@@ -920,67 +920,67 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
             // Looked up under rootView like the others. Views nested inside the scroll view are
             // looked up from rootView too, not from this view.
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ChildViewFinder.findChildViewById(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.side;
-            BouleView side = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView side = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (side == null) {
                 break missingId;
             }
 
             id = R.id.side_title;
-            MaterialTextView sideTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView sideTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (sideTitle == null) {
                 break missingId;
             }
 
             id = R.id.strategy;
-            MaterialTextView strategy = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView strategy = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (strategy == null) {
                 break missingId;
             }
 
             id = R.id.strategy_title;
-            MaterialTextView strategyTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView strategyTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (strategyTitle == null) {
                 break missingId;
             }
 
             id = R.id.theta_price;
-            BouleView thetaPrice = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView thetaPrice = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (thetaPrice == null) {
                 break missingId;
             }
 
             id = R.id.theta_row;
-            ConstraintLayout thetaRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout thetaRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (thetaRow == null) {
                 break missingId;
             }
 
             id = R.id.theta_title;
-            MaterialTextView thetaTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView thetaTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (thetaTitle == null) {
                 break missingId;
             }
 
             id = R.id.tif_message;
-            BouleView tifMessage = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView tifMessage = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (tifMessage == null) {
                 break missingId;
             }
 
             id = R.id.tif_row;
-            ConstraintLayout tifRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout tifRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (tifRow == null) {
                 break missingId;
             }
 
             id = R.id.tif_title;
-            MaterialTextView tifTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView tifTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tifTitle == null) {
                 break missingId;
             }
@@ -988,37 +988,37 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
             // Generic ids such as title and type are matched as the R.id constants of this
             // package. Any view in the tree carrying such an id can satisfy the lookup.
             id = R.id.title;
-            MaterialTextView title = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.type;
-            BouleView type = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+            BouleView type = (BouleView) ViewBindings.findChildViewById(rootView, id);
             if (type == null) {
                 break missingId;
             }
 
             id = R.id.type_row;
-            ConstraintLayout typeRow = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout typeRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (typeRow == null) {
                 break missingId;
             }
 
             id = R.id.type_title;
-            MaterialTextView typeTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView typeTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (typeTitle == null) {
                 break missingId;
             }
 
             id = R.id.underlying_v2_title;
-            MaterialTextView underlyingV2Title = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView underlyingV2Title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (underlyingV2Title == null) {
                 break missingId;
             }
 
             id = R.id.zero_hash_footer;
-            ComposeView zeroHashFooter = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+            ComposeView zeroHashFooter = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (zeroHashFooter == null) {
                 break missingId;
             }
@@ -1026,7 +1026,7 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
             // Last required lookup. If it succeeds, every child is present and the binding is
             // built below.
             id = R.id.zh_account_title;
-            MaterialTextView zhAccountTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+            MaterialTextView zhAccountTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (zhAccountTitle == null) {
                 break missingId;
             }

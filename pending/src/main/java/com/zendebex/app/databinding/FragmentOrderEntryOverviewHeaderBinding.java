@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zendebex.app.R;
 import com.zendebex.app.view.ZendeBexIconView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the order-entry overview header; every field is non-null once bind() returns.
@@ -96,37 +96,37 @@ public final class FragmentOrderEntryOverviewHeaderBinding implements ViewBindin
       id = R.id.curve_mode_setting_button;
       // The cast ties this id to ZendeBexIconView; changing the view type in the layout gives a
       // ClassCastException here.
-      ZendeBexIconView curveModeSettingButton = (ZendeBexIconView) ChildViewFinder.findChildViewById(rootView, id);
+      ZendeBexIconView curveModeSettingButton = (ZendeBexIconView) ViewBindings.findChildViewById(rootView, id);
       if (curveModeSettingButton == null) {
         break missingId;
       }
 
       id = R.id.maxLoss;
-      TextView maxLoss = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView maxLoss = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxLoss == null) {
         break missingId;
       }
 
       id = R.id.maxLossLabel;
-      TextView maxLossLabel = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView maxLossLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxLossLabel == null) {
         break missingId;
       }
 
       id = R.id.maxProfit;
-      TextView maxProfit = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView maxProfit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxProfit == null) {
         break missingId;
       }
 
       id = R.id.maxProfitLabel;
-      TextView maxProfitLabel = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView maxProfitLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxProfitLabel == null) {
         break missingId;
       }
 
       id = R.id.orderEntryOverviewExtrinsicValue;
-      TextView orderEntryOverviewExtrinsicValue = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView orderEntryOverviewExtrinsicValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderEntryOverviewExtrinsicValue == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class FragmentOrderEntryOverviewHeaderBinding implements ViewBindin
       LinearLayout orderEntryOverviewHeaderContainer = (LinearLayout) rootView;
 
       id = R.id.orderEntryOverviewPopValue;
-      TextView orderEntryOverviewPopValue = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView orderEntryOverviewPopValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderEntryOverviewPopValue == null) {
         break missingId;
       }

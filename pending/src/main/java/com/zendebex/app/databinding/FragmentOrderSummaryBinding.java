@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the order summary layout; all fields are non-null once bind() returns.
@@ -128,68 +128,68 @@ public final class FragmentOrderSummaryBinding implements ViewBinding {
       id = R.id.btnClose;
       // Each cast fixes the view type the layout must declare for that id; a mismatch throws
       // ClassCastException, not the missing-view error.
-      ShapeableImageView btnClose = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView btnClose = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.creditDebitLabel;
-      TextView creditDebitLabel = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView creditDebitLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditDebitLabel == null) {
         break missingId;
       }
 
       id = R.id.ivRank;
-      TextView ivRank = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView ivRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
       id = R.id.maxGain;
-      TextView maxGain = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView maxGain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxGain == null) {
         break missingId;
       }
 
       id = R.id.maxGainExplanation;
-      TextView maxGainExplanation = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView maxGainExplanation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxGainExplanation == null) {
         break missingId;
       }
 
       id = R.id.maxGainLabel;
-      TextView maxGainLabel = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView maxGainLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxGainLabel == null) {
         break missingId;
       }
 
       id = R.id.maxLoss;
-      TextView maxLoss = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView maxLoss = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxLoss == null) {
         break missingId;
       }
 
       id = R.id.maxLossExplanation;
-      TextView maxLossExplanation = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView maxLossExplanation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxLossExplanation == null) {
         break missingId;
       }
 
       id = R.id.maxLossLabel;
-      TextView maxLossLabel = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView maxLossLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxLossLabel == null) {
         break missingId;
       }
 
       id = R.id.orderEntryTabHeader;
-      RelativeLayout orderEntryTabHeader = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout orderEntryTabHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderEntryTabHeader == null) {
         break missingId;
       }
 
       id = R.id.orderLegs;
       // orderLegs must stay a ListView in the layout, or this cast fails.
-      ListView orderLegs = (ListView) ChildViewFinder.findChildViewById(rootView, id);
+      ListView orderLegs = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (orderLegs == null) {
         break missingId;
       }
@@ -199,19 +199,19 @@ public final class FragmentOrderSummaryBinding implements ViewBinding {
       RelativeLayout orderSummaryContainer = (RelativeLayout) rootView;
 
       id = R.id.price;
-      TextView price = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.thetaValue;
-      TextView thetaValue = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView thetaValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thetaValue == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

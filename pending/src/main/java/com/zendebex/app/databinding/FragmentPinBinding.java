@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the PIN layout; all four children are non-null once bind() returns.
@@ -75,25 +75,25 @@ public final class FragmentPinBinding implements ViewBinding {
     // id is set before each lookup so a break leaves the missing child's id for the message.
     missingId: {
       id = R.id.pinCancelButton;
-      MaterialButton pinCancelButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton pinCancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (pinCancelButton == null) {
         break missingId;
       }
 
       id = R.id.pinHeader;
-      MaterialTextView pinHeader = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView pinHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pinHeader == null) {
         break missingId;
       }
 
       id = R.id.pinInput;
-      TextInputEditText pinInput = (TextInputEditText) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputEditText pinInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (pinInput == null) {
         break missingId;
       }
 
       id = R.id.pinOkButton;
-      MaterialButton pinOkButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton pinOkButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (pinOkButton == null) {
         break missingId;
       }

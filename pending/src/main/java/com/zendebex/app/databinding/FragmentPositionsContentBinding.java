@@ -21,7 +21,7 @@ import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.view.DotPageIndicator;
 import com.zendebex.app.view.ZendeBexIconView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.fragment_positions_content to typed fields. An instance only comes
@@ -180,122 +180,122 @@ public final class FragmentPositionsContentBinding implements ViewBinding {
       id = R.id.empty_positions_view;
       // The cast assumes the layout declares this ID with a ComposeView. A view of another type
       // under the same ID fails here with ClassCastException.
-      ComposeView emptyPositionsView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView emptyPositionsView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (emptyPositionsView == null) {
         break missingId;
       }
 
       id = R.id.expand_collapse_icon;
-      ZendeBexIconView expandCollapseIcon = (ZendeBexIconView) ChildViewFinder.findChildViewById(rootView, id);
+      ZendeBexIconView expandCollapseIcon = (ZendeBexIconView) ViewBindings.findChildViewById(rootView, id);
       if (expandCollapseIcon == null) {
         break missingId;
       }
 
       id = R.id.grouped_table_width;
       // Plain View lookups need no cast, so only their presence is checked.
-      View groupedTableWidth = ChildViewFinder.findChildViewById(rootView, id);
+      View groupedTableWidth = ViewBindings.findChildViewById(rootView, id);
       if (groupedTableWidth == null) {
         break missingId;
       }
 
       id = R.id.grouped_vertical_divider_guideline;
-      Guideline groupedVerticalDividerGuideline = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline groupedVerticalDividerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (groupedVerticalDividerGuideline == null) {
         break missingId;
       }
 
       id = R.id.guidelineBottom;
-      Guideline guidelineBottom = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.id.header_background;
-      View headerBackground = ChildViewFinder.findChildViewById(rootView, id);
+      View headerBackground = ViewBindings.findChildViewById(rootView, id);
       if (headerBackground == null) {
         break missingId;
       }
 
       id = R.id.header_divider;
-      View headerDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
       id = R.id.positions_column_config;
-      ShapeableImageView positionsColumnConfig = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView positionsColumnConfig = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (positionsColumnConfig == null) {
         break missingId;
       }
 
       id = R.id.positions_content_container;
-      ConstraintLayout positionsContentContainer = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout positionsContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (positionsContentContainer == null) {
         break missingId;
       }
 
       id = R.id.positions_page_control;
-      DotPageIndicator positionsPageControl = (DotPageIndicator) ChildViewFinder.findChildViewById(rootView, id);
+      DotPageIndicator positionsPageControl = (DotPageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (positionsPageControl == null) {
         break missingId;
       }
 
       id = R.id.positions_symbol_header;
-      BouleTableHeaderRowItemView positionsSymbolHeader = (BouleTableHeaderRowItemView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableHeaderRowItemView positionsSymbolHeader = (BouleTableHeaderRowItemView) ViewBindings.findChildViewById(rootView, id);
       if (positionsSymbolHeader == null) {
         break missingId;
       }
 
       id = R.id.positions_table_column_headers_recycler_view;
-      BouleTableRecyclerView positionsTableColumnHeadersRecyclerView = (BouleTableRecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView positionsTableColumnHeadersRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (positionsTableColumnHeadersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.positions_table_content_recycler_view;
-      RecyclerView positionsTableContentRecyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView positionsTableContentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (positionsTableContentRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.total_label;
-      MaterialTextView totalLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView totalLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalLabel == null) {
         break missingId;
       }
 
       id = R.id.totals_recycler_view;
-      BouleTableRecyclerView totalsRecyclerView = (BouleTableRecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView totalsRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (totalsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.ungrouped_table_width;
-      View ungroupedTableWidth = ChildViewFinder.findChildViewById(rootView, id);
+      View ungroupedTableWidth = ViewBindings.findChildViewById(rootView, id);
       if (ungroupedTableWidth == null) {
         break missingId;
       }
 
       id = R.id.ungrouped_vertical_divider;
-      View ungroupedVerticalDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View ungroupedVerticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (ungroupedVerticalDivider == null) {
         break missingId;
       }
 
       id = R.id.ungrouped_vertical_divider_guideline;
-      Guideline ungroupedVerticalDividerGuideline = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline ungroupedVerticalDividerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (ungroupedVerticalDividerGuideline == null) {
         break missingId;
       }
 
       id = R.id.vertical_divider;
-      View verticalDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }
 
       id = R.id.vertical_divider_guideline;
-      Guideline verticalDividerGuideline = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline verticalDividerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalDividerGuideline == null) {
         break missingId;
       }

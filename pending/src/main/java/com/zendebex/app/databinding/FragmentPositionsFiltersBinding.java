@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.view.SortTextView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.fragment_positions_filters to typed fields. Every field is non-null
@@ -208,13 +208,13 @@ public final class FragmentPositionsFiltersBinding implements ViewBinding {
     // constructor call.
     missingId: {
       id = R.id.asset_divider_end;
-      View assetDividerEnd = ChildViewFinder.findChildViewById(rootView, id);
+      View assetDividerEnd = ViewBindings.findChildViewById(rootView, id);
       if (assetDividerEnd == null) {
         break missingId;
       }
 
       id = R.id.asset_divider_start;
-      View assetDividerStart = ChildViewFinder.findChildViewById(rootView, id);
+      View assetDividerStart = ViewBindings.findChildViewById(rootView, id);
       if (assetDividerStart == null) {
         break missingId;
       }
@@ -222,31 +222,31 @@ public final class FragmentPositionsFiltersBinding implements ViewBinding {
       id = R.id.asset_section;
       // The cast assumes this ID is declared on a LinearLayout in the layout. A different widget
       // type under the same ID raises ClassCastException here.
-      LinearLayout assetSection = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout assetSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (assetSection == null) {
         break missingId;
       }
 
       id = R.id.bonds;
-      MaterialTextView bonds = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView bonds = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (bonds == null) {
         break missingId;
       }
 
       id = R.id.close_positions_filter_panel_icon;
-      ShapeableImageView closePositionsFilterPanelIcon = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView closePositionsFilterPanelIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (closePositionsFilterPanelIcon == null) {
         break missingId;
       }
 
       id = R.id.closed;
-      MaterialTextView closed = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView closed = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (closed == null) {
         break missingId;
       }
 
       id = R.id.crypto;
-      MaterialTextView crypto = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView crypto = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (crypto == null) {
         break missingId;
       }
@@ -254,49 +254,49 @@ public final class FragmentPositionsFiltersBinding implements ViewBinding {
       // This ID and R.id.secondAssetRow are camel case while the others use underscores, so the
       // names must match the layout as written.
       id = R.id.firstAssetRow;
-      LinearLayout firstAssetRow = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout firstAssetRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstAssetRow == null) {
         break missingId;
       }
 
       id = R.id.futures;
-      MaterialTextView futures = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView futures = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (futures == null) {
         break missingId;
       }
 
       id = R.id.options;
-      MaterialTextView options = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView options = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
       id = R.id.positions_asset_title;
-      MaterialTextView positionsAssetTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView positionsAssetTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (positionsAssetTitle == null) {
         break missingId;
       }
 
       id = R.id.positions_filter;
-      ConstraintLayout positionsFilter = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout positionsFilter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (positionsFilter == null) {
         break missingId;
       }
 
       id = R.id.positions_sort_title;
-      MaterialTextView positionsSortTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView positionsSortTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (positionsSortTitle == null) {
         break missingId;
       }
 
       id = R.id.positions_status_title;
-      MaterialTextView positionsStatusTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView positionsStatusTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (positionsStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.secondAssetRow;
-      LinearLayout secondAssetRow = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout secondAssetRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondAssetRow == null) {
         break missingId;
       }
@@ -304,85 +304,85 @@ public final class FragmentPositionsFiltersBinding implements ViewBinding {
       id = R.id.sort_cost;
       // The SortTextView lookups depend on the layout declaring that exact custom class for each
       // sort ID, not a plain text view.
-      SortTextView sortCost = (SortTextView) ChildViewFinder.findChildViewById(rootView, id);
+      SortTextView sortCost = (SortTextView) ViewBindings.findChildViewById(rootView, id);
       if (sortCost == null) {
         break missingId;
       }
 
       id = R.id.sort_delta;
-      SortTextView sortDelta = (SortTextView) ChildViewFinder.findChildViewById(rootView, id);
+      SortTextView sortDelta = (SortTextView) ViewBindings.findChildViewById(rootView, id);
       if (sortDelta == null) {
         break missingId;
       }
 
       id = R.id.sort_divider;
-      View sortDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View sortDivider = ViewBindings.findChildViewById(rootView, id);
       if (sortDivider == null) {
         break missingId;
       }
 
       id = R.id.sort_divider_end;
-      View sortDividerEnd = ChildViewFinder.findChildViewById(rootView, id);
+      View sortDividerEnd = ViewBindings.findChildViewById(rootView, id);
       if (sortDividerEnd == null) {
         break missingId;
       }
 
       id = R.id.sort_divider_start;
-      View sortDividerStart = ChildViewFinder.findChildViewById(rootView, id);
+      View sortDividerStart = ViewBindings.findChildViewById(rootView, id);
       if (sortDividerStart == null) {
         break missingId;
       }
 
       id = R.id.sort_gain;
-      SortTextView sortGain = (SortTextView) ChildViewFinder.findChildViewById(rootView, id);
+      SortTextView sortGain = (SortTextView) ViewBindings.findChildViewById(rootView, id);
       if (sortGain == null) {
         break missingId;
       }
 
       id = R.id.sort_pop;
-      SortTextView sortPop = (SortTextView) ChildViewFinder.findChildViewById(rootView, id);
+      SortTextView sortPop = (SortTextView) ViewBindings.findChildViewById(rootView, id);
       if (sortPop == null) {
         break missingId;
       }
 
       id = R.id.sort_symbol;
-      SortTextView sortSymbol = (SortTextView) ChildViewFinder.findChildViewById(rootView, id);
+      SortTextView sortSymbol = (SortTextView) ViewBindings.findChildViewById(rootView, id);
       if (sortSymbol == null) {
         break missingId;
       }
 
       id = R.id.sort_today;
-      SortTextView sortToday = (SortTextView) ChildViewFinder.findChildViewById(rootView, id);
+      SortTextView sortToday = (SortTextView) ViewBindings.findChildViewById(rootView, id);
       if (sortToday == null) {
         break missingId;
       }
 
       id = R.id.status_divider_end;
-      View statusDividerEnd = ChildViewFinder.findChildViewById(rootView, id);
+      View statusDividerEnd = ViewBindings.findChildViewById(rootView, id);
       if (statusDividerEnd == null) {
         break missingId;
       }
 
       id = R.id.status_divider_start;
-      View statusDividerStart = ChildViewFinder.findChildViewById(rootView, id);
+      View statusDividerStart = ViewBindings.findChildViewById(rootView, id);
       if (statusDividerStart == null) {
         break missingId;
       }
 
       id = R.id.stocks;
-      MaterialTextView stocks = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView stocks = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (stocks == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.working;
-      MaterialTextView working = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView working = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (working == null) {
         break missingId;
       }

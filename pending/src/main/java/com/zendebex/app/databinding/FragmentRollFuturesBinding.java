@@ -24,7 +24,7 @@ import com.zendebex.app.view.Spinner;
 import com.zendebex.app.view.ZendeBexIconView;
 import com.zendebex.app.view.boule.BouleView;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the roll futures layout, so callers reach each child
@@ -214,13 +214,13 @@ public final class FragmentRollFuturesBinding implements ViewBinding {
       id = R.id.buying_power_effect;
       // The cast assumes the layout declares this id with a BouleView; a view of another type here
       // throws ClassCastException instead of the missing-id error.
-      BouleView buyingPowerEffect = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView buyingPowerEffect = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (buyingPowerEffect == null) {
         break missingId;
       }
 
       id = R.id.buying_power_title;
-      MaterialTextView buyingPowerTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView buyingPowerTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (buyingPowerTitle == null) {
         break missingId;
       }
@@ -228,25 +228,25 @@ public final class FragmentRollFuturesBinding implements ViewBinding {
       id = R.id.divider_line;
       // No cast is needed because the field is typed as a plain View, so any view type under this
       // id is accepted.
-      View dividerLine = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.edit_limit_price_fragment_container;
-      FragmentContainerView editLimitPriceFragmentContainer = (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView editLimitPriceFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (editLimitPriceFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.edit_limit_price_panel;
-      ConstraintLayout editLimitPricePanel = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout editLimitPricePanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editLimitPricePanel == null) {
         break missingId;
       }
 
       id = R.id.expand_collapse_icon;
-      ShapeableImageView expandCollapseIcon = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView expandCollapseIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (expandCollapseIcon == null) {
         break missingId;
       }
@@ -254,152 +254,152 @@ public final class FragmentRollFuturesBinding implements ViewBinding {
       // The three guidelines are bound even though they only position other views, so removing one
       // from the layout makes bind fail.
       id = R.id.guideline10;
-      Guideline guideline10 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline10 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline10 == null) {
         break missingId;
       }
 
       id = R.id.guideline35;
-      Guideline guideline35 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline35 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline35 == null) {
         break missingId;
       }
 
       id = R.id.guideline90;
-      Guideline guideline90 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline90 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline90 == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      ConstraintLayout headerLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.limit_price;
-      MaterialTextView limitPrice = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView limitPrice = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (limitPrice == null) {
         break missingId;
       }
 
       id = R.id.limit_price_down_button;
-      MaterialCardView limitPriceDownButton = (MaterialCardView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialCardView limitPriceDownButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (limitPriceDownButton == null) {
         break missingId;
       }
 
       id = R.id.limit_price_text_view_layout;
-      ConstraintLayout limitPriceTextViewLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout limitPriceTextViewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (limitPriceTextViewLayout == null) {
         break missingId;
       }
 
       id = R.id.limit_price_up_button;
-      MaterialCardView limitPriceUpButton = (MaterialCardView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialCardView limitPriceUpButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (limitPriceUpButton == null) {
         break missingId;
       }
 
       id = R.id.mid_nat_container;
-      ComposeView midNatContainer = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView midNatContainer = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (midNatContainer == null) {
         break missingId;
       }
 
       id = R.id.order_type_spinner;
-      Spinner orderTypeSpinner = (Spinner) ChildViewFinder.findChildViewById(rootView, id);
+      Spinner orderTypeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (orderTypeSpinner == null) {
         break missingId;
       }
 
       id = R.id.quantity_down_button;
-      MaterialCardView quantityDownButton = (MaterialCardView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialCardView quantityDownButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (quantityDownButton == null) {
         break missingId;
       }
 
       id = R.id.quantity_input_text;
-      TextInputEditText quantityInputText = (TextInputEditText) ChildViewFinder.findChildViewById(rootView, id);
+      TextInputEditText quantityInputText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (quantityInputText == null) {
         break missingId;
       }
 
       id = R.id.quantity_input_text_layout;
-      ConstraintLayout quantityInputTextLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout quantityInputTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (quantityInputTextLayout == null) {
         break missingId;
       }
 
       id = R.id.quantity_layout;
-      ConstraintLayout quantityLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout quantityLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (quantityLayout == null) {
         break missingId;
       }
 
       // This id differs from guideline35, so the layout must declare both guidelines separately.
       id = R.id.quantity_layout_guideline35;
-      Guideline quantityLayoutGuideline35 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline quantityLayoutGuideline35 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (quantityLayoutGuideline35 == null) {
         break missingId;
       }
 
       id = R.id.quantity_up_button;
-      MaterialCardView quantityUpButton = (MaterialCardView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialCardView quantityUpButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (quantityUpButton == null) {
         break missingId;
       }
 
       id = R.id.review_send_button;
-      MaterialButton reviewSendButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton reviewSendButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (reviewSendButton == null) {
         break missingId;
       }
 
       id = R.id.roll_from_view;
-      MaterialTextView rollFromView = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView rollFromView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (rollFromView == null) {
         break missingId;
       }
 
       id = R.id.roll_to_view;
-      MaterialTextView rollToView = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView rollToView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (rollToView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.stop_bp_title;
-      MaterialTextView stopBpTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView stopBpTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (stopBpTitle == null) {
         break missingId;
       }
 
       id = R.id.stop_bp_view;
-      BouleView stopBpView = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView stopBpView = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (stopBpView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_icon;
-      ZendeBexIconView titleIcon = (ZendeBexIconView) ChildViewFinder.findChildViewById(rootView, id);
+      ZendeBexIconView titleIcon = (ZendeBexIconView) ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      LinearLayout titleLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the settings layout, exposing its two Compose hosts. Both views are required; bind
@@ -65,13 +65,13 @@ public final class FragmentSettingsBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.alerts_view;
-      ComposeView alertsView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView alertsView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (alertsView == null) {
         break missingId;
       }
 
       id = R.id.settings_compose_view;
-      ComposeView settingsComposeView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView settingsComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (settingsComposeView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the simple video player layout, holding the player view and the disclaimer Compose
@@ -66,13 +66,13 @@ public final class FragmentSimpleVideoPlayerBinding implements ViewBinding {
     // the error.
     missingId: {
       id = R.id.player_view;
-      PlayerView playerView = (PlayerView) ChildViewFinder.findChildViewById(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.tastylive_disclaimer;
-      ComposeView tastyliveDisclaimer = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView tastyliveDisclaimer = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (tastyliveDisclaimer == null) {
         break missingId;
       }

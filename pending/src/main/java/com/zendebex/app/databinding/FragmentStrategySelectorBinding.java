@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the strategy selector layout: the strategy list and its direction title. Both are
@@ -67,13 +67,13 @@ public final class FragmentStrategySelectorBinding implements ViewBinding {
       // This id is camel-case while the others use underscores, so renaming it in the layout also
       // changes this constant and the field name.
       id = R.id.rvStrategies;
-      RecyclerView rvStrategies = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvStrategies = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvStrategies == null) {
         break missingId;
       }
 
       id = R.id.select_strategy_direction_title;
-      MaterialTextView selectStrategyDirectionTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView selectStrategyDirectionTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectStrategyDirectionTitle == null) {
         break missingId;
       }

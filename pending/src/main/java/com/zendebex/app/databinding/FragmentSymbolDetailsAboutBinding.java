@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the symbol details about layout, whose only child reference is a Compose host. bind
@@ -59,7 +59,7 @@ public final class FragmentSymbolDetailsAboutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.symbol_details_about_compose_view;
-      ComposeView symbolDetailsAboutComposeView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView symbolDetailsAboutComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (symbolDetailsAboutComposeView == null) {
         break missingId;
       }

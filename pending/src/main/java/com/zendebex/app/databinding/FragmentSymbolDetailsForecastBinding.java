@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_symbol_details_forecast; the layout root must be a ConstraintLayout or bind
@@ -62,7 +62,7 @@ public final class FragmentSymbolDetailsForecastBinding implements ViewBinding {
     // below can name it.
     missingId: {
       id = R.id.forecast_view;
-      ComposeView forecastView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView forecastView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (forecastView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_symbol_details_ratios; the layout root must be a ConstraintLayout or bind throws
@@ -60,7 +60,7 @@ public final class FragmentSymbolDetailsRatiosBinding implements ViewBinding {
     // A failed lookup breaks out with id still set to the missing view's ID for the error message.
     missingId: {
       id = R.id.ratios_compose_view;
-      ComposeView ratiosComposeView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView ratiosComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (ratiosComposeView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.layout.SlideUpPanelLayout;
 import com.zendebex.app.view.Spinner;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_table_mode_settings; every field is required except guidelineCenter, which may be
@@ -125,19 +125,19 @@ public final class FragmentTableModeSettingsBinding implements ViewBinding {
     missingId: {
       id = R.id.column_config_content_container;
       FragmentContainerView columnConfigContentContainer =
-          (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (columnConfigContentContainer == null) {
         break missingId;
       }
 
       id = R.id.exp_type_spinner;
-      Spinner expTypeSpinner = (Spinner) ChildViewFinder.findChildViewById(rootView, id);
+      Spinner expTypeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (expTypeSpinner == null) {
         break missingId;
       }
 
       id = R.id.expType_text;
-      MaterialTextView expTypeText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView expTypeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (expTypeText == null) {
         break missingId;
       }
@@ -146,56 +146,56 @@ public final class FragmentTableModeSettingsBinding implements ViewBinding {
       id = R.id.guidelineCenter;
       // No null check here, so a missing guidelineCenter does not end the bind; callers must check
       // it for null.
-      Guideline guidelineCenter = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.price_change_overlay_spinner;
-      Spinner priceChangeOverlaySpinner = (Spinner) ChildViewFinder.findChildViewById(rootView, id);
+      Spinner priceChangeOverlaySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (priceChangeOverlaySpinner == null) {
         break missingId;
       }
 
       id = R.id.price_change_overlay_text;
       MaterialTextView priceChangeOverlayText =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceChangeOverlayText == null) {
         break missingId;
       }
 
       id = R.id.spinners_header;
-      ConstraintLayout spinnersHeader = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout spinnersHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (spinnersHeader == null) {
         break missingId;
       }
 
       id = R.id.strike_number_spinner;
-      Spinner strikeNumberSpinner = (Spinner) ChildViewFinder.findChildViewById(rootView, id);
+      Spinner strikeNumberSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (strikeNumberSpinner == null) {
         break missingId;
       }
 
       id = R.id.strike_text;
-      MaterialTextView strikeText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView strikeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (strikeText == null) {
         break missingId;
       }
 
       id = R.id.table_mode_column_selections_fragment_container;
       FragmentContainerView tableModeColumnSelectionsFragmentContainer =
-          (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (tableModeColumnSelectionsFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.table_mode_filter_overlay;
       // Left as a plain View, so any view type under this ID binds without a cast.
-      View tableModeFilterOverlay = ChildViewFinder.findChildViewById(rootView, id);
+      View tableModeFilterOverlay = ViewBindings.findChildViewById(rootView, id);
       if (tableModeFilterOverlay == null) {
         break missingId;
       }
 
       id = R.id.table_mode_setting_column_selection_panel;
       SlideUpPanelLayout tableModeSettingColumnSelectionPanel =
-          (SlideUpPanelLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (SlideUpPanelLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableModeSettingColumnSelectionPanel == null) {
         break missingId;
       }

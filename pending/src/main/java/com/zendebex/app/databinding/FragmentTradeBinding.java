@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_trade; managePositionsComposeView and tradeHeaderView may be null, all other
@@ -119,7 +119,7 @@ public final class FragmentTradeBinding implements ViewBinding {
       ConstraintLayout fragmentTradeRoot = (ConstraintLayout) rootView;
 
       id = R.id.guideline50;
-      Guideline guideline50 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline50 == null) {
         break missingId;
       }
@@ -127,46 +127,46 @@ public final class FragmentTradeBinding implements ViewBinding {
       // Optional view: absent in some layout variants
       id = R.id.manage_positions_compose_view;
       // No null check, so a layout without this view still binds and the field is null.
-      ComposeView managePositionsComposeView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView managePositionsComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.order_confirmation_container;
       FragmentContainerView orderConfirmationContainer =
-          (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (orderConfirmationContainer == null) {
         break missingId;
       }
 
       id = R.id.order_confirmation_panel;
       SlidingPaneLayout orderConfirmationPanel =
-          (SlidingPaneLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (SlidingPaneLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderConfirmationPanel == null) {
         break missingId;
       }
 
       id = R.id.positions_management_overlay;
       // Kept as a plain View, so any view type under this ID is accepted.
-      View positionsManagementOverlay = ChildViewFinder.findChildViewById(rootView, id);
+      View positionsManagementOverlay = ViewBindings.findChildViewById(rootView, id);
       if (positionsManagementOverlay == null) {
         break missingId;
       }
 
       id = R.id.strategy_selector_container;
       FragmentContainerView strategySelectorContainer =
-          (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (strategySelectorContainer == null) {
         break missingId;
       }
 
       id = R.id.symbol_search_fragment;
       FragmentContainerView symbolSearchFragment =
-          (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (symbolSearchFragment == null) {
         break missingId;
       }
 
       id = R.id.trade_content_container;
       FragmentContainerView tradeContentContainer =
-          (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (tradeContentContainer == null) {
         break missingId;
       }
@@ -174,11 +174,11 @@ public final class FragmentTradeBinding implements ViewBinding {
       // Optional view: absent in some layout variants
       id = R.id.trade_header_view;
       // Nullable like managePositionsComposeView; callers must handle a layout that omits it.
-      ComposeView tradeHeaderView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView tradeHeaderView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.trade_information_fragment;
       FragmentContainerView tradeInformationFragment =
-          (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (tradeInformationFragment == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.zendebex.app.view.boule.BouleDirectionView;
 import com.zendebex.app.view.boule.BoulePrivacyAwareView;
 import com.zendebex.app.view.orderentry.TradeNetChangePriceView;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_trade_information, where only seven views are required; the rest are nullable
@@ -142,74 +142,74 @@ public final class FragmentTradeInformationBinding implements ViewBinding {
     // Reaching the end of this block means every required view was found; any break leaves id
     // holding the resource id of the first missing one.
     missingId: {
-      ConstraintLayout accountContainer = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView,
+      ConstraintLayout accountContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.account_container);
 
-      Guideline accountGuideline = (Guideline) ChildViewFinder.findChildViewById(rootView,
+      Guideline accountGuideline = (Guideline) ViewBindings.findChildViewById(rootView,
           R.id.account_guideline);
 
-      MaterialTextView accountIcon = (MaterialTextView) ChildViewFinder.findChildViewById(rootView,
+      MaterialTextView accountIcon = (MaterialTextView) ViewBindings.findChildViewById(rootView,
           R.id.account_icon);
 
-      BoulePrivacyAwareView accountId = (BoulePrivacyAwareView) ChildViewFinder.findChildViewById(rootView,
+      BoulePrivacyAwareView accountId = (BoulePrivacyAwareView) ViewBindings.findChildViewById(rootView,
           R.id.account_id);
 
       // First required view; the four account lookups before it never break, whatever they return.
       id = R.id.add_to_watchlist_icon;
-      ShapeableImageView addToWatchlistIcon = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView addToWatchlistIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (addToWatchlistIcon == null) {
         break missingId;
       }
 
-      MaterialTextView autoTradeBadge = (MaterialTextView) ChildViewFinder.findChildViewById(rootView,
+      MaterialTextView autoTradeBadge = (MaterialTextView) ViewBindings.findChildViewById(rootView,
           R.id.auto_trade_badge);
 
       // Checks run top to bottom, so if both changeView and symbol are missing, the error names
       // changeView.
       id = R.id.changeView;
-      TradeNetChangePriceView changeView = (TradeNetChangePriceView) ChildViewFinder.findChildViewById(rootView, id);
+      TradeNetChangePriceView changeView = (TradeNetChangePriceView) ViewBindings.findChildViewById(rootView, id);
       if (changeView == null) {
         break missingId;
       }
 
       id = R.id.circleProgressView;
-      CircleProgressView circleProgressView = (CircleProgressView) ChildViewFinder.findChildViewById(rootView, id);
+      CircleProgressView circleProgressView = (CircleProgressView) ViewBindings.findChildViewById(rootView, id);
       if (circleProgressView == null) {
         break missingId;
       }
 
-      MaterialTextView description = (MaterialTextView) ChildViewFinder.findChildViewById(rootView,
+      MaterialTextView description = (MaterialTextView) ViewBindings.findChildViewById(rootView,
           R.id.description);
 
-      View emptyOrderEntryOverlay = ChildViewFinder.findChildViewById(rootView,
+      View emptyOrderEntryOverlay = ViewBindings.findChildViewById(rootView,
           R.id.empty_order_entry_overlay);
 
-      ZendeBexIconView landscapeNavigationMenuButton = (ZendeBexIconView) ChildViewFinder.findChildViewById(
+      ZendeBexIconView landscapeNavigationMenuButton = (ZendeBexIconView) ViewBindings.findChildViewById(
           rootView, R.id.landscape_navigation_menu_button);
 
       id = R.id.option_trade_mode_icon;
-      ZendeBexIconView optionTradeModeIcon = (ZendeBexIconView) ChildViewFinder.findChildViewById(rootView, id);
+      ZendeBexIconView optionTradeModeIcon = (ZendeBexIconView) ViewBindings.findChildViewById(rootView, id);
       if (optionTradeModeIcon == null) {
         break missingId;
       }
 
       id = R.id.price_layout;
-      ConstraintLayout priceLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout priceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      MaterialButton strategyButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView,
+      MaterialButton strategyButton = (MaterialButton) ViewBindings.findChildViewById(rootView,
           R.id.strategy_button);
 
       id = R.id.symbol;
-      MaterialTextView symbol = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView symbol = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
       id = R.id.symbolHeaderLastX;
-      BouleDirectionView symbolHeaderLastX = (BouleDirectionView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleDirectionView symbolHeaderLastX = (BouleDirectionView) ViewBindings.findChildViewById(rootView, id);
       if (symbolHeaderLastX == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.view.boule.BoulePrivacyAwareView;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_transfer_money, where every view is required: bind() returns a fully non-null
@@ -95,43 +95,43 @@ public final class FragmentTransferMoneyBinding implements ViewBinding {
     // Views are checked in field order and the first gap wins.
     missingId: {
       id = R.id.account_name;
-      BoulePrivacyAwareView accountName = (BoulePrivacyAwareView) ChildViewFinder.findChildViewById(rootView, id);
+      BoulePrivacyAwareView accountName = (BoulePrivacyAwareView) ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
       id = R.id.alerts_view;
-      ComposeView alertsView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView alertsView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (alertsView == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      MaterialButton backButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.contentView;
-      FragmentContainerView contentView = (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView contentView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      ConstraintLayout headerContainer = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout headerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.transfer_money_title;
-      MaterialTextView transferMoneyTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView transferMoneyTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferMoneyTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_transfer_money_confirm with all nineteen child views required, so every public
@@ -162,31 +162,31 @@ public final class FragmentTransferMoneyConfirmBinding implements ViewBinding {
     // named.
     missingId: {
       id = R.id.amount;
-      MaterialTextView amount = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView amount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.amount_title;
-      MaterialTextView amountTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView amountTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTitle == null) {
         break missingId;
       }
 
       id = R.id.confirmation_title;
-      MaterialTextView confirmationTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView confirmationTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationTitle == null) {
         break missingId;
       }
 
       id = R.id.disclaimer_text;
-      MaterialTextView disclaimerText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView disclaimerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (disclaimerText == null) {
         break missingId;
       }
 
       id = R.id.disclaimer_title;
-      TextView disclaimerTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView disclaimerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disclaimerTitle == null) {
         break missingId;
       }
@@ -194,85 +194,85 @@ public final class FragmentTransferMoneyConfirmBinding implements ViewBinding {
       // Three divider ids carry numeric suffixes while this one has none; the id constants must
       // match the layout names exactly.
       id = R.id.divider_line;
-      View dividerLine = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.divider_line_2;
-      View dividerLine2 = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine2 == null) {
         break missingId;
       }
 
       id = R.id.divider_line_3;
-      View dividerLine3 = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine3 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine3 == null) {
         break missingId;
       }
 
       id = R.id.divider_line_4;
-      View dividerLine4 = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine4 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine4 == null) {
         break missingId;
       }
 
       id = R.id.edit_button;
-      MaterialButton editButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton editButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.frequency;
-      MaterialTextView frequency = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView frequency = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (frequency == null) {
         break missingId;
       }
 
       id = R.id.frequency_title;
-      MaterialTextView frequencyTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView frequencyTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (frequencyTitle == null) {
         break missingId;
       }
 
       id = R.id.from_account_title;
-      MaterialTextView fromAccountTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView fromAccountTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (fromAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.from_account_value;
-      MaterialTextView fromAccountValue = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView fromAccountValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (fromAccountValue == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.submit_funds_button;
-      MaterialButton submitFundsButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton submitFundsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitFundsButton == null) {
         break missingId;
       }
 
       id = R.id.to_account_title;
-      MaterialTextView toAccountTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView toAccountTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (toAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.to_account_value;
-      MaterialTextView toAccountValue = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView toAccountValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (toAccountValue == null) {
         break missingId;
       }
 
       id = R.id.transfer_details_container;
-      ConstraintLayout transferDetailsContainer = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout transferDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (transferDetailsContainer == null) {
         break missingId;
       }

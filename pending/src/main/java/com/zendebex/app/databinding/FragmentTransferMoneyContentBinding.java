@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.fragment_transfer_money_content. The root is cast to
@@ -168,127 +168,127 @@ public final class FragmentTransferMoneyContentBinding implements ViewBinding {
       // Lookup is by ID under rootView, and the result is assigned to the field's type without a
       // check. A view with a matching ID but a different class fails with ClassCastException, not
       // the missing-view error below.
-      MaterialButton cashButton = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton cashButton = ViewBindings.findChildViewById(rootView, id);
       if (cashButton == null) {
         break missingId;
       }
 
       id = R.id.cash_history_recyclerview;
-      RecyclerView cashHistoryRecyclerview = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView cashHistoryRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (cashHistoryRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.current_bank_account_container;
-      ConstraintLayout currentBankAccountContainer = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout currentBankAccountContainer = ViewBindings.findChildViewById(rootView, id);
       if (currentBankAccountContainer == null) {
         break missingId;
       }
 
       id = R.id.current_bank_account_title;
-      MaterialTextView currentBankAccountTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView currentBankAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (currentBankAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.deposit_tab;
-      MaterialTextView depositTab = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView depositTab = ViewBindings.findChildViewById(rootView, id);
       if (depositTab == null) {
         break missingId;
       }
 
       id = R.id.deposit_using_stablecoin_tab;
-      MaterialTextView depositUsingStablecoinTab = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView depositUsingStablecoinTab = ViewBindings.findChildViewById(rootView, id);
       if (depositUsingStablecoinTab == null) {
         break missingId;
       }
 
       id = R.id.divider_line;
-      View dividerLine = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.divider_line_2;
-      View dividerLine2 = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine2 == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = ChildViewFinder.findChildViewById(rootView, id);
+      Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.history_title;
-      MaterialTextView historyTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView historyTitle = ViewBindings.findChildViewById(rootView, id);
       if (historyTitle == null) {
         break missingId;
       }
 
       id = R.id.history_type_button_toggle_group;
-      MaterialButtonToggleGroup historyTypeButtonToggleGroup = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButtonToggleGroup historyTypeButtonToggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (historyTypeButtonToggleGroup == null) {
         break missingId;
       }
 
       id = R.id.link_account;
-      MaterialButton linkAccount = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton linkAccount = ViewBindings.findChildViewById(rootView, id);
       if (linkAccount == null) {
         break missingId;
       }
 
       id = R.id.note;
-      MaterialTextView note = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.stablecoin_button;
-      MaterialButton stablecoinButton = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton stablecoinButton = ViewBindings.findChildViewById(rootView, id);
       if (stablecoinButton == null) {
         break missingId;
       }
 
       id = R.id.stablecoin_history_recyclerview;
-      RecyclerView stablecoinHistoryRecyclerview = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView stablecoinHistoryRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (stablecoinHistoryRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.transfer_history_container;
-      ConstraintLayout transferHistoryContainer = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout transferHistoryContainer = ViewBindings.findChildViewById(rootView, id);
       if (transferHistoryContainer == null) {
         break missingId;
       }
 
       id = R.id.transfer_money_buttons_container;
-      LinearLayout transferMoneyButtonsContainer = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout transferMoneyButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (transferMoneyButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.unlink_button;
-      MaterialButton unlinkButton = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton unlinkButton = ViewBindings.findChildViewById(rootView, id);
       if (unlinkButton == null) {
         break missingId;
       }
 
       id = R.id.withdraw_tab;
-      MaterialTextView withdrawTab = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView withdrawTab = ViewBindings.findChildViewById(rootView, id);
       if (withdrawTab == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_transfer_money_transfer_details. The root is kept as a plain View with
@@ -146,111 +146,111 @@ public final class FragmentTransferMoneyTransferDetailsBinding implements ViewBi
     // view.
     missingId: {
       id = R.id.amount;
-      MaterialTextView amount = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.amount_title;
-      MaterialTextView amountTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView amountTitle = ViewBindings.findChildViewById(rootView, id);
       if (amountTitle == null) {
         break missingId;
       }
 
       // Looked up without setting id or breaking, so a missing button container never stops
       // binding and cannot appear in the error message.
-      ConstraintLayout buttonContainer = ChildViewFinder.findChildViewById(rootView, R.id.button_container);
+      ConstraintLayout buttonContainer = ViewBindings.findChildViewById(rootView, R.id.button_container);
 
       id = R.id.cancel_transfer_button;
-      MaterialButton cancelTransferButton = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton cancelTransferButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelTransferButton == null) {
         break missingId;
       }
 
       id = R.id.date;
-      MaterialTextView date = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.date_title;
-      MaterialTextView dateTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView dateTitle = ViewBindings.findChildViewById(rootView, id);
       if (dateTitle == null) {
         break missingId;
       }
 
       // Optional in the same way as buttonContainer; id still holds date_title here, which is
       // harmless because no break follows this lookup.
-      ConstraintLayout detailsContainer = ChildViewFinder.findChildViewById(rootView, R.id.details_container);
+      ConstraintLayout detailsContainer = ViewBindings.findChildViewById(rootView, R.id.details_container);
 
       id = R.id.divider_line;
-      View dividerLine = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.divider_line_2;
-      View dividerLine2 = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine2 == null) {
         break missingId;
       }
 
       id = R.id.divider_line_3;
-      View dividerLine3 = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine3 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine3 == null) {
         break missingId;
       }
 
       id = R.id.divider_line_4;
-      View dividerLine4 = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine4 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine4 == null) {
         break missingId;
       }
 
       id = R.id.divider_line_5;
-      View dividerLine5 = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine5 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine5 == null) {
         break missingId;
       }
 
       id = R.id.from_account;
-      MaterialTextView fromAccount = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView fromAccount = ViewBindings.findChildViewById(rootView, id);
       if (fromAccount == null) {
         break missingId;
       }
 
       id = R.id.from_account_title;
-      MaterialTextView fromAccountTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView fromAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (fromAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.status;
-      MaterialTextView status = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.status_title;
-      MaterialTextView statusTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView statusTitle = ViewBindings.findChildViewById(rootView, id);
       if (statusTitle == null) {
         break missingId;
       }
 
       id = R.id.to_account;
-      MaterialTextView toAccount = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView toAccount = ViewBindings.findChildViewById(rootView, id);
       if (toAccount == null) {
         break missingId;
       }
 
       id = R.id.to_account_title;
-      MaterialTextView toAccountTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView toAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (toAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.transfer_title;
-      MaterialTextView transferTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView transferTitle = ViewBindings.findChildViewById(rootView, id);
       if (transferTitle == null) {
         break missingId;
       }

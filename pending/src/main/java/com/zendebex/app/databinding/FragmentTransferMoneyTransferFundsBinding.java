@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_transfer_money_transfer_funds. bind casts the root to ConstraintLayout,
@@ -105,62 +105,62 @@ public final class FragmentTransferMoneyTransferFundsBinding implements ViewBind
     // Each lookup assigns id first, so a break reports the earliest missing view in this order.
     missingId: {
       id = R.id.action_button;
-      MaterialButton actionButton = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.divider_line;
-      View dividerLine = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.divider_line_2;
-      View dividerLine2 = ChildViewFinder.findChildViewById(rootView, id);
+      View dividerLine2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine2 == null) {
         break missingId;
       }
 
       id = R.id.from_account_title;
-      MaterialTextView fromAccountTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView fromAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (fromAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.from_account_value;
-      MaterialTextView fromAccountValue = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView fromAccountValue = ViewBindings.findChildViewById(rootView, id);
       if (fromAccountValue == null) {
         break missingId;
       }
 
       id = R.id.input_amount;
-      TextInputEditText inputAmount = ChildViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputAmount = ViewBindings.findChildViewById(rootView, id);
       if (inputAmount == null) {
         break missingId;
       }
 
       id = R.id.input_container;
-      LinearLayout inputContainer = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
       // This ID is camel case, unlike the other IDs here, and must match the layout exactly.
       id = R.id.subInputText;
-      MaterialTextView subInputText = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView subInputText = ViewBindings.findChildViewById(rootView, id);
       if (subInputText == null) {
         break missingId;
       }
 
       id = R.id.to_account_title;
-      MaterialTextView toAccountTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView toAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (toAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.to_account_value;
-      MaterialTextView toAccountValue = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView toAccountValue = ViewBindings.findChildViewById(rootView, id);
       if (toAccountValue == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed handles to the views of fragment_underlying_trade. The root is kept as a plain View,
@@ -88,28 +88,28 @@ public final class FragmentUnderlyingTradeBinding implements ViewBinding {
     // the first missing view, in the order checked.
     missingId: {
       id = R.id.chart_fragment_container;
-      FragmentContainerView chartFragmentContainer = (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView chartFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (chartFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.guideline50;
-      Guideline guideline50 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline50 == null) {
         break missingId;
       }
 
       id = R.id.quote_details_pager_container;
-      FragmentContainerView quoteDetailsPagerContainer = (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView quoteDetailsPagerContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (quoteDetailsPagerContainer == null) {
         break missingId;
       }
 
       // These two lookups do not update id, because they never break out of the block.
-      CoordinatorLayout tradeLayout = (CoordinatorLayout) ChildViewFinder.findChildViewById(rootView, R.id.trade_layout);
-      ConstraintLayout underlyingTradeLayoutLandscape = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, R.id.underlying_trade_layout_landscape);
+      CoordinatorLayout tradeLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, R.id.trade_layout);
+      ConstraintLayout underlyingTradeLayoutLandscape = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.underlying_trade_layout_landscape);
       id = R.id.zero_hash_trade_footer;
-      ComposeView zeroHashTradeFooter = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView zeroHashTradeFooter = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (zeroHashTradeFooter == null) {
         break missingId;
       }

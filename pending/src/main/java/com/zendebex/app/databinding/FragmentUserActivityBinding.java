@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.zendebex.app.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a ConstraintLayout. bind casts the passed view to it, so binding a view of another
@@ -71,7 +71,7 @@ public final class FragmentUserActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.funding_cta_card;
-      ComposeView fundingCtaCard = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView fundingCtaCard = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (fundingCtaCard == null) {
         break missingId;
       }
@@ -79,20 +79,20 @@ public final class FragmentUserActivityBinding implements ViewBinding {
       id = R.id.home_header;
       // home_header is only checked for presence here. Its children are resolved by
       // ViewHomeHeaderBinding.bind, which may throw for a view missing inside the header.
-      View homeHeader = ChildViewFinder.findChildViewById(rootView, id);
+      View homeHeader = ViewBindings.findChildViewById(rootView, id);
       if (homeHeader == null) {
         break missingId;
       }
       ViewHomeHeaderBinding binding_homeHeader = ViewHomeHeaderBinding.bind(homeHeader);
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All nine views are required. The first missing one, in the order bind checks them, is reported
@@ -114,7 +114,7 @@ public final class FragmentUserActivityOrdersBinding implements ViewBinding {
       ConstraintLayout activityOrderFragment = (ConstraintLayout) rootView;
 
       id = R.id.guideline_content_top;
-      Guideline guidelineContentTop = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineContentTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineContentTop == null) {
         break missingId;
       }
@@ -122,43 +122,43 @@ public final class FragmentUserActivityOrdersBinding implements ViewBinding {
       // This id is spelled orderStatusEmpty, unlike the snake_case ids around it. The layout must
       // use exactly this spelling for the lookup to succeed.
       id = R.id.orderStatusEmpty;
-      ComposeView orderStatusEmpty = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView orderStatusEmpty = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (orderStatusEmpty == null) {
         break missingId;
       }
 
       id = R.id.orders_filter_overlay;
-      View ordersFilterOverlay = ChildViewFinder.findChildViewById(rootView, id);
+      View ordersFilterOverlay = ViewBindings.findChildViewById(rootView, id);
       if (ordersFilterOverlay == null) {
         break missingId;
       }
 
       id = R.id.orders_filter_panel;
-      SlidingPaneLayout ordersFilterPanel = (SlidingPaneLayout) ChildViewFinder.findChildViewById(rootView, id);
+      SlidingPaneLayout ordersFilterPanel = (SlidingPaneLayout) ViewBindings.findChildViewById(rootView, id);
       if (ordersFilterPanel == null) {
         break missingId;
       }
 
       id = R.id.orders_filters_fragment;
-      FragmentContainerView ordersFiltersFragment = (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView ordersFiltersFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (ordersFiltersFragment == null) {
         break missingId;
       }
 
       id = R.id.orders_recycler_view;
-      RecyclerView ordersRecyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView ordersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ordersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_layout;
-      LinearLayout recyclerViewLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout recyclerViewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewLayout == null) {
         break missingId;
       }
 
       id = R.id.search_view_container;
-      FragmentContainerView searchViewContainer = (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView searchViewContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (searchViewContainer == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.zendebex.app.boulangerie.bouletable.BouleTableHeaderRowItemView;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.view.DotPageIndicator;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fourteen required views of fragment_user_activity_review, and none of these fields can be
@@ -129,37 +129,37 @@ public final class FragmentUserActivityReviewBinding implements ViewBinding {
       // The checks run in field order and stop at the first failure. With several ids missing,
       // only the earliest is reported, and fixing it can expose the next.
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.guideline_content_top;
-      Guideline guidelineContentTop = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineContentTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineContentTop == null) {
         break missingId;
       }
 
       id = R.id.page_control;
-      DotPageIndicator pageControl = (DotPageIndicator) ChildViewFinder.findChildViewById(rootView, id);
+      DotPageIndicator pageControl = (DotPageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pageControl == null) {
         break missingId;
       }
 
       id = R.id.results_empty;
-      ComposeView resultsEmpty = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView resultsEmpty = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (resultsEmpty == null) {
         break missingId;
       }
 
       id = R.id.search_view_container;
-      FragmentContainerView searchViewContainer = (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView searchViewContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (searchViewContainer == null) {
         break missingId;
       }
@@ -167,13 +167,13 @@ public final class FragmentUserActivityReviewBinding implements ViewBinding {
       id = R.id.symbol_title;
       // The cast to BouleTableHeaderRowItemView throws ClassCastException if the layout declares a
       // different view class under symbol_title. The null check does not catch that case.
-      BouleTableHeaderRowItemView symbolTitle = (BouleTableHeaderRowItemView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableHeaderRowItemView symbolTitle = (BouleTableHeaderRowItemView) ViewBindings.findChildViewById(rootView, id);
       if (symbolTitle == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -181,38 +181,38 @@ public final class FragmentUserActivityReviewBinding implements ViewBinding {
       id = R.id.titles_recycler_view;
       // Both table lists must be BouleTableRecyclerView. A plain RecyclerView under
       // titles_recycler_view or totals_recycler_view fails this cast.
-      BouleTableRecyclerView titlesRecyclerView = (BouleTableRecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView titlesRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (titlesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.total;
-      MaterialTextView total = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView total = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.total_layout;
-      ConstraintLayout totalLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout totalLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalLayout == null) {
         break missingId;
       }
 
       id = R.id.totals_recycler_view;
-      BouleTableRecyclerView totalsRecyclerView = (BouleTableRecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView totalsRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (totalsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.year_to_date_recycler_view;
       // This list is typed as RecyclerView, so a RecyclerView of any subclass passes the cast.
-      RecyclerView yearToDateRecyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView yearToDateRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (yearToDateRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.zh_custody_footer;
-      MaterialTextView zhCustodyFooter = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView zhCustodyFooter = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (zhCustodyFooter == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.view.DotPageIndicator;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_user_activity_transaction. Every field is non-null in a
@@ -173,116 +173,116 @@ public final class FragmentUserActivityTransactionBinding implements ViewBinding
       id = R.id.expand_view_icon;
       // Each cast throws ClassCastException if the view under that id has another type. Only a
       // null result counts as missing.
-      ShapeableImageView expandViewIcon = (ShapeableImageView) ChildViewFinder.find(rootView, R.id.expand_view_icon);
+      ShapeableImageView expandViewIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.expand_view_icon);
       if (expandViewIcon == null) {
         break missingId;
       }
 
       id = R.id.goToIgTrading;
-      MaterialTextView goToIgTrading = (MaterialTextView) ChildViewFinder.find(rootView, R.id.goToIgTrading);
+      MaterialTextView goToIgTrading = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.goToIgTrading);
       if (goToIgTrading == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) ChildViewFinder.find(rootView, R.id.guideline1);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline1);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) ChildViewFinder.find(rootView, R.id.guideline2);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.guideline_content_top;
-      Guideline guidelineContentTop = (Guideline) ChildViewFinder.find(rootView, R.id.guideline_content_top);
+      Guideline guidelineContentTop = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_content_top);
       if (guidelineContentTop == null) {
         break missingId;
       }
 
       id = R.id.header_recycler_view;
-      BouleTableRecyclerView headerRecyclerView = (BouleTableRecyclerView) ChildViewFinder.find(rootView, R.id.header_recycler_view);
+      BouleTableRecyclerView headerRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, R.id.header_recycler_view);
       if (headerRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.history_transaction_filter_overlay;
       // Kept as a plain View, so any view type under this id is accepted.
-      View historyTransactionFilterOverlay = ChildViewFinder.find(rootView, R.id.history_transaction_filter_overlay);
+      View historyTransactionFilterOverlay = ViewBindings.findChildViewById(rootView, R.id.history_transaction_filter_overlay);
       if (historyTransactionFilterOverlay == null) {
         break missingId;
       }
 
       id = R.id.history_transactions_filter_fragment;
-      FragmentContainerView historyTransactionsFilterFragment = (FragmentContainerView) ChildViewFinder.find(rootView, R.id.history_transactions_filter_fragment);
+      FragmentContainerView historyTransactionsFilterFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.history_transactions_filter_fragment);
       if (historyTransactionsFilterFragment == null) {
         break missingId;
       }
 
       id = R.id.history_transactions_filter_panel;
-      SlidingPaneLayout historyTransactionsFilterPanel = (SlidingPaneLayout) ChildViewFinder.find(rootView, R.id.history_transactions_filter_panel);
+      SlidingPaneLayout historyTransactionsFilterPanel = (SlidingPaneLayout) ViewBindings.findChildViewById(rootView, R.id.history_transactions_filter_panel);
       if (historyTransactionsFilterPanel == null) {
         break missingId;
       }
 
       id = R.id.history_transactions_recycler_view;
-      RecyclerView historyTransactionsRecyclerView = (RecyclerView) ChildViewFinder.find(rootView, R.id.history_transactions_recycler_view);
+      RecyclerView historyTransactionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.history_transactions_recycler_view);
       if (historyTransactionsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.number_of_rows;
-      MaterialTextView numberOfRows = (MaterialTextView) ChildViewFinder.find(rootView, R.id.number_of_rows);
+      MaterialTextView numberOfRows = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.number_of_rows);
       if (numberOfRows == null) {
         break missingId;
       }
 
       id = R.id.page_control;
-      DotPageIndicator pageControl = (DotPageIndicator) ChildViewFinder.find(rootView, R.id.page_control);
+      DotPageIndicator pageControl = (DotPageIndicator) ViewBindings.findChildViewById(rootView, R.id.page_control);
       if (pageControl == null) {
         break missingId;
       }
 
       id = R.id.search_view_container;
-      FragmentContainerView searchViewContainer = (FragmentContainerView) ChildViewFinder.find(rootView, R.id.search_view_container);
+      FragmentContainerView searchViewContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.search_view_container);
       if (searchViewContainer == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) ChildViewFinder.find(rootView, R.id.title_layout);
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.title_layout);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.total;
-      MaterialTextView total = (MaterialTextView) ChildViewFinder.find(rootView, R.id.total);
+      MaterialTextView total = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.total);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.total_layout;
-      ConstraintLayout totalLayout = (ConstraintLayout) ChildViewFinder.find(rootView, R.id.total_layout);
+      ConstraintLayout totalLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.total_layout);
       if (totalLayout == null) {
         break missingId;
       }
 
       id = R.id.totals_recycler_view;
-      BouleTableRecyclerView totalsRecyclerView = (BouleTableRecyclerView) ChildViewFinder.find(rootView, R.id.totals_recycler_view);
+      BouleTableRecyclerView totalsRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, R.id.totals_recycler_view);
       if (totalsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.transaction_empty;
-      ComposeView transactionEmpty = (ComposeView) ChildViewFinder.find(rootView, R.id.transaction_empty);
+      ComposeView transactionEmpty = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.transaction_empty);
       if (transactionEmpty == null) {
         break missingId;
       }
 
       id = R.id.zh_custody_footer;
-      MaterialTextView zhCustodyFooter = (MaterialTextView) ChildViewFinder.find(rootView, R.id.zh_custody_footer);
+      MaterialTextView zhCustodyFooter = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.zh_custody_footer);
       if (zhCustodyFooter == null) {
         break missingId;
       }

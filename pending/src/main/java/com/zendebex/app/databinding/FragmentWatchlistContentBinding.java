@@ -19,7 +19,7 @@ import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.scenes.watchlist.content.grid.WatchlistGridTitleView;
 import com.zendebex.app.view.DotPageIndicator;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_watchlist_content. guideline00, guideline80,
@@ -135,19 +135,19 @@ public final class FragmentWatchlistContentBinding implements ViewBinding {
       // id tracks the view being sought so a break names it. The first missing required view in
       // this order is the only one reported.
       id = R.id.delete_header;
-      MaterialTextView deleteHeader = (MaterialTextView) ChildViewFinder.find(rootView, R.id.delete_header);
+      MaterialTextView deleteHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.delete_header);
       if (deleteHeader == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ChildViewFinder.find(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.grid_notable_indicator_title;
-      WatchlistGridTitleView gridNotableIndicatorTitle = (WatchlistGridTitleView) ChildViewFinder.find(rootView, R.id.grid_notable_indicator_title);
+      WatchlistGridTitleView gridNotableIndicatorTitle = (WatchlistGridTitleView) ViewBindings.findChildViewById(rootView, R.id.grid_notable_indicator_title);
       if (gridNotableIndicatorTitle == null) {
         break missingId;
       }
@@ -155,31 +155,31 @@ public final class FragmentWatchlistContentBinding implements ViewBinding {
       // Optional view: a null result is kept, not reported. The next required lookup overwrites id
       // before any break, so an optional view is never named in the error.
       id = R.id.guideline00;
-      Guideline guideline00 = (Guideline) ChildViewFinder.find(rootView, R.id.guideline00);
+      Guideline guideline00 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline00);
 
       id = R.id.guideline30;
-      Guideline guideline30 = (Guideline) ChildViewFinder.find(rootView, R.id.guideline30);
+      Guideline guideline30 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline30);
       if (guideline30 == null) {
         break missingId;
       }
 
       id = R.id.guideline80;
-      Guideline guideline80 = (Guideline) ChildViewFinder.find(rootView, R.id.guideline80);
+      Guideline guideline80 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline80);
 
       id = R.id.header_background;
-      View headerBackground = ChildViewFinder.find(rootView, R.id.header_background);
+      View headerBackground = ViewBindings.findChildViewById(rootView, R.id.header_background);
       if (headerBackground == null) {
         break missingId;
       }
 
       id = R.id.reorder_header;
-      MaterialTextView reorderHeader = (MaterialTextView) ChildViewFinder.find(rootView, R.id.reorder_header);
+      MaterialTextView reorderHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.reorder_header);
       if (reorderHeader == null) {
         break missingId;
       }
 
       id = R.id.unsupported_watchlist_editing_message;
-      MaterialTextView unsupportedWatchlistEditingMessage = (MaterialTextView) ChildViewFinder.find(rootView, R.id.unsupported_watchlist_editing_message);
+      MaterialTextView unsupportedWatchlistEditingMessage = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.unsupported_watchlist_editing_message);
       if (unsupportedWatchlistEditingMessage == null) {
         break missingId;
       }
@@ -187,25 +187,25 @@ public final class FragmentWatchlistContentBinding implements ViewBinding {
       id = R.id.watchlist_column_config;
       // Optional like the guidelines, but the cast still throws ClassCastException if a view with
       // this id exists with another type.
-      ShapeableImageView watchlistColumnConfig = (ShapeableImageView) ChildViewFinder.find(rootView, R.id.watchlist_column_config);
+      ShapeableImageView watchlistColumnConfig = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.watchlist_column_config);
 
       id = R.id.watchlist_page_control;
-      DotPageIndicator watchlistPageControl = (DotPageIndicator) ChildViewFinder.find(rootView, R.id.watchlist_page_control);
+      DotPageIndicator watchlistPageControl = (DotPageIndicator) ViewBindings.findChildViewById(rootView, R.id.watchlist_page_control);
 
       id = R.id.watchlist_symbol_header;
-      BouleTableHeaderRowItemView watchlistSymbolHeader = (BouleTableHeaderRowItemView) ChildViewFinder.find(rootView, R.id.watchlist_symbol_header);
+      BouleTableHeaderRowItemView watchlistSymbolHeader = (BouleTableHeaderRowItemView) ViewBindings.findChildViewById(rootView, R.id.watchlist_symbol_header);
       if (watchlistSymbolHeader == null) {
         break missingId;
       }
 
       id = R.id.watchlist_table_column_headers_recycler_view;
-      BouleTableRecyclerView watchlistTableColumnHeadersRecyclerView = (BouleTableRecyclerView) ChildViewFinder.find(rootView, R.id.watchlist_table_column_headers_recycler_view);
+      BouleTableRecyclerView watchlistTableColumnHeadersRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, R.id.watchlist_table_column_headers_recycler_view);
       if (watchlistTableColumnHeadersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.watchlist_table_content_recycler_view;
-      RecyclerView watchlistTableContentRecyclerView = (RecyclerView) ChildViewFinder.find(rootView, R.id.watchlist_table_content_recycler_view);
+      RecyclerView watchlistTableContentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.watchlist_table_content_recycler_view);
       if (watchlistTableContentRecyclerView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zendebex.app.R;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for login_password_text_field: a TextInputLayout root holding the edit text. It looks up
@@ -63,7 +63,7 @@ public final class LoginPasswordTextFieldBinding implements ViewBinding {
       id = R.id.loginTextField;
       // A null result means the id is absent. The cast throws ClassCastException if the view is
       // not a TextInputEditText.
-      TextInputEditText loginTextField = (TextInputEditText) ChildViewFinder.find(rootView, R.id.loginTextField);
+      TextInputEditText loginTextField = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.loginTextField);
       if (loginTextField == null) {
         break missingId;
       }

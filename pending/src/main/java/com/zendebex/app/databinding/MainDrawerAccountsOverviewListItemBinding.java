@@ -14,7 +14,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.view.boule.BouleDirectionView;
 import com.zendebex.app.view.boule.BoulePrivacyAwareView;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main_drawer_accounts_overview_list_item layout; every child view is required, so
@@ -115,67 +115,67 @@ public final class MainDrawerAccountsOverviewListItemBinding implements ViewBind
     // at the first view that was not found.
     missingId: {
       id = R.id.account_day_profit_loss;
-      TextView accountDayProfitLoss = ChildViewFinder.findChildViewById(rootView, R.id.account_day_profit_loss);
+      TextView accountDayProfitLoss = ViewBindings.findChildViewById(rootView, R.id.account_day_profit_loss);
       if (accountDayProfitLoss == null) {
         break missingId;
       }
 
       id = R.id.account_divider;
-      View accountDivider = ChildViewFinder.findChildViewById(rootView, R.id.account_divider);
+      View accountDivider = ViewBindings.findChildViewById(rootView, R.id.account_divider);
       if (accountDivider == null) {
         break missingId;
       }
 
       id = R.id.account_icon;
-      TextView accountIcon = ChildViewFinder.findChildViewById(rootView, R.id.account_icon);
+      TextView accountIcon = ViewBindings.findChildViewById(rootView, R.id.account_icon);
       if (accountIcon == null) {
         break missingId;
       }
 
       id = R.id.account_id;
-      BoulePrivacyAwareView accountId = ChildViewFinder.findChildViewById(rootView, R.id.account_id);
+      BoulePrivacyAwareView accountId = ViewBindings.findChildViewById(rootView, R.id.account_id);
       if (accountId == null) {
         break missingId;
       }
 
       id = R.id.account_net_liquidity;
-      TextView accountNetLiquidity = ChildViewFinder.findChildViewById(rootView, R.id.account_net_liquidity);
+      TextView accountNetLiquidity = ViewBindings.findChildViewById(rootView, R.id.account_net_liquidity);
       if (accountNetLiquidity == null) {
         break missingId;
       }
 
       id = R.id.account_type;
-      BoulePrivacyAwareView accountType = ChildViewFinder.findChildViewById(rootView, R.id.account_type);
+      BoulePrivacyAwareView accountType = ViewBindings.findChildViewById(rootView, R.id.account_type);
       if (accountType == null) {
         break missingId;
       }
 
       id = R.id.auto_trade_badge;
-      TextView autoTradeBadge = ChildViewFinder.findChildViewById(rootView, R.id.auto_trade_badge);
+      TextView autoTradeBadge = ViewBindings.findChildViewById(rootView, R.id.auto_trade_badge);
       if (autoTradeBadge == null) {
         break missingId;
       }
 
       id = R.id.ig_account_ext_id;
-      BoulePrivacyAwareView igAccountExtId = ChildViewFinder.findChildViewById(rootView, R.id.ig_account_ext_id);
+      BoulePrivacyAwareView igAccountExtId = ViewBindings.findChildViewById(rootView, R.id.ig_account_ext_id);
       if (igAccountExtId == null) {
         break missingId;
       }
 
       id = R.id.ig_account_title;
-      TextView igAccountTitle = ChildViewFinder.findChildViewById(rootView, R.id.ig_account_title);
+      TextView igAccountTitle = ViewBindings.findChildViewById(rootView, R.id.ig_account_title);
       if (igAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.net_liq_value;
-      BoulePrivacyAwareView netLiqValue = ChildViewFinder.findChildViewById(rootView, R.id.net_liq_value);
+      BoulePrivacyAwareView netLiqValue = ViewBindings.findChildViewById(rootView, R.id.net_liq_value);
       if (netLiqValue == null) {
         break missingId;
       }
 
       id = R.id.profit_loss_day_value;
-      BouleDirectionView profitLossDayValue = ChildViewFinder.findChildViewById(rootView, R.id.profit_loss_day_value);
+      BouleDirectionView profitLossDayValue = ViewBindings.findChildViewById(rootView, R.id.profit_loss_day_value);
       if (profitLossDayValue == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the manage_watchlist_item layout; all six child views are required and looked up
@@ -86,37 +86,37 @@ public final class ManageWatchlistItemBinding implements ViewBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.clone_button;
-      MaterialCardView cloneButton = ChildViewFinder.findChildViewById(rootView, R.id.clone_button);
+      MaterialCardView cloneButton = ViewBindings.findChildViewById(rootView, R.id.clone_button);
       if (cloneButton == null) {
         break missingId;
       }
 
       id = R.id.clone_header_spacer;
-      MaterialTextView cloneHeaderSpacer = ChildViewFinder.findChildViewById(rootView, R.id.clone_header_spacer);
+      MaterialTextView cloneHeaderSpacer = ViewBindings.findChildViewById(rootView, R.id.clone_header_spacer);
       if (cloneHeaderSpacer == null) {
         break missingId;
       }
 
       id = R.id.delete_button;
-      MaterialCardView deleteButton = ChildViewFinder.findChildViewById(rootView, R.id.delete_button);
+      MaterialCardView deleteButton = ViewBindings.findChildViewById(rootView, R.id.delete_button);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.delete_header_spacer;
-      MaterialTextView deleteHeaderSpacer = ChildViewFinder.findChildViewById(rootView, R.id.delete_header_spacer);
+      MaterialTextView deleteHeaderSpacer = ViewBindings.findChildViewById(rootView, R.id.delete_header_spacer);
       if (deleteHeaderSpacer == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextInputEditText name = ChildViewFinder.findChildViewById(rootView, R.id.name);
+      TextInputEditText name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      TextInputLayout nameLayout = ChildViewFinder.findChildViewById(rootView, R.id.name_layout);
+      TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, R.id.name_layout);
       if (nameLayout == null) {
         break missingId;
       }

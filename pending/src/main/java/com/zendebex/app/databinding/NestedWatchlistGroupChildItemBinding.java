@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the nested_watchlist_group_child_item layout, holding a divider and the child
@@ -63,13 +63,13 @@ public final class NestedWatchlistGroupChildItemBinding implements ViewBinding {
     // id is updated before each lookup so the error names the first missing view.
     missingId: {
       id = R.id.divider;
-      View divider = ChildViewFinder.findChildViewById(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.group_child_watchlist_name;
-      MaterialTextView groupChildWatchlistName = ChildViewFinder.findChildViewById(rootView, R.id.group_child_watchlist_name);
+      MaterialTextView groupChildWatchlistName = ViewBindings.findChildViewById(rootView, R.id.group_child_watchlist_name);
       if (groupChildWatchlistName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the nested_watchlist_item layout, whose root is a MaterialCardView holding a
@@ -65,13 +65,13 @@ public final class NestedWatchlistItemBinding implements ViewBinding {
     // it.
     missingId: {
       id = R.id.watchlist_container;
-      LinearLayout watchlistContainer = ChildViewFinder.findChildViewById(rootView, R.id.watchlist_container);
+      LinearLayout watchlistContainer = ViewBindings.findChildViewById(rootView, R.id.watchlist_container);
       if (watchlistContainer == null) {
         break missingId;
       }
 
       id = R.id.watchlist_name;
-      MaterialTextView watchlistName = ChildViewFinder.findChildViewById(rootView, R.id.watchlist_name);
+      MaterialTextView watchlistName = ViewBindings.findChildViewById(rootView, R.id.watchlist_name);
       if (watchlistName == null) {
         break missingId;
       }

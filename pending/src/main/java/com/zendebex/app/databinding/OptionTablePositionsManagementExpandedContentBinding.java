@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the option_table_positions_management_expanded_content layout.
@@ -65,7 +65,7 @@ public final class OptionTablePositionsManagementExpandedContentBinding implemen
 
     // Only one child needs a lookup, so the missing-view check is done inline.
     int id = R.id.trade_actions_recycler_view;
-    RecyclerView tradeActionsRecyclerView = ChildViewFinder.findChildViewById(rootView, R.id.trade_actions_recycler_view);
+    RecyclerView tradeActionsRecyclerView = ViewBindings.findChildViewById(rootView, R.id.trade_actions_recycler_view);
     if (tradeActionsRecyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the positions_category_header_item layout; all eight child views, including the
@@ -96,19 +96,19 @@ public final class PositionsCategoryHeaderItemBinding implements ViewBinding {
     // rest are never searched.
     missingId: {
       id = R.id.arrow_down;
-      ShapeableImageView arrowDown = ChildViewFinder.findChildViewById(rootView, R.id.arrow_down);
+      ShapeableImageView arrowDown = ViewBindings.findChildViewById(rootView, R.id.arrow_down);
       if (arrowDown == null) {
         break missingId;
       }
 
       id = R.id.arrow_up;
-      ShapeableImageView arrowUp = ChildViewFinder.findChildViewById(rootView, R.id.arrow_up);
+      ShapeableImageView arrowUp = ViewBindings.findChildViewById(rootView, R.id.arrow_up);
       if (arrowUp == null) {
         break missingId;
       }
 
       id = R.id.category_text;
-      MaterialTextView categoryText = ChildViewFinder.findChildViewById(rootView, R.id.category_text);
+      MaterialTextView categoryText = ViewBindings.findChildViewById(rootView, R.id.category_text);
       if (categoryText == null) {
         break missingId;
       }
@@ -116,32 +116,32 @@ public final class PositionsCategoryHeaderItemBinding implements ViewBinding {
       id = R.id.guideline33;
       // A Guideline has to carry this id in the layout too, or binding fails even though it is
       // never drawn.
-      Guideline guideline33 = ChildViewFinder.findChildViewById(rootView, R.id.guideline33);
+      Guideline guideline33 = ViewBindings.findChildViewById(rootView, R.id.guideline33);
       if (guideline33 == null) {
         break missingId;
       }
 
       id = R.id.header_itm;
-      ShapeableImageView headerItm = ChildViewFinder.findChildViewById(rootView, R.id.header_itm);
+      ShapeableImageView headerItm = ViewBindings.findChildViewById(rootView, R.id.header_itm);
       if (headerItm == null) {
         break missingId;
       }
 
       id = R.id.position_stats_recycler_view;
       // Found under this id, and the variable's declared type is BouleTableRecyclerView.
-      BouleTableRecyclerView positionStatsRecyclerView = ChildViewFinder.findChildViewById(rootView, R.id.position_stats_recycler_view);
+      BouleTableRecyclerView positionStatsRecyclerView = ViewBindings.findChildViewById(rootView, R.id.position_stats_recycler_view);
       if (positionStatsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.trade_halt_indicator;
-      MaterialTextView tradeHaltIndicator = ChildViewFinder.findChildViewById(rootView, R.id.trade_halt_indicator);
+      MaterialTextView tradeHaltIndicator = ViewBindings.findChildViewById(rootView, R.id.trade_halt_indicator);
       if (tradeHaltIndicator == null) {
         break missingId;
       }
 
       id = R.id.working_order_indicator;
-      ShapeableImageView workingOrderIndicator = ChildViewFinder.findChildViewById(rootView, R.id.working_order_indicator);
+      ShapeableImageView workingOrderIndicator = ViewBindings.findChildViewById(rootView, R.id.working_order_indicator);
       if (workingOrderIndicator == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableHeaderRowItemView;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the positions_content_table_column_header_item layout, with one required header
@@ -62,7 +62,7 @@ public final class PositionsContentTableColumnHeaderItemBinding implements ViewB
     // the throw runs.
     missingId: {
       id = R.id.column_header;
-      BouleTableHeaderRowItemView columnHeader = ChildViewFinder.findChildViewById(rootView, R.id.column_header);
+      BouleTableHeaderRowItemView columnHeader = ViewBindings.findChildViewById(rootView, R.id.column_header);
       if (columnHeader == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of positions_group_header_item, looked up once in bind so
@@ -101,37 +101,37 @@ public final class PositionsGroupHeaderItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.groupName;
-      MaterialTextView groupName = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView groupName = ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
       id = R.id.grouped_position_guideline33;
-      Guideline groupedPositionGuideline33 = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline groupedPositionGuideline33 = ViewBindings.findChildViewById(rootView, id);
       if (groupedPositionGuideline33 == null) {
         break missingId;
       }
 
       id = R.id.guidelineStart;
-      Guideline guidelineStart = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.left_container;
-      ConstraintLayout leftContainer = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.id.padding_spacer;
-      View paddingSpacer = ChildViewFinder.findChildViewById(rootView, id);
+      View paddingSpacer = ViewBindings.findChildViewById(rootView, id);
       if (paddingSpacer == null) {
         break missingId;
       }
 
       id = R.id.position_divider;
-      View positionDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View positionDivider = ViewBindings.findChildViewById(rootView, id);
       if (positionDivider == null) {
         break missingId;
       }
@@ -141,13 +141,13 @@ public final class PositionsGroupHeaderItemBinding implements ViewBinding {
       ConstraintLayout positionRowContainer = (ConstraintLayout) rootView;
 
       id = R.id.position_stats_recycler_view;
-      BouleTableRecyclerView positionStatsRecyclerView = ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView positionStatsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (positionStatsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.zh_indicator;
-      MaterialTextView zhIndicator = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView zhIndicator = ViewBindings.findChildViewById(rootView, id);
       if (zhIndicator == null) {
         break missingId;
       }

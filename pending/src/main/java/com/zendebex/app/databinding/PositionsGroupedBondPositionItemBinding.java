@@ -15,7 +15,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.view.boule.BouleDirectionView;
 import com.zendebex.app.view.boule.BouleView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of positions_grouped_bond_position_item; every field is
@@ -99,55 +99,55 @@ public final class PositionsGroupedBondPositionItemBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.average_open_price_title;
-      MaterialTextView averageOpenPriceTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView averageOpenPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (averageOpenPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.average_open_price_value;
-      BouleDirectionView averageOpenPriceValue = ChildViewFinder.findChildViewById(rootView, id);
+      BouleDirectionView averageOpenPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (averageOpenPriceValue == null) {
         break missingId;
       }
 
       id = R.id.close_price_title;
-      MaterialTextView closePriceTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView closePriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (closePriceTitle == null) {
         break missingId;
       }
 
       id = R.id.close_price_value;
-      BouleView closePriceValue = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView closePriceValue = ViewBindings.findChildViewById(rootView, id);
       if (closePriceValue == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      MaterialTextView descriptionText = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ChildViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.guideline33;
-      Guideline guideline33 = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline33 = ViewBindings.findChildViewById(rootView, id);
       if (guideline33 == null) {
         break missingId;
       }
 
       id = R.id.guideline50;
-      Guideline guideline50 = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline50 = ViewBindings.findChildViewById(rootView, id);
       if (guideline50 == null) {
         break missingId;
       }
 
       id = R.id.quantity_text;
-      BouleView quantityText = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView quantityText = ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of positions_simple_working_order_summary_header_item, whose
@@ -87,37 +87,37 @@ public final class PositionsSimpleWorkingOrderSummaryHeaderItemBinding implement
     int id;
     missingId: {
       id = R.id.arrow_down;
-      ShapeableImageView arrowDown = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView arrowDown = ViewBindings.findChildViewById(rootView, id);
       if (arrowDown == null) {
         break missingId;
       }
 
       id = R.id.guideline33;
-      Guideline guideline33 = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline33 = ViewBindings.findChildViewById(rootView, id);
       if (guideline33 == null) {
         break missingId;
       }
 
       id = R.id.position_symbol_text;
-      MaterialTextView positionSymbolText = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView positionSymbolText = ViewBindings.findChildViewById(rootView, id);
       if (positionSymbolText == null) {
         break missingId;
       }
 
       id = R.id.summary;
-      MaterialTextView summary = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = R.id.trade_halt_indicator;
-      MaterialTextView tradeHaltIndicator = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView tradeHaltIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tradeHaltIndicator == null) {
         break missingId;
       }
 
       id = R.id.working_order_indicator;
-      ShapeableImageView workingOrderIndicator = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView workingOrderIndicator = ViewBindings.findChildViewById(rootView, id);
       if (workingOrderIndicator == null) {
         break missingId;
       }

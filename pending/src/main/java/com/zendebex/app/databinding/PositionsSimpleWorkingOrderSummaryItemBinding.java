@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of positions_simple_working_order_summary_item, whose root
@@ -77,25 +77,25 @@ public final class PositionsSimpleWorkingOrderSummaryItemBinding implements View
     int id;
     missingId: {
       id = R.id.guideline_start;
-      Guideline guidelineStart = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.summary_order;
-      MaterialCardView summaryOrder = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialCardView summaryOrder = ViewBindings.findChildViewById(rootView, id);
       if (summaryOrder == null) {
         break missingId;
       }
 
       id = R.id.working_order_icon;
-      ShapeableImageView workingOrderIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView workingOrderIcon = ViewBindings.findChildViewById(rootView, id);
       if (workingOrderIcon == null) {
         break missingId;
       }
 
       id = R.id.working_orders_count;
-      MaterialTextView workingOrdersCount = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView workingOrdersCount = ViewBindings.findChildViewById(rootView, id);
       if (workingOrdersCount == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of positions_underlying_position_item, all required, under a
@@ -98,55 +98,55 @@ public final class PositionsUnderlyingPositionItemBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.arrow_down;
-      ShapeableImageView arrowDown = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView arrowDown = ViewBindings.findChildViewById(rootView, id);
       if (arrowDown == null) {
         break missingId;
       }
 
       id = R.id.arrow_up;
-      ShapeableImageView arrowUp = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
       id = R.id.guideline33;
-      Guideline guideline33 = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline33 = ViewBindings.findChildViewById(rootView, id);
       if (guideline33 == null) {
         break missingId;
       }
 
       id = R.id.header_itm;
-      ShapeableImageView headerItm = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView headerItm = ViewBindings.findChildViewById(rootView, id);
       if (headerItm == null) {
         break missingId;
       }
 
       id = R.id.position_stats_recycler_view;
-      BouleTableRecyclerView positionStatsRecyclerView = ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView positionStatsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (positionStatsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.position_symbol_text;
-      MaterialTextView positionSymbolText = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView positionSymbolText = ViewBindings.findChildViewById(rootView, id);
       if (positionSymbolText == null) {
         break missingId;
       }
 
       id = R.id.trade_halt_indicator;
-      MaterialTextView tradeHaltIndicator = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView tradeHaltIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tradeHaltIndicator == null) {
         break missingId;
       }
 
       id = R.id.working_order_indicator;
-      ShapeableImageView workingOrderIndicator = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView workingOrderIndicator = ViewBindings.findChildViewById(rootView, id);
       if (workingOrderIndicator == null) {
         break missingId;
       }
 
       id = R.id.zh_indicator;
-      MaterialTextView zhIndicator = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView zhIndicator = ViewBindings.findChildViewById(rootView, id);
       if (zhIndicator == null) {
         break missingId;
       }

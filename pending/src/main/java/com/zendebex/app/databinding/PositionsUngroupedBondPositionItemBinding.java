@@ -14,7 +14,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.view.boule.BouleDirectionView;
 import com.zendebex.app.view.boule.BouleView;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one ungrouped bond position row; bind fails fast if any of its nine children
@@ -104,55 +104,55 @@ public final class PositionsUngroupedBondPositionItemBinding implements ViewBind
     // is missing and id still holds that child's id.
     missingId: {
       id = R.id.average_open_price_title;
-      MaterialTextView averageOpenPriceTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView averageOpenPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (averageOpenPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.average_open_price_value;
-      BouleDirectionView averageOpenPriceValue = ChildViewFinder.findChildViewById(rootView, id);
+      BouleDirectionView averageOpenPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (averageOpenPriceValue == null) {
         break missingId;
       }
 
       id = R.id.close_price_title;
-      MaterialTextView closePriceTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView closePriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (closePriceTitle == null) {
         break missingId;
       }
 
       id = R.id.close_price_value;
-      BouleView closePriceValue = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView closePriceValue = ViewBindings.findChildViewById(rootView, id);
       if (closePriceValue == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      MaterialTextView descriptionText = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ChildViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.guidelineDivider;
-      Guideline guidelineDivider = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineDivider = ViewBindings.findChildViewById(rootView, id);
       if (guidelineDivider == null) {
         break missingId;
       }
 
       id = R.id.quantity_text;
-      BouleView quantityText = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView quantityText = ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      View spacer = ChildViewFinder.findChildViewById(rootView, id);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }

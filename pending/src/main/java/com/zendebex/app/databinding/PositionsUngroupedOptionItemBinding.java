@@ -15,7 +15,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.view.boule.BouleView;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one ungrouped option row; bind requires all twenty-one children, so removing
@@ -153,31 +153,31 @@ public final class PositionsUngroupedOptionItemBinding implements ViewBinding {
     // reported even when several are absent.
     missingId: {
       id = R.id.bottom_spacing;
-      View bottomSpacing = ChildViewFinder.findChildViewById(rootView, id);
+      View bottomSpacing = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacing == null) {
         break missingId;
       }
 
       id = R.id.columns_recycler_view;
-      BouleTableRecyclerView columnsRecyclerView = ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView columnsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (columnsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ChildViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.dte;
-      BouleView dte = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView dte = ViewBindings.findChildViewById(rootView, id);
       if (dte == null) {
         break missingId;
       }
 
       id = R.id.expiration_date;
-      BouleView expirationDate = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView expirationDate = ViewBindings.findChildViewById(rootView, id);
       if (expirationDate == null) {
         break missingId;
       }
@@ -185,37 +185,37 @@ public final class PositionsUngroupedOptionItemBinding implements ViewBinding {
       // The guideline ids carry numbers in their names; they are looked up like any other child,
       // and nothing here reads their positions.
       id = R.id.guideline29;
-      Guideline guideline29 = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline29 = ViewBindings.findChildViewById(rootView, id);
       if (guideline29 == null) {
         break missingId;
       }
 
       id = R.id.guideline55;
-      Guideline guideline55 = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline55 = ViewBindings.findChildViewById(rootView, id);
       if (guideline55 == null) {
         break missingId;
       }
 
       id = R.id.guideline88;
-      Guideline guideline88 = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline88 = ViewBindings.findChildViewById(rootView, id);
       if (guideline88 == null) {
         break missingId;
       }
 
       id = R.id.guidelineDivider;
-      Guideline guidelineDivider = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineDivider = ViewBindings.findChildViewById(rootView, id);
       if (guidelineDivider == null) {
         break missingId;
       }
 
       id = R.id.itm;
-      ShapeableImageView itm = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView itm = ViewBindings.findChildViewById(rootView, id);
       if (itm == null) {
         break missingId;
       }
 
       id = R.id.non_standard;
-      ShapeableImageView nonStandard = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView nonStandard = ViewBindings.findChildViewById(rootView, id);
       if (nonStandard == null) {
         break missingId;
       }
@@ -223,61 +223,61 @@ public final class PositionsUngroupedOptionItemBinding implements ViewBinding {
       id = R.id.option_container;
       // optionContainer is a ConstraintLayout nested inside the root, distinct from the root
       // itself that getRoot returns.
-      ConstraintLayout optionContainer = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout optionContainer = ViewBindings.findChildViewById(rootView, id);
       if (optionContainer == null) {
         break missingId;
       }
 
       id = R.id.option_type;
-      BouleView optionType = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView optionType = ViewBindings.findChildViewById(rootView, id);
       if (optionType == null) {
         break missingId;
       }
 
       id = R.id.quantity;
-      BouleView quantity = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView quantity = ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;
       }
 
       id = R.id.selected_bottom;
-      View selectedBottom = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedBottom = ViewBindings.findChildViewById(rootView, id);
       if (selectedBottom == null) {
         break missingId;
       }
 
       id = R.id.selected_end;
-      View selectedEnd = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedEnd = ViewBindings.findChildViewById(rootView, id);
       if (selectedEnd == null) {
         break missingId;
       }
 
       id = R.id.selected_start;
-      View selectedStart = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedStart = ViewBindings.findChildViewById(rootView, id);
       if (selectedStart == null) {
         break missingId;
       }
 
       id = R.id.selected_top;
-      View selectedTop = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedTop = ViewBindings.findChildViewById(rootView, id);
       if (selectedTop == null) {
         break missingId;
       }
 
       id = R.id.strike;
-      BouleView strike = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView strike = ViewBindings.findChildViewById(rootView, id);
       if (strike == null) {
         break missingId;
       }
 
       id = R.id.symbol;
-      MaterialTextView symbol = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
       id = R.id.top_spacing;
-      View topSpacing = ChildViewFinder.findChildViewById(rootView, id);
+      View topSpacing = ViewBindings.findChildViewById(rootView, id);
       if (topSpacing == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.view.boule.BouleView;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one ungrouped underlying-like row; once bind succeeds, all fourteen child
@@ -123,19 +123,19 @@ public final class PositionsUngroupedUnderlyingLikeItemBinding implements ViewBi
     // constructor means every lookup succeeded.
     missingId: {
       id = R.id.asset_type;
-      BouleView assetType = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView assetType = ViewBindings.findChildViewById(rootView, id);
       if (assetType == null) {
         break missingId;
       }
 
       id = R.id.bottom_spacing;
-      View bottomSpacing = ChildViewFinder.findChildViewById(rootView, id);
+      View bottomSpacing = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacing == null) {
         break missingId;
       }
 
       id = R.id.columns_recycler_view;
-      BouleTableRecyclerView columnsRecyclerView = ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView columnsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (columnsRecyclerView == null) {
         break missingId;
       }
@@ -143,67 +143,67 @@ public final class PositionsUngroupedUnderlyingLikeItemBinding implements ViewBi
       id = R.id.container;
       // container is a nested ConstraintLayout found by id, separate from the root that getRoot
       // returns.
-      ConstraintLayout container = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ChildViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.guidelineDivider;
-      Guideline guidelineDivider = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineDivider = ViewBindings.findChildViewById(rootView, id);
       if (guidelineDivider == null) {
         break missingId;
       }
 
       id = R.id.quantity;
-      BouleView quantity = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView quantity = ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;
       }
 
       id = R.id.selected_bottom;
-      View selectedBottom = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedBottom = ViewBindings.findChildViewById(rootView, id);
       if (selectedBottom == null) {
         break missingId;
       }
 
       id = R.id.selected_end;
-      View selectedEnd = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedEnd = ViewBindings.findChildViewById(rootView, id);
       if (selectedEnd == null) {
         break missingId;
       }
 
       id = R.id.selected_start;
-      View selectedStart = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedStart = ViewBindings.findChildViewById(rootView, id);
       if (selectedStart == null) {
         break missingId;
       }
 
       id = R.id.selected_top;
-      View selectedTop = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedTop = ViewBindings.findChildViewById(rootView, id);
       if (selectedTop == null) {
         break missingId;
       }
 
       id = R.id.symbol;
-      MaterialTextView symbol = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
       id = R.id.top_spacing;
-      View topSpacing = ChildViewFinder.findChildViewById(rootView, id);
+      View topSpacing = ViewBindings.findChildViewById(rootView, id);
       if (topSpacing == null) {
         break missingId;
       }
 
       id = R.id.zh_indicator;
-      MaterialTextView zhIndicator = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView zhIndicator = ViewBindings.findChildViewById(rootView, id);
       if (zhIndicator == null) {
         break missingId;
       }

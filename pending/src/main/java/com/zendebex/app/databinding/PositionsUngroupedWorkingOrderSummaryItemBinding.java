@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one working-order summary row; bind requires all seven children, so each
@@ -93,43 +93,43 @@ public final class PositionsUngroupedWorkingOrderSummaryItemBinding implements V
     // for the error below.
     missingId: {
       id = R.id.container;
-      ConstraintLayout container = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.guidelineDivider;
-      Guideline guidelineDivider = ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineDivider = ViewBindings.findChildViewById(rootView, id);
       if (guidelineDivider == null) {
         break missingId;
       }
 
       id = R.id.summary;
-      MaterialTextView summary = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = R.id.summary_extra;
-      MaterialButton summaryExtra = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton summaryExtra = ViewBindings.findChildViewById(rootView, id);
       if (summaryExtra == null) {
         break missingId;
       }
 
       id = R.id.symbol;
-      MaterialTextView symbol = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
       id = R.id.working_order_indicator;
-      ShapeableImageView workingOrderIndicator = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView workingOrderIndicator = ViewBindings.findChildViewById(rootView, id);
       if (workingOrderIndicator == null) {
         break missingId;
       }
 
       id = R.id.zh_indicator;
-      MaterialTextView zhIndicator = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView zhIndicator = ViewBindings.findChildViewById(rootView, id);
       if (zhIndicator == null) {
         break missingId;
       }

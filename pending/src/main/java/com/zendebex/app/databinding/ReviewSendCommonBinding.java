@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the review_send_common layout; the root is a RelativeLayout and both TextViews must
@@ -68,13 +68,13 @@ public final class ReviewSendCommonBinding implements ViewBinding {
     // through means every view was found.
     missingId: {
       id = R.id.btnSubmit;
-      TextView btnSubmit = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.replacing;
-      TextView replacing = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView replacing = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replacing == null) {
         break missingId;
       }

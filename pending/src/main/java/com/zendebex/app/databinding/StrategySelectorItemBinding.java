@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.view.ZendeBexIconView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for strategy_selector_item; ten required children are looked up by id and the root
@@ -116,63 +116,63 @@ public final class StrategySelectorItemBinding implements ViewBinding {
       // camelCase.
       id = R.id.more_action;
       ShapeableImageView moreAction =
-          (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreAction == null) {
         break missingId;
       }
 
       id = R.id.strategyAction;
       MaterialTextView strategyAction =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (strategyAction == null) {
         break missingId;
       }
 
       id = R.id.strategyActionLayout;
       ConstraintLayout strategyActionLayout =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (strategyActionLayout == null) {
         break missingId;
       }
 
       id = R.id.strategyActionNotch;
       ShapeableImageView strategyActionNotch =
-          (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (strategyActionNotch == null) {
         break missingId;
       }
 
       id = R.id.strategyActionView;
       ConstraintLayout strategyActionView =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (strategyActionView == null) {
         break missingId;
       }
 
       id = R.id.strategyIcon;
       ZendeBexIconView strategyIcon =
-          (ZendeBexIconView) ChildViewFinder.findChildViewById(rootView, id);
+          (ZendeBexIconView) ViewBindings.findChildViewById(rootView, id);
       if (strategyIcon == null) {
         break missingId;
       }
 
       id = R.id.strategyName;
       MaterialTextView strategyName =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (strategyName == null) {
         break missingId;
       }
 
       id = R.id.strategyOptionType;
       MaterialTextView strategyOptionType =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (strategyOptionType == null) {
         break missingId;
       }
 
       id = R.id.strategyOptionTypeView;
       ConstraintLayout strategyOptionTypeView =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (strategyOptionTypeView == null) {
         break missingId;
       }
@@ -183,7 +183,7 @@ public final class StrategySelectorItemBinding implements ViewBinding {
 
       id = R.id.strategyTrade;
       AppCompatImageButton strategyTrade =
-          (AppCompatImageButton) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (strategyTrade == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for transfer_money_history_item; newsContainer is the root itself and the three text
@@ -79,21 +79,21 @@ public final class TransferMoneyHistoryItemBinding implements ViewBinding {
 
       id = R.id.transfer_date;
       MaterialTextView transferDate =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferDate == null) {
         break missingId;
       }
 
       id = R.id.transfer_details;
       MaterialTextView transferDetails =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferDetails == null) {
         break missingId;
       }
 
       id = R.id.transfer_status;
       MaterialTextView transferStatus =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferStatus == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for underlying_quote_details_pagers; two ComposeViews and a ViewPager2 are required
@@ -79,7 +79,7 @@ public final class UnderlyingQuoteDetailsPagersBinding implements ViewBinding {
     missingId: {
       id = R.id.bottom_section_compose;
       ComposeView bottomSectionCompose =
-          (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+          (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSectionCompose == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class UnderlyingQuoteDetailsPagersBinding implements ViewBinding {
       ConstraintLayout symbolDetailsPagersBase = (ConstraintLayout) rootView;
 
       id = R.id.top_section_compose;
-      ComposeView topSectionCompose = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView topSectionCompose = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (topSectionCompose == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_action_item; managePositionActionLayout is the root itself and the icon and
@@ -76,7 +76,7 @@ public final class ViewActionItemBinding implements ViewBinding {
       // The icon is a MaterialTextView, so the icon is presumably set as text or a drawable on
       // that view rather than an image view.
       MaterialTextView managePositionActionIcon =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (managePositionActionIcon == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class ViewActionItemBinding implements ViewBinding {
 
       id = R.id.manage_position_action_text;
       MaterialTextView managePositionActionText =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (managePositionActionText == null) {
         break missingId;
       }

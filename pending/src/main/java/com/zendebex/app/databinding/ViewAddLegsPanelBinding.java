@@ -13,7 +13,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.view.orderentry.LongSliderView;
 import com.zendebex.app.view.orderentry.ShortSliderView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_add_legs_panel: three LongSliderViews and three ShortSliderViews under a
@@ -89,42 +89,42 @@ public final class ViewAddLegsPanelBinding implements ViewBinding {
       // Each cast fails with ClassCastException if the layout declares a different view class
       // under this id.
       LongSliderView addLegLongCall =
-          (LongSliderView) ChildViewFinder.findChildViewById(rootView, id);
+          (LongSliderView) ViewBindings.findChildViewById(rootView, id);
       if (addLegLongCall == null) {
         break missingId;
       }
 
       id = R.id.addLegLongPut;
       LongSliderView addLegLongPut =
-          (LongSliderView) ChildViewFinder.findChildViewById(rootView, id);
+          (LongSliderView) ViewBindings.findChildViewById(rootView, id);
       if (addLegLongPut == null) {
         break missingId;
       }
 
       id = R.id.addLegLongStock;
       LongSliderView addLegLongStock =
-          (LongSliderView) ChildViewFinder.findChildViewById(rootView, id);
+          (LongSliderView) ViewBindings.findChildViewById(rootView, id);
       if (addLegLongStock == null) {
         break missingId;
       }
 
       id = R.id.addLegShortCall;
       ShortSliderView addLegShortCall =
-          (ShortSliderView) ChildViewFinder.findChildViewById(rootView, id);
+          (ShortSliderView) ViewBindings.findChildViewById(rootView, id);
       if (addLegShortCall == null) {
         break missingId;
       }
 
       id = R.id.addLegShortPut;
       ShortSliderView addLegShortPut =
-          (ShortSliderView) ChildViewFinder.findChildViewById(rootView, id);
+          (ShortSliderView) ViewBindings.findChildViewById(rootView, id);
       if (addLegShortPut == null) {
         break missingId;
       }
 
       id = R.id.addLegShortStock;
       ShortSliderView addLegShortStock =
-          (ShortSliderView) ChildViewFinder.findChildViewById(rootView, id);
+          (ShortSliderView) ViewBindings.findChildViewById(rootView, id);
       if (addLegShortStock == null) {
         break missingId;
       }

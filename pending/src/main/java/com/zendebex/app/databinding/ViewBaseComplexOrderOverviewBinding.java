@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_base_complex_order_overview; the root ScrollView is also exposed as scrollView,
@@ -82,7 +82,7 @@ public final class ViewBaseComplexOrderOverviewBinding implements ViewBinding {
       id = R.id.guideline_50;
       // A Guideline is a layout helper but is still a required child here; removing it from the
       // layout makes bind throw.
-      Guideline guideline50 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline50 == null) {
         break missingId;
       }
@@ -92,14 +92,14 @@ public final class ViewBaseComplexOrderOverviewBinding implements ViewBinding {
 
       id = R.id.verticalLinearLayout;
       LinearLayout verticalLinearLayout =
-          (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (verticalLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.verticalNodesContainer;
       LinearLayout verticalNodesContainer =
-          (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (verticalNodesContainer == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class ViewBaseComplexOrderOverviewBinding implements ViewBinding {
       id = R.id.verticalTriggerOrderConnector;
       // This connector is typed as a plain View, so any view class in the layout satisfies it
       // without a cast.
-      View verticalTriggerOrderConnector = ChildViewFinder.findChildViewById(rootView, id);
+      View verticalTriggerOrderConnector = ViewBindings.findChildViewById(rootView, id);
       if (verticalTriggerOrderConnector == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout inflated straight into an existing parent, so the parent itself serves as
@@ -91,49 +91,49 @@ public final class ViewBaseOrderBinding implements ViewBinding {
     // missing view in this order, not all of them.
     missingId: {
       id = R.id.marketPriceTextView;
-      TextView marketPriceTextView = ChildViewFinder.findChildViewById(rootView, id);
+      TextView marketPriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (marketPriceTextView == null) {
         break missingId;
       }
 
       id = R.id.marketTextView;
-      TextView marketTextView = ChildViewFinder.findChildViewById(rootView, id);
+      TextView marketTextView = ViewBindings.findChildViewById(rootView, id);
       if (marketTextView == null) {
         break missingId;
       }
 
       id = R.id.orderLegs;
-      ListView orderLegs = ChildViewFinder.findChildViewById(rootView, id);
+      ListView orderLegs = ViewBindings.findChildViewById(rootView, id);
       if (orderLegs == null) {
         break missingId;
       }
 
       id = R.id.orderPriceTextView;
-      TextView orderPriceTextView = ChildViewFinder.findChildViewById(rootView, id);
+      TextView orderPriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (orderPriceTextView == null) {
         break missingId;
       }
 
       id = R.id.orderTifTextView;
-      TextView orderTifTextView = ChildViewFinder.findChildViewById(rootView, id);
+      TextView orderTifTextView = ViewBindings.findChildViewById(rootView, id);
       if (orderTifTextView == null) {
         break missingId;
       }
 
       id = R.id.priceContainer;
-      LinearLayout priceContainer = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
 
       id = R.id.stopPriceTextView;
-      TextView stopPriceTextView = ChildViewFinder.findChildViewById(rootView, id);
+      TextView stopPriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (stopPriceTextView == null) {
         break missingId;
       }
 
       id = R.id.symbolTextView;
-      TextView symbolTextView = ChildViewFinder.findChildViewById(rootView, id);
+      TextView symbolTextView = ViewBindings.findChildViewById(rootView, id);
       if (symbolTextView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRowItemView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header row item whose root ConstraintLayout doubles as
@@ -75,13 +75,13 @@ public final class ViewBouleTableHeaderRowItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.boule_view;
-      BouleTableRowItemView bouleView = ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRowItemView bouleView = ViewBindings.findChildViewById(rootView, id);
       if (bouleView == null) {
         break missingId;
       }
 
       id = R.id.sort_text_view;
-      ShapeableImageView sortTextView = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView sortTextView = ViewBindings.findChildViewById(rootView, id);
       if (sortTextView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zendebex.app.R;
 import com.zendebex.app.view.boule.BouleDirectionView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a table row item whose root ConstraintLayout is also exposed as
@@ -73,13 +73,13 @@ public final class ViewBouleTableRowItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.boule_direction_view;
-      BouleDirectionView bouleDirectionView = ChildViewFinder.findChildViewById(rootView, id);
+      BouleDirectionView bouleDirectionView = ViewBindings.findChildViewById(rootView, id);
       if (bouleDirectionView == null) {
         break missingId;
       }
 
       id = R.id.compose_view;
-      ComposeView composeView = ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

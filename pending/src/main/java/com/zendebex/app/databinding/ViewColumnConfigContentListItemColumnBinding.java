@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a column entry in the column config content list; the root is a ConstraintLayout
@@ -75,19 +75,19 @@ public final class ViewColumnConfigContentListItemColumnBinding implements ViewB
     int id;
     missingId: {
       id = R.id.current_item_column_span;
-      MaterialTextView currentItemColumnSpan = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView currentItemColumnSpan = ViewBindings.findChildViewById(rootView, id);
       if (currentItemColumnSpan == null) {
         break missingId;
       }
 
       id = R.id.current_item_title;
-      MaterialTextView currentItemTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView currentItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (currentItemTitle == null) {
         break missingId;
       }
 
       id = R.id.drag_icon;
-      ShapeableImageView dragIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView dragIcon = ViewBindings.findChildViewById(rootView, id);
       if (dragIcon == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lock variant of the column item binding: it uses the same three child ids and types as the plain
@@ -74,19 +74,19 @@ public final class ViewColumnConfigContentListItemColumnLockBinding implements V
     int id;
     missingId: {
       id = R.id.current_item_column_span;
-      MaterialTextView currentItemColumnSpan = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView currentItemColumnSpan = ViewBindings.findChildViewById(rootView, id);
       if (currentItemColumnSpan == null) {
         break missingId;
       }
 
       id = R.id.current_item_title;
-      MaterialTextView currentItemTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView currentItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (currentItemTitle == null) {
         break missingId;
       }
 
       id = R.id.drag_icon;
-      ShapeableImageView dragIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView dragIcon = ViewBindings.findChildViewById(rootView, id);
       if (dragIcon == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a page entry in the column config content list with one required text view.
@@ -63,7 +63,7 @@ public final class ViewColumnConfigContentListItemPageBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.column_config_content_page_number;
-      MaterialTextView columnConfigContentPageNumber = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView columnConfigContentPageNumber = ViewBindings.findChildViewById(rootView, id);
       if (columnConfigContentPageNumber == null) {
         break missingId;
       }

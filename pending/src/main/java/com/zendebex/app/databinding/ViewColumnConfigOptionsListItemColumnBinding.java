@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a column option row holding one required radio button.
@@ -62,7 +62,7 @@ public final class ViewColumnConfigOptionsListItemColumnBinding implements ViewB
     int id;
     missingId: {
       id = R.id.column_config_options_radio_button;
-      MaterialRadioButton columnConfigOptionsRadioButton = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialRadioButton columnConfigOptionsRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (columnConfigOptionsRadioButton == null) {
         break missingId;
       }

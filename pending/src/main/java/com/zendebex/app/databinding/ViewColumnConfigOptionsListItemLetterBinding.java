@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a letter row in the column options list with one required text view.
@@ -63,7 +63,7 @@ public final class ViewColumnConfigOptionsListItemLetterBinding implements ViewB
     int id;
     missingId: {
       id = R.id.letter;
-      MaterialTextView letter = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView letter = ViewBindings.findChildViewById(rootView, id);
       if (letter == null) {
         break missingId;
       }

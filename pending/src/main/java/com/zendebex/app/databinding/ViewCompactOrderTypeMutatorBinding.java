@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zendebex.app.R;
 import com.zendebex.app.view.Spinner;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the compact order type control whose root LinearLayout wraps a single required
@@ -64,7 +64,7 @@ public final class ViewCompactOrderTypeMutatorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.typeValue;
-      Spinner typeValue = ChildViewFinder.findChildViewById(rootView, id);
+      Spinner typeValue = ViewBindings.findChildViewById(rootView, id);
       if (typeValue == null) {
         break missingId;
       }

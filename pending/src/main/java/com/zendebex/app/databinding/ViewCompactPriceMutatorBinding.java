@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the view_compact_price_mutator layout to typed fields; every field is looked up once in
@@ -76,25 +76,25 @@ public final class ViewCompactPriceMutatorBinding implements ViewBinding {
     // was not found.
     missingId: {
       id = R.id.priceCreditDebit;
-      TextView priceCreditDebit = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView priceCreditDebit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceCreditDebit == null) {
         break missingId;
       }
 
       id = R.id.priceDecreaseArrow;
-      TextView priceDecreaseArrow = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView priceDecreaseArrow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceDecreaseArrow == null) {
         break missingId;
       }
 
       id = R.id.priceIncreaseArrow;
-      TextView priceIncreaseArrow = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView priceIncreaseArrow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceIncreaseArrow == null) {
         break missingId;
       }
 
       id = R.id.priceValue;
-      TextView priceValue = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView priceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceValue == null) {
         break missingId;
       }

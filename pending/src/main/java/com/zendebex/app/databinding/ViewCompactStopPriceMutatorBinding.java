@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_compact_stop_price_mutator; all four TextViews must exist under the root or bind
@@ -75,25 +75,25 @@ public final class ViewCompactStopPriceMutatorBinding implements ViewBinding {
     // for the error message.
     missingId: {
       id = R.id.stopPriceDecreaseArrow;
-      TextView stopPriceDecreaseArrow = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView stopPriceDecreaseArrow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopPriceDecreaseArrow == null) {
         break missingId;
       }
 
       id = R.id.stopPriceIncreaseArrow;
-      TextView stopPriceIncreaseArrow = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView stopPriceIncreaseArrow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopPriceIncreaseArrow == null) {
         break missingId;
       }
 
       id = R.id.stopPriceLabel;
-      TextView stopPriceLabel = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView stopPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.stopPriceValue;
-      TextView stopPriceValue = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView stopPriceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopPriceValue == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_curve_setting: an image and a name inside a LinearLayout root.
@@ -65,13 +65,13 @@ public final class ViewCurveSettingBinding implements ViewBinding {
     // If the image is missing, the name is never looked up and the error names curveSettingImage.
     missingId: {
       id = R.id.curveSettingImage;
-      ImageView curveSettingImage = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView curveSettingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (curveSettingImage == null) {
         break missingId;
       }
 
       id = R.id.curveSettingName;
-      TextView curveSettingName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView curveSettingName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (curveSettingName == null) {
         break missingId;
       }

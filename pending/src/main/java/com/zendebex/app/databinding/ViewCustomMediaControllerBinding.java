@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_custom_media_controller; controlsRoot is the root LinearLayout itself, not a child.
@@ -98,37 +98,37 @@ public final class ViewCustomMediaControllerBinding implements ViewBinding {
     // at it.
     missingId: {
       id = R.id.controlsCurrentTime;
-      TextView controlsCurrentTime = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView controlsCurrentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (controlsCurrentTime == null) {
         break missingId;
       }
 
       id = R.id.controlsEndTime;
-      TextView controlsEndTime = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView controlsEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (controlsEndTime == null) {
         break missingId;
       }
 
       id = R.id.controlsFwd;
-      ImageButton controlsFwd = (ImageButton) ChildViewFinder.findChildViewById(rootView, id);
+      ImageButton controlsFwd = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (controlsFwd == null) {
         break missingId;
       }
 
       id = R.id.controlsNext;
-      ImageButton controlsNext = (ImageButton) ChildViewFinder.findChildViewById(rootView, id);
+      ImageButton controlsNext = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (controlsNext == null) {
         break missingId;
       }
 
       id = R.id.controlsPause;
-      ImageButton controlsPause = (ImageButton) ChildViewFinder.findChildViewById(rootView, id);
+      ImageButton controlsPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (controlsPause == null) {
         break missingId;
       }
 
       id = R.id.controlsPrev;
-      ImageButton controlsPrev = (ImageButton) ChildViewFinder.findChildViewById(rootView, id);
+      ImageButton controlsPrev = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (controlsPrev == null) {
         break missingId;
       }
@@ -136,13 +136,13 @@ public final class ViewCustomMediaControllerBinding implements ViewBinding {
       id = R.id.controlsProgress;
       // controlsProgress must be a SeekBar in the layout, or this cast throws before any null
       // check.
-      SeekBar controlsProgress = (SeekBar) ChildViewFinder.findChildViewById(rootView, id);
+      SeekBar controlsProgress = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (controlsProgress == null) {
         break missingId;
       }
 
       id = R.id.controlsRew;
-      ImageButton controlsRew = (ImageButton) ChildViewFinder.findChildViewById(rootView, id);
+      ImageButton controlsRew = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (controlsRew == null) {
         break missingId;
       }

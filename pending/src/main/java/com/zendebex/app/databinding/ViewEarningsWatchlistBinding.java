@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_earnings_watchlist; earningsLayout is the root LinearLayout, the rest are children.
@@ -83,19 +83,19 @@ public final class ViewEarningsWatchlistBinding implements ViewBinding {
     missingId: {
       id = R.id.bellIcon;
       ShapeableImageView bellIcon =
-          (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bellIcon == null) {
         break missingId;
       }
 
       id = R.id.bellIconLayout;
-      LinearLayout bellIconLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout bellIconLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bellIconLayout == null) {
         break missingId;
       }
 
       id = R.id.date;
-      MaterialTextView date = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView date = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
@@ -108,14 +108,14 @@ public final class ViewEarningsWatchlistBinding implements ViewBinding {
       // the other.
       id = R.id.left_arrow;
       ShapeableImageView leftArrow =
-          (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftArrow == null) {
         break missingId;
       }
 
       id = R.id.right_arrow;
       ShapeableImageView rightArrow =
-          (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }

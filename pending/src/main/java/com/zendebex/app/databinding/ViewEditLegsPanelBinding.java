@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zendebex.app.R;
 import com.zendebex.app.view.IconTextView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_edit_legs_panel: three IconTextView actions in a LinearLayout root.
@@ -71,21 +71,21 @@ public final class ViewEditLegsPanelBinding implements ViewBinding {
       id = R.id.orderEntryEditLegsAdd;
       // The layout element must be an IconTextView, or the cast throws ClassCastException.
       IconTextView orderEntryEditLegsAdd =
-          (IconTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderEntryEditLegsAdd == null) {
         break missingId;
       }
 
       id = R.id.orderEntryEditLegsClear;
       IconTextView orderEntryEditLegsClear =
-          (IconTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderEntryEditLegsClear == null) {
         break missingId;
       }
 
       id = R.id.orderEntryEditLegsDone;
       IconTextView orderEntryEditLegsDone =
-          (IconTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderEntryEditLegsDone == null) {
         break missingId;
       }

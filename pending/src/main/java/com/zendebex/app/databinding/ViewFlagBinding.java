@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_flag; orderEntryFlag is the root FrameLayout, and flagLabel is its one looked-up
@@ -63,7 +63,7 @@ public final class ViewFlagBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flagLabel;
-      TextView flagLabel = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView flagLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flagLabel == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_history_filter_range_item; the single required child is the range text inside a
@@ -63,7 +63,7 @@ public final class ViewHistoryFilterRangeItemBinding implements ViewBinding {
       // separately.
       id = R.id.range_text_view;
       MaterialTextView rangeTextView =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (rangeTextView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRowItemView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the row layout whose root is a ConstraintLayout holding one required row cell. Instances
@@ -60,7 +60,7 @@ public final class ViewHistoryTransactionColumnListItemBinding implements ViewBi
     int id;
     // A missing child leaves this block with its id, which feeds the exception below.
     missingId: {
-      BouleTableRowItemView rowCell = (BouleTableRowItemView) ChildViewFinder.findChildViewById(rootView, R.id.row_cell);
+      BouleTableRowItemView rowCell = (BouleTableRowItemView) ViewBindings.findChildViewById(rootView, R.id.row_cell);
       if (rowCell == null) {
         id = R.id.row_cell;
         break missingId;

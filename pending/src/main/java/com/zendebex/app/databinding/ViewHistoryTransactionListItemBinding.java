@@ -16,7 +16,7 @@ import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.view.boule.BouleDirectionView;
 import com.zendebex.app.view.boule.BouleView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six required children of a transaction row. Every field is set once in the constructor
@@ -87,38 +87,38 @@ public final class ViewHistoryTransactionListItemBinding implements ViewBinding 
     // Lookups run in field order and stop at the first missing id, so only that id appears in the
     // message even when several are absent.
     missingId: {
-      BouleView dateTime = (BouleView) ChildViewFinder.findChildViewById(rootView, R.id.date_time);
+      BouleView dateTime = (BouleView) ViewBindings.findChildViewById(rootView, R.id.date_time);
       if (dateTime == null) {
         id = R.id.date_time;
         break missingId;
       }
 
       // No cast here, so any view type under this id is accepted.
-      View divider = ChildViewFinder.findChildViewById(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         id = R.id.divider;
         break missingId;
       }
 
-      Guideline guideline = (Guideline) ChildViewFinder.findChildViewById(rootView, R.id.guideline);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         id = R.id.guideline;
         break missingId;
       }
 
-      BouleTableRecyclerView transactionColumnsRecyclerView = (BouleTableRecyclerView) ChildViewFinder.findChildViewById(rootView, R.id.transaction_columns_recycler_view);
+      BouleTableRecyclerView transactionColumnsRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, R.id.transaction_columns_recycler_view);
       if (transactionColumnsRecyclerView == null) {
         id = R.id.transaction_columns_recycler_view;
         break missingId;
       }
 
-      BouleDirectionView transactionInfo = (BouleDirectionView) ChildViewFinder.findChildViewById(rootView, R.id.transaction_info);
+      BouleDirectionView transactionInfo = (BouleDirectionView) ViewBindings.findChildViewById(rootView, R.id.transaction_info);
       if (transactionInfo == null) {
         id = R.id.transaction_info;
         break missingId;
       }
 
-      MaterialTextView zhIndicator = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, R.id.zh_indicator);
+      MaterialTextView zhIndicator = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.zh_indicator);
       if (zhIndicator == null) {
         id = R.id.zh_indicator;
         break missingId;

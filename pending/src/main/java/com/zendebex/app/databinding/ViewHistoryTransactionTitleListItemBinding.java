@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableHeaderRowItemView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the title row: a ConstraintLayout root with one required column header.
@@ -60,7 +60,7 @@ public final class ViewHistoryTransactionTitleListItemBinding implements ViewBin
     missingId: {
       // A view with this id but of another type fails the cast rather than reaching the null
       // check.
-      BouleTableHeaderRowItemView columnHeader = (BouleTableHeaderRowItemView) ChildViewFinder.findChildViewById(rootView, R.id.column_header);
+      BouleTableHeaderRowItemView columnHeader = (BouleTableHeaderRowItemView) ViewBindings.findChildViewById(rootView, R.id.column_header);
       if (columnHeader == null) {
         id = R.id.column_header;
         break missingId;

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the year-to-date row. It shares the divider, guideline and zh_indicator ids with the
@@ -81,31 +81,31 @@ public final class ViewHistoryYearToDateListItemBinding implements ViewBinding {
     // Only the first absent id is reported, checked in the order divider, guideline, symbol,
     // recycler view, zh_indicator.
     missingId: {
-      View divider = ChildViewFinder.findChildViewById(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         id = R.id.divider;
         break missingId;
       }
 
-      Guideline guideline = (Guideline) ChildViewFinder.findChildViewById(rootView, R.id.guideline);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         id = R.id.guideline;
         break missingId;
       }
 
-      MaterialTextView symbol = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, R.id.symbol);
+      MaterialTextView symbol = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.symbol);
       if (symbol == null) {
         id = R.id.symbol;
         break missingId;
       }
 
-      BouleTableRecyclerView yearToDateColumnsRecyclerView = (BouleTableRecyclerView) ChildViewFinder.findChildViewById(rootView, R.id.year_to_date_columns_recycler_view);
+      BouleTableRecyclerView yearToDateColumnsRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, R.id.year_to_date_columns_recycler_view);
       if (yearToDateColumnsRecyclerView == null) {
         id = R.id.year_to_date_columns_recycler_view;
         break missingId;
       }
 
-      MaterialTextView zhIndicator = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, R.id.zh_indicator);
+      MaterialTextView zhIndicator = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.zh_indicator);
       if (zhIndicator == null) {
         id = R.id.zh_indicator;
         break missingId;

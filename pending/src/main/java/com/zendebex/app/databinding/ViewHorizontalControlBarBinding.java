@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the horizontal control bar: a RelativeLayout root with left and right containers,
@@ -79,31 +79,31 @@ public final class ViewHorizontalControlBarBinding implements ViewBinding {
     // The first lookup that returns null sets id and leaves the block, skipping the remaining
     // lookups and the constructor.
     missingId: {
-      LinearLayout horizCBLeft = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.horizCBLeft);
+      LinearLayout horizCBLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.horizCBLeft);
       if (horizCBLeft == null) {
         id = R.id.horizCBLeft;
         break missingId;
       }
 
-      LinearLayout horizCBRight = (LinearLayout) ChildViewFinder.findChildViewById(rootView, R.id.horizCBRight);
+      LinearLayout horizCBRight = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.horizCBRight);
       if (horizCBRight == null) {
         id = R.id.horizCBRight;
         break missingId;
       }
 
-      TextView horizLeftIcon = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.horizLeftIcon);
+      TextView horizLeftIcon = (TextView) ViewBindings.findChildViewById(rootView, R.id.horizLeftIcon);
       if (horizLeftIcon == null) {
         id = R.id.horizLeftIcon;
         break missingId;
       }
 
-      TextView horizRightIcon = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.horizRightIcon);
+      TextView horizRightIcon = (TextView) ViewBindings.findChildViewById(rootView, R.id.horizRightIcon);
       if (horizRightIcon == null) {
         id = R.id.horizRightIcon;
         break missingId;
       }
 
-      RelativeLayout sliderTouch = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, R.id.sliderTouch);
+      RelativeLayout sliderTouch = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.sliderTouch);
       if (sliderTouch == null) {
         id = R.id.sliderTouch;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an icon-and-label pair under a LinearLayout root. Both TextViews are required.
@@ -62,13 +62,13 @@ public final class ViewIconTextBinding implements ViewBinding {
     int id;
     // The icon is checked before the label, so if both are absent only the icon's id is named.
     missingId: {
-      TextView iconTextIcon = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.iconTextIcon);
+      TextView iconTextIcon = (TextView) ViewBindings.findChildViewById(rootView, R.id.iconTextIcon);
       if (iconTextIcon == null) {
         id = R.id.iconTextIcon;
         break missingId;
       }
 
-      TextView iconTextLabel = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.iconTextLabel);
+      TextView iconTextLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.iconTextLabel);
       if (iconTextLabel == null) {
         id = R.id.iconTextLabel;
         break missingId;

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.view.boule.BouleView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dividend and earnings indicators. Each indicator has its own days view, label
@@ -88,44 +88,44 @@ public final class ViewIndicatorsBinding implements ViewBinding {
     // Checked in field order: the dividend group first, then earnings, then spacer. The message
     // names only the first absent id.
     missingId: {
-      BouleView indicatorDividendDays = (BouleView) ChildViewFinder.findChildViewById(rootView, R.id.indicatorDividendDays);
+      BouleView indicatorDividendDays = (BouleView) ViewBindings.findChildViewById(rootView, R.id.indicatorDividendDays);
       if (indicatorDividendDays == null) {
         id = R.id.indicatorDividendDays;
         break missingId;
       }
 
-      MaterialTextView indicatorDividendLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, R.id.indicatorDividendLabel);
+      MaterialTextView indicatorDividendLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.indicatorDividendLabel);
       if (indicatorDividendLabel == null) {
         id = R.id.indicatorDividendLabel;
         break missingId;
       }
 
-      ConstraintLayout indicatorDividendLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, R.id.indicatorDividendLayout);
+      ConstraintLayout indicatorDividendLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.indicatorDividendLayout);
       if (indicatorDividendLayout == null) {
         id = R.id.indicatorDividendLayout;
         break missingId;
       }
 
-      BouleView indicatorEarningsDays = (BouleView) ChildViewFinder.findChildViewById(rootView, R.id.indicatorEarningsDays);
+      BouleView indicatorEarningsDays = (BouleView) ViewBindings.findChildViewById(rootView, R.id.indicatorEarningsDays);
       if (indicatorEarningsDays == null) {
         id = R.id.indicatorEarningsDays;
         break missingId;
       }
 
-      MaterialTextView indicatorEarningsLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, R.id.indicatorEarningsLabel);
+      MaterialTextView indicatorEarningsLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.indicatorEarningsLabel);
       if (indicatorEarningsLabel == null) {
         id = R.id.indicatorEarningsLabel;
         break missingId;
       }
 
-      ConstraintLayout indicatorEarningsLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, R.id.indicatorEarningsLayout);
+      ConstraintLayout indicatorEarningsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.indicatorEarningsLayout);
       if (indicatorEarningsLayout == null) {
         id = R.id.indicatorEarningsLayout;
         break missingId;
       }
 
       // Looked up as a plain View, so any view type with this id passes.
-      View spacer = ChildViewFinder.findChildViewById(rootView, R.id.spacer);
+      View spacer = ViewBindings.findChildViewById(rootView, R.id.spacer);
       if (spacer == null) {
         id = R.id.spacer;
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_leg. The root is cast to ConstraintLayout in bind, so the
@@ -97,37 +97,37 @@ public final class ViewLegBinding implements ViewBinding {
     // does the block return a binding.
     missingId: {
       id = R.id.am_badge;
-      TextView amBadge = ChildViewFinder.findChildViewById(rootView, id);
+      TextView amBadge = ViewBindings.findChildViewById(rootView, id);
       if (amBadge == null) {
         break missingId;
       }
 
       id = R.id.buySellAction;
-      TextView buySellAction = ChildViewFinder.findChildViewById(rootView, id);
+      TextView buySellAction = ViewBindings.findChildViewById(rootView, id);
       if (buySellAction == null) {
         break missingId;
       }
 
       id = R.id.callPut;
-      TextView callPut = ChildViewFinder.findChildViewById(rootView, id);
+      TextView callPut = ViewBindings.findChildViewById(rootView, id);
       if (callPut == null) {
         break missingId;
       }
 
       id = R.id.expDate;
-      TextView expDate = ChildViewFinder.findChildViewById(rootView, id);
+      TextView expDate = ViewBindings.findChildViewById(rootView, id);
       if (expDate == null) {
         break missingId;
       }
 
       id = R.id.expDays;
-      TextView expDays = ChildViewFinder.findChildViewById(rootView, id);
+      TextView expDays = ViewBindings.findChildViewById(rootView, id);
       if (expDays == null) {
         break missingId;
       }
 
       id = R.id.legQuantity;
-      TextView legQuantity = ChildViewFinder.findChildViewById(rootView, id);
+      TextView legQuantity = ViewBindings.findChildViewById(rootView, id);
       if (legQuantity == null) {
         break missingId;
       }
@@ -135,19 +135,19 @@ public final class ViewLegBinding implements ViewBinding {
       // A Group is looked up like any other child. A missing one aborts the bind just as a missing
       // TextView does.
       id = R.id.options_container;
-      Group optionsContainer = ChildViewFinder.findChildViewById(rootView, id);
+      Group optionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (optionsContainer == null) {
         break missingId;
       }
 
       id = R.id.strikePrice;
-      TextView strikePrice = ChildViewFinder.findChildViewById(rootView, id);
+      TextView strikePrice = ViewBindings.findChildViewById(rootView, id);
       if (strikePrice == null) {
         break missingId;
       }
 
       id = R.id.unitLabel;
-      TextView unitLabel = ChildViewFinder.findChildViewById(rootView, id);
+      TextView unitLabel = ViewBindings.findChildViewById(rootView, id);
       if (unitLabel == null) {
         break missingId;
       }

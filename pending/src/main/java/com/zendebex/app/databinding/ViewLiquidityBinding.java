@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zendebex.app.R;
 import com.zendebex.app.view.ZendeBexIconView;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_liquidity. The root must be a ConstraintLayout and contain a
@@ -59,7 +59,7 @@ public final class ViewLiquidityBinding implements ViewBinding {
     // With a single required child, a null lookup breaks straight to the exception below.
     missingId: {
       id = R.id.liquidity_star;
-      ZendeBexIconView liquidityStar = ChildViewFinder.findChildViewById(rootView, id);
+      ZendeBexIconView liquidityStar = ViewBindings.findChildViewById(rootView, id);
       if (liquidityStar == null) {
         break missingId;
       }

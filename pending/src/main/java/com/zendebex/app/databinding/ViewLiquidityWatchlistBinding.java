@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_liquidity_watchlist. The root must be a ConstraintLayout that holds a
@@ -60,7 +60,7 @@ public final class ViewLiquidityWatchlistBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.liquidity_starts_layout;
-      LinearLayout liquidityStartsLayout = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout liquidityStartsLayout = ViewBindings.findChildViewById(rootView, id);
       if (liquidityStartsLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.view.boule.BouleView;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_market_health_tile. The root itself is cast to ConstraintLayout, and
@@ -87,31 +87,31 @@ public final class ViewMarketHealthTileBinding implements ViewBinding {
       id = R.id.last_price;
       // The lookup result is assigned to BouleView with no check of its type, so a view of another
       // class at this ID fails there rather than in the null check.
-      BouleView lastPrice = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView lastPrice = ViewBindings.findChildViewById(rootView, id);
       if (lastPrice == null) {
         break missingId;
       }
 
       id = R.id.last_price_layout;
-      ConstraintLayout lastPriceLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout lastPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastPriceLayout == null) {
         break missingId;
       }
 
       id = R.id.marketHealthTileLastIndicator;
-      ShapeableImageView marketHealthTileLastIndicator = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView marketHealthTileLastIndicator = ViewBindings.findChildViewById(rootView, id);
       if (marketHealthTileLastIndicator == null) {
         break missingId;
       }
 
       id = R.id.net_change_percentage;
-      BouleView netChangePercentage = ChildViewFinder.findChildViewById(rootView, id);
+      BouleView netChangePercentage = ViewBindings.findChildViewById(rootView, id);
       if (netChangePercentage == null) {
         break missingId;
       }
 
       id = R.id.symbol;
-      MaterialTextView symbol = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class ViewMarketHealthTileBinding implements ViewBinding {
       // tile_layout is required too. A layout whose root carries this ID still needs it on a found
       // child for the bind to succeed.
       id = R.id.tile_layout;
-      ConstraintLayout tileLayout = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout tileLayout = ViewBindings.findChildViewById(rootView, id);
       if (tileLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_news_list_item. newsContainer is the root itself, not a child found by
@@ -77,19 +77,19 @@ public final class ViewNewsListItemBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = R.id.newsDate;
-      MaterialTextView newsDate = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView newsDate = ViewBindings.findChildViewById(rootView, id);
       if (newsDate == null) {
         break missingId;
       }
 
       id = R.id.newsTime;
-      MaterialTextView newsTime = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView newsTime = ViewBindings.findChildViewById(rootView, id);
       if (newsTime == null) {
         break missingId;
       }
 
       id = R.id.newsTitle;
-      MaterialTextView newsTitle = ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView newsTitle = ViewBindings.findChildViewById(rootView, id);
       if (newsTitle == null) {
         break missingId;
       }

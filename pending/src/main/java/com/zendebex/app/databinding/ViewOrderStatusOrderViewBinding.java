@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import util.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_order_status_order_view. The root must be a RelativeLayout, and
@@ -72,13 +72,13 @@ public final class ViewOrderStatusOrderViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.orderDateTextView;
-      TextView orderDateTextView = ChildViewFinder.findChildViewById(rootView, id);
+      TextView orderDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (orderDateTextView == null) {
         break missingId;
       }
 
       id = R.id.primaryStatusStateTextView;
-      TextView primaryStatusStateTextView = ChildViewFinder.findChildViewById(rootView, id);
+      TextView primaryStatusStateTextView = ViewBindings.findChildViewById(rootView, id);
       if (primaryStatusStateTextView == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class ViewOrderStatusOrderViewBinding implements ViewBinding {
       RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
       id = R.id.secondaryStatusStateTextView;
-      TextView secondaryStatusStateTextView = ChildViewFinder.findChildViewById(rootView, id);
+      TextView secondaryStatusStateTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryStatusStateTextView == null) {
         break missingId;
       }

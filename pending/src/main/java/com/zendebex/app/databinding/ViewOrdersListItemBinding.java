@@ -18,7 +18,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.view.ZendeBexIconView;
 import com.zendebex.app.view.boule.BouleView;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one orders list item, all looked up once in bind; every field is non-null
@@ -142,55 +142,55 @@ public final class ViewOrdersListItemBinding implements ViewBinding {
     // so the message below names exactly that view.
     missingId: {
       id = R.id.complex_order_icon;
-      MaterialTextView complexOrderIcon = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView complexOrderIcon = ViewBindings.findChildViewById(rootView, id);
       if (complexOrderIcon == null) {
         break missingId;
       }
 
       id = R.id.header_view;
-      ConstraintLayout headerView = ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.limit_price_or_mkt;
-      MaterialTextView limitPriceOrMkt = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView limitPriceOrMkt = ViewBindings.findChildViewById(rootView, id);
       if (limitPriceOrMkt == null) {
         break missingId;
       }
 
       id = R.id.manage_positions_compose_view;
-      ComposeView managePositionsComposeView = ChildViewFinder.findChildView(rootView, id);
+      ComposeView managePositionsComposeView = ViewBindings.findChildViewById(rootView, id);
       if (managePositionsComposeView == null) {
         break missingId;
       }
 
       id = R.id.order_actions_footer;
-      MaterialCardView orderActionsFooter = ChildViewFinder.findChildView(rootView, id);
+      MaterialCardView orderActionsFooter = ViewBindings.findChildViewById(rootView, id);
       if (orderActionsFooter == null) {
         break missingId;
       }
 
       id = R.id.order_arrow;
-      ZendeBexIconView orderArrow = ChildViewFinder.findChildView(rootView, id);
+      ZendeBexIconView orderArrow = ViewBindings.findChildViewById(rootView, id);
       if (orderArrow == null) {
         break missingId;
       }
 
       id = R.id.order_date_time;
-      BouleView orderDateTime = ChildViewFinder.findChildView(rootView, id);
+      BouleView orderDateTime = ViewBindings.findChildViewById(rootView, id);
       if (orderDateTime == null) {
         break missingId;
       }
 
       id = R.id.order_legs_layout;
-      LinearLayout orderLegsLayout = ChildViewFinder.findChildView(rootView, id);
+      LinearLayout orderLegsLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderLegsLayout == null) {
         break missingId;
       }
 
       id = R.id.order_mid_price;
-      MaterialTextView orderMidPrice = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView orderMidPrice = ViewBindings.findChildViewById(rootView, id);
       if (orderMidPrice == null) {
         break missingId;
       }
@@ -200,43 +200,43 @@ public final class ViewOrdersListItemBinding implements ViewBinding {
       ConstraintLayout orderStatusContainer = (ConstraintLayout) rootView;
 
       id = R.id.order_status_image;
-      ShapeableImageView orderStatusImage = ChildViewFinder.findChildView(rootView, id);
+      ShapeableImageView orderStatusImage = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusImage == null) {
         break missingId;
       }
 
       id = R.id.order_tif;
-      BouleView orderTif = ChildViewFinder.findChildView(rootView, id);
+      BouleView orderTif = ViewBindings.findChildViewById(rootView, id);
       if (orderTif == null) {
         break missingId;
       }
 
       id = R.id.secondary_order_status_image;
-      ShapeableImageView secondaryOrderStatusImage = ChildViewFinder.findChildView(rootView, id);
+      ShapeableImageView secondaryOrderStatusImage = ViewBindings.findChildViewById(rootView, id);
       if (secondaryOrderStatusImage == null) {
         break missingId;
       }
 
       id = R.id.stop_price;
-      MaterialTextView stopPrice = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView stopPrice = ViewBindings.findChildViewById(rootView, id);
       if (stopPrice == null) {
         break missingId;
       }
 
       id = R.id.symbol;
-      BouleView symbol = ChildViewFinder.findChildView(rootView, id);
+      BouleView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
       id = R.id.trading_strategy;
-      BouleView tradingStrategy = ChildViewFinder.findChildView(rootView, id);
+      BouleView tradingStrategy = ViewBindings.findChildViewById(rootView, id);
       if (tradingStrategy == null) {
         break missingId;
       }
 
       id = R.id.zh_indicator;
-      MaterialTextView zhIndicator = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView zhIndicator = ViewBindings.findChildViewById(rootView, id);
       if (zhIndicator == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.view.ZendeBexIconView;
 import com.zendebex.app.view.boule.BouleView;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one liquidity pool list item; bind guarantees every field is non-null or
@@ -123,61 +123,61 @@ public final class ViewOrdersListItemLiqPoolBinding implements ViewBinding {
     // error path.
     missingId: {
       id = R.id.header_view;
-      ConstraintLayout headerView = ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.liq_pool_actions_footer;
-      MaterialCardView liqPoolActionsFooter = ChildViewFinder.findChildView(rootView, id);
+      MaterialCardView liqPoolActionsFooter = ViewBindings.findChildViewById(rootView, id);
       if (liqPoolActionsFooter == null) {
         break missingId;
       }
 
       id = R.id.liq_pool_max;
-      BouleView liqPoolMax = ChildViewFinder.findChildView(rootView, id);
+      BouleView liqPoolMax = ViewBindings.findChildViewById(rootView, id);
       if (liqPoolMax == null) {
         break missingId;
       }
 
       id = R.id.liq_pool_max_label;
-      MaterialTextView liqPoolMaxLabel = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView liqPoolMaxLabel = ViewBindings.findChildViewById(rootView, id);
       if (liqPoolMaxLabel == null) {
         break missingId;
       }
 
       id = R.id.liq_pool_type;
-      TextView liqPoolType = ChildViewFinder.findChildView(rootView, id);
+      TextView liqPoolType = ViewBindings.findChildViewById(rootView, id);
       if (liqPoolType == null) {
         break missingId;
       }
 
       id = R.id.manage_positions_compose_view;
-      ComposeView managePositionsComposeView = ChildViewFinder.findChildView(rootView, id);
+      ComposeView managePositionsComposeView = ViewBindings.findChildViewById(rootView, id);
       if (managePositionsComposeView == null) {
         break missingId;
       }
 
       id = R.id.order_arrow;
-      ZendeBexIconView orderArrow = ChildViewFinder.findChildView(rootView, id);
+      ZendeBexIconView orderArrow = ViewBindings.findChildViewById(rootView, id);
       if (orderArrow == null) {
         break missingId;
       }
 
       id = R.id.order_date_time;
-      BouleView orderDateTime = ChildViewFinder.findChildView(rootView, id);
+      BouleView orderDateTime = ViewBindings.findChildViewById(rootView, id);
       if (orderDateTime == null) {
         break missingId;
       }
 
       id = R.id.order_status_image;
-      ShapeableImageView orderStatusImage = ChildViewFinder.findChildView(rootView, id);
+      ShapeableImageView orderStatusImage = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusImage == null) {
         break missingId;
       }
 
       id = R.id.order_tif;
-      BouleView orderTif = ChildViewFinder.findChildView(rootView, id);
+      BouleView orderTif = ViewBindings.findChildViewById(rootView, id);
       if (orderTif == null) {
         break missingId;
       }
@@ -185,19 +185,19 @@ public final class ViewOrdersListItemLiqPoolBinding implements ViewBinding {
       // Despite its name, progressBar is typed as a ComposeView, so the layout element with this
       // id must be one or the assignment fails.
       id = R.id.progress_bar;
-      ComposeView progressBar = ChildViewFinder.findChildView(rootView, id);
+      ComposeView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.secondary_order_status_image;
-      ShapeableImageView secondaryOrderStatusImage = ChildViewFinder.findChildView(rootView, id);
+      ShapeableImageView secondaryOrderStatusImage = ViewBindings.findChildViewById(rootView, id);
       if (secondaryOrderStatusImage == null) {
         break missingId;
       }
 
       id = R.id.symbol;
-      BouleView symbol = ChildViewFinder.findChildView(rootView, id);
+      BouleView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }

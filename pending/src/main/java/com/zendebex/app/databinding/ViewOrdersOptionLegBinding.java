@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one option leg row; all seven children are required, and bind throws on the
@@ -91,43 +91,43 @@ public final class ViewOrdersOptionLegBinding implements ViewBinding {
     // mismatch surfaces only at runtime through the error below.
     missingId: {
       id = R.id.buySellAction;
-      MaterialTextView buySellAction = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView buySellAction = ViewBindings.findChildViewById(rootView, id);
       if (buySellAction == null) {
         break missingId;
       }
 
       id = R.id.callPut;
-      MaterialTextView callPut = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView callPut = ViewBindings.findChildViewById(rootView, id);
       if (callPut == null) {
         break missingId;
       }
 
       id = R.id.expDate;
-      MaterialTextView expDate = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView expDate = ViewBindings.findChildViewById(rootView, id);
       if (expDate == null) {
         break missingId;
       }
 
       id = R.id.expDays;
-      MaterialTextView expDays = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView expDays = ViewBindings.findChildViewById(rootView, id);
       if (expDays == null) {
         break missingId;
       }
 
       id = R.id.legQuantity;
-      MaterialTextView legQuantity = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView legQuantity = ViewBindings.findChildViewById(rootView, id);
       if (legQuantity == null) {
         break missingId;
       }
 
       id = R.id.non_standard;
-      ShapeableImageView nonStandard = ChildViewFinder.findChildView(rootView, id);
+      ShapeableImageView nonStandard = ViewBindings.findChildViewById(rootView, id);
       if (nonStandard == null) {
         break missingId;
       }
 
       id = R.id.strikePrice;
-      MaterialTextView strikePrice = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView strikePrice = ViewBindings.findChildViewById(rootView, id);
       if (strikePrice == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one stock leg row; all three children must exist or bind throws.
@@ -70,19 +70,19 @@ public final class ViewOrdersStockLegBinding implements ViewBinding {
     // A null lookup breaks out with id naming the missing child, skipping construction.
     missingId: {
       id = R.id.buySellAction;
-      MaterialTextView buySellAction = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView buySellAction = ViewBindings.findChildViewById(rootView, id);
       if (buySellAction == null) {
         break missingId;
       }
 
       id = R.id.legQuantity;
-      MaterialTextView legQuantity = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView legQuantity = ViewBindings.findChildViewById(rootView, id);
       if (legQuantity == null) {
         break missingId;
       }
 
       id = R.id.unitLabel;
-      MaterialTextView unitLabel = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView unitLabel = ViewBindings.findChildViewById(rootView, id);
       if (unitLabel == null) {
         break missingId;
       }

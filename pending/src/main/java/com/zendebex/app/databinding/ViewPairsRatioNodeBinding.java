@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a pairs ratio node; container and the root refer to the same FrameLayout.
@@ -63,7 +63,7 @@ public final class ViewPairsRatioNodeBinding implements ViewBinding {
     // ClassCastException here, before any lookup.
     FrameLayout container = (FrameLayout) rootView;
 
-    TextView ratioPriceTextView = ChildViewFinder.findChildView(rootView, R.id.ratioPriceTextView);
+    TextView ratioPriceTextView = ViewBindings.findChildViewById(rootView, R.id.ratioPriceTextView);
     // With only one required child, the check throws directly instead of using a labeled block.
     if (ratioPriceTextView == null) {
       String missingId = rootView.getResources().getResourceName(R.id.ratioPriceTextView);

@@ -15,7 +15,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.view.boule.BouleView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds every view of the position row layout once, so callers reach children through typed fields
@@ -209,115 +209,115 @@ public final class ViewPositionRowBinding implements ViewBinding {
       id = R.id.am_badge;
       // The cast assumes the layout declares this id with a matching view type; a mismatch throws
       // ClassCastException, not the missing-view error.
-      MaterialTextView amBadge = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView amBadge = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (amBadge == null) {
         break missingId;
       }
 
       id = R.id.columns_recycler_view;
-      BouleTableRecyclerView columnsRecyclerView = (BouleTableRecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView columnsRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (columnsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.days_to_expiration_label;
-      BouleView daysToExpirationLabel = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView daysToExpirationLabel = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (daysToExpirationLabel == null) {
         break missingId;
       }
 
       id = R.id.grouped_position_guideline33;
-      Guideline groupedPositionGuideline33 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline groupedPositionGuideline33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (groupedPositionGuideline33 == null) {
         break missingId;
       }
 
       id = R.id.guidelineStart;
-      Guideline guidelineStart = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.left_container;
-      ConstraintLayout leftContainer = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout leftContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.id.left_container_guideline28;
-      Guideline leftContainerGuideline28 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline leftContainerGuideline28 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftContainerGuideline28 == null) {
         break missingId;
       }
 
       id = R.id.left_container_guideline45;
-      Guideline leftContainerGuideline45 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline leftContainerGuideline45 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftContainerGuideline45 == null) {
         break missingId;
       }
 
       id = R.id.left_container_guideline80;
-      Guideline leftContainerGuideline80 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline leftContainerGuideline80 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftContainerGuideline80 == null) {
         break missingId;
       }
 
       id = R.id.non_standard;
-      ShapeableImageView nonStandard = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView nonStandard = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (nonStandard == null) {
         break missingId;
       }
 
       id = R.id.number_of_contracts;
-      BouleView numberOfContracts = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView numberOfContracts = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfContracts == null) {
         break missingId;
       }
 
       id = R.id.number_of_shares;
-      BouleView numberOfShares = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView numberOfShares = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfShares == null) {
         break missingId;
       }
 
       id = R.id.option_container_guideline50_horizontal;
-      Guideline optionContainerGuideline50Horizontal = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline optionContainerGuideline50Horizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (optionContainerGuideline50Horizontal == null) {
         break missingId;
       }
 
       id = R.id.option_container_guideline66;
-      Guideline optionContainerGuideline66 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline optionContainerGuideline66 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (optionContainerGuideline66 == null) {
         break missingId;
       }
 
       id = R.id.option_expiration_date;
-      BouleView optionExpirationDate = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView optionExpirationDate = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (optionExpirationDate == null) {
         break missingId;
       }
 
       id = R.id.option_itm;
-      ShapeableImageView optionItm = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView optionItm = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionItm == null) {
         break missingId;
       }
 
       id = R.id.option_label_layout;
-      ConstraintLayout optionLabelLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout optionLabelLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLabelLayout == null) {
         break missingId;
       }
 
       id = R.id.padding_spacer;
-      View paddingSpacer = ChildViewFinder.findChildViewById(rootView, id);
+      View paddingSpacer = ViewBindings.findChildViewById(rootView, id);
       if (paddingSpacer == null) {
         break missingId;
       }
 
       id = R.id.position_divider;
-      View positionDivider = ChildViewFinder.findChildViewById(rootView, id);
+      View positionDivider = ViewBindings.findChildViewById(rootView, id);
       if (positionDivider == null) {
         break missingId;
       }
@@ -327,49 +327,49 @@ public final class ViewPositionRowBinding implements ViewBinding {
       ConstraintLayout positionRowContainer = (ConstraintLayout) rootView;
 
       id = R.id.put_call_label;
-      BouleView putCallLabel = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView putCallLabel = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (putCallLabel == null) {
         break missingId;
       }
 
       id = R.id.selected_bottom;
-      View selectedBottom = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedBottom = ViewBindings.findChildViewById(rootView, id);
       if (selectedBottom == null) {
         break missingId;
       }
 
       id = R.id.selected_end;
-      View selectedEnd = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedEnd = ViewBindings.findChildViewById(rootView, id);
       if (selectedEnd == null) {
         break missingId;
       }
 
       id = R.id.selected_start;
-      View selectedStart = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedStart = ViewBindings.findChildViewById(rootView, id);
       if (selectedStart == null) {
         break missingId;
       }
 
       id = R.id.selected_top;
-      View selectedTop = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedTop = ViewBindings.findChildViewById(rootView, id);
       if (selectedTop == null) {
         break missingId;
       }
 
       id = R.id.stock_label;
-      MaterialTextView stockLabel = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView stockLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (stockLabel == null) {
         break missingId;
       }
 
       id = R.id.strike_price_label;
-      BouleView strikePriceLabel = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView strikePriceLabel = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (strikePriceLabel == null) {
         break missingId;
       }
 
       id = R.id.zh_indicator;
-      MaterialTextView zhIndicator = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView zhIndicator = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (zhIndicator == null) {
         break missingId;
       }

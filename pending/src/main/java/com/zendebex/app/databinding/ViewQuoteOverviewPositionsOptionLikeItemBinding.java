@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.view.boule.BouleDirectionView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds every view of the option-like position item layout once. All fields are non-null after
@@ -138,37 +138,37 @@ public final class ViewQuoteOverviewPositionsOptionLikeItemBinding implements Vi
     // return.
     missingId: {
       id = R.id.asset_type;
-      MaterialTextView assetType = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView assetType = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (assetType == null) {
         break missingId;
       }
 
       id = R.id.cost;
-      BouleDirectionView cost = (BouleDirectionView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleDirectionView cost = (BouleDirectionView) ViewBindings.findChildViewById(rootView, id);
       if (cost == null) {
         break missingId;
       }
 
       id = R.id.cost_title;
-      MaterialTextView costTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView costTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (costTitle == null) {
         break missingId;
       }
 
       id = R.id.footer_view;
-      ConstraintLayout footerView = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout footerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = R.id.header_view;
-      ConstraintLayout headerView = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout headerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.option_leg;
-      View optionLeg = ChildViewFinder.findChildViewById(rootView, id);
+      View optionLeg = ViewBindings.findChildViewById(rootView, id);
       if (optionLeg == null) {
         break missingId;
       }
@@ -178,25 +178,25 @@ public final class ViewQuoteOverviewPositionsOptionLikeItemBinding implements Vi
       ViewOrdersOptionLegBinding binding_optionLeg = ViewOrdersOptionLegBinding.bind(optionLeg);
 
       id = R.id.p_l_day_price;
-      BouleDirectionView pLDayPrice = (BouleDirectionView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleDirectionView pLDayPrice = (BouleDirectionView) ViewBindings.findChildViewById(rootView, id);
       if (pLDayPrice == null) {
         break missingId;
       }
 
       id = R.id.p_l_day_title;
-      MaterialTextView pLDayTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView pLDayTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pLDayTitle == null) {
         break missingId;
       }
 
       id = R.id.p_l_open_price;
-      BouleDirectionView pLOpenPrice = (BouleDirectionView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleDirectionView pLOpenPrice = (BouleDirectionView) ViewBindings.findChildViewById(rootView, id);
       if (pLOpenPrice == null) {
         break missingId;
       }
 
       id = R.id.p_l_open_title;
-      MaterialTextView pLOpenTitle = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView pLOpenTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pLOpenTitle == null) {
         break missingId;
       }
@@ -206,31 +206,31 @@ public final class ViewQuoteOverviewPositionsOptionLikeItemBinding implements Vi
       ConstraintLayout positionEntryView = (ConstraintLayout) rootView;
 
       id = R.id.selected_bottom;
-      View selectedBottom = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedBottom = ViewBindings.findChildViewById(rootView, id);
       if (selectedBottom == null) {
         break missingId;
       }
 
       id = R.id.selected_end;
-      View selectedEnd = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedEnd = ViewBindings.findChildViewById(rootView, id);
       if (selectedEnd == null) {
         break missingId;
       }
 
       id = R.id.selected_start;
-      View selectedStart = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedStart = ViewBindings.findChildViewById(rootView, id);
       if (selectedStart == null) {
         break missingId;
       }
 
       id = R.id.selected_top;
-      View selectedTop = ChildViewFinder.findChildViewById(rootView, id);
+      View selectedTop = ViewBindings.findChildViewById(rootView, id);
       if (selectedTop == null) {
         break missingId;
       }
 
       id = R.id.symbol;
-      MaterialTextView symbol = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView symbol = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 import com.zendebex.app.view.boule.BouleDirectionView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the position-entry row layout to typed fields so callers skip repeated lookups. Every
@@ -146,55 +146,55 @@ public final class ViewQuoteOverviewPositionsStockLikeItemBinding implements Vie
     int id;
     missingId: {
       id = R.id.asset_type;
-      MaterialTextView assetType = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView assetType = ViewBindings.findChildViewById(rootView, id);
       if (assetType == null) {
         break missingId;
       }
 
       id = R.id.cost;
-      BouleDirectionView cost = ChildViewFinder.findChildView(rootView, id);
+      BouleDirectionView cost = ViewBindings.findChildViewById(rootView, id);
       if (cost == null) {
         break missingId;
       }
 
       id = R.id.cost_title;
-      MaterialTextView costTitle = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView costTitle = ViewBindings.findChildViewById(rootView, id);
       if (costTitle == null) {
         break missingId;
       }
 
       id = R.id.footer_view;
-      ConstraintLayout footerView = ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = R.id.header_view;
-      ConstraintLayout headerView = ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.p_l_day_price;
-      BouleDirectionView pLDayPrice = ChildViewFinder.findChildView(rootView, id);
+      BouleDirectionView pLDayPrice = ViewBindings.findChildViewById(rootView, id);
       if (pLDayPrice == null) {
         break missingId;
       }
 
       id = R.id.p_l_day_title;
-      MaterialTextView pLDayTitle = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView pLDayTitle = ViewBindings.findChildViewById(rootView, id);
       if (pLDayTitle == null) {
         break missingId;
       }
 
       id = R.id.p_l_open_price;
-      BouleDirectionView pLOpenPrice = ChildViewFinder.findChildView(rootView, id);
+      BouleDirectionView pLOpenPrice = ViewBindings.findChildViewById(rootView, id);
       if (pLOpenPrice == null) {
         break missingId;
       }
 
       id = R.id.p_l_open_title;
-      MaterialTextView pLOpenTitle = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView pLOpenTitle = ViewBindings.findChildViewById(rootView, id);
       if (pLOpenTitle == null) {
         break missingId;
       }
@@ -204,25 +204,25 @@ public final class ViewQuoteOverviewPositionsStockLikeItemBinding implements Vie
       ConstraintLayout positionEntryView = (ConstraintLayout) rootView;
 
       id = R.id.selected_bottom;
-      View selectedBottom = ChildViewFinder.findChildView(rootView, id);
+      View selectedBottom = ViewBindings.findChildViewById(rootView, id);
       if (selectedBottom == null) {
         break missingId;
       }
 
       id = R.id.selected_end;
-      View selectedEnd = ChildViewFinder.findChildView(rootView, id);
+      View selectedEnd = ViewBindings.findChildViewById(rootView, id);
       if (selectedEnd == null) {
         break missingId;
       }
 
       id = R.id.selected_start;
-      View selectedStart = ChildViewFinder.findChildView(rootView, id);
+      View selectedStart = ViewBindings.findChildViewById(rootView, id);
       if (selectedStart == null) {
         break missingId;
       }
 
       id = R.id.selected_top;
-      View selectedTop = ChildViewFinder.findChildView(rootView, id);
+      View selectedTop = ViewBindings.findChildViewById(rootView, id);
       if (selectedTop == null) {
         break missingId;
       }
@@ -230,20 +230,20 @@ public final class ViewQuoteOverviewPositionsStockLikeItemBinding implements Vie
       // The child is found as a plain View first so a missing one reports this id; a failure
       // inside the nested bind is thrown from that binding instead.
       id = R.id.stock_leg;
-      View stockLeg = ChildViewFinder.findChildView(rootView, id);
+      View stockLeg = ViewBindings.findChildViewById(rootView, id);
       if (stockLeg == null) {
         break missingId;
       }
       ViewOrdersStockLegBinding binding_stockLeg = ViewOrdersStockLegBinding.bind(stockLeg);
 
       id = R.id.symbol;
-      MaterialTextView symbol = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
       id = R.id.zh_indicator;
-      MaterialTextView zhIndicator = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView zhIndicator = ViewBindings.findChildViewById(rootView, id);
       if (zhIndicator == null) {
         break missingId;
       }

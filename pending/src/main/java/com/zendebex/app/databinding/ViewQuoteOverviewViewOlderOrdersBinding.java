@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the "view older orders" layout: an icon and a text label under a ConstraintLayout root.
@@ -68,13 +68,13 @@ public final class ViewQuoteOverviewViewOlderOrdersBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.older_order_icon;
-      ShapeableImageView olderOrderIcon = ChildViewFinder.findChildView(rootView, id);
+      ShapeableImageView olderOrderIcon = ViewBindings.findChildViewById(rootView, id);
       if (olderOrderIcon == null) {
         break missingId;
       }
 
       id = R.id.viewOlderOrders;
-      MaterialTextView viewOlderOrders = ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView viewOlderOrders = ViewBindings.findChildViewById(rootView, id);
       if (viewOlderOrders == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.zendebex.app.R;
 import com.zendebex.app.view.Spinner;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the futures trade settings section. All four children must exist, including the Guideline,
@@ -80,25 +80,25 @@ public final class ViewSettingsTradeFuturesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.default_futures_order_text_input;
-      TextInputEditText defaultFuturesOrderTextInput = ChildViewFinder.findChildView(rootView, id);
+      TextInputEditText defaultFuturesOrderTextInput = ViewBindings.findChildViewById(rootView, id);
       if (defaultFuturesOrderTextInput == null) {
         break missingId;
       }
 
       id = R.id.future_order_qty_spinner;
-      Spinner futureOrderQtySpinner = ChildViewFinder.findChildView(rootView, id);
+      Spinner futureOrderQtySpinner = ViewBindings.findChildViewById(rootView, id);
       if (futureOrderQtySpinner == null) {
         break missingId;
       }
 
       id = R.id.future_order_qty_text_input;
-      TextInputEditText futureOrderQtyTextInput = ChildViewFinder.findChildView(rootView, id);
+      TextInputEditText futureOrderQtyTextInput = ViewBindings.findChildViewById(rootView, id);
       if (futureOrderQtyTextInput == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ChildViewFinder.findChildView(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }

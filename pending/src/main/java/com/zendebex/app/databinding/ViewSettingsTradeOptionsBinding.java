@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.zendebex.app.R;
 import com.zendebex.app.view.Spinner;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the options trade settings section. Its fields mirror the futures one, but the Guideline
@@ -79,25 +79,25 @@ public final class ViewSettingsTradeOptionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.default_option_order_text_input;
-      TextInputEditText defaultOptionOrderTextInput = ChildViewFinder.findChildView(rootView, id);
+      TextInputEditText defaultOptionOrderTextInput = ViewBindings.findChildViewById(rootView, id);
       if (defaultOptionOrderTextInput == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ChildViewFinder.findChildView(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.option_order_qty_spinner;
-      Spinner optionOrderQtySpinner = ChildViewFinder.findChildView(rootView, id);
+      Spinner optionOrderQtySpinner = ViewBindings.findChildViewById(rootView, id);
       if (optionOrderQtySpinner == null) {
         break missingId;
       }
 
       id = R.id.option_order_qty_text_input;
-      TextInputEditText optionOrderQtyTextInput = ChildViewFinder.findChildView(rootView, id);
+      TextInputEditText optionOrderQtyTextInput = ViewBindings.findChildViewById(rootView, id);
       if (optionOrderQtyTextInput == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.zendebex.app.R;
 import com.zendebex.app.view.Spinner;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the general order settings section: three spinners, a switch and a Guideline, all
@@ -85,31 +85,31 @@ public final class ViewSettingsTradeOrdersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.default_order_time_spinner;
-      Spinner defaultOrderTimeSpinner = ChildViewFinder.findChildView(rootView, id);
+      Spinner defaultOrderTimeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (defaultOrderTimeSpinner == null) {
         break missingId;
       }
 
       id = R.id.default_order_type_spinner;
-      Spinner defaultOrderTypeSpinner = ChildViewFinder.findChildView(rootView, id);
+      Spinner defaultOrderTypeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (defaultOrderTypeSpinner == null) {
         break missingId;
       }
 
       id = R.id.duplicate_trade_switch;
-      SwitchMaterial duplicateTradeSwitch = ChildViewFinder.findChildView(rootView, id);
+      SwitchMaterial duplicateTradeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (duplicateTradeSwitch == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ChildViewFinder.findChildView(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.single_legged_default_price_spinner;
-      Spinner singleLeggedDefaultPriceSpinner = ChildViewFinder.findChildView(rootView, id);
+      Spinner singleLeggedDefaultPriceSpinner = ViewBindings.findChildViewById(rootView, id);
       if (singleLeggedDefaultPriceSpinner == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.zendebex.app.R;
 import com.zendebex.app.view.Spinner;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the view_settings_trade_stocks layout, looked up once in
@@ -79,26 +79,26 @@ public final class ViewSettingsTradeStocksBinding implements ViewBinding {
     missingId: {
       id = R.id.default_stock_order_text_input;
       TextInputEditText defaultStockOrderTextInput =
-          (TextInputEditText) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (defaultStockOrderTextInput == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.stock_order_qty_spinner;
-      Spinner stockOrderQtySpinner = (Spinner) ChildViewFinder.findChildViewById(rootView, id);
+      Spinner stockOrderQtySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (stockOrderQtySpinner == null) {
         break missingId;
       }
 
       id = R.id.stock_order_qty_text_input;
       TextInputEditText stockOrderQtyTextInput =
-          (TextInputEditText) ChildViewFinder.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (stockOrderQtyTextInput == null) {
         break missingId;
       }

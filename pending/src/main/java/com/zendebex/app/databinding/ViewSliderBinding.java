@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the view_slider layout; bind fails unless every child id is present.
@@ -105,32 +105,32 @@ public final class ViewSliderBinding implements ViewBinding {
     // id is set before every lookup, so on a break it names the view that was missing.
     missingId: {
       id = R.id.daysToExpiration;
-      TextView daysToExpiration = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView daysToExpiration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (daysToExpiration == null) {
         break missingId;
       }
 
       id = R.id.legQty;
-      TextView legQty = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView legQty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legQty == null) {
         break missingId;
       }
 
       id = R.id.legType;
-      TextView legType = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView legType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legType == null) {
         break missingId;
       }
 
       id = R.id.legTypeAndQtyContainer;
       LinearLayout legTypeAndQtyContainer =
-          (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (legTypeAndQtyContainer == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
@@ -140,31 +140,31 @@ public final class ViewSliderBinding implements ViewBinding {
       RelativeLayout sliderContainer = (RelativeLayout) rootView;
 
       id = R.id.sliderITMBottom;
-      TextView sliderITMBottom = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView sliderITMBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderITMBottom == null) {
         break missingId;
       }
 
       id = R.id.sliderITMTop;
-      TextView sliderITMTop = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView sliderITMTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderITMTop == null) {
         break missingId;
       }
 
       id = R.id.sliderRemove;
-      TextView sliderRemove = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView sliderRemove = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderRemove == null) {
         break missingId;
       }
 
       id = R.id.sliderReplacingBottom;
-      TextView sliderReplacingBottom = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView sliderReplacingBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderReplacingBottom == null) {
         break missingId;
       }
 
       id = R.id.sliderReplacingTop;
-      TextView sliderReplacingTop = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView sliderReplacingTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderReplacingTop == null) {
         break missingId;
       }

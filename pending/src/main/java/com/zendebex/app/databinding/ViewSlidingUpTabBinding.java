@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_sliding_up_tab, whose only required child is the title text.
@@ -58,7 +58,7 @@ public final class ViewSlidingUpTabBinding implements ViewBinding {
     // On a break, id still holds R.id.title, the only lookup, so the message names it.
     missingId: {
       id = R.id.title;
-      TextView title = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

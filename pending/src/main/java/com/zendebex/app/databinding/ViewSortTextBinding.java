@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_sort_text, with a LinearLayout root holding one required text view.
@@ -58,7 +58,7 @@ public final class ViewSortTextBinding implements ViewBinding {
     // A break leaves id at R.id.sort_text, which the code below turns into a readable name.
     missingId: {
       id = R.id.sort_text;
-      MaterialTextView sortText = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView sortText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sortText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_stock_trade_modal, exposing the fragment container and the bottom-sheet layout.
@@ -66,7 +66,7 @@ public final class ViewStockTradeModalBinding implements ViewBinding {
     missingId: {
       id = R.id.stock_trade_modal_container;
       FragmentContainerView stockTradeModalContainer =
-          (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (stockTradeModalContainer == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.view.ZendeBexIconView;
 import com.zendebex.app.view.boule.BouleView;
 
-import k3.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_tile with thirteen required children; bind throws unless all are found under a
@@ -121,14 +121,14 @@ public final class ViewTileBinding implements ViewBinding {
     missingId: {
       id = R.id.dividendNotabilityLabel;
       MaterialTextView dividendNotabilityLabel =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dividendNotabilityLabel == null) {
         break missingId;
       }
 
       id = R.id.earningNotabilityLabel;
       MaterialTextView earningNotabilityLabel =
-          (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (earningNotabilityLabel == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class ViewTileBinding implements ViewBinding {
       // the layout exactly.
       id = R.id.position_ribbon_icon;
       ZendeBexIconView positionRibbonIcon =
-          (ZendeBexIconView) ChildViewFinder.findChildViewById(rootView, id);
+          (ZendeBexIconView) ViewBindings.findChildViewById(rootView, id);
       if (positionRibbonIcon == null) {
         break missingId;
       }
@@ -145,65 +145,65 @@ public final class ViewTileBinding implements ViewBinding {
       // tileBody, tileContainer and tileMiddle are children found by id, unlike bindings whose
       // container field is the root itself.
       id = R.id.tileBody;
-      ConstraintLayout tileBody = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout tileBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tileBody == null) {
         break missingId;
       }
 
       id = R.id.tileChange;
-      BouleView tileChange = (BouleView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleView tileChange = (BouleView) ViewBindings.findChildViewById(rootView, id);
       if (tileChange == null) {
         break missingId;
       }
 
       id = R.id.tileContainer;
       ConstraintLayout tileContainer =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tileContainer == null) {
         break missingId;
       }
 
       id = R.id.tileIvRank;
-      MaterialTextView tileIvRank = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView tileIvRank = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tileIvRank == null) {
         break missingId;
       }
 
       id = R.id.tileIvRankBar;
       LinearProgressIndicator tileIvRankBar =
-          (LinearProgressIndicator) ChildViewFinder.findChildViewById(rootView, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (tileIvRankBar == null) {
         break missingId;
       }
 
       id = R.id.tileLast;
-      MaterialTextView tileLast = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView tileLast = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tileLast == null) {
         break missingId;
       }
 
       id = R.id.tileLastIndicator;
       ShapeableImageView tileLastIndicator =
-          (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (tileLastIndicator == null) {
         break missingId;
       }
 
       id = R.id.tileMiddle;
-      ConstraintLayout tileMiddle = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout tileMiddle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tileMiddle == null) {
         break missingId;
       }
 
       id = R.id.tileSymbol;
-      MaterialTextView tileSymbol = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView tileSymbol = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tileSymbol == null) {
         break missingId;
       }
 
       id = R.id.working_ribbon_icon;
       ZendeBexIconView workingRibbonIcon =
-          (ZendeBexIconView) ChildViewFinder.findChildViewById(rootView, id);
+          (ZendeBexIconView) ViewBindings.findChildViewById(rootView, id);
       if (workingRibbonIcon == null) {
         break missingId;
       }

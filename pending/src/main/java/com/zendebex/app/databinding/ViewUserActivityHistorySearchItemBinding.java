@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of view_user_activity_history_search_item, all looked up
@@ -82,31 +82,31 @@ public final class ViewUserActivityHistorySearchItemBinding implements ViewBindi
     // message names the first of them in that order.
     missingId: {
       id = R.id.description;
-      MaterialTextView description = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView description = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.symbol;
-      MaterialTextView symbol = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView symbol = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
       id = R.id.symbol_indicator_option;
-      ShapeableImageView symbolIndicatorOption = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView symbolIndicatorOption = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (symbolIndicatorOption == null) {
         break missingId;
       }
 
       id = R.id.symbol_indicator_stock;
-      ShapeableImageView symbolIndicatorStock = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView symbolIndicatorStock = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (symbolIndicatorStock == null) {
         break missingId;
       }

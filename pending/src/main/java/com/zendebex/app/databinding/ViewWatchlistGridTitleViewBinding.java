@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zendebex.app.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_watchlist_grid_title_view; the header container field and the root are the same
@@ -69,7 +69,7 @@ public final class ViewWatchlistGridTitleViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.filter_description;
-      MaterialTextView filterDescription = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView filterDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (filterDescription == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ViewWatchlistGridTitleViewBinding implements ViewBinding {
       // The field named sortTextView is bound to an image view, not a text view; the cast will
       // fail if the layout declares another type.
       id = R.id.sort_text_view;
-      ShapeableImageView sortTextView = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView sortTextView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (sortTextView == null) {
         break missingId;
       }

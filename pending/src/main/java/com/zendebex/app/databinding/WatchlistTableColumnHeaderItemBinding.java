@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableHeaderRowItemView;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for watchlist_table_column_header_item, with a single required header cell.
@@ -60,7 +60,7 @@ public final class WatchlistTableColumnHeaderItemBinding implements ViewBinding 
     // id reported.
     missingId: {
       id = R.id.column_header;
-      BouleTableHeaderRowItemView columnHeader = (BouleTableHeaderRowItemView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableHeaderRowItemView columnHeader = (BouleTableHeaderRowItemView) ViewBindings.findChildViewById(rootView, id);
       if (columnHeader == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerView;
 import com.zendebex.app.view.ZendeBexIconView;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for watchlist_table_item with fifteen required children; losing any one of them from the
@@ -138,67 +138,67 @@ public final class WatchlistTableItemBinding implements ViewBinding {
     missingId: {
       id = R.id.blocking_symbol_view;
       // No cast is needed for the two blocking views since the finder already returns View.
-      View blockingSymbolView = ChildViewFinder.findChildViewById(rootView, id);
+      View blockingSymbolView = ViewBindings.findChildViewById(rootView, id);
       if (blockingSymbolView == null) {
         break missingId;
       }
 
       id = R.id.blocking_view;
-      View blockingView = ChildViewFinder.findChildViewById(rootView, id);
+      View blockingView = ViewBindings.findChildViewById(rootView, id);
       if (blockingView == null) {
         break missingId;
       }
 
       id = R.id.delete_button;
-      MaterialCardView deleteButton = (MaterialCardView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialCardView deleteButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.drag_icon;
-      ShapeableImageView dragIcon = (ShapeableImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView dragIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (dragIcon == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline00;
-      Guideline guideline00 = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline00 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline00 == null) {
         break missingId;
       }
 
       id = R.id.guideline_ribbons;
-      Guideline guidelineRibbons = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineRibbons = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRibbons == null) {
         break missingId;
       }
 
       id = R.id.position_ribbon_icon;
-      ZendeBexIconView positionRibbonIcon = (ZendeBexIconView) ChildViewFinder.findChildViewById(rootView, id);
+      ZendeBexIconView positionRibbonIcon = (ZendeBexIconView) ViewBindings.findChildViewById(rootView, id);
       if (positionRibbonIcon == null) {
         break missingId;
       }
 
       id = R.id.symbol;
-      MaterialTextView symbol = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView symbol = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
       id = R.id.symbol_container;
-      MaterialCardView symbolContainer = (MaterialCardView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialCardView symbolContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (symbolContainer == null) {
         break missingId;
       }
 
       id = R.id.symbol_edit;
-      MaterialTextView symbolEdit = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView symbolEdit = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (symbolEdit == null) {
         break missingId;
       }
@@ -206,13 +206,13 @@ public final class WatchlistTableItemBinding implements ViewBinding {
       // A missing table_item_container is reported by name like any other child, because it is not
       // the root here.
       id = R.id.table_item_container;
-      ConstraintLayout tableItemContainer = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout tableItemContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableItemContainer == null) {
         break missingId;
       }
 
       id = R.id.trade_halt_indicator;
-      MaterialTextView tradeHaltIndicator = (MaterialTextView) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialTextView tradeHaltIndicator = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tradeHaltIndicator == null) {
         break missingId;
       }
@@ -220,13 +220,13 @@ public final class WatchlistTableItemBinding implements ViewBinding {
       // Each cast assumes the layout's declared class; a mismatch throws ClassCastException rather
       // than the missing-view error below.
       id = R.id.watchlist_table_item_recycler_view;
-      BouleTableRecyclerView watchlistTableItemRecyclerView = (BouleTableRecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRecyclerView watchlistTableItemRecyclerView = (BouleTableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (watchlistTableItemRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.working_ribbon_icon;
-      ZendeBexIconView workingRibbonIcon = (ZendeBexIconView) ChildViewFinder.findChildViewById(rootView, id);
+      ZendeBexIconView workingRibbonIcon = (ZendeBexIconView) ViewBindings.findChildViewById(rootView, id);
       if (workingRibbonIcon == null) {
         break missingId;
       }

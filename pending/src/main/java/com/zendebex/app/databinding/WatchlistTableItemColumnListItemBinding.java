@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.bouletable.BouleTableRowItemView;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for watchlist_table_item_column_list_item, holding one row cell.
@@ -60,7 +60,7 @@ public final class WatchlistTableItemColumnListItemBinding implements ViewBindin
     missingId: {
       // The only required child, so any failure message names row_cell.
       id = R.id.row_cell;
-      BouleTableRowItemView rowCell = (BouleTableRowItemView) ChildViewFinder.findChildViewById(rootView, id);
+      BouleTableRowItemView rowCell = (BouleTableRowItemView) ViewBindings.findChildViewById(rootView, id);
       if (rowCell == null) {
         break missingId;
       }

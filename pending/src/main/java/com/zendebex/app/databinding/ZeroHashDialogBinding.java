@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendebex.app.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for zero_hash_dialog; unlike the others its root is a RelativeLayout and two of its
@@ -71,7 +71,7 @@ public final class ZeroHashDialogBinding implements ViewBinding {
     // is the one reported.
     missingId: {
       id = R.id.alerts_view;
-      ComposeView alertsView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView alertsView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (alertsView == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class ZeroHashDialogBinding implements ViewBinding {
       // The Space is required as well, so dropping it from the layout fails bind even though it
       // only takes up room.
       id = R.id.zero_hash_dialog_top_padding;
-      Space zeroHashDialogTopPadding = (Space) ChildViewFinder.findChildViewById(rootView, id);
+      Space zeroHashDialogTopPadding = (Space) ViewBindings.findChildViewById(rootView, id);
       if (zeroHashDialogTopPadding == null) {
         break missingId;
       }
 
       id = R.id.zero_hash_dialog_view;
-      ComposeView zeroHashDialogView = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView zeroHashDialogView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (zeroHashDialogView == null) {
         break missingId;
       }

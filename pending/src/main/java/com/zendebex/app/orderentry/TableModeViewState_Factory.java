@@ -1,6 +1,6 @@
 package com.zendebex.app.orderentry;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Returns a new TableModeViewState on every get(), while the factory itself is a lazily created

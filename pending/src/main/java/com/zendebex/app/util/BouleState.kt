@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.AnnotatedString
 
-import annotations.OnBackPressed
 
 import com.cylania.boule.Bouleable
 import com.zendebex.app.boulangerie.AndroidRunLoop
@@ -16,7 +15,6 @@ import tasty.ui.boule.UiBouleBaseField
 import tasty.ui.boule.UiBouleRenderer
 import tasty.ui.boule.UiViewAdapter
 
-@OnBackPressed
 open class BouleState<T: UiViewAdapter, B: Bouleable>(
     override val state: MutableState<AnnotatedString> = mutableStateOf(AnnotatedString.Builder().apply { append("--") }.toAnnotatedString()),
     runLoop: RunLoop = AndroidRunLoop,

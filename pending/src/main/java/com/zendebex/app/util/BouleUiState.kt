@@ -3,7 +3,6 @@ package com.zendebex.app.util
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.AnnotatedString
 
-import annotations.OnBackPressed
 
 import com.cylania.boule.Bouleable
 
@@ -12,7 +11,6 @@ import java.util.UUID
 import tasty.ui.boule.UiBouleBaseField
 import tasty.ui.boule.UiViewAdapter
 
-@OnBackPressed
 interface BouleUiState<T: UiViewAdapter, B: Bouleable> {
     /**
      * Unique per instance, not per field.

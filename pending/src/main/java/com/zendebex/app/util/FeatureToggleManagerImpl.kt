@@ -8,7 +8,6 @@ import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
 import com.launchdarkly.sdk.android.LaunchDarklyException
 import com.zendebex.app.scenes.login.debug.DebugMenuViewState
-import p9.e_2
 
 internal class FeatureToggleManagerImpl private constructor() : FeatureToggleManager {
 
@@ -59,7 +58,6 @@ internal class FeatureToggleManagerImpl private constructor() : FeatureToggleMan
         LDClient.init(application, ldConfig, ldContext)
     }
 
-    @e_2
     @Throws(LaunchDarklyException::class)
     override fun getFeatureToggle(forToggle: FeatureToggle): Boolean =
         LDClient.get().boolVariation(forToggle.value, false)

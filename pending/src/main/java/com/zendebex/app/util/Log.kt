@@ -1,7 +1,7 @@
 package com.zendebex.app.util
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import nd.a_2
+import timber.log.Timber
 
 /**
  * Logging facade that supports formatted messages and forwards log entries to the logger and,
@@ -107,7 +107,7 @@ public object Log {
     public fun i(throwable: Throwable?, message: String, vararg args: Any?) {
         // This overload bypasses emitLog, so nothing reaches Crashlytics and the message is
         // formatted by the logger rather than by String.format.
-        a_2.j(throwable, message, *args)
+        Timber.i(throwable, message, *args)
     }
 
     /**
@@ -260,18 +260,18 @@ public object Log {
         message: String? = null,
         throwable: Throwable? = null
     ) {
-        // A tag selects a tagged logger from a_2.s; without one the untagged a_2 is used directly.
-        val logger = tag?.let { a_2.s(it) } ?: a_2
+        // A tag selects a tagged logger from Timber.tag; without one the untagged Timber is used directly.
+        val logger = tag?.let { Timber.tag(it) } ?: Timber
 
         // Each level maps to one logger method; a new Level value must be added here as well,
         // since the when is exhaustive.
         when (level) {
-            Level.VERBOSE -> logger.o(throwable, message)
-            Level.DEBUG -> logger.b(throwable, message)
-            Level.INFO -> logger.j(throwable, message)
-            Level.WARNING -> logger.q(throwable, message)
-            Level.ERROR -> logger.d(throwable, message)
-            Level.WTF -> logger.r(throwable, message)
+            Level.VERBOSE -> logger.v(throwable, message)
+            Level.DEBUG -> logger.d(throwable, message)
+            Level.INFO -> logger.i(throwable, message)
+            Level.WARNING -> logger.w(throwable, message)
+            Level.ERROR -> logger.e(throwable, message)
+            Level.WTF -> logger.wtf(throwable, message)
         }
 
         // Every level reaches this call, and logToFirebase itself drops DEBUG, so the Crashlytics

@@ -2,7 +2,6 @@ package com.zendebex.app.util
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.CancellationException
-import p9.e_2
 
 internal fun FirebaseCrashlytics.logToFirebase(
     level: Log.Level,
@@ -35,7 +34,6 @@ internal fun FirebaseCrashlytics.logToFirebase(
  * used as return value of this function.
  * @return Result of the [block] return or **null** in case an exception was thrown.
  */
-@e_2
 public inline fun <T, R> T.runCatchingWithLogging(block: T.() -> R): R? {
     // runCatching catches every Throwable, including cancellation, so the failure is always
     // swallowed and null is returned.

@@ -2,7 +2,7 @@ package tasty.mobile.trade.mutators;
 
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package tasty.ui.boule.table;
 
 import com.cylania.boule.Bouleable;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

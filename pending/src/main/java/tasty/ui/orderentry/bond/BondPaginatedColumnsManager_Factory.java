@@ -1,6 +1,6 @@
 package tasty.ui.orderentry.bond;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.ui.boule.table.BouleColumnTextBundleFactory;
  * Creates a BondPaginatedColumnsManager from providers, resolving each provider again on every get
  * call.
  */
-public final class BondPaginatedColumnsManager_Factory implements e_2 {
+public final class BondPaginatedColumnsManager_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<BouleColumnMetaFactory> bouleColumnMetaFactoryProvider;

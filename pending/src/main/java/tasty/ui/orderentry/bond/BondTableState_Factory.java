@@ -1,11 +1,11 @@
 package tasty.ui.orderentry.bond;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, so one shared instance is returned from create.
  */
-public final class BondTableState_Factory implements e_2 {
+public final class BondTableState_Factory implements Factory {
   @Override
   public BondTableState get() {
     return newInstance();

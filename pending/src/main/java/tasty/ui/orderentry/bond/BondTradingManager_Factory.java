@@ -6,7 +6,7 @@ import com.cylania.service.SettlementPricesService;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.service.OrderEntryService;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import tasty.runloop.RunLoop;
  * Builds a BondTradingManager from nine providers, one per constructor argument, so the object
  * graph is resolved only when get() is called.
  */
-public final class BondTradingManager_Factory implements e_2 {
+public final class BondTradingManager_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<BondPricingSnapshotService> bondPricingSnapshotServiceProvider;

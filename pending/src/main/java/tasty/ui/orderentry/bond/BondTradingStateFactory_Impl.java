@@ -3,7 +3,7 @@ package tasty.ui.orderentry.bond;
 import com.cylania.trade.model.Security;
 import com.cylania.util.ArrayProxyMap;
 
-import j9.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -31,6 +31,6 @@ public final class BondTradingStateFactory_Impl implements BondTradingStateFacto
    */
   public static Provider<BondTradingStateFactory> create(
       BondTradingState_Factory delegateFactory) {
-    return f_2.a(new BondTradingStateFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new BondTradingStateFactory_Impl(delegateFactory));
   }
 }

@@ -12,7 +12,7 @@ import com.cylania.ui.orderEntry.manager.OrderEntryMutationHelper;
 import com.cylania.ui.orderEntry.manager.OrderEntryPreferenceHelper;
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ import tasty.runloop.RunLoop;
 /**
  * Builds a BracketOrderEntryManager from twelve providers, resolved lazily on each get() call.
  */
-public final class BracketOrderEntryManager_Factory implements e_2 {
+public final class BracketOrderEntryManager_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<OrderEntryManager> orderEntryManagerProvider;

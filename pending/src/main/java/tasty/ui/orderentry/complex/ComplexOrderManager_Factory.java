@@ -2,7 +2,7 @@ package tasty.ui.orderentry.complex;
 
 import com.cylania.trade.service.ComplexOrderEntryService;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import tasty.ui.position.UnderlyingPositionEntriesMapManager;
 /**
  * Builds a ComplexOrderManager from four providers, resolved again on every get() call.
  */
-public final class ComplexOrderManager_Factory implements e_2 {
+public final class ComplexOrderManager_Factory implements Factory {
   private final Provider<ComplexOrderEntryService> complexOrderEntryServiceProvider;
 
   private final Provider<ComplexOrderManagerUiCallbacks> complexOrderManagerUiCallbacksProvider;

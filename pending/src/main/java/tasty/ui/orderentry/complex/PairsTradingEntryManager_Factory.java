@@ -6,7 +6,7 @@ import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.service.ComplexOrderEntryService;
 import com.cylania.ui.orderEntry.manager.OrderEntryLegHelper;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import tasty.ui.position.UnderlyingPositionOrderViewHelper;
  * Builds a PairsTradingEntryManager from one provider per constructor argument, drawing a fresh
  * value from each provider on every get.
  */
-public final class PairsTradingEntryManager_Factory implements e_2 {
+public final class PairsTradingEntryManager_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<AppSession> appSessionProvider;

@@ -3,7 +3,7 @@ package tasty.ui.orderentry.complex;
 import com.cylania.net.AppSession;
 import com.cylania.tw.service.TwPairsWatchlistService;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import tasty.runloop.RunLoop;
  * Builds PairsTradingEquationListsManager from providers, resolving all three dependencies afresh
  * on each get.
  */
-public final class PairsTradingEquationListsManager_Factory implements e_2 {
+public final class PairsTradingEquationListsManager_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<AppSession> appSessionProvider;

@@ -5,7 +5,7 @@ import com.cylania.ui.orderEntry.StructureChangedTracker;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 import com.cylania.ui.orderEntry.manager.OrderEntryOptionChainState;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import tasty.ui.position.UnderlyingPositionEntriesMapManager;
  * Builds a new CurveDistributionState per get() by pulling each dependency from its provider in
  * constructor order.
  */
-public final class CurveDistributionState_Factory implements e_2 {
+public final class CurveDistributionState_Factory implements Factory {
   private final Provider<OrderEntryLoadingState> loadingStateProvider;
 
   private final Provider<OrderEntryOptionChainState> optionChainStateProvider;

@@ -2,7 +2,7 @@ package tasty.ui.orderentry.curve;
 
 import com.cylania.net.AppSession;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import tasty.ui.account.UnifiedAccountsManager;
  * Builds CurveFlagsState from injected providers. get() asks every provider for a value on each
  * call.
  */
-public final class CurveFlagsState_Factory implements e_2 {
+public final class CurveFlagsState_Factory implements Factory {
   private final Provider<AppSession> appSessionProvider;
 
   private final Provider<RunLoop> runLoopProvider;

@@ -3,7 +3,7 @@ package tasty.ui.orderentry.curve;
 import com.cylania.ui.orderEntry.MarketChangedTracker;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

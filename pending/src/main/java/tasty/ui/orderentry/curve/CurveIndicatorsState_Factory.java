@@ -1,6 +1,6 @@
 package tasty.ui.orderentry.curve;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import tasty.ui.orderentry.util.DateIndicatorModelAdapter;
  * Builds a CurveIndicatorsState from four providers. Each get() call asks every provider again, so
  * the factory holds no instance of its own.
  */
-public final class CurveIndicatorsState_Factory implements e_2 {
+public final class CurveIndicatorsState_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<CurveVisibleState> visibleStateProvider;

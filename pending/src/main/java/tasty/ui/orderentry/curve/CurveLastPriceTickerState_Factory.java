@@ -2,7 +2,7 @@ package tasty.ui.orderentry.curve;
 
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
  * Builds a CurveLastPriceTickerState through its injected constructor, which reads the underlying
  * quote property from OrderEntryLoadingState. Providers are queried again on every get().
  */
-public final class CurveLastPriceTickerState_Factory implements e_2 {
+public final class CurveLastPriceTickerState_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider;

@@ -2,7 +2,7 @@ package tasty.ui.orderentry.curve;
 
 import com.cylania.trade.model.OrderEntryLeg;
 
-import inject.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class CurveOptionSliderFactory_Impl implements CurveOptionSliderFac
    * Wraps one instance in a provider, so every injection receives the same factory object.
    */
   public static Provider<CurveOptionSliderFactory> create(CurveOptionSlider_Factory delegateFactory) {
-    return InstanceProvider.create(new CurveOptionSliderFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new CurveOptionSliderFactory_Impl(delegateFactory));
   }
   
   @Override

@@ -2,7 +2,7 @@ package tasty.ui.orderentry.curve;
 
 import com.cylania.trade.model.PositionEntry;
 
-import inject.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class CurvePositionFlagFactory_Impl implements CurvePositionFlagFac
    * Exposes one shared factory instance through a provider.
    */
   public static Provider<CurvePositionFlagFactory> create(CurvePositionFlag_Factory delegateFactory) {
-    return InstanceProvider.create(new CurvePositionFlagFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new CurvePositionFlagFactory_Impl(delegateFactory));
   }
   
   @Override

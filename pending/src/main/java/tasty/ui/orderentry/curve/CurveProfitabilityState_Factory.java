@@ -2,7 +2,7 @@ package tasty.ui.orderentry.curve;
 
 import com.cylania.ui.orderEntry.manager.OrderEntryStatisticsState;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

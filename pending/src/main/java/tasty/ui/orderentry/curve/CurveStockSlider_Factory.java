@@ -4,7 +4,7 @@ import com.cylania.service.QuoteService;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
  * Builds a new CurveStockSlider on every get(); it does not cache, so each call pulls fresh values
  * from all six providers.
  */
-public final class CurveStockSlider_Factory implements e_2 {
+public final class CurveStockSlider_Factory implements Factory {
   private final Provider<OrderEntryManager> orderEntryManagerProvider;
 
   private final Provider<CurveVisibleState> curveVisibleStateProvider;

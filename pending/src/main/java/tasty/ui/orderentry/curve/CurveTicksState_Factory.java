@@ -3,13 +3,13 @@ package tasty.ui.orderentry.curve;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 import com.cylania.ui.orderEntry.manager.OrderEntryOptionChainState;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 import tasty.runloop.RunLoop;
 
-public final class CurveTicksState_Factory implements e_2 {
+public final class CurveTicksState_Factory implements Factory {
   private final Provider<OrderEntryLoadingState> loadingStateProvider;
 
   private final Provider<OrderEntryOptionChainState> optionChainStateProvider;

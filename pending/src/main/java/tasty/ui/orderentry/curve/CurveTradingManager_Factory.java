@@ -4,8 +4,8 @@ import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 
 import dagger.Lazy;
 
-import j9.d_2;
-import j9.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a CurveTradingManager from injected providers. Each get call resolves every dependency
  * again, except the renderer provider and the two lazies, which are handed on unresolved.
  */
-public final class CurveTradingManager_Factory implements e_2 {
+public final class CurveTradingManager_Factory implements Factory {
   private final Provider<OrderEntryManager> orderEntryManagerProvider;
 
   private final Provider<CurveVisibleState> visibleStateProvider;
@@ -41,9 +41,9 @@ public final class CurveTradingManager_Factory implements e_2 {
   @Override
   public CurveTradingManager get() {
     // The renderer provider is passed as is, so the manager can obtain renderers on demand. Flags
-    // and price-range state are wrapped by d_2.a into Lazy, so they are not created until the
+    // and price-range state are wrapped by DoubleCheck.lazy into Lazy, so they are not created until the
     // manager first asks for them. The argument order must match newInstance exactly.
-    return newInstance(orderEntryManagerProvider.get(), visibleStateProvider.get(), ticksStateProvider.get(), curveCellQuoteRendererProvider, d_2.a(flagsStateProvider), d_2.a(curveQuotePriceRangeStateProvider), legSlidersStateProvider.get(), profitabilityStateProvider.get(), distributionStateProvider.get(), indicatorsStateProvider.get(), offscreenGutterStateProvider.get(), curveLastPriceTickerStateProvider.get());
+    return newInstance(orderEntryManagerProvider.get(), visibleStateProvider.get(), ticksStateProvider.get(), curveCellQuoteRendererProvider, DoubleCheck.lazy(flagsStateProvider), DoubleCheck.lazy(curveQuotePriceRangeStateProvider), legSlidersStateProvider.get(), profitabilityStateProvider.get(), distributionStateProvider.get(), indicatorsStateProvider.get(), offscreenGutterStateProvider.get(), curveLastPriceTickerStateProvider.get());
   }
 
   public CurveTradingManager_Factory(Provider<OrderEntryManager> orderEntryManagerProvider,

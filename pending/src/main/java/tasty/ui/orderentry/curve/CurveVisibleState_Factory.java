@@ -4,7 +4,7 @@ import com.cylania.ui.orderEntry.StructureChangedTracker;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 import com.cylania.ui.orderEntry.manager.OrderEntryOptionChainState;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.ui.orderentry.curve.analysis.CurveAnalysisState;
 /**
  * Builds CurveVisibleState, resolving all six providers on every get call.
  */
-public final class CurveVisibleState_Factory implements e_2 {
+public final class CurveVisibleState_Factory implements Factory {
   private final Provider<OrderEntryLoadingState> loadingStateProvider;
 
   private final Provider<OrderEntryOptionChainState> optionChainStateProvider;

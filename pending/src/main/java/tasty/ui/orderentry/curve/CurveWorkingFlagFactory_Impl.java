@@ -2,7 +2,7 @@ package tasty.ui.orderentry.curve;
 
 import com.cylania.trade.model.OrderStatusLeg;
 
-import j9.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -19,8 +19,8 @@ public final class CurveWorkingFlagFactory_Impl implements CurveWorkingFlagFacto
   }
 
   public static Provider<CurveWorkingFlagFactory> create(CurveWorkingFlag_Factory delegateFactory) {
-    // f_2.a wraps the single instance as a Provider.
-    return f_2.a(new CurveWorkingFlagFactory_Impl(delegateFactory));
+    // InstanceFactory.create wraps the single instance as a Provider.
+    return InstanceFactory.create(new CurveWorkingFlagFactory_Impl(delegateFactory));
   }
 
   CurveWorkingFlagFactory_Impl(CurveWorkingFlag_Factory delegateFactory) {

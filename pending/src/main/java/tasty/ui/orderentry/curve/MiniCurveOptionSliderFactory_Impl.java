@@ -2,7 +2,7 @@ package tasty.ui.orderentry.curve;
 
 import com.cylania.trade.model.OrderEntryLeg;
 
-import providers.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class MiniCurveOptionSliderFactory_Impl implements MiniCurveOptionS
    */
   public static Provider<MiniCurveOptionSliderFactory> create(
       MiniCurveOptionSlider_Factory delegateFactory) {
-    return InstanceProvider.of(new MiniCurveOptionSliderFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new MiniCurveOptionSliderFactory_Impl(delegateFactory));
   }
 
   MiniCurveOptionSliderFactory_Impl(MiniCurveOptionSlider_Factory delegateFactory) {

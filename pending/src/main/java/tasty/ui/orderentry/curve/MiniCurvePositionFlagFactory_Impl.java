@@ -2,7 +2,7 @@ package tasty.ui.orderentry.curve;
 
 import com.cylania.trade.model.PositionEntry;
 
-import providers.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class MiniCurvePositionFlagFactory_Impl implements MiniCurvePositio
    */
   public static Provider<MiniCurvePositionFlagFactory> create(
       MiniCurvePositionFlag_Factory delegateFactory) {
-    return InstanceProvider.of(new MiniCurvePositionFlagFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new MiniCurvePositionFlagFactory_Impl(delegateFactory));
   }
 
   MiniCurvePositionFlagFactory_Impl(MiniCurvePositionFlag_Factory delegateFactory) {

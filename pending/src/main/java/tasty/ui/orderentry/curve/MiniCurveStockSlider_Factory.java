@@ -1,6 +1,6 @@
 package tasty.ui.orderentry.curve;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import tasty.runloop.RunLoop;
 /**
  * Builds MiniCurveStockSlider objects with all four dependencies taken from providers.
  */
-public final class MiniCurveStockSlider_Factory implements e_2 {
+public final class MiniCurveStockSlider_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<CurveVisibleState> curveVisibleStateProvider;

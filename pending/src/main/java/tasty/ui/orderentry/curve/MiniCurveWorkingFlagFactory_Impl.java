@@ -2,7 +2,7 @@ package tasty.ui.orderentry.curve;
 
 import com.cylania.trade.model.OrderStatusLeg;
 
-import j9.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class MiniCurveWorkingFlagFactory_Impl implements MiniCurveWorkingF
    */
   public static Provider<MiniCurveWorkingFlagFactory> create(
       MiniCurveWorkingFlag_Factory delegateFactory) {
-    return f_2.a(new MiniCurveWorkingFlagFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new MiniCurveWorkingFlagFactory_Impl(delegateFactory));
   }
 
   MiniCurveWorkingFlagFactory_Impl(MiniCurveWorkingFlag_Factory delegateFactory) {

@@ -3,11 +3,11 @@ package tasty.ui.orderentry.curve;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryOptionChainState;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class OptionLegDragHelper_Factory implements e_2 {
+public final class OptionLegDragHelper_Factory implements Factory {
   private final Provider<OrderEntryManager> orderEntryManagerProvider;
 
   private final Provider<OrderEntryOptionChainState> optionChainStateProvider;

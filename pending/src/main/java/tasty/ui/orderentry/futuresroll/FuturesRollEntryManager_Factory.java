@@ -5,7 +5,7 @@ import com.cylania.service.QuoteService;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.service.OrderEntryService;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import tasty.runloop.RunLoop;
  * Builds a FuturesRollEntryManager with fresh values from each provider on every get(), so each
  * call returns a new manager.
  */
-public final class FuturesRollEntryManager_Factory implements e_2 {
+public final class FuturesRollEntryManager_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<AppSession> appSessionProvider;

@@ -3,7 +3,7 @@ package tasty.ui.orderentry.table;
 import com.cylania.trade.model.OptionExpiration;
 import com.cylania.trade.model.UnderlyingQuote;
 
-import j9.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class OptionExpirationDetailDataFactory_Impl implements OptionExpir
 
   public static Provider<OptionExpirationDetailDataFactory> create(
       OptionExpirationDetailData_Factory delegateFactory) {
-    return f_2.a(new OptionExpirationDetailDataFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new OptionExpirationDetailDataFactory_Impl(delegateFactory));
   }
 
   OptionExpirationDetailDataFactory_Impl(OptionExpirationDetailData_Factory delegateFactory) {

@@ -2,7 +2,7 @@ package tasty.ui.orderentry.table;
 
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.runloop.RunLoop;
  * Builds OptionLegsForExpiration from the tracker and run-loop providers. Each get returns a new
  * instance, which gives every OptionExpirationDetailData its own.
  */
-public final class OptionLegsForExpiration_Factory implements e_2 {
+public final class OptionLegsForExpiration_Factory implements Factory {
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
 
   private final Provider<RunLoop> runLoopProvider;

@@ -5,7 +5,7 @@ import com.cylania.ui.orderEntry.StructureChangedTracker;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

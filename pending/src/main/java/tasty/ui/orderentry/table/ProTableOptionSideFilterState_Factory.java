@@ -2,7 +2,7 @@ package tasty.ui.orderentry.table;
 
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

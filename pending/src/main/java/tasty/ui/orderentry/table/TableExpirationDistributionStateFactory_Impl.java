@@ -2,7 +2,7 @@ package tasty.ui.orderentry.table;
 
 import com.cylania.trade.model.QuoteExpiration;
 
-import inject.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package tasty.ui.orderentry.table;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 import com.cylania.ui.orderEntry.manager.OrderEntryOptionChainState;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package tasty.ui.orderentry.util;
 
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

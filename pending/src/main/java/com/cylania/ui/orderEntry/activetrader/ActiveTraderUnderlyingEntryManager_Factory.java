@@ -7,7 +7,7 @@ import com.cylania.trade.service.OrderEntryService;
 import com.cylania.ui.manager.SelectedSecurityManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryLegHelper;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import tasty.runloop.RunLoop;
  * Builds ActiveTraderUnderlyingEntryManager instances from injected providers. The field order
  * matches the manager's constructor parameters.
  */
-public final class ActiveTraderUnderlyingEntryManager_Factory implements e_2 {
+public final class ActiveTraderUnderlyingEntryManager_Factory implements Factory {
   private final Provider<QuoteService> quoteServiceProvider;
 
   private final Provider<SelectedSecurityManager> selectedSecurityManagerProvider;

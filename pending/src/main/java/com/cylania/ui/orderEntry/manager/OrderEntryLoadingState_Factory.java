@@ -3,13 +3,13 @@ package com.cylania.ui.orderEntry.manager;
 import com.cylania.service.QuoteService;
 import com.cylania.trade.service.OptionChainService;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 import tasty.runloop.RunLoop;
 
-public final class OrderEntryLoadingState_Factory implements e_2 {
+public final class OrderEntryLoadingState_Factory implements Factory {
     private final Provider<QuoteService> quoteServiceProvider;
 
     private final Provider<OptionChainService> optionChainServiceProvider;

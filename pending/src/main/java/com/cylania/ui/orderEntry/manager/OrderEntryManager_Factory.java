@@ -8,7 +8,7 @@ import com.cylania.ui.manager.OrderStatusesMonitor;
 import com.cylania.ui.orderEntry.MarketChangedTracker;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import tasty.runloop.RunLoop;
  * Holds one provider per OrderEntryManager constructor argument. Nothing is resolved until get()
  * is called.
  */
-public final class OrderEntryManager_Factory implements e_2 {
+public final class OrderEntryManager_Factory implements Factory {
     private final Provider<OrderEntryPricingState> pricingStateProvider;
 
     private final Provider<MarketChangedTracker> marketChangedTrackerProvider;

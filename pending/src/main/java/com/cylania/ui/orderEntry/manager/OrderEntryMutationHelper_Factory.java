@@ -5,7 +5,7 @@ import com.cylania.trade.model.TradeSession;
 import com.cylania.ui.orderEntry.OrderEntryLegSelectionTracker;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Holds one provider per OrderEntryMutationHelper constructor argument, including the
  * OrderEntryManager it depends on.
  */
-public final class OrderEntryMutationHelper_Factory implements e_2 {
+public final class OrderEntryMutationHelper_Factory implements Factory {
     private final Provider<OrderEntryOptionChainState> optionChainStateProvider;
 
     private final Provider<OrderEntryMutatorService> orderEntryMutatorServiceProvider;

@@ -2,7 +2,7 @@ package com.cylania.ui.orderEntry.manager;
 
 import com.cylania.net.AppSession;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.runloop.RunLoop;
  * Builds OrderEntryOptionChainState. Each get() call pulls a fresh run loop, loading state and
  * session from the providers.
  */
-public final class OrderEntryOptionChainState_Factory implements e_2 {
+public final class OrderEntryOptionChainState_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<OrderEntryLoadingState> loadingStateProvider;

@@ -4,7 +4,7 @@ import com.cylania.service.QuoteService;
 import com.cylania.trade.service.OptionChainService;
 import com.cylania.trade.service.PositionClosingService;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
  * Builds OrderEntryPermutator. Each get() call resolves all five providers and passes them on in
  * constructor order.
  */
-public final class OrderEntryPermutator_Factory implements e_2 {
+public final class OrderEntryPermutator_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<QuoteService> quoteServiceProvider;

@@ -4,7 +4,7 @@ import com.cylania.net.AppSession;
 import com.cylania.ui.orderEntry.MarketChangedTracker;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
  * Builds an OrderEntryPricingState from six providers, resolving each one only when get() is
  * called, so every call yields a new instance with freshly fetched dependencies.
  */
-public final class OrderEntryPricingState_Factory implements e_2 {
+public final class OrderEntryPricingState_Factory implements Factory {
   private final Provider<MarketChangedTracker> marketChangeTrackerProvider;
 
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;

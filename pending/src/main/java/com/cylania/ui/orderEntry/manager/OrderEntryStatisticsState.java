@@ -291,61 +291,61 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
 	 * after, so observers see both old and new values.
 	 */
 	public void setExtrinsicValue(Cost value) {
-		ChangeEvent<Cost> event = willTrigger(Property.extrinsicValue, extrinsicValue, value);
+		ChangeEvent event = willTrigger(Property.extrinsicValue, extrinsicValue, value);
 		extrinsicValue = value;
 		trigger(event);
 	}
 
 	public void setPop(Percent pop) {
-		ChangeEvent<Percent> event = willTrigger(OrderEntryProfitabilityState.Property.pop, this.pop, pop);
+		ChangeEvent event = willTrigger(OrderEntryProfitabilityState.Property.pop, this.pop, pop);
 		this.pop = pop;
 		trigger(event);
 	}
 
 	public void setPop15(Percent pop15) {
-		ChangeEvent<Percent> event = willTrigger(OrderEntryProfitabilityState.Property.pop15, this.pop15, pop15);
+		ChangeEvent event = willTrigger(OrderEntryProfitabilityState.Property.pop15, this.pop15, pop15);
 		this.pop15 = pop15;
 		trigger(event);
 	}
 
 	public void setPop30(Percent pop30) {
-		ChangeEvent<Percent> event = willTrigger(OrderEntryProfitabilityState.Property.pop30, this.pop30, pop30);
+		ChangeEvent event = willTrigger(OrderEntryProfitabilityState.Property.pop30, this.pop30, pop30);
 		this.pop30 = pop30;
 		trigger(event);
 	}
 
 	public void setPop45(Percent pop45) {
-		ChangeEvent<Percent> event = willTrigger(OrderEntryProfitabilityState.Property.pop45, this.pop45, pop45);
+		ChangeEvent event = willTrigger(OrderEntryProfitabilityState.Property.pop45, this.pop45, pop45);
 		this.pop45 = pop45;
 		trigger(event);
 	}
 
 	public void setPop60(Percent pop60) {
-		ChangeEvent<Percent> event = willTrigger(OrderEntryProfitabilityState.Property.pop60, this.pop60, pop60);
+		ChangeEvent event = willTrigger(OrderEntryProfitabilityState.Property.pop60, this.pop60, pop60);
 		this.pop60 = pop60;
 		trigger(event);
 	}
 
 	public void setPopInput(PopService.Input popInput) {
-		ChangeEvent<PopService.Input> event = willTrigger(Property.popInput, this.popInput, popInput);
+		ChangeEvent event = willTrigger(Property.popInput, this.popInput, popInput);
 		this.popInput = popInput;
 		trigger(event);
 	}
 
 	public void setTotalBetaWeightedDelta(double totalBetaWeightedDelta) {
-		ChangeEvent<Double> event = willTrigger(Property.totalBetaWeightedDelta, this.totalBetaWeightedDelta, totalBetaWeightedDelta);
+		ChangeEvent event = willTrigger(Property.totalBetaWeightedDelta, this.totalBetaWeightedDelta, totalBetaWeightedDelta);
 		this.totalBetaWeightedDelta = totalBetaWeightedDelta;
 		trigger(event);
 	}
 
 	public void setTotalDelta(double totalDelta) {
-		ChangeEvent<Double> event = willTrigger(Property.totalDelta, this.totalDelta, totalDelta);
+		ChangeEvent event = willTrigger(Property.totalDelta, this.totalDelta, totalDelta);
 		this.totalDelta = totalDelta;
 		trigger(event);
 	}
 
 	public void setTotalTheta(double totalTheta) {
-		ChangeEvent<Double> event = willTrigger(Property.totalTheta, this.totalTheta, totalTheta);
+		ChangeEvent event = willTrigger(Property.totalTheta, this.totalTheta, totalTheta);
 		this.totalTheta = totalTheta;
 		trigger(event);
 	}

@@ -8,7 +8,7 @@ import com.cylania.ui.manager.BetaQuoteManager;
 import com.cylania.ui.orderEntry.MarketChangedTracker;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import tasty.runloop.RunLoop;
  * Builds an OrderEntryStatisticsState from nine providers. Each get() constructs a new state,
  * which registers its own observers and schedules an update in its constructor.
  */
-public final class OrderEntryStatisticsState_Factory implements e_2 {
+public final class OrderEntryStatisticsState_Factory implements Factory {
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
 
   private final Provider<MarketChangedTracker> marketChangeTrackerProvider;

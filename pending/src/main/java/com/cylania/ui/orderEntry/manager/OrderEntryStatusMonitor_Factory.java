@@ -2,7 +2,7 @@ package com.cylania.ui.orderEntry.manager;
 
 import com.cylania.ui.manager.OrderStatusesMonitor;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.runloop.RunLoop;
  * Builds an OrderEntryStatusMonitor from providers, taking a fresh value from each provider on
  * every get().
  */
-public final class OrderEntryStatusMonitor_Factory implements e_2 {
+public final class OrderEntryStatusMonitor_Factory implements Factory {
   private final Provider<OrderStatusesMonitor> orderStatusesMonitorProvider;
 
   private final Provider<RunLoop> runLoopProvider;

@@ -3,7 +3,7 @@ package com.cylania.ui.orderEntry.manager;
 import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import tasty.runloop.RunLoop;
  * Builds OrderEntryStrategyState from three providers; each get() calls every provider once and
  * returns a new instance.
  */
-public final class OrderEntryStrategyState_Factory implements e_2 {
+public final class OrderEntryStrategyState_Factory implements Factory {
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
 
   private final Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider;

@@ -3,7 +3,7 @@ package com.cylania.ui.orderEntry.manager;
 import com.cylania.trade.service.OrderTypesCalculator;
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import tasty.runloop.RunLoop;
  * Builds OrderEntryTimeInForceState from providers, resolving each dependency freshly on every
  * get().
  */
-public final class OrderEntryTimeInForceState_Factory implements e_2 {
+public final class OrderEntryTimeInForceState_Factory implements Factory {
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;
 
   private final Provider<RunLoop> runLoopProvider;

@@ -2,7 +2,7 @@ package com.cylania.ui.orderEntry.manager;
 
 import com.cylania.ui.orderEntry.StructureChangedTracker;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import tasty.runloop.RunLoop;
 /**
  * Builds OrderEntryUndoRedoState from providers, resolving both on every get().
  */
-public final class OrderEntryUndoRedoState_Factory implements e_2 {
+public final class OrderEntryUndoRedoState_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<StructureChangedTracker> structureChangedTrackerProvider;

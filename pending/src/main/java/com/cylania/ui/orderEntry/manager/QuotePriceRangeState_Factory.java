@@ -4,7 +4,7 @@ import com.cylania.net.AppSession;
 import com.cylania.trade.service.DailyLowHighRangeCalculator;
 import com.cylania.trade.service.ExpectedMoveRangeCalculator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Provider-backed factory for QuotePriceRangeState. get() resolves all four dependencies on each
  * call and builds a new instance, with no caching at this level.
  */
-public final class QuotePriceRangeState_Factory implements e_2 {
+public final class QuotePriceRangeState_Factory implements Factory {
   private final Provider<AppSession> appSessionProvider;
 
   private final Provider<DailyLowHighRangeCalculator> dailyLowHighRangeCalculatorProvider;

@@ -1,7 +1,7 @@
 package com.zendebex.app.adapter.orderentry;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zendebex.app.fragment.BaseFragment;
 import com.zendebex.app.fragment.orderentry.CurveFragment;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pager over a caller-owned fragment list; the list is kept by reference, not copied.
  */
-public class CurveViewPagerAdapter extends y_2 {
+public class CurveViewPagerAdapter extends FragmentStatePagerAdapter {
 
 	private final List<BaseFragment> fragments;
 

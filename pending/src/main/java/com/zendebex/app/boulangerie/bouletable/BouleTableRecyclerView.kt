@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cylania.boule.ChangeEvent
 import com.cylania.boule.Observer
 import com.zendebex.app.util.withUpdatedTheme
-import lazyinit.LazyFactory
 import tasty.mobile.bouletable.MobileTableViewState
 
 /**
@@ -93,7 +92,7 @@ class BouleTableRecyclerView @JvmOverloads constructor(
         return false
     }
 
-    private val simpleGestureDetectorLazy : Lazy<GestureDetectorCompat> = LazyFactory.lazy {
+    private val simpleGestureDetectorLazy : Lazy<GestureDetectorCompat> = lazy {
         GestureDetectorCompat(
             context,
             object : GestureDetector.SimpleOnGestureListener() {

@@ -15,7 +15,7 @@ import com.zendebex.app.AppPrefs;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-import j9.d_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -153,10 +153,10 @@ public final class CurveFragment_MembersInjector implements MembersInjector<Curv
     // Unlike the BaseFragment-backed CurveModeFragment injector, the bus is assigned through this
     // class's own injectBus. This means CurveFragment declares its own bus field.
     injectBus(instance, busProvider.get());
-    // The manager is handed over as a Lazy built by d_2.a from its provider, not resolved now. The
+    // The manager is handed over as a Lazy built by DoubleCheck.lazy from its provider, not resolved now. The
     // fragment gets a wrapper that defers lookup until first use, so a missing or costly binding
     // surfaces only when the field is first read.
-    injectOrderEntryManager(instance, d_2.a(orderEntryManagerProvider));
+    injectOrderEntryManager(instance, DoubleCheck.lazy(orderEntryManagerProvider));
     injectUnderlyingWorkingOrderStatusesManager(instance, underlyingWorkingOrderStatusesManagerProvider.get());
     injectStatisticsState(instance, statisticsStateProvider.get());
     injectSelectionTracker(instance, selectionTrackerProvider.get());
@@ -169,9 +169,9 @@ public final class CurveFragment_MembersInjector implements MembersInjector<Curv
     injectSelectedPositionsManager(instance, selectedPositionsManagerProvider.get());
     // The two drag helpers and the quote price range state below are also wrapped as Lazy. Code in
     // the fragment must call get() on these fields instead of using them as plain instances.
-    injectOptionLegDragHelper(instance, d_2.a(optionLegDragHelperProvider));
-    injectStockLegDragHelper(instance, d_2.a(stockLegDragHelperProvider));
-    injectQuotePriceRangeState(instance, d_2.a(quotePriceRangeStateProvider));
+    injectOptionLegDragHelper(instance, DoubleCheck.lazy(optionLegDragHelperProvider));
+    injectStockLegDragHelper(instance, DoubleCheck.lazy(stockLegDragHelperProvider));
+    injectQuotePriceRangeState(instance, DoubleCheck.lazy(quotePriceRangeStateProvider));
     injectCurveFragmentViewModelFactory(instance, curveFragmentViewModelFactoryProvider.get());
     injectAppSession(instance, appSessionProvider.get());
     injectRunLoop(instance, runLoopProvider.get());
@@ -228,7 +228,7 @@ public final class CurveFragment_MembersInjector implements MembersInjector<Curv
 
   /**
    * Stores the Lazy wrapper as given. Whether repeated get() calls return one instance depends on
-   * the wrapper d_2.a produced.
+   * the wrapper DoubleCheck.lazy produced.
    */
   public static void injectOrderEntryManager(CurveFragment instance,
       Lazy<OrderEntryManager> orderEntryManager) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.n3_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
@@ -1261,7 +1261,7 @@ public class CurveModeFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_curve_mode, container, false);
     ComposeView composeView = view.findViewById(R.id.mid_nat_container);
-    composeView.setViewCompositionStrategy(n3_2.c_2.b);
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
     MidNatViewKt.setContent(composeView, midNatViewModel);
     return view;
   }

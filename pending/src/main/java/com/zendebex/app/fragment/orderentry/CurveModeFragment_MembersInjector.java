@@ -18,7 +18,7 @@ import com.zendebex.app.scenes.trade.midnat.MidNatViewModel;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-import j9.d_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -118,15 +118,15 @@ public final class CurveModeFragment_MembersInjector implements MembersInjector<
     // The bus field belongs to BaseFragment, so it is set through the base injector rather than a
     // method here. If the base class changes how the bus is injected, this call must follow.
     BaseFragment_MembersInjector.injectBus(instance, busProvider.get());
-    // The manager, pricing state and mutation helper are injected as Lazy wrappers from d_2.a.
+    // The manager, pricing state and mutation helper are injected as Lazy wrappers from DoubleCheck.lazy.
     // They are resolved only when the fragment first calls get(), which defers building them until
     // they are actually used.
-    injectOrderEntryManager(instance, d_2.a(orderEntryManagerProvider));
+    injectOrderEntryManager(instance, DoubleCheck.lazy(orderEntryManagerProvider));
     injectStructureChangedTracker(instance, structureChangedTrackerProvider.get());
     injectOrderEntryMutatorService(instance, orderEntryMutatorServiceProvider.get());
     injectSelectionTracker(instance, selectionTrackerProvider.get());
-    injectOrderEntryPricingState(instance, d_2.a(orderEntryPricingStateProvider));
-    injectOrderEntryMutationHelper(instance, d_2.a(orderEntryMutationHelperProvider));
+    injectOrderEntryPricingState(instance, DoubleCheck.lazy(orderEntryPricingStateProvider));
+    injectOrderEntryMutationHelper(instance, DoubleCheck.lazy(orderEntryMutationHelperProvider));
     injectOrderEntryLoadingState(instance, orderEntryLoadingStateProvider.get());
     injectOrderEntryBuilder(instance, orderEntryBuilderProvider.get());
     injectStrategyPlayDetectionService(instance, strategyPlayDetectionServiceProvider.get());

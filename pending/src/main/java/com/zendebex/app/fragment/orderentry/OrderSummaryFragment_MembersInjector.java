@@ -12,7 +12,7 @@ import com.zendebex.app.trade.TradingSessionFragment_MembersInjector;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-import j9.d_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -74,10 +74,10 @@ public final class OrderSummaryFragment_MembersInjector implements MembersInject
     injectAppSession(instance, appSessionProvider.get());
     // The manager and pricing state are wrapped so they are only created on the first get(); the
     // other dependencies are fetched right away.
-    injectOrderEntryManager(instance, d_2.a(orderEntryManagerProvider));
+    injectOrderEntryManager(instance, DoubleCheck.lazy(orderEntryManagerProvider));
     injectLoadingState(instance, loadingStateProvider.get());
     injectStatisticsState(instance, statisticsStateProvider.get());
-    injectOrderEntryPricingState(instance, d_2.a(orderEntryPricingStateProvider));
+    injectOrderEntryPricingState(instance, DoubleCheck.lazy(orderEntryPricingStateProvider));
   }
 
   /**

@@ -12,7 +12,7 @@ import com.zendebex.app.trade.TradingSessionFragment_MembersInjector;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-import inject.LazyProvider;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -63,7 +63,7 @@ public final class OverviewHeaderFragment_MembersInjector implements MembersInje
     TradingSessionFragment_MembersInjector.injectTradeSession(instance, tradeSessionProvider.get());  
     // The manager is wrapped as a Lazy, so its provider is not called during injection, only on
     // the first get(). Every other dependency here is resolved at injection time.
-    injectOrderEntryManager(instance, LazyProvider.toLazy(orderEntryManagerProvider));  
+    injectOrderEntryManager(instance, DoubleCheck.lazy(orderEntryManagerProvider));  
     injectOrderEntryLoadingState(instance, orderEntryLoadingStateProvider.get());  
     injectOrderEntryStatisticsState(instance, orderEntryStatisticsStateProvider.get());  
     injectTradeCoordinator(instance, tradeCoordinatorProvider.get());

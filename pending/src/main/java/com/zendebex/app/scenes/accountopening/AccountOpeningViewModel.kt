@@ -8,7 +8,7 @@ import com.zendebex.app.AppProgressDialogViewModel
 import com.zendebex.app.BuildConfig
 import com.zendebex.app.util.Log
 import dagger.Reusable
-import funnel.FunnelEventType
+import tasty.analytics.FunnelEventType
 import java.net.URL
 import javax.inject.Inject
 import tasty.analytics.AnalyticsManager

@@ -5,7 +5,7 @@ import com.cylania.tw.config.TwEnvironment;
 import com.cylania.tw.net.AppTwSession;
 import com.zendebex.app.AppProgressDialogViewModel;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -25,6 +25,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -34,13 +35,11 @@ import com.zendebex.app.util.ZendeBexDialogFragment
 import com.zendebex.app.util.launchPhone
 import com.zendebex.app.util.launchUrl
 import com.zendebex.app.view.FullScreenDialogFragment
-import contract.PickImageContract
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
-import annotations.OnBackPressed
 import tasty.mobile.util.AccountOpeningUtil
 
 class AccountOpeningWebViewFragment : FullScreenDialogFragment() {
@@ -57,7 +56,7 @@ class AccountOpeningWebViewFragment : FullScreenDialogFragment() {
 
     private var imageUri: Uri? = null
 
-    private val resultLauncher = registerForActivityResult(PickImageContract()) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onPhotoSelected(it)
     }
 
@@ -250,7 +249,6 @@ class AccountOpeningWebViewFragment : FullScreenDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return object : Dialog(requireActivity(), theme) {
-            @OnBackPressed
             override fun onBackPressed() {
                 attemptDismiss()
             }

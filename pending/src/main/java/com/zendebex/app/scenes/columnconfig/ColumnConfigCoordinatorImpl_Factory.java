@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.columnconfig;
 
 import androidx.fragment.app.FragmentManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

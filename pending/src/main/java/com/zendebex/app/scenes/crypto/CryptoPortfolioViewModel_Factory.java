@@ -4,7 +4,7 @@ import com.cylania.net.AppSession;
 import com.cylania.trade.model.TradeSession;
 import com.zendebex.app.scenes.home.HomeCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
  * Holds providers rather than instances, so each get builds a new view model from whatever the
  * providers return at that moment.
  */
-public final class CryptoPortfolioViewModel_Factory implements e_2 {
+public final class CryptoPortfolioViewModel_Factory implements Factory {
   private final Provider<TradeSession> tradeSessionProvider;
 
   private final Provider<AppSession> appSessionProvider;

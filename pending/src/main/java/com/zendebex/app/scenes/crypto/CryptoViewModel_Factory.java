@@ -9,7 +9,7 @@ import com.zendebex.app.scenes.crypto.news.CryptoNewsViewModel;
 import com.zendebex.app.scenes.home.HomeCoordinator;
 import com.zendebex.app.scenes.home.HomeHeaderViewModel;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ import tasty.analytics.AnalyticsManager;
  * Every child view model is pulled from its own provider on each get, so each crypto view model
  * receives fresh children unless those providers are scoped.
  */
-public final class CryptoViewModel_Factory implements e_2 {
+public final class CryptoViewModel_Factory implements Factory {
   private final Provider<HomeHeaderViewModel> headerViewModelProvider;
 
   private final Provider<CryptoNewsViewModel> cryptoNewsViewModelProvider;

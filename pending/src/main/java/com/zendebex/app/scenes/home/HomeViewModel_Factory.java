@@ -17,7 +17,7 @@ import com.zendebex.app.navigation.BaseCoordinator;
 import com.zendebex.app.scenes.positions.manage.ManagePositionsViewModel;
 import com.zendebex.app.scenes.settings.models.NotificationSettingsState;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ import tasty.runloop.RunLoop;
  * provider afresh, so whether two view models share a dependency depends on how that provider is
  * scoped, not on this factory.
  */
-public final class HomeViewModel_Factory implements e_2 {
+public final class HomeViewModel_Factory implements Factory {
     private final Provider<Context> applicationContextProvider;
 
     private final Provider<AppPrefs> appPrefsProvider;

@@ -3,8 +3,8 @@ package com.zendebex.app.scenes.home;
 import com.zendebex.app.OneTimePasscodeController;
 import com.zendebex.app.service.AndroidOtpHandler;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the login passcode controller from the companion module method, resolving the handler
  * provider on each get.
  */
-public final class OtpControllersModule_Companion_ProvideLoginOneTimePasscodeControllerFactory implements e_2 {
+public final class OtpControllersModule_Companion_ProvideLoginOneTimePasscodeControllerFactory implements Factory {
   private final Provider<AndroidOtpHandler> androidOtpHandlerProvider;
 
   public OtpControllersModule_Companion_ProvideLoginOneTimePasscodeControllerFactory(
@@ -35,11 +35,11 @@ public final class OtpControllersModule_Companion_ProvideLoginOneTimePasscodeCon
   }
 
   /**
-   * Result is passed through h_2.e before the cast, so the module's return value is routed through
+   * Result is passed through Preconditions.checkNotNullFromProvides before the cast, so the module's return value is routed through
    * that call rather than returned directly.
    */
   public static OneTimePasscodeController provideLoginOneTimePasscodeController(
       AndroidOtpHandler androidOtpHandler) {
-    return (OneTimePasscodeController) h_2.e(OtpControllersModule.Companion.provideLoginOneTimePasscodeController(androidOtpHandler));
+    return (OneTimePasscodeController) Preconditions.checkNotNullFromProvides(OtpControllersModule.Companion.provideLoginOneTimePasscodeController(androidOtpHandler));
   }
 }

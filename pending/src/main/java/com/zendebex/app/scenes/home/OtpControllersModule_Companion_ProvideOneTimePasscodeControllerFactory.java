@@ -3,8 +3,8 @@ package com.zendebex.app.scenes.home;
 import com.zendebex.app.OneTimePasscodeController;
 import com.zendebex.app.service.AndroidOtpHandler;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the general passcode controller from the companion module method; it mirrors the login
  * variant except for the module method it calls.
  */
-public final class OtpControllersModule_Companion_ProvideOneTimePasscodeControllerFactory implements e_2 {
+public final class OtpControllersModule_Companion_ProvideOneTimePasscodeControllerFactory implements Factory {
   private final Provider<AndroidOtpHandler> androidOtpHandlerProvider;
 
   public OtpControllersModule_Companion_ProvideOneTimePasscodeControllerFactory(
@@ -34,10 +34,10 @@ public final class OtpControllersModule_Companion_ProvideOneTimePasscodeControll
   }
 
   /**
-   * The module result passes through h_2.e and is then cast back to OneTimePasscodeController.
+   * The module result passes through Preconditions.checkNotNullFromProvides and is then cast back to OneTimePasscodeController.
    */
   public static OneTimePasscodeController provideOneTimePasscodeController(
       AndroidOtpHandler androidOtpHandler) {
-    return (OneTimePasscodeController) h_2.e(OtpControllersModule.Companion.provideOneTimePasscodeController(androidOtpHandler));
+    return (OneTimePasscodeController) Preconditions.checkNotNullFromProvides(OtpControllersModule.Companion.provideOneTimePasscodeController(androidOtpHandler));
   }
 }

@@ -3,8 +3,8 @@ package com.zendebex.app.scenes.home;
 import com.zendebex.app.OneTimePasscodeController;
 import com.zendebex.app.service.AndroidOtpHandler;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Same as the companion login factory but calls the static method on OtpControllersModule itself.
  * Both bindings yield a login passcode controller from one handler.
  */
-public final class OtpControllersModule_ProvideLoginOneTimePasscodeControllerFactory implements e_2 {
+public final class OtpControllersModule_ProvideLoginOneTimePasscodeControllerFactory implements Factory {
   private final Provider<AndroidOtpHandler> androidOtpHandlerProvider;
 
   public OtpControllersModule_ProvideLoginOneTimePasscodeControllerFactory(
@@ -34,10 +34,10 @@ public final class OtpControllersModule_ProvideLoginOneTimePasscodeControllerFac
   }
 
   /**
-   * The module result passes through h_2.e before the cast, as in the other passcode factories.
+   * The module result passes through Preconditions.checkNotNullFromProvides before the cast, as in the other passcode factories.
    */
   public static OneTimePasscodeController provideLoginOneTimePasscodeController(
       AndroidOtpHandler androidOtpHandler) {
-    return (OneTimePasscodeController) h_2.e(OtpControllersModule.provideLoginOneTimePasscodeController(androidOtpHandler));
+    return (OneTimePasscodeController) Preconditions.checkNotNullFromProvides(OtpControllersModule.provideLoginOneTimePasscodeController(androidOtpHandler));
   }
 }

@@ -3,8 +3,8 @@ package com.zendebex.app.scenes.home;
 import com.zendebex.app.OneTimePasscodeController;
 import com.zendebex.app.service.AndroidOtpHandler;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the general passcode controller through the static method on OtpControllersModule
  * rather than its companion.
  */
-public final class OtpControllersModule_ProvideOneTimePasscodeControllerFactory implements e_2 {
+public final class OtpControllersModule_ProvideOneTimePasscodeControllerFactory implements Factory {
   private final Provider<AndroidOtpHandler> androidOtpHandlerProvider;
 
   public OtpControllersModule_ProvideOneTimePasscodeControllerFactory(
@@ -34,10 +34,10 @@ public final class OtpControllersModule_ProvideOneTimePasscodeControllerFactory 
   }
 
   /**
-   * Returns the module result after passing it through h_2.e and casting it.
+   * Returns the module result after passing it through Preconditions.checkNotNullFromProvides and casting it.
    */
   public static OneTimePasscodeController provideOneTimePasscodeController(
       AndroidOtpHandler androidOtpHandler) {
-    return (OneTimePasscodeController) h_2.e(OtpControllersModule.provideOneTimePasscodeController(androidOtpHandler));
+    return (OneTimePasscodeController) Preconditions.checkNotNullFromProvides(OtpControllersModule.provideOneTimePasscodeController(androidOtpHandler));
   }
 }

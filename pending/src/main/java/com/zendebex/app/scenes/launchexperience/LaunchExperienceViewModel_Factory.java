@@ -7,7 +7,7 @@ import com.zendebex.app.AppCoordinator;
 import com.zendebex.app.navigation.BaseCoordinator;
 import com.zendebex.app.scenes.login.AuthCoordinator;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.login;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.login
 
-import analytics.LoginMethod
+import tasty.analytics.LoginMethod
 import com.zendebex.app.navigation.BaseCoordinator
 import com.zendebex.app.navigation.RoutableViewModel
 import javax.inject.Inject

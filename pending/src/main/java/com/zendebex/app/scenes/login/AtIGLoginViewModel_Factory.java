@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.login;
 
 import com.zendebex.app.navigation.BaseCoordinator;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.login;
 import com.zendebex.app.AppProgressDialogViewModel;
 import com.zendebex.app.navigation.BaseCoordinator;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zendebex.app.AppCoordinator;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import com.zendebex.app.AppPrefs;
 import com.zendebex.app.AppProgressDialogViewModel;
 import com.zendebex.app.navigation.BaseCoordinator;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.login;
 
 import com.zendebex.app.AppPrefs;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

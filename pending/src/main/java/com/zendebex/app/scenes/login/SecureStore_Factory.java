@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.login;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory instance is enough, while each get() still builds a

@@ -1,7 +1,7 @@
 package com.zendebex.app.scenes.onboarding
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 interface OnboardingAccountsEmptyController :
-    e_2 {
+    DefaultLifecycleObserver {
 }

@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.onboarding;
 import com.zendebex.app.AppCoordinator;
 import com.zendebex.app.scenes.login.AuthCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds an OnboardingAccountsEmptyControllerImpl from two providers and keeps nothing else, so
  * every get call yields a new controller.
  */
-public final class OnboardingAccountsEmptyControllerImpl_Factory implements e_2 {
+public final class OnboardingAccountsEmptyControllerImpl_Factory implements Factory {
   private final Provider<AppCoordinator> appCoordinatorProvider;
 
   private final Provider<AuthCoordinator> authCoordinatorProvider;

@@ -1,10 +1,10 @@
 package com.zendebex.app.scenes.orderchains
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.zendebex.app.view.dropdownmenu.DropDownModel
 
-internal interface OrderChainsController : e_2 {
+internal interface OrderChainsController : DefaultLifecycleObserver {
     val daysBackFilterDropDownModel: DropDownModel
 
     /**

@@ -1,13 +1,13 @@
 package com.zendebex.app.scenes.positions
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 import com.zendebex.app.view.dropdownmenu.DropDownModel
 
 /**
  * Actions for the positions screen plus the model backing its group-mode dropdown.
  */
-interface PositionsController : e_2 {
+interface PositionsController : DefaultLifecycleObserver {
     fun onNotNowClicked()
     fun onFundAccountClicked()
     val groupModeDropDownModel: DropDownModel

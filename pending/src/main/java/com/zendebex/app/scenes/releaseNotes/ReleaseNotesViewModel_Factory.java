@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cylania.tw.contentstack.ContentStackService;
 import com.zendebex.app.scenes.home.HomeCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Creates a release notes view model from an application context, a content service and the home
  * coordinator.
  */
-public final class ReleaseNotesViewModel_Factory implements e_2 {
+public final class ReleaseNotesViewModel_Factory implements Factory {
   private final Provider<Context> applicationContextProvider;
 
   private final Provider<ContentStackService> contentStackServiceProvider;

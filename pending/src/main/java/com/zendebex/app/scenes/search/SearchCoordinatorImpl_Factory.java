@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zendebex.app.scenes.home.HomeCoordinator;
 import com.zendebex.app.scenes.home.HomeViewModel;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds the search coordinator, which receives the activity provider itself rather than an
  * activity.
  */
-public final class SearchCoordinatorImpl_Factory implements e_2 {
+public final class SearchCoordinatorImpl_Factory implements Factory {
   private final Provider<AppCompatActivity> appActivityProvider;
 
   private final Provider<HomeViewModel> homeViewModelProvider;

@@ -5,7 +5,7 @@ import com.cylania.permission.PlatformConfigurationManager;
 import com.cylania.tw.net.AppTwSession;
 import com.cylania.ui.manager.SelectedAccountsManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import tasty.runloop.RunLoop;
  * Builds a SideMenuControllerImpl from seven providers. Each call to get resolves every provider
  * again, so any reuse of instances depends on how those providers are scoped, not on this factory.
  */
-public final class SideMenuControllerImpl_Factory implements e_2 {
+public final class SideMenuControllerImpl_Factory implements Factory {
 
     private final Provider<SideMenuCoordinator> coordinatorProvider;
     private final Provider<AppTwSession> appTwSessionProvider;

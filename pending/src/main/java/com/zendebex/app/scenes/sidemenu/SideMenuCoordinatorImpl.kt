@@ -17,7 +17,7 @@ import com.zendebex.app.util.TastytradeDialog
 import com.zendebex.app.util.launchUrl
 import com.zendebex.app.view.alerts.AlertsUtil
 import dagger.Reusable
-import events.AnalyticsEvent
+import tasty.analytics.AnalyticsEvent
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Provider

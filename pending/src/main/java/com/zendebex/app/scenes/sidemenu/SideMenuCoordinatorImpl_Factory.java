@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import com.zendebex.app.AppCoordinator;
 import com.zendebex.app.scenes.home.HomeCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import tasty.mobile.session.SessionFacade;
  * are passed on as providers rather than resolved here, so the coordinator decides when to look
  * them up.
  */
-public final class SideMenuCoordinatorImpl_Factory implements e_2 {
+public final class SideMenuCoordinatorImpl_Factory implements Factory {
 
     private final Provider<FragmentManager> supportFragmentManagerProvider;
     private final Provider<AppCompatActivity> appActivityProvider;

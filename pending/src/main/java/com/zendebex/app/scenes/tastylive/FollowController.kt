@@ -1,13 +1,13 @@
 package com.zendebex.app.scenes.tastylive
 
 import androidx.compose.runtime.State
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Controller for the follow screen; it exposes read-only State views and callbacks the screen
  * sets.
  */
-interface FollowController : e_2 {
+interface FollowController : DefaultLifecycleObserver {
     val followModel: FollowModel
     val isDisplayTastylive: Boolean
     val showFilterPanelState: State<Boolean>

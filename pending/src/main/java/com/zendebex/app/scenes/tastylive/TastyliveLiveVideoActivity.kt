@@ -11,14 +11,13 @@ import androidx.lifecycle.Lifecycle
 import com.zendebex.app.R
 import com.zendebex.app.util.ContextUtils
 import javax.inject.Inject
-import p9.LazyFactory
 
 class TastyliveLiveVideoActivity : AppCompatActivity() {
 
     @Inject
     lateinit var viewModel: TastyliveLiveVideoViewModel
 
-    private val onBackPressedCallback by LazyFactory.create {
+    private val onBackPressedCallback by lazy {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Finishing with the task removed keeps no stale picture-in-picture or recents

@@ -1,7 +1,7 @@
 package com.zendebex.app.scenes.trade
 
 import androidx.lifecycle.LifecycleOwner
-import bundles.BundlePairs
+import androidx.core.os.bundleOf
 import com.cylania.orderEntry.model.OrderEntryMode
 import com.cylania.tw.amargination.TwAmarginationDryRunManager
 import com.zendebex.app.scenes.trade.TradeCoordinator.Route
@@ -143,7 +143,7 @@ class TradeControllerImpl @Inject constructor(
         delegate.onDisableStrategySelectionUpdated { disable ->
             view.setResult(
                 key = "ToggleStrategySelectorButton",
-                bundle = BundlePairs("ShowStrategySelectorButton", !disable),
+                bundle = bundleOf("ShowStrategySelectorButton" to !disable),
             )
         }
         analyticsManager.trackScreen(RootViewIdentifier.TRADE.identifier)

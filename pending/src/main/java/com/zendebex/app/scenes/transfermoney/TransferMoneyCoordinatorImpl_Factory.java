@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.transfermoney;
 
 import androidx.fragment.app.FragmentManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new coordinator on each call. The three state objects are resolved immediately, but the
  * fragment manager stays behind its provider.
  */
-public final class TransferMoneyCoordinatorImpl_Factory implements e_2 {
+public final class TransferMoneyCoordinatorImpl_Factory implements Factory {
     private final Provider<FragmentManager> supportFragmentManagerProvider;
 
     private final Provider<TransferMoneyState.Confirmation> confirmationStateProvider;

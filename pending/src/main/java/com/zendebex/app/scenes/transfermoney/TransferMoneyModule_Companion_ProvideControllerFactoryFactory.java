@@ -4,8 +4,8 @@ import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyDeposi
 import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyDepositWithdrawalViewModel;
 import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyWithdrawalViewModel;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Wraps the module companion's factory method. The two providers are passed on unresolved, so view
  * models are created only when the returned factory asks for them.
  */
-public final class TransferMoneyModule_Companion_ProvideControllerFactoryFactory implements e_2 {
+public final class TransferMoneyModule_Companion_ProvideControllerFactoryFactory implements Factory {
     private final Provider<TransferMoneyDepositViewModel> depositControllerProvider;
 
     private final Provider<TransferMoneyWithdrawalViewModel> withdrawalControllerProvider;
@@ -37,8 +37,8 @@ public final class TransferMoneyModule_Companion_ProvideControllerFactoryFactory
      * this level.
      */
     public static TransferMoneyDepositWithdrawalViewModel.Factory provideControllerFactory(Provider<TransferMoneyDepositViewModel> provider, Provider<TransferMoneyWithdrawalViewModel> provider1) {
-        // The companion result is passed through h_2.e before the cast, and the cast result is
+        // The companion result is passed through Preconditions.checkNotNullFromProvides before the cast, and the cast result is
         // what gets returned.
-        return (TransferMoneyDepositWithdrawalViewModel.Factory) h_2.e(TransferMoneyModule.Companion.provideControllerFactory(provider, provider1));
+        return (TransferMoneyDepositWithdrawalViewModel.Factory) Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.provideControllerFactory(provider, provider1));
     }
 }

@@ -1,12 +1,12 @@
 package com.zendebex.app.scenes.transfermoney;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs, so one shared instance of this factory is enough.
  */
-public final class TransferMoneyModule_Companion_ProvidesTransferDetailsAccountStateFactory implements e_2 {
+public final class TransferMoneyModule_Companion_ProvidesTransferDetailsAccountStateFactory implements Factory {
     @Override
     public TransferMoneyState.Account get() {
         return TransferMoneyModule_Companion_ProvidesTransferDetailsAccountStateFactory.providesTransferDetailsAccountState();
@@ -17,9 +17,9 @@ public final class TransferMoneyModule_Companion_ProvidesTransferDetailsAccountS
     }
 
     public static TransferMoneyState.Account providesTransferDetailsAccountState() {
-        // The companion result is passed through h_2.e before the cast. Each call asks the
+        // The companion result is passed through Preconditions.checkNotNullFromProvides before the cast. Each call asks the
         // companion again.
-        return (TransferMoneyState.Account) h_2.e(TransferMoneyModule.Companion.providesTransferDetailsAccountState());
+        return (TransferMoneyState.Account) Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.providesTransferDetailsAccountState());
     }
 
     // Holds the shared factory instance.

@@ -1,12 +1,12 @@
 package com.zendebex.app.scenes.transfermoney;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs, so every caller of create gets the same factory instance.
  */
-public final class TransferMoneyModule_Companion_ProvidesTransferDetailsConfirmationStateFactory implements e_2 {
+public final class TransferMoneyModule_Companion_ProvidesTransferDetailsConfirmationStateFactory implements Factory {
     @Override
     public TransferMoneyState.Confirmation get() {
         return TransferMoneyModule_Companion_ProvidesTransferDetailsConfirmationStateFactory.providesTransferDetailsConfirmationState();
@@ -19,7 +19,7 @@ public final class TransferMoneyModule_Companion_ProvidesTransferDetailsConfirma
     public static TransferMoneyState.Confirmation providesTransferDetailsConfirmationState() {
         // Each call asks the companion again; whether the state object is shared is decided there,
         // not here.
-        return (TransferMoneyState.Confirmation) h_2.e(TransferMoneyModule.Companion.providesTransferDetailsConfirmationState());
+        return (TransferMoneyState.Confirmation) Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.providesTransferDetailsConfirmationState());
     }
 
     // Holds the shared factory instance.

@@ -1,12 +1,12 @@
 package com.zendebex.app.scenes.transfermoney;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies, so a single shared factory instance serves every caller.
  */
-public final class TransferMoneyModule_Companion_ProvidesTransferDetailsStateFactory implements e_2 {
+public final class TransferMoneyModule_Companion_ProvidesTransferDetailsStateFactory implements Factory {
     @Override
     public TransferMoneyState.Details get() {
         return TransferMoneyModule_Companion_ProvidesTransferDetailsStateFactory.providesTransferDetailsState();
@@ -17,8 +17,8 @@ public final class TransferMoneyModule_Companion_ProvidesTransferDetailsStateFac
     }
 
     public static TransferMoneyState.Details providesTransferDetailsState() {
-        // The companion result goes through h_2.e and is then cast to the details state type.
-        return (TransferMoneyState.Details) h_2.e(TransferMoneyModule.Companion.providesTransferDetailsState());
+        // The companion result goes through Preconditions.checkNotNullFromProvides and is then cast to the details state type.
+        return (TransferMoneyState.Details) Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.providesTransferDetailsState());
     }
 
     // Holds the shared factory instance.

@@ -4,8 +4,8 @@ import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyDeposi
 import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyDepositWithdrawalViewModel;
 import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyWithdrawalViewModel;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Wraps the module's own factory method, not the companion's. The providers are handed over
  * unresolved, so no view model is built here.
  */
-public final class TransferMoneyModule_ProvideControllerFactoryFactory implements e_2 {
+public final class TransferMoneyModule_ProvideControllerFactoryFactory implements Factory {
     private final Provider<TransferMoneyDepositViewModel> depositControllerProvider;
 
     private final Provider<TransferMoneyWithdrawalViewModel> withdrawalControllerProvider;
@@ -35,6 +35,6 @@ public final class TransferMoneyModule_ProvideControllerFactoryFactory implement
     public static TransferMoneyDepositWithdrawalViewModel.Factory provideControllerFactory(Provider<TransferMoneyDepositViewModel> provider, Provider<TransferMoneyWithdrawalViewModel> provider1) {
         // Calls TransferMoneyModule directly, whereas the companion variant goes through
         // TransferMoneyModule.Companion. Both return the same factory type.
-        return (TransferMoneyDepositWithdrawalViewModel.Factory) h_2.e(TransferMoneyModule.provideControllerFactory(provider, provider1));
+        return (TransferMoneyDepositWithdrawalViewModel.Factory) Preconditions.checkNotNullFromProvides(TransferMoneyModule.provideControllerFactory(provider, provider1));
     }
 }

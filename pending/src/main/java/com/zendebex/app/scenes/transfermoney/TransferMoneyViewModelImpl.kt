@@ -25,7 +25,7 @@ import com.zendebex.app.extension.scheduleOnce
 import com.zendebex.app.navigation.RoutableViewModel
 import com.zendebex.app.scenes.transfermoney.zerohashwebview.ZeroHashWebViewViewModel
 import com.zendebex.app.util.stringResourceForId
-import events.FundingEventType
+import tasty.analytics.FundingEventType
 import tasty.analytics.AnalyticsManager
 import tasty.analytics.PlaidLinkEventType
 import tasty.mobile.RootViewIdentifier

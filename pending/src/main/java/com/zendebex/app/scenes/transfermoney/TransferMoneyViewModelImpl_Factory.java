@@ -8,7 +8,7 @@ import com.cylania.tw.contentstack.ContentStackService;
 import com.cylania.tw.zerohash.ZeroHashService;
 import com.zendebex.app.scenes.transfermoney.zerohashwebview.ZeroHashWebViewViewModel;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ import tasty.runloop.RunLoop;
  * Builds a new TransferMoneyViewModelImpl from eleven dependencies. All of them are resolved
  * eagerly on every call to get.
  */
-public final class TransferMoneyViewModelImpl_Factory implements e_2 {
+public final class TransferMoneyViewModelImpl_Factory implements Factory {
     /**
      * This is a plain String binding, so the injection graph tells it apart from other strings
      * only by the binding that supplies this provider.

@@ -2,8 +2,8 @@ package com.zendebex.app.scenes.underlyingQuoteDetails;
 
 import com.zendebex.app.scenes.quoteoverview.chart.ChartDelegate;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

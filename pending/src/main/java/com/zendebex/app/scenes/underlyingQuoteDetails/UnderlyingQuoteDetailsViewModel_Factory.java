@@ -6,7 +6,7 @@ import com.zendebex.app.scenes.home.HomeCoordinator;
 import com.zendebex.app.scenes.quoteAlert.QuoteAlertCoordinator;
 import com.zendebex.app.scenes.quoteoverview.SelectedSecurityViewModel;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

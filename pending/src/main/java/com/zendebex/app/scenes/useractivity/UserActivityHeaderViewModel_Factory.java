@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.useractivity;
 
 import com.zendebex.app.scenes.home.HomeHeaderViewModel;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,8 +2,8 @@ package com.zendebex.app.scenes.useractivity;
 
 import com.zendebex.app.scenes.useractivity.orders.filter.OrdersFiltersController;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies, so one shared factory instance serves every caller.

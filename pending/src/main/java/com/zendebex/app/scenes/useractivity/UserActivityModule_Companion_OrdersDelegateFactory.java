@@ -2,8 +2,8 @@ package com.zendebex.app.scenes.useractivity;
 
 import com.zendebex.app.scenes.useractivity.orders.OrdersDelegate;
 
-import j9.Factory;
-import j9.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless factory shared through the holder below; each get still calls the module method again.

@@ -5,7 +5,7 @@ import com.zendebex.app.AppPrefs;
 import com.zendebex.app.scenes.home.HomeCoordinator;
 import com.zendebex.app.scenes.home.HomeHeaderViewModel;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

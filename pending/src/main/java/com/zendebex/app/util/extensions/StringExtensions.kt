@@ -9,7 +9,6 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.withStyle
 import androidx.core.text.HtmlCompat
-import annotations.OnBackPressed
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.models.TQuantityTextFieldValue
@@ -34,7 +33,6 @@ fun String.containsAny(vararg substrings: String): Boolean {
     return substrings.any { this.contains(it) }
 }
 
-@OnBackPressed
 fun String.isNumeric(): Boolean {
     // Match: "123", "1,234", "1,234.56", "+123", "-1,000.99"
     val numericRegex = Regex("^[+-]?\\d{1,3}(?:,\\d{3})*(?:\\.\\d+)?$")

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.n3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 
 import com.cylania.boule.TearDownable
@@ -66,7 +66,7 @@ interface AlertsViewHost : TearDownable {
 
   private fun setupAlertsView(alertsCompose: ComposeView) {
     alertsCompose.apply {
-      setViewCompositionStrategy(n3_2.c_2.b)
+      setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
         // Remembered so that recomposition keeps the same snackbar host state instead of reading
         // it again.

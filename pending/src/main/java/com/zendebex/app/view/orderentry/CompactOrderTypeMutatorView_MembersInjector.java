@@ -7,7 +7,7 @@ import com.cylania.ui.orderEntry.manager.OrderEntryTimeInForceState;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-import j9.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 

@@ -8,7 +8,7 @@ import com.squareup.otto.Bus;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-import lazyinject.LazyProviders;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -55,9 +55,9 @@ public final class CompactPriceMutatorView_MembersInjector implements MembersInj
   public void injectMembers(CompactPriceMutatorView instance) {
     // The three helpers are wrapped as lazies, so each instance is resolved from its provider only
     // on first get().
-    injectOrderEntryPricingState(instance, LazyProviders.lazy(orderEntryPricingStateProvider));
-    injectOrderEntryMutationHelper(instance, LazyProviders.lazy(orderEntryMutationHelperProvider));
-    injectOrderEntryManager(instance, LazyProviders.lazy(orderEntryManagerProvider));
+    injectOrderEntryPricingState(instance, DoubleCheck.lazy(orderEntryPricingStateProvider));
+    injectOrderEntryMutationHelper(instance, DoubleCheck.lazy(orderEntryMutationHelperProvider));
+    injectOrderEntryManager(instance, DoubleCheck.lazy(orderEntryManagerProvider));
     // Bus and RunLoop are fetched eagerly at injection time, so their providers must be ready
     // whenever a view is constructed.
     injectBus(instance, busProvider.get());

@@ -30,7 +30,7 @@ import com.zendebex.app.util.UiUtilsKt;
 
 import java.util.Calendar;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Shows one order leg as a marker on the price curve: long legs sit above the center line pointing
@@ -325,7 +325,7 @@ public class SliderView extends FrameLayout {
             daysToExpiration.setText(dte + "d");
             daysToExpiration.setVisibility(VISIBLE);
         } else {
-            Logger.tag(TAG).log("Unhandled leg type: %s", orderEntryLeg.getAssetType());
+            Timber.tag(TAG).e("Unhandled leg type: %s", orderEntryLeg.getAssetType());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import com.zendebex.app.R
 import com.zendebex.app.model.SpinnerItem
 import com.zendebex.app.util.withUpdatedTheme
@@ -31,12 +31,12 @@ open class SpinnerAdapterBase(context: Context, resource: Int, textViewResourceI
         val view = super.getDropDownView(position, convertView, parent)
 
         if (position == 0) {
-            view.background = a_2.e(parent.context.withUpdatedTheme(), selectedDrawable)
+            view.background = ContextCompat.getDrawable(parent.context.withUpdatedTheme(), selectedDrawable)
         }else {
             // Rows after the first alternate colours by parity: positions 1, 3, 5 take oddRowColor
             // and 2, 4 take evenRowColor.
             val colorId = if (position % 2 != 0) oddRowColor else evenRowColor
-            view.setBackgroundColor(a_2.c(context, colorId))
+            view.setBackgroundColor(ContextCompat.getColor(context, colorId))
         }
 
         return view

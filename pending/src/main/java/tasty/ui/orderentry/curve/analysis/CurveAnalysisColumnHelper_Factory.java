@@ -1,6 +1,6 @@
 package tasty.ui.orderentry.curve.analysis;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

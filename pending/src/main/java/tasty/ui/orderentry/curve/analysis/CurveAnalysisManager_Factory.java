@@ -8,7 +8,7 @@ import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryOptionChainState;
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package tasty.ui.orderentry.curve.analysis;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package tasty.ui.orderentry.curve.analysis;
 
 import com.cylania.trade.model.OrderEntryLeg;
 
-import injection.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -28,6 +28,6 @@ public final class CurveAnalysisOrderLegEntryFactory_Impl implements CurveAnalys
    */
   public static Provider<CurveAnalysisOrderLegEntryFactory> create(
       CurveAnalysisOrderLegEntry_Factory delegateFactory) {
-    return InstanceProvider.create(new CurveAnalysisOrderLegEntryFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new CurveAnalysisOrderLegEntryFactory_Impl(delegateFactory));
   }
 }

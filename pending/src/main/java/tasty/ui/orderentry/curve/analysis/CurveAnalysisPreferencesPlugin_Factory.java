@@ -2,8 +2,8 @@ package tasty.ui.orderentry.curve.analysis;
 
 import dagger.Lazy;
 
-import j9.d_2;
-import j9.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds the plugin from a provider of the analysis state; get wraps that provider so the state is
  * created only on first use, not when the plugin is made.
  */
-public final class CurveAnalysisPreferencesPlugin_Factory implements e_2 {
+public final class CurveAnalysisPreferencesPlugin_Factory implements Factory {
   private final Provider<CurveAnalysisState> managerLazyProvider;
 
   public CurveAnalysisPreferencesPlugin_Factory(Provider<CurveAnalysisState> managerLazyProvider) {
@@ -20,7 +20,7 @@ public final class CurveAnalysisPreferencesPlugin_Factory implements e_2 {
 
   @Override
   public CurveAnalysisPreferencesPlugin get() {
-    return newInstance(d_2.a(managerLazyProvider));
+    return newInstance(DoubleCheck.lazy(managerLazyProvider));
   }
 
   public static CurveAnalysisPreferencesPlugin_Factory create(

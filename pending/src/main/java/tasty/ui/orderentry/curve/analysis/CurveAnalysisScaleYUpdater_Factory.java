@@ -2,7 +2,7 @@ package tasty.ui.orderentry.curve.analysis;
 
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.runloop.RunLoop;
  * Builds the scale updater by taking a fresh value from each provider on every get call and
  * passing them to the constructor in the same order.
  */
-public final class CurveAnalysisScaleYUpdater_Factory implements e_2 {
+public final class CurveAnalysisScaleYUpdater_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider;

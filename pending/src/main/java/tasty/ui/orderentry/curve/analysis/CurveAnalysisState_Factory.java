@@ -1,11 +1,11 @@
 package tasty.ui.orderentry.curve.analysis;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies CurveAnalysisState instances for injection; every get builds a new object.
  */
-public final class CurveAnalysisState_Factory implements e_2 {
+public final class CurveAnalysisState_Factory implements Factory {
   @Override
   public CurveAnalysisState get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package com.zendebex.app.scenes.columnconfig.content
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
- * Marker type adding no members beyond e_2.
+ * Marker type adding no members beyond DefaultLifecycleObserver.
  */
-interface ColumnConfigContentController : e_2
+interface ColumnConfigContentController : DefaultLifecycleObserver

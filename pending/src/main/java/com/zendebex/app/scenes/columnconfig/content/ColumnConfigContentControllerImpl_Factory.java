@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.columnconfig.content;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * The controller needs no dependencies, so one shared factory serves every request while get()

@@ -1,9 +1,9 @@
 package com.zendebex.app.scenes.columnconfig.header
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Controller for the header fragment; the owner passed to onStart must also implement
  * ColumnConfigHeaderView.
  */
-interface ColumnConfigHeaderController : e_2
+interface ColumnConfigHeaderController : DefaultLifecycleObserver

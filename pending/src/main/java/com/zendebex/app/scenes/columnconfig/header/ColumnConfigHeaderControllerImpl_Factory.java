@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.columnconfig.header;
 
 import com.zendebex.app.scenes.columnconfig.ColumnConfigCoordinator;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.cylania.boule.Bouleable
 import com.google.android.material.radiobutton.MaterialRadioButton
@@ -62,8 +62,8 @@ class ColumnSelectionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             // Checked state comes from the model, not the view, and the colour and drawable below
             // follow it.
             cbView.isChecked = item.isSelected
-            cbView.setTextColor(a_2.c(cbView.context, if (cbView.isChecked) R.color.color_text_icon_general_primary else R.color.color_text_icon_general_secondary))
-            cbView.buttonDrawable = a_2.e(cbView.context, if (cbView.isChecked) R.drawable.button_column_config_options_checked else R.drawable.button_column_config_options_unchecked)
+            cbView.setTextColor(ContextCompat.getColor(cbView.context, if (cbView.isChecked) R.color.color_text_icon_general_primary else R.color.color_text_icon_general_secondary))
+            cbView.buttonDrawable = ContextCompat.getDrawable(cbView.context, if (cbView.isChecked) R.drawable.button_column_config_options_checked else R.drawable.button_column_config_options_unchecked)
 
             // The click flips the shared item object, so the caller's options change too. The full
             // rebind then redraws every row from the model, which needs the lint suppression

@@ -1,9 +1,9 @@
 package com.zendebex.app.scenes.columnconfig.selections
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Controller for the column-selection screen, bound to a lifecycle owner through the
  * androidx.lifecycle interface it extends.
  */
-interface ColumnSelectionsController : e_2
+interface ColumnSelectionsController : DefaultLifecycleObserver

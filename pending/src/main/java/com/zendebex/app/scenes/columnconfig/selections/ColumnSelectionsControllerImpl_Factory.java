@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.columnconfig.selections;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * With no dependencies, a single shared factory is returned from create(), yet every get() still

@@ -4,7 +4,7 @@ import com.cylania.service.QuoteService;
 import com.cylania.tw.refinitiv.RefinitivResearchService;
 import com.cylania.ui.manager.NestedWatchlistsManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
  * Same four dependencies as the ETF and futures list factories; a change to one list view model's
  * constructor needs the matching factory updated on its own.
  */
-public final class CryptoListViewModel_Factory implements e_2 {
+public final class CryptoListViewModel_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider;

@@ -4,7 +4,7 @@ import com.cylania.service.QuoteService;
 import com.cylania.tw.refinitiv.RefinitivResearchService;
 import com.cylania.ui.manager.NestedWatchlistsManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
  * Mirrors the crypto and futures list factories field for field; only the constructed type
  * differs.
  */
-public final class ETFListViewModel_Factory implements e_2 {
+public final class ETFListViewModel_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider;

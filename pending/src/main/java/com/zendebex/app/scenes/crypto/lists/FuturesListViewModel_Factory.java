@@ -4,7 +4,7 @@ import com.cylania.service.QuoteService;
 import com.cylania.tw.refinitiv.RefinitivResearchService;
 import com.cylania.ui.manager.NestedWatchlistsManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
  * Shares its dependency set with the crypto and ETF list factories; keep constructor argument
  * order in step with the view model.
  */
-public final class FuturesListViewModel_Factory implements e_2 {
+public final class FuturesListViewModel_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider;

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.order.orderstatus;
 
 import androidx.fragment.app.FragmentManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Unlike the other factories, this one passes the provider itself rather than a resolved
  * FragmentManager.
  */
-public final class AndroidMobileManageOrderStatusActionHandler_Factory implements e_2 {
+public final class AndroidMobileManageOrderStatusActionHandler_Factory implements Factory {
   private final Provider<FragmentManager> fragmentManagerProvider;
 
   public AndroidMobileManageOrderStatusActionHandler_Factory(

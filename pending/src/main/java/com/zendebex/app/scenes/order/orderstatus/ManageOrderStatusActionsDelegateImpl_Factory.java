@@ -4,7 +4,7 @@ import com.zendebex.app.AppProgressDialogViewModel;
 import com.zendebex.app.scenes.home.HomeCoordinator;
 import com.zendebex.app.scenes.order.viewComplex.ComplexOrderCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Creates a new ManageOrderStatusActionsDelegateImpl on every get, resolving three dependencies
  * each time.
  */
-public final class ManageOrderStatusActionsDelegateImpl_Factory implements e_2 {
+public final class ManageOrderStatusActionsDelegateImpl_Factory implements Factory {
   private final Provider<ComplexOrderCoordinator> complexOrderCoordinatorProvider;
 
   private final Provider<HomeCoordinator> homeCoordinatorProvider;

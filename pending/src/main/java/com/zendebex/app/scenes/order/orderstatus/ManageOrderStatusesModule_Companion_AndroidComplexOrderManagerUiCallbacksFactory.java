@@ -1,13 +1,13 @@
 package com.zendebex.app.scenes.order.orderstatus;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless factory: get delegates to the module companion, and create always hands back the same
  * shared instance.
  */
-public final class ManageOrderStatusesModule_Companion_AndroidComplexOrderManagerUiCallbacksFactory implements e_2 {
+public final class ManageOrderStatusesModule_Companion_AndroidComplexOrderManagerUiCallbacksFactory implements Factory {
   @Override
   public AndroidComplexOrderManagerUiCallbacks get() {
     return androidComplexOrderManagerUiCallbacks();
@@ -21,9 +21,9 @@ public final class ManageOrderStatusesModule_Companion_AndroidComplexOrderManage
   }
 
   public static AndroidComplexOrderManagerUiCallbacks androidComplexOrderManagerUiCallbacks() {
-    // The companion result passes through h_2.e before the cast, so the declared return type
+    // The companion result passes through Preconditions.checkNotNullFromProvides before the cast, so the declared return type
     // depends on that call's result.
-    return (AndroidComplexOrderManagerUiCallbacks) h_2.e(ManageOrderStatusesModule.Companion.androidComplexOrderManagerUiCallbacks());
+    return (AndroidComplexOrderManagerUiCallbacks) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.androidComplexOrderManagerUiCallbacks());
   }
 
   private static final class InstanceHolder {

@@ -1,13 +1,13 @@
 package com.zendebex.app.scenes.order.orderstatus;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless factory for the Android action handler; create always returns the single
  * InstanceHolder instance.
  */
-public final class ManageOrderStatusesModule_Companion_AndroidManageOrderStatusActionHandlerFactory implements e_2 {
+public final class ManageOrderStatusesModule_Companion_AndroidManageOrderStatusActionHandlerFactory implements Factory {
   @Override
   public AndroidManageOrderStatusActionHandler get() {
     return androidManageOrderStatusActionHandler();
@@ -22,7 +22,7 @@ public final class ManageOrderStatusesModule_Companion_AndroidManageOrderStatusA
   public static AndroidManageOrderStatusActionHandler androidManageOrderStatusActionHandler() {
     // Each call asks the companion for a handler; whether that is a new object is up to the
     // companion.
-    return (AndroidManageOrderStatusActionHandler) h_2.e(ManageOrderStatusesModule.Companion.androidManageOrderStatusActionHandler());
+    return (AndroidManageOrderStatusActionHandler) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.androidManageOrderStatusActionHandler());
   }
 
   private static final class InstanceHolder {

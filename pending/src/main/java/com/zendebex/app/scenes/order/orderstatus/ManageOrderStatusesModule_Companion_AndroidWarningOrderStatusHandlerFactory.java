@@ -1,12 +1,12 @@
 package com.zendebex.app.scenes.order.orderstatus;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless factory; create always yields the same instance from InstanceHolder.
  */
-public final class ManageOrderStatusesModule_Companion_AndroidWarningOrderStatusHandlerFactory implements e_2 {
+public final class ManageOrderStatusesModule_Companion_AndroidWarningOrderStatusHandlerFactory implements Factory {
   @Override
   public AndroidWarningOrderStatusHandler get() {
     return androidWarningOrderStatusHandler();
@@ -18,9 +18,9 @@ public final class ManageOrderStatusesModule_Companion_AndroidWarningOrderStatus
   }
 
   public static AndroidWarningOrderStatusHandler androidWarningOrderStatusHandler() {
-    // The companion result goes through h_2.e and is then cast to
+    // The companion result goes through Preconditions.checkNotNullFromProvides and is then cast to
     // AndroidWarningOrderStatusHandler.
-    return (AndroidWarningOrderStatusHandler) h_2.e(ManageOrderStatusesModule.Companion.androidWarningOrderStatusHandler());
+    return (AndroidWarningOrderStatusHandler) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.androidWarningOrderStatusHandler());
   }
 
   private static final class InstanceHolder {

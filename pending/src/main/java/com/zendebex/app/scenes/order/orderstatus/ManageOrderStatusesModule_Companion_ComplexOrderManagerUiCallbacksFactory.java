@@ -1,7 +1,7 @@
 package com.zendebex.app.scenes.order.orderstatus;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import tasty.ui.orderentry.complex.ComplexOrderManagerUiCallbacks;
  * Exposes the Android callbacks under the ComplexOrderManagerUiCallbacks interface by passing them
  * to the module companion.
  */
-public final class ManageOrderStatusesModule_Companion_ComplexOrderManagerUiCallbacksFactory implements e_2 {
+public final class ManageOrderStatusesModule_Companion_ComplexOrderManagerUiCallbacksFactory implements Factory {
   private final Provider<AndroidComplexOrderManagerUiCallbacks> androidComplexOrderManagerUiCallbacksProvider;
 
   public ManageOrderStatusesModule_Companion_ComplexOrderManagerUiCallbacksFactory(
@@ -33,8 +33,8 @@ public final class ManageOrderStatusesModule_Companion_ComplexOrderManagerUiCall
 
   public static ComplexOrderManagerUiCallbacks complexOrderManagerUiCallbacks(
       AndroidComplexOrderManagerUiCallbacks delegate) {
-    // The delegate is handed to the companion unchanged and the result passes through h_2.e before
+    // The delegate is handed to the companion unchanged and the result passes through Preconditions.checkNotNullFromProvides before
     // the cast; the returned object may differ from the delegate.
-    return (ComplexOrderManagerUiCallbacks) h_2.e(ManageOrderStatusesModule.Companion.complexOrderManagerUiCallbacks(delegate));
+    return (ComplexOrderManagerUiCallbacks) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.complexOrderManagerUiCallbacks(delegate));
   }
 }

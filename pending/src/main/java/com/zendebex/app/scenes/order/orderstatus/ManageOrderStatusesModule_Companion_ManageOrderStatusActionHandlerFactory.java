@@ -1,7 +1,7 @@
 package com.zendebex.app.scenes.order.orderstatus;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import tasty.ui.orderstatus.ManageOrderStatusActionHandler;
  * Binds ManageOrderStatusActionHandler by passing the Android handler from its provider to the
  * module companion.
  */
-public final class ManageOrderStatusesModule_Companion_ManageOrderStatusActionHandlerFactory implements e_2 {
+public final class ManageOrderStatusesModule_Companion_ManageOrderStatusActionHandlerFactory implements Factory {
   private final Provider<AndroidManageOrderStatusActionHandler> androidManageOrderStatusActionHandlerProvider;
 
   public ManageOrderStatusesModule_Companion_ManageOrderStatusActionHandlerFactory(
@@ -32,8 +32,8 @@ public final class ManageOrderStatusesModule_Companion_ManageOrderStatusActionHa
 
   public static ManageOrderStatusActionHandler manageOrderStatusActionHandler(
       AndroidManageOrderStatusActionHandler delegate) {
-    // The companion decides how the delegate is adapted; its result is passed through h_2.e and
+    // The companion decides how the delegate is adapted; its result is passed through Preconditions.checkNotNullFromProvides and
     // cast to the interface type.
-    return (ManageOrderStatusActionHandler) h_2.e(ManageOrderStatusesModule.Companion.manageOrderStatusActionHandler(delegate));
+    return (ManageOrderStatusActionHandler) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.manageOrderStatusActionHandler(delegate));
   }
 }

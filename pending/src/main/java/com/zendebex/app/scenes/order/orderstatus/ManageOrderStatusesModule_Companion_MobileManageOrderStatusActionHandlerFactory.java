@@ -1,7 +1,7 @@
 package com.zendebex.app.scenes.order.orderstatus;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import tasty.mobile.order.MobileManageOrderStatusActionHandler;
  * Exposes the Android mobile handler as MobileManageOrderStatusActionHandler through the module
  * companion.
  */
-public final class ManageOrderStatusesModule_Companion_MobileManageOrderStatusActionHandlerFactory implements e_2 {
+public final class ManageOrderStatusesModule_Companion_MobileManageOrderStatusActionHandlerFactory implements Factory {
   private final Provider<AndroidMobileManageOrderStatusActionHandler> androidMobileManageOrderStatusActionHandlerProvider;
 
   public ManageOrderStatusesModule_Companion_MobileManageOrderStatusActionHandlerFactory(
@@ -33,8 +33,8 @@ public final class ManageOrderStatusesModule_Companion_MobileManageOrderStatusAc
 
   public static MobileManageOrderStatusActionHandler mobileManageOrderStatusActionHandler(
       AndroidMobileManageOrderStatusActionHandler delegate) {
-    // The delegate goes to the companion as is; the result passes through h_2.e before being cast
+    // The delegate goes to the companion as is; the result passes through Preconditions.checkNotNullFromProvides before being cast
     // to the mobile handler interface.
-    return (MobileManageOrderStatusActionHandler) h_2.e(ManageOrderStatusesModule.Companion.mobileManageOrderStatusActionHandler(delegate));
+    return (MobileManageOrderStatusActionHandler) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.mobileManageOrderStatusActionHandler(delegate));
   }
 }

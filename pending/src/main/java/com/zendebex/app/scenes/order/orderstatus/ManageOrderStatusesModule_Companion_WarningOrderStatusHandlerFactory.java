@@ -1,7 +1,7 @@
 package com.zendebex.app.scenes.order.orderstatus;
 
-import j9.e_2;
-import j9.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import tasty.ui.orderstatus.WarningOrderStatusHandler;
 /**
  * Binds WarningOrderStatusHandler by passing the Android warning handler to the module companion.
  */
-public final class ManageOrderStatusesModule_Companion_WarningOrderStatusHandlerFactory implements e_2 {
+public final class ManageOrderStatusesModule_Companion_WarningOrderStatusHandlerFactory implements Factory {
   private final Provider<AndroidWarningOrderStatusHandler> androidWarningOrderStatusHandlerProvider;
 
   public ManageOrderStatusesModule_Companion_WarningOrderStatusHandlerFactory(
@@ -31,8 +31,8 @@ public final class ManageOrderStatusesModule_Companion_WarningOrderStatusHandler
 
   public static WarningOrderStatusHandler warningOrderStatusHandler(
       AndroidWarningOrderStatusHandler delegate) {
-    // The companion result passes through h_2.e and is then cast, so the returned object need not
+    // The companion result passes through Preconditions.checkNotNullFromProvides and is then cast, so the returned object need not
     // be the delegate itself.
-    return (WarningOrderStatusHandler) h_2.e(ManageOrderStatusesModule.Companion.warningOrderStatusHandler(delegate));
+    return (WarningOrderStatusHandler) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.warningOrderStatusHandler(delegate));
   }
 }

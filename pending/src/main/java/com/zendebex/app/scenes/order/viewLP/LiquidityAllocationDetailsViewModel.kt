@@ -15,7 +15,6 @@ import com.zendebex.app.extension.debounce
 import com.zendebex.app.extension.scheduleOnce
 import com.zendebex.app.scenes.useractivity.orders.LiquidityPoolData
 import com.zendebex.app.scenes.useractivity.orders.toDisplayData
-import util.LazyFactory
 import tasty.mobile.util.LiquidityPoolFormatUtil
 import tasty.runloop.RunLoop
 import tasty.ui.boule.UiLiquidityAllocation
@@ -57,7 +56,7 @@ class LiquidityAllocationDetailsViewModel @Inject constructor(
             }
         }
 
-    private val lpHeaderUpdater: RunLoopUpdater by LazyFactory.create {
+    private val lpHeaderUpdater: RunLoopUpdater by lazy {
         // Several watched properties often change together; the 150 debounce merges them into one
         // header rebuild.
         debounce(runLoop, 150) {
@@ -76,7 +75,7 @@ class LiquidityAllocationDetailsViewModel @Inject constructor(
         }
     }
 
-    private val lpProgressUpdater: RunLoopUpdater by LazyFactory.create {
+    private val lpProgressUpdater: RunLoopUpdater by lazy {
         scheduleOnce(runLoop) {
             lpProgressModel = liquidityPool?.toDisplayData()
             // With no pool this gives an empty list, not null, so the UI always has a list to

@@ -4,7 +4,7 @@ import com.cylania.net.AppSession;
 import com.cylania.tw.net.AppTwSession;
 import com.zendebex.app.scenes.positions.PositionsCoordinator;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,10 +1,10 @@
 package com.zendebex.app.scenes.positions.content
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.zendebex.app.scenes.home.HomeCoordinator
 
-interface PositionsContentController : e_2 {
+interface PositionsContentController : DefaultLifecycleObserver {
 
     fun onConfigurationChanged(view: PositionsContentView?)
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.i3_2
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.cylania.boule.BouleArray
 import com.cylania.boule.Bouleable
@@ -235,11 +235,11 @@ class PositionsContentControllerImpl @Inject constructor(
         }
 
         // Headers
-        val titleForegroundColor = a_2.c(
+        val titleForegroundColor = ContextCompat.getColor(
             context,
             com.zendebex.app.R.color.color_text_icon_general_secondary
         )
-        val dataForegroundColor = a_2.c(
+        val dataForegroundColor = ContextCompat.getColor(
             context,
             com.zendebex.app.R.color.color_text_icon_general_primary
         )
@@ -543,12 +543,12 @@ class PositionsContentControllerImpl @Inject constructor(
                 if (selectedColumnType == columnMeta?.columnType) {
                     style(
                         com.zendebex.app.R.dimen.text_size_normal,
-                        a_2.c(context, com.zendebex.app.R.color.color_text_icon_general_primary)
+                        ContextCompat.getColor(context, com.zendebex.app.R.color.color_text_icon_general_primary)
                     )
                 } else {
                     style(
                         com.zendebex.app.R.dimen.text_size_normal,
-                        a_2.c(context, com.zendebex.app.R.color.color_text_icon_general_secondary)
+                        ContextCompat.getColor(context, com.zendebex.app.R.color.color_text_icon_general_secondary)
                     )
                 }
             }

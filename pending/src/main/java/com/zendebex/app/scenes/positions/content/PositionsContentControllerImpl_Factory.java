@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.positions.content;
 import com.zendebex.app.scenes.home.HomeCoordinator;
 import com.zendebex.app.scenes.positions.PositionsCoordinator;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.positions.filter;
 import com.cylania.tw.net.AppTwSession;
 import com.zendebex.app.scenes.positions.PositionsCoordinator;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.n3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.zendebex.app.compose.colors.AppTheme
@@ -43,7 +43,7 @@ class QuoteAlertListFragment : Fragment() {
         val composeView = ComposeView(requireContext())
         // Sets the composition strategy that decides when this ComposeView disposes its
         // composition.
-        composeView.setViewCompositionStrategy(n3_2.c_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             AppTheme {
                 QuoteAlertListView(viewModel)

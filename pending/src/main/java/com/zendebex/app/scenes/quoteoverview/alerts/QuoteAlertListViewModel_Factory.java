@@ -4,7 +4,7 @@ import com.cylania.ui.manager.QuoteAlertsManager;
 import com.zendebex.app.scenes.quoteAlert.QuoteAlertCoordinator;
 import com.zendebex.app.scenes.quoteoverview.SelectedSecurityViewModel;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

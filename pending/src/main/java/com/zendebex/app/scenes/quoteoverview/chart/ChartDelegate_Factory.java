@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.quoteoverview.chart;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * ChartDelegate has no dependencies, so a single stateless factory is enough.

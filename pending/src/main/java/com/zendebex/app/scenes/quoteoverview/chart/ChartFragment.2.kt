@@ -16,7 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.n3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
@@ -24,7 +24,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import axislabels.LabelValueFormatter
 import com.cylania.dx.model.ChartTimeAggregation
 import com.cylania.dx.model.ChartTimePeriod
 import com.cylania.text.OrderStatusFormatter
@@ -50,6 +49,7 @@ import com.github.mikephil.charting.data.CandleData
 import com.github.mikephil.charting.data.CandleDataSet
 import com.github.mikephil.charting.data.CandleEntry
 import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -69,12 +69,12 @@ import com.zendebex.app.util.withUpdatedTheme
 import com.zendebex.app.util.extensions.dataStore
 import com.zendebex.app.view.dropdownmenu.DropDownMenu
 import com.zendebex.app.view.rangebubblebar.ChartRangeBubbleBar
-import ja.l0_2
 import javax.inject.Inject
 import javax.inject.Named
+import kotlinx.coroutines.Dispatchers
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -109,9 +109,9 @@ class ChartFragment : BottomSheetDialogFragment() {
         showsDialog = isFullScreen
         // Reads the simplified-controls preference from the DataStore off the main thread.
         // Collection starts in onViewCreated.
-        simplifiedChartControls = f_2.l(
-            requireContext().dataStore.data.map { preferences -> preferences.simplifiedChartControls },
-        ).flowOn(l0_2.b())
+        simplifiedChartControls =
+            requireContext().dataStore.data.map { preferences -> preferences.simplifiedChartControls }
+                .distinctUntilChanged().flowOn(Dispatchers.IO)
     }
 
     override fun onCreateView(
@@ -126,7 +126,7 @@ class ChartFragment : BottomSheetDialogFragment() {
         }
         val view = inflater.inflate(fragmentRes, container, false)
         view.findViewById<ComposeView>(R.id.chart_time_period_spinner)?.apply {
-            setViewCompositionStrategy(n3_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DropDownMenu(
                     viewModel = viewModel.mutatorViewModel(ChartMutatorsType.TIME_PERIOD),
@@ -135,7 +135,7 @@ class ChartFragment : BottomSheetDialogFragment() {
             }
         }
         view.findViewById<ComposeView>(R.id.chart_tick_interval_spinner)?.apply {
-            setViewCompositionStrategy(n3_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DropDownMenu(
                     viewModel = viewModel.mutatorViewModel(ChartMutatorsType.TICK_INTERVAL),
@@ -144,7 +144,7 @@ class ChartFragment : BottomSheetDialogFragment() {
             }
         }
         view.findViewById<ComposeView>(R.id.chart_range_bubble_bar)?.apply {
-            setViewCompositionStrategy(n3_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ChartRangeBubbleBar(
                     rangeBubbleBarListener = { viewModel.onRangeBubbleBarSelected(it) },
@@ -312,7 +312,7 @@ class ChartFragment : BottomSheetDialogFragment() {
         val chart = combinedChart()
         if (chart != null) {
             val xAxis: XAxis? = chart.xAxis
-            xAxis?.setValueFormatter(LabelValueFormatter(labelList))
+            xAxis?.setValueFormatter(IndexAxisValueFormatter(labelList))
             val combinedData = CombinedData()
 
             // Each data type is set only when it has entries, so an empty list adds no empty data

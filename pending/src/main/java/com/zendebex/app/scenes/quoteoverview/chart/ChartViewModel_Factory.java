@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.quoteoverview.chart;
 import com.cylania.dx.model.ChartState;
 import com.zendebex.app.scenes.quoteoverview.SelectedSecurityViewModel;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

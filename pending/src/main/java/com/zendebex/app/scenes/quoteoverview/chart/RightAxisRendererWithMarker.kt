@@ -8,14 +8,14 @@ import android.graphics.RectF
 import android.graphics.Typeface
 import android.text.TextPaint
 
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.renderer.YAxisRenderer
 import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
 import com.github.mikephil.charting.utils.ViewPortHandler
-import com.github.mikephil.charting.utils.e_2
 import com.zendebex.app.R
 import com.zendebex.app.util.colorResourceForId
 import com.zendebex.app.util.withUpdatedTheme
@@ -53,7 +53,7 @@ class RightAxisRendererWithMarker(
                 textAlign = Paint.Align.LEFT
                 textSize = mYAxis.textSize
             }
-            val textWidth = e_2.d(textPaint, text)
+            val textWidth = Utils.calcTextWidth(textPaint, text)
             var textHeight = mYAxis.R(textPaint).toFloat()
 
             var tP = (point?.g?.toFloat() ?: 0f) + offset
@@ -156,11 +156,11 @@ class RightAxisRendererWithMarker(
         val label = indicatorLine.label
         if (!label.isNullOrEmpty()) {
             // Get LABEL's coordinate
-            val maxTextWidth = e_2.d(mLimitLinePaint, label).toFloat()
-            val maxTextHeight = e_2.a(mLimitLinePaint, label).toFloat()
-            val textHeightPx = e_2.e(maxTextHeight)
-            val marginGap = e_2.e(4f)
-            val dpPadding = e_2.e(2f)
+            val maxTextWidth = Utils.calcTextWidth(mLimitLinePaint, label).toFloat()
+            val maxTextHeight = Utils.calcTextHeight(mLimitLinePaint, label).toFloat()
+            val textHeightPx = Utils.convertDpToPixel(maxTextHeight)
+            val marginGap = Utils.convertDpToPixel(4f)
+            val dpPadding = Utils.convertDpToPixel(2f)
             val ballStartingX = (mViewPortHandler.h() + dpPadding).toInt()
             // The icon square is centred on the line's y, and its height is textHeightPx +
             // dpPadding.
@@ -176,7 +176,7 @@ class RightAxisRendererWithMarker(
             val rippleStartingX = mViewPortHandler.h()
             // The pill starts at the same x as the icon area and is wide enough for the converted
             // label width plus the icon square.
-            val rippleEndingX = rippleStartingX + e_2.e(maxTextWidth) + (ballEndingX - ballStartingX)
+            val rippleEndingX = rippleStartingX + Utils.convertDpToPixel(maxTextWidth) + (ballEndingX - ballStartingX)
 
             // Set backend circle FORMAT
             val backendBallPaint = Paint().apply {
@@ -213,7 +213,7 @@ class RightAxisRendererWithMarker(
             context?.let {
                 // Get drawable and draw it on canvas
                 val drawable = indicatorLine.iconResource?.toInt()?.let { resourceID ->
-                    a_2.e(it.withUpdatedTheme(), resourceID)
+                    ContextCompat.getDrawable(it.withUpdatedTheme(), resourceID)
                 }
                 drawable?.let {
                     // Draw icon

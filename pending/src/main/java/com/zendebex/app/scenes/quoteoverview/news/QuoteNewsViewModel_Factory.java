@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.quoteoverview.news;
 
 import com.zendebex.app.scenes.quoteoverview.SelectedSecurityViewModel;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import tasty.ui.news.NewsManager;
  * Builds a new QuoteNewsViewModel on every get() call. No instance is cached here; any scoping
  * belongs to the providers it is given.
  */
-public final class QuoteNewsViewModel_Factory implements e_2 {
+public final class QuoteNewsViewModel_Factory implements Factory {
   private final Provider<SelectedSecurityViewModel> selectedSecurityViewModelProvider;
 
   private final Provider<NewsManager> newsManagerProvider;

@@ -5,7 +5,7 @@ import com.zendebex.app.scenes.home.HomeCoordinator;
 import com.zendebex.app.scenes.order.orderstatus.ManageOrderStatusActionsDelegate;
 import com.zendebex.app.scenes.quoteoverview.SelectedSecurityViewModel;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import tasty.ui.orderstatus.UnderlyingOrderStatusesManager;
  * Builds a new QuoteOverviewOrdersViewModel on each get() from eight providers. Nothing is cached;
  * any reuse of instances comes from the providers' own scoping.
  */
-public final class QuoteOverviewOrdersViewModel_Factory implements e_2 {
+public final class QuoteOverviewOrdersViewModel_Factory implements Factory {
   private final Provider<SelectedSecurityViewModel> selectedSecurityViewModelProvider;
 
   private final Provider<OrderStatusManager> orderStatusManagerProvider;

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.quoteoverview.pager;
 
 import com.zendebex.app.scenes.quoteoverview.SelectedSecurityViewModel;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import tasty.ui.position.UnderlyingPositionEntriesMapManager;
  * Creates a new QuoteOverviewPagerViewModel on every get() from five providers. Unlike the other
  * factories here, the news manager comes first in the argument order.
  */
-public final class QuoteOverviewPagerViewModel_Factory implements e_2 {
+public final class QuoteOverviewPagerViewModel_Factory implements Factory {
   private final Provider<NewsManager> newsManagerProvider;
 
   private final Provider<SelectedSecurityViewModel> selectedSecurityViewModelProvider;

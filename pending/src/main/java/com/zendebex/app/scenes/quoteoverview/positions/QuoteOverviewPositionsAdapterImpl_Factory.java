@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.quoteoverview.positions;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import tasty.ui.position.SelectedPositionsManager;
  * Builds a new QuoteOverviewPositionsAdapterImpl each time get() is called; the manager comes from
  * the provider on every call.
  */
-public final class QuoteOverviewPositionsAdapterImpl_Factory implements e_2 {
+public final class QuoteOverviewPositionsAdapterImpl_Factory implements Factory {
   private final Provider<SelectedPositionsManager> selectedPositionsManagerProvider;
 
   public QuoteOverviewPositionsAdapterImpl_Factory(

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.quoteoverview.positions;
 
 import com.zendebex.app.scenes.quoteoverview.SelectedSecurityViewModel;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import tasty.ui.position.UnderlyingPositionEntriesMapManager;
  * Each get() builds a new view model from five dependencies, pulling each one from its provider at
  * call time.
  */
-public final class QuoteOverviewPositionsViewModel_Factory implements e_2 {
+public final class QuoteOverviewPositionsViewModel_Factory implements Factory {
   private final Provider<SelectedSecurityViewModel> selectedSecurityViewModelProvider;
 
   private final Provider<UnderlyingPositionEntriesMapManager> underlyingPositionEntriesMapManagerProvider;

@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.search.viewModels;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import tasty.ui.SymbolSearchManager;
 /**
  * Builds a FilteredSearchViewModel from two providers; each get() call yields a new view model.
  */
-public final class FilteredSearchViewModel_Factory implements e_2 {
+public final class FilteredSearchViewModel_Factory implements Factory {
   private final Provider<SymbolSearchManager> symbolSearchManagerProvider;
 
   private final Provider<SearchBodyViewModel.Factory> searchBodyViewModelFactoryProvider;

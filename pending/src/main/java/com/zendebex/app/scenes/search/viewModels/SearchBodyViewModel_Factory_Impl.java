@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.search.viewModels;
 
-import j9.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -28,6 +28,6 @@ public final class SearchBodyViewModel_Factory_Impl implements SearchBodyViewMod
    */
   public static Provider<SearchBodyViewModel.Factory> create(
       SearchBodyViewModel_Factory delegateFactory) {
-    return f_2.a(new SearchBodyViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new SearchBodyViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.search.viewModels;
 import com.zendebex.app.scenes.home.HomeHeaderViewModel;
 import com.zendebex.app.scenes.search.SearchCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import tasty.ui.SymbolSearchManager;
 /**
  * Builds a SearchHeaderViewModel; the home header view model is reused as its common header.
  */
-public final class SearchHeaderViewModel_Factory implements e_2 {
+public final class SearchHeaderViewModel_Factory implements Factory {
   private final Provider<HomeHeaderViewModel> commonHeaderViewModelProvider;
 
   private final Provider<SearchCoordinator> searchCoordinatorProvider;

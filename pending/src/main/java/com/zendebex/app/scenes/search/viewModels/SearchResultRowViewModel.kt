@@ -15,7 +15,6 @@ import com.cylania.trade.model.UnderlyingQuote
 import com.cylania.tw.net.AppTwSession
 import com.zendebex.app.boulangerie.LifecycleAwarable
 import com.zendebex.app.boulangerie.safeTearDown
-import p9.LazyFactory
 import tasty.mobile.position.PositionIndicatorsHelper
 import tasty.runloop.RunLoop
 
@@ -65,13 +64,13 @@ class SearchResultRowViewModel(
 
     private var indicatorsUpdater: PositionIndicatorsHelper? = null
 
-    private val descriptionUpdater by LazyFactory.create<RunLoopUpdater> {
+    private val descriptionUpdater by lazy<RunLoopUpdater> {
         RunLoopUpdater.wrap(runLoop.scheduleOnce {
             descriptionText.value = underlyingQuote?.description?.uppercase()
         })
     }
 
-    private val isHaltedUpdater by LazyFactory.create<RunLoopUpdater> {
+    private val isHaltedUpdater by lazy<RunLoopUpdater> {
         RunLoopUpdater.wrap(runLoop.scheduleOnce {
             isHalted.value = underlyingQuote?.isTradingHalted ?: false
         })

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.search.viewModels;
 
 import com.zendebex.app.scenes.search.SearchCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import tasty.ui.SymbolSearchManager;
  * Builds a SearchViewModel that receives the body factory rather than a body view model, so it can
  * create bodies itself with its own manager and flag.
  */
-public final class SearchViewModel_Factory implements e_2 {
+public final class SearchViewModel_Factory implements Factory {
   private final Provider<SearchHeaderViewModel> headerModelProvider;
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;

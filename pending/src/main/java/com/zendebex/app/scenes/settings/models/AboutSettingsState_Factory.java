@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.settings.models;
 import com.cylania.tw.ui.manager.DxFeedNativeQuoteStreamerManager;
 import com.cylania.tw.ui.manager.TwStreamerManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import tasty.ui.MarketTimeManager;
 /**
  * Builds AboutSettingsState from market time, run loop and the two streamer managers.
  */
-public final class AboutSettingsState_Factory implements e_2 {
+public final class AboutSettingsState_Factory implements Factory {
   private final Provider<MarketTimeManager> marketTimeManagerProvider;
 
   private final Provider<RunLoop> runLoopProvider;

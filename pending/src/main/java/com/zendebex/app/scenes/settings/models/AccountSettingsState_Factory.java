@@ -5,7 +5,7 @@ import com.cylania.permission.PlatformConfigurationManager;
 import com.cylania.tw.net.AppTwSession;
 import com.cylania.ui.manager.SelectedAccountsManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import tasty.ui.SymbolSearchManager;
  * Builds AccountSettingsState from sessions, account selection, run loop, symbol search and
  * platform configuration.
  */
-public final class AccountSettingsState_Factory implements e_2 {
+public final class AccountSettingsState_Factory implements Factory {
   private final Provider<AppTwSession> appTwSessionProvider;
 
   private final Provider<AppSession> appSessionProvider;

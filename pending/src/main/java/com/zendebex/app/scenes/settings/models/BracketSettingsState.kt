@@ -9,7 +9,6 @@ import com.zendebex.app.boulangerie.BoulangerieDelegate
 import com.zendebex.app.boulangerie.BoulangerieOnDelegate
 import com.zendebex.app.boulangerie.safeTearDown
 import com.zendebex.app.util.TradeSettingsCommons
-import delegates.LazyFactory
 import tasty.runloop.RunLoop
 
 /**
@@ -30,13 +29,13 @@ open class BracketSettingsState (
     val bracketOrderStopLoss: State<String> = _bracketOrderStopLoss
 
     // Refreshes the displayed text from the stored preference value.
-    private val bracketOrderProfitTargetUpdater: RunLoopUpdater by LazyFactory.create {
+    private val bracketOrderProfitTargetUpdater: RunLoopUpdater by lazy {
         runLoopUpdater {
             _bracketOrderProfitTarget.value = bracketOrderPreferences.profitTargetPercentField().value.toString()
         }
     }
 
-    private val bracketOrderStopLossUpdater: RunLoopUpdater by LazyFactory.create {
+    private val bracketOrderStopLossUpdater: RunLoopUpdater by lazy {
         runLoopUpdater {
             _bracketOrderStopLoss.value = bracketOrderPreferences.stopLossPercentField().value.toString()
         }

@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import optionals.getOrThrow
 import tasty.mobile.MobileAppSession
 
 /**
@@ -78,11 +77,11 @@ class ChartSettingsState @Inject constructor(
     }
 
     fun updateDefaultInterval(item: SettingsListItem) {
-        // Lowercased before parsing; getOrThrow throws if the text is null or matches no
+        // Lowercased before parsing; get() throws if the text is null or matches no
         // aggregation.
         val selectedInterval =
             ChartTimeAggregation.parse(item.displayText?.lowercase())
-                .getOrThrow()
+                .get()
         chartState?.aggregation = selectedInterval
         // Read back from chartState rather than the parsed value, so the displayed interval stays
         // null when chartState is null.
@@ -91,7 +90,7 @@ class ChartSettingsState @Inject constructor(
 
     fun updateDefaultTimeframe(item: SettingsListItem) {
         val selectedTimeFrame =
-            ChartTimePeriod.parse(item.displayText).getOrThrow()
+            ChartTimePeriod.parse(item.displayText).get()
         chartState?.period = selectedTimeFrame
         _defaultTimeFrame.value = chartState?.period?.displayName
     }

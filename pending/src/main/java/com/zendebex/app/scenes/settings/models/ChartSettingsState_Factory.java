@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.settings.models;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import tasty.mobile.MobileAppSession;
 /**
  * Builds ChartSettingsState from the mobile app session only.
  */
-public final class ChartSettingsState_Factory implements e_2 {
+public final class ChartSettingsState_Factory implements Factory {
   private final Provider<MobileAppSession> appSessionProvider;
 
   public ChartSettingsState_Factory(Provider<MobileAppSession> appSessionProvider) {

@@ -11,7 +11,6 @@ import com.cylania.tw.net.AppTwSession
 import com.zendebex.app.boulangerie.safeTearDown
 import com.zendebex.app.models.SettingsListItem
 import javax.inject.Inject
-import lazyutil.LazyFactory
 import tasty.common.Quantity
 import tasty.runloop.RunLoop
 
@@ -23,20 +22,20 @@ class FuturesOrderSettingsState @Inject constructor(
 
     internal val tradingPreferences = appSession.get().tradingPreferences
 
-    private val defaultQuantityUpdater by LazyFactory.lazy {
+    private val defaultQuantityUpdater by lazy {
         runLoopUpdater {
             // intValueExact throws if the stored quantity has a fractional part or exceeds Int
             // range, so only whole-number quantities are shown; for example 3.00 shows as "3".
             _defaultFutureQuantity.value = tradingPreferences.defaultFutureOrderQuantity.toBigDecimal().intValueExact().toString()
         }
     }
-    private val quantityIncrementUpdater by LazyFactory.lazy {
+    private val quantityIncrementUpdater by lazy {
         runLoopUpdater {
             _quantityFutureIncrement.value = tradingPreferences.futureOrderQuantityIncrement.toString()
         }
     }
 
-    private val maxSharesUpdater by LazyFactory.lazy {
+    private val maxSharesUpdater by lazy {
         runLoopUpdater {
             _maxFutureShares.value = MaxQuantityField.toString(tradingPreferences.futureOrderMaxQuantity)
         }

@@ -5,8 +5,8 @@ import com.cylania.tw.net.AppTwSession;
 
 import dagger.Lazy;
 
-import j9.d_2;
-import j9.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import tasty.runloop.RunLoop;
  * Builds FuturesOrderSettingsState with both sessions deferred behind Lazy, while the run loop is
  * resolved at once.
  */
-public final class FuturesOrderSettingsState_Factory implements e_2 {
+public final class FuturesOrderSettingsState_Factory implements Factory {
   private final Provider<AppSession> appSessionProvider;
 
   private final Provider<AppTwSession> appTwSessionProvider;
@@ -34,7 +34,7 @@ public final class FuturesOrderSettingsState_Factory implements e_2 {
   public FuturesOrderSettingsState get() {
     // The sessions are wrapped rather than fetched, so neither is obtained until the state first
     // asks for it.
-    return newInstance(d_2.a(appSessionProvider), d_2.a(appTwSessionProvider), runLoopProvider.get());
+    return newInstance(DoubleCheck.lazy(appSessionProvider), DoubleCheck.lazy(appTwSessionProvider), runLoopProvider.get());
   }
 
   public static FuturesOrderSettingsState_Factory create(

@@ -4,8 +4,8 @@ import com.cylania.net.AppSession;
 
 import dagger.Lazy;
 
-import j9.d_2;
-import j9.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
 /**
  * Builds GeneralOrderSettingsState; only the app session is deferred.
  */
-public final class GeneralOrderSettingsState_Factory implements e_2 {
+public final class GeneralOrderSettingsState_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<AppSession> appSessionProvider;
@@ -28,7 +28,7 @@ public final class GeneralOrderSettingsState_Factory implements e_2 {
   @Override
   public GeneralOrderSettingsState get() {
     // The run loop is fetched now, the session wrapped so it is obtained only on first use.
-    return newInstance(runLoopProvider.get(), d_2.a(appSessionProvider));
+    return newInstance(runLoopProvider.get(), DoubleCheck.lazy(appSessionProvider));
   }
 
   public static GeneralOrderSettingsState_Factory create(Provider<RunLoop> runLoopProvider,

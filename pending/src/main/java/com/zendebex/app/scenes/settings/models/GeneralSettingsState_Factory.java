@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.settings.models;
 
 import com.cylania.ui.manager.SecureCredentialsStorageManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.mobile.session.SessionFacade;
  * Builds GeneralSettingsState from session, local preferences, session facade and credential
  * storage.
  */
-public final class GeneralSettingsState_Factory implements e_2 {
+public final class GeneralSettingsState_Factory implements Factory {
   private final Provider<MobileAppSession> mobileAppSessionProvider;
 
   private final Provider<LocalPreferences> localPrefsProvider;

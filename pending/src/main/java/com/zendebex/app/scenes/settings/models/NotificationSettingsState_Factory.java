@@ -7,7 +7,7 @@ import com.cylania.permission.PlatformConfigurationManager;
 import com.cylania.tw.service.TwCommunicationPreferenceService;
 import com.zendebex.app.AppProgressDialogViewModel;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -13,8 +13,6 @@ import dagger.Lazy
 
 import javax.inject.Inject
 
-import delegates.LazyFactory
-
 import tasty.common.Percent
 import tasty.common.Quantity
 import tasty.runloop.RunLoop
@@ -91,23 +89,23 @@ class OptionsOrderSettingsState @Inject constructor(
     /**
      * Created lazily on first use, so tearDown and off touch the same instance that on() attached.
      */
-    private val defaultQuantityUpdater by LazyFactory.boulangerie {
+    private val defaultQuantityUpdater by lazy {
         runLoopUpdater {
             _defaultOptionsQuantity.value = tradingPreferences.defaultOptionOrderQuantity.value.intValueExact().toString()
         }
     }
-    private val quantityIncrementUpdater by LazyFactory.boulangerie {
+    private val quantityIncrementUpdater by lazy {
         runLoopUpdater {
             _quantityOptionsIncrement.value = tradingPreferences.optionOrderQuantityIncrement.toString()
         }
     }
 
-    private val maxSharesUpdater by LazyFactory.boulangerie {
+    private val maxSharesUpdater by lazy {
         runLoopUpdater {
             _maxOptionsShares.value = MaxQuantityField.toString(tradingPreferences.optionOrderMaxQuantity)
         }
     }
-    private val optionOrderProfitTargetUpdater by LazyFactory.boulangerie {
+    private val optionOrderProfitTargetUpdater by lazy {
         runLoopUpdater {
             _optionOrderProfitTarget.value = tradingPreferences.optionProfitTargetPercentField().value.toString()
         }

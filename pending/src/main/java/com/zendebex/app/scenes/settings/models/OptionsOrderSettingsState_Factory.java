@@ -4,8 +4,8 @@ import com.cylania.net.AppSession;
 
 import dagger.Lazy;
 
-import j9.LazyProvider;
-import j9.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class OptionsOrderSettingsState_Factory implements Factory {
    */
   @Override
   public OptionsOrderSettingsState get() {
-    return newInstance(LazyProvider.lazy(appSessionProvider), runLoopProvider.get());
+    return newInstance(DoubleCheck.lazy(appSessionProvider), runLoopProvider.get());
   }
 
   public static OptionsOrderSettingsState_Factory create(Provider<AppSession> appSessionProvider,

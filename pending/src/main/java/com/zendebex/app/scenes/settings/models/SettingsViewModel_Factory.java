@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.settings.models;
 
 import com.cylania.permission.PlatformConfigurationManager;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -4,8 +4,8 @@ import com.cylania.net.AppSession;
 
 import dagger.Lazy;
 
-import j9.LazyProvider;
-import j9.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class StockOrderSettingsState_Factory implements Factory {
    */
   @Override
   public StockOrderSettingsState get() {
-    return newInstance(LazyProvider.lazy(appSessionProvider), runLoopProvider.get());
+    return newInstance(DoubleCheck.lazy(appSessionProvider), runLoopProvider.get());
   }
 
   public static StockOrderSettingsState_Factory create(Provider<AppSession> appSessionProvider,

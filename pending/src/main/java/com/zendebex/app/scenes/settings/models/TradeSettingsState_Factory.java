@@ -4,8 +4,8 @@ import com.cylania.net.AppSession;
 
 import dagger.Lazy;
 
-import j9.LazyProvider;
-import j9.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class TradeSettingsState_Factory implements Factory {
    */
   @Override
   public TradeSettingsState get() {
-    return newInstance(runLoopProvider.get(), LazyProvider.lazy(appSessionProvider));
+    return newInstance(runLoopProvider.get(), DoubleCheck.lazy(appSessionProvider));
   }
 
   public static TradeSettingsState_Factory create(Provider<RunLoop> runLoopProvider,

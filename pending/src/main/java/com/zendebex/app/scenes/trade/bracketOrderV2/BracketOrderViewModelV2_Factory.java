@@ -7,7 +7,7 @@ import com.zendebex.app.scenes.trade.bracketOrderV2.viewModel.OcoPositionEntryVi
 import com.zendebex.app.scenes.trade.bracketOrderV2.viewModel.StopLossEntryViewModel;
 import com.zendebex.app.scenes.trade.bracketOrderV2.viewModel.TriggerEntryViewModel;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

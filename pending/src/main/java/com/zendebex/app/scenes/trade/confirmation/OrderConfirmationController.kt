@@ -1,12 +1,12 @@
 package com.zendebex.app.scenes.trade.confirmation
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Screen logic for order confirmation, tied to a lifecycle owner through its parent type.
  */
-interface OrderConfirmationController : e_2 {
+interface OrderConfirmationController : DefaultLifecycleObserver {
     val isOwnerAccount: MutableState<Boolean>
 
     /**

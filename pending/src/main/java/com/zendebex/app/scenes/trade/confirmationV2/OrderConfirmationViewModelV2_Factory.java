@@ -12,7 +12,7 @@ import com.zendebex.app.scenes.home.HomeCoordinator;
 import com.zendebex.app.scenes.trade.TradeCoordinator;
 import com.zendebex.app.scenes.trade.bracketOrderV2.viewModel.BracketOrderConfirmationViewModel;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager;
  * Holds one provider per constructor argument of OrderConfirmationViewModelV2; nothing is resolved
  * until get() runs, so building this factory never creates any dependency.
  */
-public final class OrderConfirmationViewModelV2_Factory implements e_2 {
+public final class OrderConfirmationViewModelV2_Factory implements Factory {
   private final Provider<OrderEntryManager> orderEntryManagerProvider;
 
   private final Provider<HomeCoordinator> homeCoordinatorProvider;

@@ -29,7 +29,6 @@ import com.zendebex.app.scenes.trade.underlyingV2.numericInputFields.PriceViewMo
 import com.zendebex.app.scenes.trade.underlyingV2.orderType.OrderTypeModel
 import com.zendebex.app.util.BouleFieldComposableState
 import com.zendebex.app.util.stringResourceForId
-import p9.LazyFactory
 import tasty.analytics.AnalyticsManager
 import tasty.analytics.TradeEventType
 import tasty.runloop.RunLoop
@@ -94,13 +93,13 @@ class CryptoTradeViewModelV2 @Inject constructor(
         inputsViewModel.onToggleInputsClick = onToggleInputsClick
     }
 
-    private val currentAccountUpdater by LazyFactory.create {
+    private val currentAccountUpdater by lazy {
         runLoop.scheduleOnce { buyingPower.source = tradeSession.currentAccount }
     }
 
     private val securityState = mutableStateOf<Security?>(null)
 
-    private val underlyingPositionsUpdater: RunLoopUpdater by LazyFactory.create {
+    private val underlyingPositionsUpdater: RunLoopUpdater by lazy {
         RunLoopUpdater.wrap(
             runLoop.scheduleOnce {
                 setQuoteBalance()
@@ -115,7 +114,7 @@ class CryptoTradeViewModelV2 @Inject constructor(
     val netChange = BouleFieldComposableState.View<Quote>(UiQuote.NET_CHANGE_WITH_DIRECTION)
     val netChangePercent = BouleFieldComposableState.View<Quote>(UiQuote.NET_CHANGE_PERCENT)
 
-    private val quoteUpdater by LazyFactory.create {
+    private val quoteUpdater by lazy {
         runLoop.scheduleOnce {
             orderEntryLoadingState.underlyingQuote?.let {
                 setQuote(it)
@@ -123,7 +122,7 @@ class CryptoTradeViewModelV2 @Inject constructor(
         }
     }
 
-    private val orderEntryUpdater: RunLoopUpdater by LazyFactory.create {
+    private val orderEntryUpdater: RunLoopUpdater by lazy {
         runLoop.scheduleOnce {
             orderEntry = orderEntryManager.orderEntry
         }

@@ -11,7 +11,7 @@ import com.zendebex.app.scenes.trade.cryptoTradeV2.input.CryptoInputsViewModel;
 import com.zendebex.app.scenes.trade.underlyingV2.numericInputFields.PriceViewModel;
 import com.zendebex.app.scenes.trade.underlyingV2.orderType.OrderTypeModel;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ import tasty.ui.position.UnderlyingPositionEntriesMapManager;
  * Holds one provider per constructor argument of CryptoTradeViewModelV2; providers are only read
  * inside get(), so construction here creates nothing.
  */
-public final class CryptoTradeViewModelV2_Factory implements e_2 {
+public final class CryptoTradeViewModelV2_Factory implements Factory {
   private final Provider<RunLoop> runLoopProvider;
 
   private final Provider<OrderEntryLoadingState> orderEntryLoadingStateProvider;

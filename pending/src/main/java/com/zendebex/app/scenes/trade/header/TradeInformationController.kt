@@ -1,8 +1,8 @@
 package com.zendebex.app.scenes.trade.header
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
- * Adds no members of its own beyond e_2.
+ * Adds no members of its own beyond DefaultLifecycleObserver.
  */
-interface TradeInformationController : e_2
+interface TradeInformationController : DefaultLifecycleObserver

@@ -4,7 +4,7 @@ import com.cylania.net.AppSession;
 import com.cylania.trade.model.TradeSession;
 import com.zendebex.app.scenes.trade.TradeCoordinator;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

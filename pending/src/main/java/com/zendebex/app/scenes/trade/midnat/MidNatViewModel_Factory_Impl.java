@@ -4,7 +4,7 @@ import com.cylania.boule.BouleObject;
 import com.cylania.trade.model.Cost;
 import com.zendebex.app.scenes.trade.reusableView.limitPriceLock.LimitPriceLockViewModel;
 
-import j9.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -36,6 +36,6 @@ public final class MidNatViewModel_Factory_Impl implements MidNatViewModel.Facto
 
   public static Provider<MidNatViewModel.Factory> create(MidNatViewModel_Factory delegateFactory) {
     // Wraps one instance, so every lookup of this provider returns the same factory object.
-    return InstanceProvider.of(new MidNatViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MidNatViewModel_Factory_Impl(delegateFactory));
   }
 }

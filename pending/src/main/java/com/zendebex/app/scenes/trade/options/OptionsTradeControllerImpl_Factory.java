@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.trade.options;
 import com.zendebex.app.scenes.trade.TradeCoordinator;
 import com.zendebex.app.scenes.trade.options.table.OptionsTableController;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.n3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -93,7 +93,7 @@ class OptionsTradeFragment : Fragment(), OptionsTradeView {
             findViewById<ComposeView>(R.id.compose_options_table_view)?.apply {
                 // Sets when the composition is disposed, tying it to the view's lifecycle rather
                 // than the window's.
-                setViewCompositionStrategy(n3_2.c_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState()
 

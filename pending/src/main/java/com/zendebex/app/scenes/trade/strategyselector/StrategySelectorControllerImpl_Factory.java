@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.trade.strategyselector;
 import com.cylania.ui.orderEntry.manager.OrderEntryOptionChainState;
 import com.zendebex.app.scenes.trade.TradeCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Every get asks both providers again and returns a new controller. Any sharing of instances
  * between controllers comes from the providers, not from this class.
  */
-public final class StrategySelectorControllerImpl_Factory implements e_2 {
+public final class StrategySelectorControllerImpl_Factory implements Factory {
   private final Provider<TradeCoordinator> tradeCoordinatorProvider;
 
   private final Provider<OrderEntryOptionChainState> optionChainStateProvider;

@@ -6,7 +6,7 @@ import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.zendebex.app.scenes.home.HomeCoordinator;
 import com.zendebex.app.scenes.trade.TradeCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager;
  * Holds eight providers and fetches nothing until get runs, so building this factory leaves every
  * dependency untouched.
  */
-public final class UnderlyingTradeControllerImpl_Factory implements e_2 {
+public final class UnderlyingTradeControllerImpl_Factory implements Factory {
   private final Provider<FuturesRollEntryManager> futuresRollEntryManagerProvider;
 
   private final Provider<TradeCoordinator> tradeCoordinatorProvider;

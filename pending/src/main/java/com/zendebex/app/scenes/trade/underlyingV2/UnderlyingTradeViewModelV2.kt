@@ -31,7 +31,6 @@ import com.zendebex.app.util.BouleFieldComposableState
 import com.zendebex.app.util.stringResourceForId
 import com.zendebex.app.view.alerts.AlertsUtil
 import javax.inject.Inject
-import p9.LazyFactory
 import tasty.analytics.AnalyticsManager
 import tasty.analytics.TradeEventType
 import tasty.runloop.RunLoop
@@ -66,12 +65,12 @@ class UnderlyingTradeViewModelV2 @Inject constructor(
   val isHalted: MutableState<Boolean> = mutableStateOf(false)
     val hardToBorrow: BouleFieldComposableState.View<Quote> = BouleFieldComposableState.View(tasty.ui.boule.UiStockQuote.LENDABILITY)
 
-    private val showBracketButtonUpdaterLazy = LazyFactory.create {
+    private val showBracketButtonUpdaterLazy = lazy {
         runLoop.scheduleOnce {
             showBracketOrder.value = bracketOrderEntryManager.isShowBracketButton()
         }
     }
-    private val quoteUpdaterLazy = LazyFactory.create {
+    private val quoteUpdaterLazy = lazy {
         runLoop.scheduleOnce {
             // A missing underlying quote leaves the current binding untouched rather than clearing
             // it; clearing happens only through off().
@@ -79,12 +78,12 @@ class UnderlyingTradeViewModelV2 @Inject constructor(
             setQuote(quote)
         }
     }
-    private val orderEntryUpdaterLazy = LazyFactory.create {
+    private val orderEntryUpdaterLazy = lazy {
         runLoop.scheduleOnce {
             setOrderEntry(orderEntryManager.orderEntry)
         }
     }
-    private val haltedIndicatorUpdaterLazy = LazyFactory.create {
+    private val haltedIndicatorUpdaterLazy = lazy {
         runLoop.scheduleOnce {
             // A quote that is not an UnderlyingQuote, or no quote at all, counts as not halted.
             val quote = this.currentQuote as? UnderlyingQuote

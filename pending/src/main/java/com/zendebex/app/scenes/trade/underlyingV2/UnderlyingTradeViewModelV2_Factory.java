@@ -13,7 +13,7 @@ import com.zendebex.app.scenes.trade.underlyingV2.numericInputFields.QuantityVie
 import com.zendebex.app.scenes.trade.underlyingV2.orderType.OrderTypeModel;
 import com.zendebex.app.scenes.trade.underlyingV2.timeInForce.TimeInForceModel;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.transfermoney.depositWithdraw
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.cylania.net.AppSession
 import com.cylania.trade.model.TradeSession
 import com.cylania.tw.cashmanagement.CashManagementManager
@@ -17,7 +17,7 @@ import com.zendebex.app.scenes.transfermoney.TransferMoneyCoordinator
 import com.zendebex.app.scenes.transfermoney.TransferMoneyDirectionUtil
 import com.zendebex.app.scenes.transfermoney.TransferMoneyState
 import com.zendebex.app.util.stringResourceForId
-import funding.FundingEventType
+import tasty.analytics.FundingEventType
 import javax.inject.Inject
 import tasty.analytics.AnalyticsManager
 import tasty.analytics.MoneyMovementEventType
@@ -30,7 +30,7 @@ class TransferMoneyConfirmationViewModelImpl @Inject constructor(
         private val appSession: AppSession,
         private val analyticsManager: AnalyticsManager,
         private val tradeSession: TradeSession
-) : TransferMoneyConfirmationViewModel, e_2 {
+) : TransferMoneyConfirmationViewModel, DefaultLifecycleObserver {
 
     override fun clearBackStack() {
         coordinator.trigger(TransferMoneyCoordinator.Route.PopToRoot)

@@ -5,7 +5,7 @@ import com.cylania.tw.cashmanagement.CashManagementManager;
 import com.cylania.tw.cashmanagement.WithdrawalDryRunResultManager;
 import com.zendebex.app.scenes.transfermoney.TransferMoneyCoordinator;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

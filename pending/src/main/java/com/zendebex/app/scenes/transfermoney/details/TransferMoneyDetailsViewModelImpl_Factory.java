@@ -5,7 +5,7 @@ import com.cylania.tw.cashmanagement.CashManagementManager;
 import com.zendebex.app.scenes.transfermoney.TransferMoneyCoordinator;
 import com.zendebex.app.scenes.transfermoney.TransferMoneyState;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zendebex.app.scenes.transfermoney.TransferMoneyState;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import com.cylania.tw.net.AppTwSession;
 import com.cylania.tw.service.WebViewService;
 import com.zendebex.app.scenes.transfermoney.fundingV2.viewModels.FundingHistoryViewModel;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

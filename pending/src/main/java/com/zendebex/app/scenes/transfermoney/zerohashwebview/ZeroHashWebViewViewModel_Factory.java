@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.transfermoney.zerohashwebview;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 /**
  * The view model has no dependencies, so one stateless factory instance is enough.

@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.useractivity.orders;
 import com.cylania.ui.manager.OrderStatusesMonitor;
 import com.cylania.ui.manager.SelectedAccountsManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

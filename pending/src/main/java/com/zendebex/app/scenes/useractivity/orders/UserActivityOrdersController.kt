@@ -2,11 +2,11 @@ package com.zendebex.app.scenes.useractivity.orders
 
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.cylania.model.SymbolSearchResult
 import com.cylania.trade.model.Security
 
-interface UserActivityOrdersController : e_2 {
+interface UserActivityOrdersController : DefaultLifecycleObserver {
     // Data
     fun isOrdersEmpty(): MutableState<Boolean>
 

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.useractivity.orders;
 
 import com.zendebex.app.scenes.order.orderstatus.ManageOrderStatusActionsDelegate;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

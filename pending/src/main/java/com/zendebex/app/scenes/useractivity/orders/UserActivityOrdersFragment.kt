@@ -8,8 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.n3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -28,7 +29,6 @@ import com.zendebex.app.scenes.useractivity.userActivityComponent
 import com.zendebex.app.util.filterPanelIsVisible
 import com.zendebex.app.util.togglePanel
 import com.zendebex.app.view.EmptyStateView
-import d.a_2
 import tasty.mobile.util.EmptyStatesUtil
 import javax.inject.Inject
 
@@ -40,7 +40,7 @@ class UserActivityOrdersFragment : Fragment(), UserActivityOrdersView, FilteredS
      * The launcher is registered at construction because the Activity Result API requires
      * registration before the fragment reaches the started state.
      */
-    private val startForResult = registerForActivityResult(a_2()) { controller.onActivityResult(it, this) }
+    private val startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { controller.onActivityResult(it, this) }
     /**
      * Created once per fragment instance so the delegate set in onAttach and the fragment placed
      * in setupFragment are the same object.
@@ -65,7 +65,7 @@ class UserActivityOrdersFragment : Fragment(), UserActivityOrdersView, FilteredS
         val view = inflater.inflate(R.layout.fragment_user_activity_orders, container, false)
 
         view.findViewById<ComposeView>(R.id.orderStatusEmpty).apply {
-            setViewCompositionStrategy(n3_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
                     // Reading this state inside the composition makes the empty view appear or

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.useractivity.review;
 
 import com.cylania.trade.position.BouleablePositionStatistics;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,8 +1,8 @@
 package com.zendebex.app.scenes.useractivity.transactions
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
-interface TransactionsController : e_2
+interface TransactionsController : DefaultLifecycleObserver
 
 private const val CONFLATION_DELAY: Long = 100
 private const val VIEW_MODE_SWITCH_DELAY_MILLIS: Long = 350

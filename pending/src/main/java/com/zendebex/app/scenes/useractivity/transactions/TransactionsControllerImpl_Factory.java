@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.useractivity.transactions;
 
 import com.cylania.permission.PlatformConfigurationManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

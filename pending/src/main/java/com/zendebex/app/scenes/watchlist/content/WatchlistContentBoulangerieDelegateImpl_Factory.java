@@ -5,7 +5,7 @@ import com.cylania.tw.net.AppTwSession;
 import com.cylania.ui.manager.NestedWatchlistsManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

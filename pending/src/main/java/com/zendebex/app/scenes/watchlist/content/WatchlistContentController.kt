@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.watchlist.content
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.zendebex.app.navigation.Routable
 import com.zendebex.app.scenes.watchlist.WatchlistCoordinator
 import com.zendebex.app.scenes.watchlist.util.FragmentResultWatchlistBundleValues
@@ -8,7 +8,7 @@ import com.zendebex.app.scenes.watchlist.util.FragmentResultWatchlistBundleValue
 /**
  * The controller observes the fragment lifecycle and routes to watchlist coordinator destinations.
  */
-interface WatchlistContentController: e_2, Routable<WatchlistCoordinator.Route> {
+interface WatchlistContentController: DefaultLifecycleObserver, Routable<WatchlistCoordinator.Route> {
 
     fun viewMode(): FragmentResultWatchlistBundleValues
 }

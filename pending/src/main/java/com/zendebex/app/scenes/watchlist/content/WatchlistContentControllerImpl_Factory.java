@@ -4,7 +4,7 @@ import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.TradeSession;
 import com.zendebex.app.scenes.watchlist.WatchlistCoordinator;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

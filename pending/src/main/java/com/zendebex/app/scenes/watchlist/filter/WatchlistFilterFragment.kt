@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.n3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -90,7 +90,7 @@ class WatchlistFilterFragment : BottomSheetDialogFragment() {
     ): View =
         ComposeView(requireContext()).apply {
             isCancelable = true
-            setViewCompositionStrategy(n3_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
                     WatchlistFilterView(viewModel = viewModel, onCloseClick = { closeDialog() })

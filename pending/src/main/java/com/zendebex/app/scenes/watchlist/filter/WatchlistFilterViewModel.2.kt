@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 
-import ca.getOrNull
+import kotlin.jvm.optionals.getOrNull
 
 import com.cylania.filter.EarningsRangeFilter
 import com.cylania.filter.IvRankFilter

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.watchlist.filter;
 
 import com.zendebex.app.scenes.watchlist.WatchlistCoordinator;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

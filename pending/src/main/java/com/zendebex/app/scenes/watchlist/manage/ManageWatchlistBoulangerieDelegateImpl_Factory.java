@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.watchlist.manage;
 
 import com.cylania.ui.manager.NestedWatchlistsManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.ui.WatchlistTableManager;
  * Builds ManageWatchlistBoulangerieDelegateImpl from two providers. Each get() constructs a new
  * delegate; whether the managers are shared depends on the providers.
  */
-public final class ManageWatchlistBoulangerieDelegateImpl_Factory implements e_2 {
+public final class ManageWatchlistBoulangerieDelegateImpl_Factory implements Factory {
   private final Provider<WatchlistTableManager> watchlistTableManagerProvider;
 
   private final Provider<NestedWatchlistsManager> nestedWatchlistManagerProvider;

@@ -1,8 +1,8 @@
 package com.zendebex.app.scenes.watchlist.manage
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Declares no members of its own; every member comes from the inherited interface.
  */
-interface ManageWatchlistController : e_2
+interface ManageWatchlistController : DefaultLifecycleObserver

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.watchlist.manage;
 
 import com.zendebex.app.scenes.watchlist.WatchlistCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() yields a new ManageWatchlistControllerImpl, wired to whatever delegate and
  * coordinator the providers return.
  */
-public final class ManageWatchlistControllerImpl_Factory implements e_2 {
+public final class ManageWatchlistControllerImpl_Factory implements Factory {
   private final Provider<ManageWatchlistBoulangerieDelegate> delegateProvider;
 
   private final Provider<WatchlistCoordinator> coordinatorProvider;

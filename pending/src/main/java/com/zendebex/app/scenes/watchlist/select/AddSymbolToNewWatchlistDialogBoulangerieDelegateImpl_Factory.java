@@ -2,14 +2,14 @@ package com.zendebex.app.scenes.watchlist.select;
 
 import com.cylania.ui.manager.NestedWatchlistsManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Factory for the add-to-new-watchlist delegate, which depends only on NestedWatchlistsManager.
  */
-public final class AddSymbolToNewWatchlistDialogBoulangerieDelegateImpl_Factory implements e_2 {
+public final class AddSymbolToNewWatchlistDialogBoulangerieDelegateImpl_Factory implements Factory {
   private final Provider<NestedWatchlistsManager> watchlistManagerProvider;
 
   public AddSymbolToNewWatchlistDialogBoulangerieDelegateImpl_Factory(

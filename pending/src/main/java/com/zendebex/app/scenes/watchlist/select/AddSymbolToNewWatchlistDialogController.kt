@@ -1,9 +1,9 @@
 package com.zendebex.app.scenes.watchlist.select
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * The fragment registers the controller with its lifecycle in onAttach, so onStart receives the
  * fragment as owner.
  */
-interface AddSymbolToNewWatchlistDialogController: e_2
+interface AddSymbolToNewWatchlistDialogController: DefaultLifecycleObserver

@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.watchlist.select;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Passes the delegate interface, not the Impl, to AddSymbolToNewWatchlistDialogControllerImpl, so
  * any bound delegate works.
  */
-public final class AddSymbolToNewWatchlistDialogControllerImpl_Factory implements e_2 {
+public final class AddSymbolToNewWatchlistDialogControllerImpl_Factory implements Factory {
   private final Provider<AddSymbolToNewWatchlistDialogBoulangerieDelegate> delegateProvider;
 
   public AddSymbolToNewWatchlistDialogControllerImpl_Factory(

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.watchlist.select;
 
 import com.cylania.ui.manager.NestedWatchlistsManager;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import tasty.ui.WatchlistTableManager;
  * Same wiring as the manage-screen delegate factory: a table manager and a nested watchlists
  * manager, both fetched on each get().
  */
-public final class NestedWatchlistBoulangerieDelegateImpl_Factory implements e_2 {
+public final class NestedWatchlistBoulangerieDelegateImpl_Factory implements Factory {
   private final Provider<WatchlistTableManager> watchlistTableManagerProvider;
 
   private final Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider;

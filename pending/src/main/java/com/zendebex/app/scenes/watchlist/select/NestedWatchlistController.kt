@@ -1,8 +1,8 @@
 package com.zendebex.app.scenes.watchlist.select
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
- * Adds no members of its own; it only gives e_2 a watchlist-specific type.
+ * Adds no members of its own; it only gives DefaultLifecycleObserver a watchlist-specific type.
  */
-interface NestedWatchlistController : e_2
+interface NestedWatchlistController : DefaultLifecycleObserver

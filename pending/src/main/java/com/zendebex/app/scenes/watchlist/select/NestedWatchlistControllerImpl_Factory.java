@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.watchlist.select;
 
 import com.zendebex.app.scenes.home.HomeCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * The order is coordinator first, then delegate, matching NestedWatchlistControllerImpl's
  * constructor and the reverse of the manage controller factory.
  */
-public final class NestedWatchlistControllerImpl_Factory implements e_2 {
+public final class NestedWatchlistControllerImpl_Factory implements Factory {
   private final Provider<HomeCoordinator> homeCoordinatorProvider;
 
   private final Provider<NestedWatchlistBoulangerieDelegate> delegateProvider;

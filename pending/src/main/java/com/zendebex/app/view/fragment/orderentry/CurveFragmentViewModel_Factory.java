@@ -1,6 +1,6 @@
 package com.zendebex.app.view.fragment.orderentry;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

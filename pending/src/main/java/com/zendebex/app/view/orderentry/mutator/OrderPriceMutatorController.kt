@@ -7,7 +7,6 @@ import com.cylania.trade.model.OrderType
 import com.cylania.ui.orderEntry.manager.OrderEntryManager
 import com.cylania.ui.orderEntry.manager.OrderEntryMutationHelper
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState
-import util.LazyFactory
 import tasty.common.util.NumberUtil
 import tasty.runloop.RunLoop
 
@@ -52,21 +51,21 @@ abstract class OrderPriceMutatorController(
     /**
      * [RunLoopUpdater] that keeps [orderEntry] in sync with the [OrderEntryManager].
      */
-    private val orderEntryUpdater: RunLoopUpdater by LazyFactory.lazy {
+    private val orderEntryUpdater: RunLoopUpdater by lazy {
         RunLoopUpdater(runLoop.scheduleOnce { orderEntry = orderEntryManager.orderEntry })
     }
 
     /**
      * [RunLoopUpdater] that handles changes to the order-type and forwards them to [orderTypeChanged].
      */
-    private val orderTypeUpdater: RunLoopUpdater by LazyFactory.lazy {
+    private val orderTypeUpdater: RunLoopUpdater by lazy {
         RunLoopUpdater(runLoop.scheduleOnce { orderEntry?.orderType?.let { orderTypeChanged(it) } })
     }
 
     /**
      * [RunLoopUpdater] that forwards throttled market price updates to [marketPriceChanged] while the limit price is unlocked.
      */
-    private val marketPriceUpdater: RunLoopUpdater by LazyFactory.lazy {
+    private val marketPriceUpdater: RunLoopUpdater by lazy {
         // Market price can change many times a second; the throttle of 33 caps calls to about one
         // per 33 units of the run loop's clock, roughly 30 per second if that is milliseconds.
         RunLoopUpdater(runLoop.throttle(33) {

@@ -15,7 +15,6 @@ import com.cylania.util.FractionalQuantityUtil
 import com.zendebex.app.R
 import javax.inject.Inject
 import javax.inject.Named
-import util.LazyFactory
 import tasty.common.Quantity
 import tasty.runloop.RunLoop
 
@@ -55,7 +54,7 @@ class OrderQuantityMutatorController @Inject constructor(
     /**
      * [RunLoopUpdater] that keeps [orderEntry] in sync with the [OrderEntryManager].
      */
-    private val orderEntryUpdater: RunLoopUpdater by LazyFactory.lazy {
+    private val orderEntryUpdater: RunLoopUpdater by lazy {
         // Routes through setOrderEntry so the order-type listener moves with every new entry.
         RunLoopUpdater(runLoop.scheduleOnce { setOrderEntry(orderEntryManager.orderEntry) })
     }
@@ -63,7 +62,7 @@ class OrderQuantityMutatorController @Inject constructor(
     /**
      * [RunLoopUpdater] that disables the mutator while editing an existing order, re-evaluated when the order-type changes.
      */
-    private val orderTypeUpdater: RunLoopUpdater by LazyFactory.lazy {
+    private val orderTypeUpdater: RunLoopUpdater by lazy {
         // Only re-run on order-type changes; the edit state comes from the manager, so the enabled
         // state can lag until the type changes or a new entry arrives.
         RunLoopUpdater(runLoop.scheduleOnce { controllerDelegate?.setEnabledState(!isEditOrder()) })
@@ -72,7 +71,7 @@ class OrderQuantityMutatorController @Inject constructor(
     /**
      * [RunLoopUpdater] that will manage the text updates when the order structure changes.
      */
-    private val quantityTextUpdater: RunLoopUpdater by LazyFactory.lazy {
+    private val quantityTextUpdater: RunLoopUpdater by lazy {
         RunLoopUpdater(runLoop.scheduleOnce { updateQuantityText() })
     }
 

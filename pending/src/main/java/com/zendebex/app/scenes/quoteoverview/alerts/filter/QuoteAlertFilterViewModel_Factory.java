@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.quoteoverview.alerts.filter;
 import com.cylania.ui.manager.QuoteAlertsManager;
 import com.zendebex.app.scenes.quoteAlert.QuoteAlertCoordinator;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.quoteoverview.news.story;
 
 import com.cylania.tw.refinitiv.RefinitivNewsService;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() returns a new NewsStoryViewModel built around the news service resolved at that
  * moment.
  */
-public final class NewsStoryViewModel_Factory implements e_2 {
+public final class NewsStoryViewModel_Factory implements Factory {
   private final Provider<RefinitivNewsService> newsServiceProvider;
 
   public NewsStoryViewModel_Factory(Provider<RefinitivNewsService> newsServiceProvider) {

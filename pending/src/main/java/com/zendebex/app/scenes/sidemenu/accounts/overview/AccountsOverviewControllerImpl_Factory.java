@@ -6,7 +6,7 @@ import com.cylania.tw.net.AppTwSession;
 import com.cylania.ui.manager.SelectedAccountsManager;
 import com.zendebex.app.scenes.sidemenu.SideMenuCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import tasty.runloop.RunLoop;
  * Builds an AccountsOverviewControllerImpl from seven providers. Every call to get resolves all of
  * them again, so whether instances are shared depends on provider scoping.
  */
-public final class AccountsOverviewControllerImpl_Factory implements e_2 {
+public final class AccountsOverviewControllerImpl_Factory implements Factory {
 
     private final Provider<SideMenuCoordinator> sideMenuCoordinatorProvider;
     private final Provider<RunLoop> runLoopProvider;

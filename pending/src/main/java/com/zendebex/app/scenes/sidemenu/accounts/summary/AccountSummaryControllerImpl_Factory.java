@@ -4,7 +4,7 @@ import com.cylania.permission.PlatformConfigurationManager;
 import com.cylania.tw.net.AppTwSession;
 import com.zendebex.app.scenes.sidemenu.SideMenuCoordinator;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
  * Builds an AccountSummaryControllerImpl from four providers and resolves them all again on each
  * get.
  */
-public final class AccountSummaryControllerImpl_Factory implements e_2 {
+public final class AccountSummaryControllerImpl_Factory implements Factory {
 
     private final Provider<AppTwSession> appTwSessionProvider;
     private final Provider<RunLoop> runLoopProvider;

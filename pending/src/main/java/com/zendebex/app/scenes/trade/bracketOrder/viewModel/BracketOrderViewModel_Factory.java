@@ -5,7 +5,7 @@ import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.zendebex.app.scenes.home.HomeCoordinator;
 import com.zendebex.app.scenes.trade.TradeCoordinator;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel;
 
-import injection.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -24,6 +24,6 @@ public final class BracketPriceMutatorViewModel_Factory_Impl implements BracketP
   public static Provider<BracketPriceMutatorViewModel.Factory> create(
       BracketPriceMutatorViewModel_Factory delegateFactory) {
     // Wraps one fixed adapter instance, so every lookup returns the same factory object.
-    return InstanceProvider.of(new BracketPriceMutatorViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BracketPriceMutatorViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel;
 
-import injection.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -24,6 +24,6 @@ public final class BracketProfitLossPercentMutatorViewModel_Factory_Impl impleme
   public static Provider<BracketProfitLossPercentMutatorViewModel.Factory> create(
       BracketProfitLossPercentMutatorViewModel_Factory delegateFactory) {
     // Always returns a provider that holds a single adapter instance around the given delegate.
-    return InstanceProvider.of(new BracketProfitLossPercentMutatorViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BracketProfitLossPercentMutatorViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.trade.bracketOrder.viewModel;
 
 import com.cylania.permission.PlatformConfigurationManager;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel;
 
-import injection.InstanceProvider;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -25,6 +25,6 @@ public final class BracketTifDropDownViewModel_Factory_Impl implements BracketTi
    */
   public static Provider<BracketTifDropDownViewModel.Factory> create(
       BracketTifDropDownViewModel_Factory delegateFactory) {
-    return InstanceProvider.create(new BracketTifDropDownViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BracketTifDropDownViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,7 @@ import com.cylania.tw.amargination.TwAmarginationDryRunManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
 import com.zendebex.app.scenes.trade.reusableView.limitPriceLock.LimitPriceLockViewModel;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

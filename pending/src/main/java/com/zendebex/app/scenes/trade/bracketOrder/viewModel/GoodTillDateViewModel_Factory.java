@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

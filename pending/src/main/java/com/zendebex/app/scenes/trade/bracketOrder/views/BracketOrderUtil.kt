@@ -20,14 +20,12 @@ import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.scenes.trade.bracketOrder.BracketEntryContainerHeaderModel
 import com.zendebex.app.scenes.trade.bracketOrder.viewModel.BracketOrderType
 import com.zendebex.app.scenes.trade.bracketOrder.viewModel.BracketOrderViewModel
-import p9.e_2
 
 @Composable
 internal fun ContentSpacer() {
     Spacer(modifier = Modifier.padding(top = 12.dp))
 }
 
-@e_2
 fun Cost.formatWithSecurity(security: Security?, withShortCode: Boolean): AnnotatedString {
     val price = QuotePriceFormatter.format(value, security)
     // A null formatted price yields an empty string rather than a partial label, so callers never

@@ -17,7 +17,6 @@ import tasty.runloop.RunLoop
 import tasty.ui.orderentry.complex.BracketOrderEntryManager
 import tasty.ui.orderentry.complex.bracket.BracketPriceStepHelper
 import tasty.ui.util.PercentStepperHelper
-import util.lazyUnsafe
 
 class BracketPriceViewModel @AssistedInject constructor(
     private val manager: BracketOrderEntryManager,
@@ -45,7 +44,7 @@ class BracketPriceViewModel @AssistedInject constructor(
      * Runs only in PRICE mode, so a price change observed while in PERCENT mode never overwrites
      * the percent text.
      */
-    private val priceTextFieldUpdater by lazyUnsafe {
+    private val priceTextFieldUpdater by lazy(LazyThreadSafetyMode.NONE) {
         runLoop scheduleOnce {
             if (priceInputType == BracketOrderEntryManager.InputMode.PRICE) {
                 // The "$" prefix is stripped back out through decimalSeparators, which lists '$'
@@ -64,7 +63,7 @@ class BracketPriceViewModel @AssistedInject constructor(
     /**
      * Runs only in PERCENT mode; the percent string is shown without any added prefix.
      */
-    private val percentageTextFieldUpdater by lazyUnsafe {
+    private val percentageTextFieldUpdater by lazy(LazyThreadSafetyMode.NONE) {
         runLoop scheduleOnce {
             if (priceInputType == BracketOrderEntryManager.InputMode.PERCENT) {
                 val newValue = percentageHelper.inputPercentString
@@ -80,7 +79,7 @@ class BracketPriceViewModel @AssistedInject constructor(
     private val increaseEnabledState = mutableStateOf(false)
 
     // In price mode the steppers are always enabled; in percent mode the helper decides
-    private val priceStepperEnabledUpdater by lazyUnsafe {
+    private val priceStepperEnabledUpdater by lazy(LazyThreadSafetyMode.NONE) {
         runLoop scheduleOnce {
             decreaseEnabled = if (priceInputType == BracketOrderEntryManager.InputMode.PRICE) {
                 true

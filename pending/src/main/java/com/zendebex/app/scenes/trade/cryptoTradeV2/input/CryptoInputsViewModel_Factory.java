@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.trade.cryptoTradeV2.input;
 import com.cylania.service.QuoteService;
 import com.cylania.ui.orderEntry.manager.OrderEntryMutationHelper;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

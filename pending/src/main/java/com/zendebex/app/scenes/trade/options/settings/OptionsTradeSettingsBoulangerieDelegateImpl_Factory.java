@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.trade.options.settings;
 
 import com.cylania.ui.orderEntry.manager.OrderEntryOptionChainState;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,8 +1,8 @@
 package com.zendebex.app.scenes.trade.options.settings
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Registered as a lifecycle observer of the settings fragment.
  */
-interface OptionsTradeSettingsController: e_2
+interface OptionsTradeSettingsController: DefaultLifecycleObserver

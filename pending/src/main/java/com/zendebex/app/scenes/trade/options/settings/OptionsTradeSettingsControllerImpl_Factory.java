@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.trade.options.settings;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

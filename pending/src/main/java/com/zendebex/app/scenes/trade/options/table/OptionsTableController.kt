@@ -1,15 +1,15 @@
 package com.zendebex.app.scenes.trade.options.table
 
 import android.content.Context
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.cylania.util.RequestState
 import com.zendebex.app.scenes.trade.underlying.input.NumericalInputPadDelegate
 
 /**
- * Extends e_2 so the controller can take part in the androidx lifecycle alongside its view
+ * Extends DefaultLifecycleObserver so the controller can take part in the androidx lifecycle alongside its view
  * delegate role.
  */
-interface OptionsTableController : OptionsTableViewDelegate, e_2 {
+interface OptionsTableController : OptionsTableViewDelegate, DefaultLifecycleObserver {
     /**
      * Set by the host screen, which shows the pad for the given delegate; null means no pad is
      * shown.

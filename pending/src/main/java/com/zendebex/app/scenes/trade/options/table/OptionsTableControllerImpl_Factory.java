@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.zendebex.app.scenes.trade.TradeCoordinator;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

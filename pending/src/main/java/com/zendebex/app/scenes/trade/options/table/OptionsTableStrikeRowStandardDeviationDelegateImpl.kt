@@ -9,10 +9,10 @@ import com.zendebex.app.R
 import com.zendebex.app.boulangerie.BoulangerieContext
 import com.zendebex.app.boulangerie.LoopRunnableType
 import com.zendebex.app.util.stringResourceForId
-import da.RoundingUtils
 import tasty.ui.orderentry.table.ProTableExpirationOverlay
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.round
 
 /**
  * Marks the strike rows where the one and two standard deviation price bounds fall, and keeps one
@@ -80,7 +80,7 @@ class OptionsTableStrikeRowStandardDeviationDelegateImpl(
                 expirationOverlay.priceToPixelOffsetByRowHeight(price, 36.0)
             // Rounded to the nearest row, so with a row height of 36 an offset of 100 gives 2.78
             // and row 3.
-            val rowIndex = RoundingUtils.roundDouble(offset / 36.0)
+            val rowIndex = round(offset / 36.0)
             // Infinite offsets have no row and get no line.
             if (!rowIndex.isInfinite()) {
                 // If two prices round to the same row, the later type replaces the earlier one.

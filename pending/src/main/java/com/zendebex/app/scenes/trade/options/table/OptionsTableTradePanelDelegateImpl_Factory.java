@@ -12,7 +12,7 @@ import com.zendebex.app.scenes.trade.bracketOrder.viewModel.GoodTillDateViewMode
 import com.zendebex.app.scenes.trade.midnat.MidNatViewModel;
 import com.zendebex.app.scenes.trade.reusableView.limitPriceLock.LimitPriceLockViewModel;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.trade.reusableView.limitPriceLock;
 
-import j9.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -22,6 +22,6 @@ public final class LimitPriceLockViewModel_Factory_Impl implements LimitPriceLoc
 
   public static Provider<LimitPriceLockViewModel.Factory> create(
       LimitPriceLockViewModel_Factory delegateFactory) {
-    return f_2.a(new LimitPriceLockViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new LimitPriceLockViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.trade.underlying.content
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 import com.cylania.trade.model.OrderEntry
 
@@ -9,7 +9,7 @@ import kotlin.Unit
 /**
  * Extends the lifecycle interface it imports, so it can be bound to a lifecycle owner.
  */
-interface UnderlyingTradeContentController : e_2 {
+interface UnderlyingTradeContentController : DefaultLifecycleObserver {
     /**
      * Null while no listener is attached; assign it to learn about order entry changes.
      */

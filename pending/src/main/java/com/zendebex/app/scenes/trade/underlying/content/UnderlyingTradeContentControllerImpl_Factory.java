@@ -6,7 +6,7 @@ import com.zendebex.app.scenes.trade.midnat.MidNatViewModel;
 import com.zendebex.app.scenes.trade.reusableView.limitPriceLock.LimitPriceLockViewModel;
 import com.zendebex.app.scenes.trade.underlying.zeroHash.IsAtScrollViewBottomViewModel;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import tasty.runloop.RunLoop;
  * therefore create those view models itself later, for example through
  * LimitPriceLockViewModel.Factory.create(state).
  */
-public final class UnderlyingTradeContentControllerImpl_Factory implements e_2 {
+public final class UnderlyingTradeContentControllerImpl_Factory implements Factory {
   private final Provider<TradeCoordinator> tradeCoordinatorProvider;
 
   private final Provider<RunLoop> runLoopProvider;

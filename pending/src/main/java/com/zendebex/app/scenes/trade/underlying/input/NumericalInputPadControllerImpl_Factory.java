@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.trade.underlying.input;
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
 import com.zendebex.app.scenes.trade.midnat.MidNatViewModel;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -11,7 +11,6 @@ import com.zendebex.app.extension.scheduleOnce
 import com.zendebex.app.scenes.trade.underlyingV2.orderType.OrderTypeDataModel
 import com.zendebex.app.util.stringResourceForId
 import javax.inject.Inject
-import p9.LazyFactory
 import tasty.common.util.TextCase
 import tasty.runloop.RunLoop
 import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager
@@ -47,7 +46,7 @@ constructor(
     }
 
     // Created lazily so the run loop subscription exists only once on() or off() first touches it.
-    private val selectedOptionUpdater: RunLoopUpdater by LazyFactory.create {
+    private val selectedOptionUpdater: RunLoopUpdater by lazy {
         runLoop.scheduleOnce {
             selectedOption.value = futuresRollEntryState.limitCost.effect
         }

@@ -14,7 +14,6 @@ import com.zendebex.app.scenes.trade.midnat.MidNatViewModel
 import com.zendebex.app.scenes.trade.underlyingV2.numericInputFields.NumericInputModel
 import com.zendebex.app.util.extensions.toTQuantityTextFieldValue
 import javax.inject.Inject
-import p9.LazyFactory
 import tasty.runloop.RunLoop
 import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager
 
@@ -37,7 +36,7 @@ constructor(
     // Starts as a dash placeholder until the limit cost updater writes the first formatted price.
     private val limitPriceTextFieldValue = "-".toTQuantityTextFieldValue()
 
-    val midNatViewModel: MidNatViewModel by LazyFactory.create {
+    val midNatViewModel: MidNatViewModel by lazy {
         midNatViewModelFactory.create(
             insideLegs = false,
             entryState = futuresRollEntryState,
@@ -106,7 +105,7 @@ constructor(
         }
     }
 
-    private val limitCostUpdater: RunLoopUpdater by LazyFactory.create {
+    private val limitCostUpdater: RunLoopUpdater by lazy {
         runLoop.scheduleOnce {
             // A missing cost is treated as zero with no effect, which hides the price field and
             // shows zero formatted.
@@ -120,7 +119,7 @@ constructor(
         }
     }
 
-    private val priceLockedUpdater: RunLoopUpdater by LazyFactory.create {
+    private val priceLockedUpdater: RunLoopUpdater by lazy {
         runLoop.scheduleOnce {
             isPriceLocked.value = futuresRollEntryState.isPriceLocked
         }

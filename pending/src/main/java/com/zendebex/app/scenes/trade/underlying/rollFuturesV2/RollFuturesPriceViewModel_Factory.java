@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.trade.underlying.rollFuturesV2;
 
 import com.zendebex.app.scenes.trade.midnat.MidNatViewModel;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

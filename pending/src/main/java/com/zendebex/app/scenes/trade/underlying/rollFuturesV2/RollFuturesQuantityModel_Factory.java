@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.trade.underlying.rollFuturesV2;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.trade.underlying.rollFuturesV2;
 import com.cylania.service.QuoteService;
 import com.zendebex.app.scenes.home.HomeCoordinator;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,10 +1,10 @@
 package com.zendebex.app.scenes.trade.underlying.rollfutures
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Controller for the roll-futures screen, with its lifecycle type included.
  */
-interface RollFuturesController : e_2 {
+interface RollFuturesController : DefaultLifecycleObserver {
     fun logTradeScreenShownEvent()
 }

@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.trade.underlying.rollfutures;
 import com.zendebex.app.scenes.trade.midnat.MidNatViewModel;
 import com.zendebex.app.scenes.trade.reusableView.limitPriceLock.LimitPriceLockViewModel;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.n3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -69,7 +69,7 @@ class RollFuturesFragment : Fragment(), RollFuturesView {
         view.findViewById<ComposeView>(R.id.mid_nat_container)?.apply {
             // The composition strategy decides when the Compose content is disposed relative to
             // the view or lifecycle.
-            setViewCompositionStrategy(n3_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Assumes the injected controller is a RollFuturesControllerImpl; any other
                 // implementation throws ClassCastException here.

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.n3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -91,7 +91,7 @@ class ZeroHashDialogFragment : BottomSheetDialogFragment(), AlertsViewHost {
             // stays part of the sheet.
             val view = findViewById<ComposeView>(R.id.zero_hash_dialog_view)
             view.apply {
-                setViewCompositionStrategy(n3_2.c_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     AppTheme {
                         ZeroHashDialogView(

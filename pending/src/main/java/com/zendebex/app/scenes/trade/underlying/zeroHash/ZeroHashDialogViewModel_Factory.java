@@ -8,7 +8,7 @@ import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.zendebex.app.scenes.trade.TradeCoordinator;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

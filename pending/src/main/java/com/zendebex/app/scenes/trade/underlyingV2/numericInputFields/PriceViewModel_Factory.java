@@ -4,7 +4,7 @@ import com.cylania.ui.orderEntry.manager.OrderEntryMutationHelper;
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
 import com.zendebex.app.scenes.trade.midnat.MidNatViewModel;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
  * Builds a new PriceViewModel on each call. Nothing here caches it, so any sharing comes from
  * whatever scope wraps this factory.
  */
-public final class PriceViewModel_Factory implements e_2 {
+public final class PriceViewModel_Factory implements Factory {
     private final Provider<RunLoop> runLoopProvider;
 
     private final Provider<OrderEntryMutationHelper> orderEntryMutationHelperProvider;

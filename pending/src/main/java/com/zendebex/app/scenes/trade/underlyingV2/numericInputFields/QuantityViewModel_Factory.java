@@ -4,7 +4,7 @@ import com.cylania.trade.model.TradeSession;
 import com.cylania.tw.amargination.TwAmarginationDryRunManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryMutationHelper;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
  * Builds a new QuantityViewModel on each call. Nothing here caches it, so any reuse depends on the
  * scope that wraps this factory.
  */
-public final class QuantityViewModel_Factory implements e_2 {
+public final class QuantityViewModel_Factory implements Factory {
     private final Provider<RunLoop> runLoopProvider;
 
     private final Provider<OrderEntryMutationHelper> orderEntryMutationHelperProvider;

@@ -4,7 +4,7 @@ import com.cylania.ui.orderEntry.manager.OrderEntryManager;
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState;
 import com.cylania.ui.orderEntry.manager.OrderEntryTimeInForceState;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import tasty.runloop.RunLoop;
  * Builds a new OrderTypeModel on each call. Note that the run loop comes last here, while the
  * other factories in this package pass it first.
  */
-public final class OrderTypeModel_Factory implements e_2 {
+public final class OrderTypeModel_Factory implements Factory {
     private final Provider<OrderEntryTimeInForceState> orderEntryTimeInForceStateProvider;
 
     private final Provider<OrderEntryManager> orderEntryManagerProvider;

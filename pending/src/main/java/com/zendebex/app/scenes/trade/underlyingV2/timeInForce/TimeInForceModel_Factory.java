@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.trade.underlyingV2.timeInForce;
 
-import j9.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import tasty.runloop.RunLoop;
 /**
  * Builds a new TimeInForceModel from the run loop alone, one per call to get.
  */
-public final class TimeInForceModel_Factory implements e_2 {
+public final class TimeInForceModel_Factory implements Factory {
     private final Provider<RunLoop> runLoopProvider;
 
     @Override

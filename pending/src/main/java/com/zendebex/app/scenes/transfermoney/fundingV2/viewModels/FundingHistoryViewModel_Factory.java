@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.transfermoney.fundingV2.viewModels;
 import com.cylania.tw.cashmanagement.CashManagementManager;
 import com.zendebex.app.scenes.transfermoney.fundingV2.TransferMoneyV2Coordinator;
 
-import j9.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.useractivity.orders.filter
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.cylania.trade.model.DaysBack
 import com.cylania.util.DateHelper
@@ -270,7 +270,7 @@ class OrdersFiltersControllerImpl(
         }
 
         textView?.apply {
-            background = context?.let { a_2.e(it, solidBackground) }
+            background = context?.let { ContextCompat.getDrawable(it, solidBackground) }
         }
     }
 

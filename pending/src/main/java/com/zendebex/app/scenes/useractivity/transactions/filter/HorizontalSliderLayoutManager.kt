@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.useractivity.transactions.filter
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import kotlin.math.abs
 import kotlin.math.sqrt
 
@@ -54,7 +54,7 @@ internal class HorizontalSliderLayoutManager(context: Context) : LinearLayoutMan
         // A fling helper is attached only when none is set, since a RecyclerView accepts a single
         // fling listener.
         if (recyclerView.onFlingListener == null) {
-            k_2().b(recyclerView)
+            LinearSnapHelper().attachToRecyclerView(recyclerView)
         }
     }
 

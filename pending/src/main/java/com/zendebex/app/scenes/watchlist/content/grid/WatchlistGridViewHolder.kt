@@ -20,7 +20,6 @@ import com.zendebex.app.boulangerie.safeTearDown
 import com.zendebex.app.scenes.watchlist.util.WatchlistNumericDirectionViewUtil
 import com.zendebex.app.util.withUpdatedTheme
 import com.zendebex.app.view.boule.BouleView
-import lazyinit.LazyFactory
 import tasty.mobile.util.WatchlistTabUtil
 import tasty.runloop.RunLoop
 import tasty.ui.WatchlistTableState
@@ -42,7 +41,7 @@ class WatchlistGridViewHolder(
      * Both price updaters are throttled to 33 ms, which caps repaints at about 30 per second
      * however fast quotes arrive.
      */
-    private val lastDirectionUpdater: RunLoopUpdater by LazyFactory.create {
+    private val lastDirectionUpdater: RunLoopUpdater by lazy {
         RunLoopUpdater.wrap(
             runLoop.throttle(
                 33L
@@ -52,7 +51,7 @@ class WatchlistGridViewHolder(
         )
     }
 
-    private val quoteUpdater: RunLoopUpdater by LazyFactory.create {
+    private val quoteUpdater: RunLoopUpdater by lazy {
         RunLoopUpdater.wrap(
             runLoop.throttle(
                 33L
@@ -66,7 +65,7 @@ class WatchlistGridViewHolder(
      * Position and order changes only toggle two ribbons, so a single deferred run per burst of
      * changes is enough and no throttle is used.
      */
-    private val indicatorUpdater: RunLoopUpdater by LazyFactory.create {
+    private val indicatorUpdater: RunLoopUpdater by lazy {
         RunLoopUpdater.wrap(
             runLoop.scheduleOnce {
                 onIndicatorChanged(quote)

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.trade.options.settings.curve;
 
 import com.zendebex.app.scenes.trade.options.settings.OptionsTradeSettingsBoulangerieDelegate;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -8,10 +8,8 @@ import com.google.android.material.button.MaterialButton
 import com.zendebex.app.R
 import com.zendebex.app.scenes.trade.tradeComponent
 import androidx.fragment.app.Fragment
-import p9.e_2
 import tasty.icon.TastyworksIcon
 
-@e_2
 class NumberPadFragment : Fragment(R.layout.fragment_number_pad), NumberPadView {
 
     /**
