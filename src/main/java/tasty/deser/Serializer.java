@@ -3,7 +3,7 @@ package tasty.deser;
 /**
  * Writes the fields of a target into a builder.
  */
-public interface Serializer
+public interface Serializer<T, B extends DataBuilder>
 {
-	void serialize( Object target, DataBuilder builder );
+	void serialize( T target, B builder );
 }

@@ -143,6 +143,13 @@ public final class Percent implements Comparable<Percent>, Serializable {
         return (int) (temp ^ (temp >>> 32));
     }
 
+    /**
+     * The fraction, e.g. 0.25 for 25%, as the pricing formulas take it.
+     */
+    public double doubleValue() {
+        return fraction;
+    }
+
     public double getFraction() {
         return fraction;
     }

@@ -181,7 +181,7 @@ public class SymbolSearchManager extends BouleObject {
             return;
         }
 
-        if (TextCase.isNotBlank(symbolToSearch)) {
+        if (TextCase.isBlank(symbolToSearch)) {
             final Watchlist watchlist = toWatchlist(filter);
             if (watchlist == null) {
                 setSymbolSearchResults(getRecentSymbolSearchResults());
@@ -316,7 +316,7 @@ public class SymbolSearchManager extends BouleObject {
     }
 
     private void setSearchResultWithRecent() {
-        if (getFilter() == SymbolSearchFilter.ALL && TextCase.isNotBlank(symbolToSearch)) {
+        if (getFilter() == SymbolSearchFilter.ALL && TextCase.isBlank(symbolToSearch)) {
             setSymbolSearchResults(getRecentSymbolSearchResults());
         }
     }
@@ -436,7 +436,7 @@ public class SymbolSearchManager extends BouleObject {
         this.symbolToSearch = symbolToSearch;
         searchRs.resetRequestState();
 
-        if (TextCase.isNotBlank(symbolToSearch)) {
+        if (TextCase.isBlank(symbolToSearch)) {
             symbolSearchDebounce.cancel();
 
             executeSearch();
@@ -463,7 +463,7 @@ public class SymbolSearchManager extends BouleObject {
     }
 
     public Security submit(final String symbol) {
-        if (TextCase.isNotBlank(symbol)) return null;
+        if (TextCase.isBlank(symbol)) return null;
 
         symbolSearchDebounce.cancel();
 

@@ -91,7 +91,7 @@ public class WatchlistTableManager implements TearDownable, CsvExportable {
         this.columnTextBundleFactory = columnTextBundleFactory;
         this.appTwSession = appTwSession;
         filteredQuotes.setSource(securitiesToQuotesList);
-        filteredQuotes.getFilters().addAll(Arrays.asList(new Filter[]{
+        filteredQuotes.getFilters().addAll(Arrays.<Filter<Quote>>asList(new Filter[]{
                 tableState.getEarningsFilter(), tableState.getIvRankFilter(), tableState.getLiquidityRatingFilter(),
                 tableState.getDividendsFilter(), tableState.getStockPriceFilter(), tableState.getStockVolumeFilter()}));
         sortManager = new BouleTableSortManager<>(runLoop, tableState, filteredQuotes);
@@ -137,7 +137,7 @@ public class WatchlistTableManager implements TearDownable, CsvExportable {
 
     private void updateSelectedWatchlistIfNeeded() {
         Watchlists personal = nestedWatchlistsManager.getPersonalWatchlists();
-        RequestState<Watchlists> publicW = nestedWatchlistsManager.getPublicWatchlists();
+        Watchlists publicW = nestedWatchlistsManager.getPublicWatchlists();
         // Nothing happens until both the personal and public lists are loaded, so the selection is
         // not replaced while data is still arriving.
         if (personal.isLoaded() && publicW.isLoaded()) {

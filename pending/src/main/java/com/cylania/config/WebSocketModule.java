@@ -27,10 +27,10 @@ public class WebSocketModule
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		// These three 30, 10 and 30 second settings go on one builder; changing one leaves the
 		// others as set.
-		builder.S(30, TimeUnit.SECONDS);
-		builder.e(10, TimeUnit.SECONDS);
-		builder.W(30, TimeUnit.SECONDS);
+		builder.readTimeout(30, TimeUnit.SECONDS);
+		builder.connectTimeout(10, TimeUnit.SECONDS);
+		builder.writeTimeout(30, TimeUnit.SECONDS);
 
-		return new OkHttpWebSocketClientFactory(builder.c(), executorService, loggerFactory);
+		return new OkHttpWebSocketClientFactory(builder.build(), executorService, loggerFactory);
 	}
 }

@@ -33,7 +33,7 @@ public abstract class BaseJournalOrderConverter implements JournalOrderConverter
      * Copies only security, quantity and action; the leg price keeps its NaN default until set
      * elsewhere.
      */
-    public static JournalOrderLeg convertLeg(ActionSecurityEntry<?> leg) {
+    public static JournalOrderLeg convertLeg(ActionSecurityEntry leg) {
         JournalOrderLeg journalLeg = new JournalOrderLeg();
         journalLeg.setSecurity(leg.getSecurity());
         journalLeg.setQuantity(leg.getQuantity());
@@ -45,9 +45,9 @@ public abstract class BaseJournalOrderConverter implements JournalOrderConverter
      * Replaces any existing legs with a fresh list in source order; an empty source gives an empty
      * list, not null.
      */
-    public static void convertLegs(JournalOrder result, List<? extends ActionSecurityEntry<?>> src) {
+    public static void convertLegs(JournalOrder result, List<? extends ActionSecurityEntry> src) {
         List<JournalOrderLeg> legs = new ArrayList<>(src.size());
-        for (ActionSecurityEntry<?> leg : src) {
+        for (ActionSecurityEntry leg : src) {
             legs.add(BaseJournalOrderConverter.convertLeg(leg));
         }
         result.setLegs(legs);

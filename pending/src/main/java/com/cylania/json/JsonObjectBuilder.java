@@ -149,7 +149,7 @@ public interface JsonObjectBuilder extends JsonBuilder, DataBuilder {
     }
 
     @Override
-    default <T> JsonObjectBuilder add(final String key, final T value, final Serializer serializer) {
+    default JsonObjectBuilder add(final String key, final Object value, final Serializer serializer) {
         // Merges into an existing child object under the key, as withNestedChild does.
         final JsonObjectBuilder nested = hasField(key) ? getChild(key) : createNestedObject(key);
         serializer.serialize(value, nested);
@@ -157,7 +157,7 @@ public interface JsonObjectBuilder extends JsonBuilder, DataBuilder {
     }
 
     @Override
-    default <T> JsonObjectBuilder add(final String key, final Iterator<T> list, final Serializer serializer) {
+    default JsonObjectBuilder add(final String key, final Iterator list, final Serializer serializer) {
         // Always creates a new array, so an empty iterator still writes an empty array; each
         // element becomes one object.
         final JsonArrayBuilder nest = createNestedArray(key);

@@ -69,7 +69,7 @@ public abstract class AbstractSourceHelper implements SourceHelper {
     }
 
     @Override
-    public abstract DataHelper getChild(String key);
+    public abstract SourceHelper getChild(String key);
 
     @Override
     public Iterable<SourceHelper> getChildren(final String key) {

@@ -24,7 +24,7 @@ public interface SourceHelper extends RawAccessible, DataHelper {
     byte[] getBytes(String key);
 
     @Override
-    DataHelper getChild(String key);
+    SourceHelper getChild(String key);
 
     Iterable<SourceHelper> getChildren(String key);
 

@@ -39,7 +39,7 @@ public class QuoteAlert extends RequestState {
 
     public QuoteAlert() {
         // The icon is recomputed whenever triggeredAt changes, and starts as ALERT1.
-        icon = new DerivedProperty<>(this, Property.icon, TastyworksIcon.ALERT1, this::toIcon, triggeredAt);
+        icon = new DerivedProperty<>(this, Property.icon, TastyworksIcon.ALERT1, this::toIcon, Property.triggeredAt);
     }
 
     public static QuoteAlert create(Security security, TriggerType field, QuoteAlert.Operator operator, double thresholdNumeric) {

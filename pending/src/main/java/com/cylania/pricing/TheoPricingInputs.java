@@ -143,7 +143,7 @@ public interface TheoPricingInputs {
         List<GainCostBuilderEquation> equations = new ArrayList<>(entries.size());
         for (SecurityEntry entry : entries) {
             if (entry.isUnderlyingLike()) {
-                GainCostBuilderEquation stockEquation =
+                Equation stockEquation =
                         new TheoPricingInput.StockEquation(entry, quantity);
                 GainCostBuilderEquation gainCostEntry = GainCostBuilderEquation.convert(stockEquation, entry.getCostEffect());
                 equations.add(gainCostEntry);

@@ -1,6 +1,7 @@
 package com.cylania.serializer;
 
-import tasty.deser.DataBuilder;
+import com.cylania.json.JsonObjectBuilder;
+
 import tasty.deser.Serializer;
 
 /**
@@ -8,14 +9,14 @@ import tasty.deser.Serializer;
  *
  * @param <T> The type of object represented by the builder.
  */
-public interface JsonObjectSerializer<T> extends Serializer<T, DataBuilder<T>> {
+public interface JsonObjectSerializer<T> extends Serializer<T, JsonObjectBuilder> {
     /**
-     * Serializes the JSON data provided by the given {@link DataBuilder builder} and sets all of
+     * Serializes the JSON data provided by the given {@link JsonObjectBuilder builder} and sets all of
      * the correct properties.
      *
      * @param object  The object to modify.
      * @param builder Contains the JSON data to use.
      */
     @Override
-    void serialize(T object, DataBuilder<T> builder);
+    void serialize(T object, JsonObjectBuilder builder);
 }

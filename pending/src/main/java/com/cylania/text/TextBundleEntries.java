@@ -44,7 +44,7 @@ public interface TextBundleEntries {
 
         public String getText(Object key) {
             String string = key.toString();
-            if (TextCase.isNotBlank(string)) throw new IllegalArgumentException();
+            if (TextCase.isBlank(string)) throw new IllegalArgumentException();
             return entries.get(string);
         }
 

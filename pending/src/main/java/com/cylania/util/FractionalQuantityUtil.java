@@ -230,7 +230,7 @@ public enum FractionalQuantityUtil {
    * @return true if leg mutated, else false
    */
   public static boolean parseAndSet(@NonNull OrderEntryLeg leg, @NonNull String textValue, Quantity maxAllowed) {
-    if (leg == null || leg.getSecurity()==null || TextCase.isNotBlank(textValue)) {
+    if (leg == null || leg.getSecurity()==null || TextCase.isBlank(textValue)) {
       return false;
     }
     // Only one leading minus is removed, so negative input is parsed as its absolute value.

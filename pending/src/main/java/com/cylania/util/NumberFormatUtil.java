@@ -168,7 +168,7 @@ public enum NumberFormatUtil {
             return null;
         } else if (quantity.isWhole()) {
             // Whole quantities are printed in full, not abbreviated.
-            return quantity.toPlainString2();
+            return quantity.toPlainString();
         }
         return magnitude(quantity.toLong());
     }
@@ -250,14 +250,13 @@ public enum NumberFormatUtil {
     }
 
     public static Optional<String> getCleanInput (String input) {
-        // This returns empty when isNotBlank is true, so the method goes on only for input that
-        // counts as blank.
-        if (TextCase.isNotBlank(input)) {
+        // Blank input, before or after cleaning, gives empty.
+        if (TextCase.isBlank(input)) {
             return Optional.empty();
         }
 
         String cleaned = QuantityUtil.cleanInput(input);
-        if (TextCase.isNotBlank(cleaned)) {
+        if (TextCase.isBlank(cleaned)) {
             return Optional.empty();
         }
 
@@ -357,14 +356,13 @@ public enum NumberFormatUtil {
     }
 
     public static @NonNull OptionalLong parseInteger (String input) {
-        // Named blank, but it holds isNotBlank, so parsing goes on only when this is false.
-        final boolean blank = TextCase.isNotBlank(input);
+        final boolean blank = TextCase.isBlank(input);
         if (blank) {
             return OptionalLong.empty();
         }
 
         String str = QuantityUtil.cleanInput(input);
-        if (TextCase.isNotBlank(str)) {
+        if (TextCase.isBlank(str)) {
             return OptionalLong.empty();
         }
 
@@ -374,7 +372,7 @@ public enum NumberFormatUtil {
             str = str.substring(0, index);
         }
 
-        if (TextCase.isNotBlank(str)) {
+        if (TextCase.isBlank(str)) {
             return OptionalLong.empty();
         }
 

@@ -11,15 +11,16 @@ public enum CollectionUtil {
     /**
      * Returns null both for an empty or null collection and for a stored null first element.
      */
-    public static Object first(Collection c) {
+    @SuppressWarnings("unchecked")
+    public static <T> T first(Collection<T> c) {
         if (isEmpty(c)) {
             return null;
         }
         else if (c instanceof Deque) {
-            return ((Deque) c).getFirst();
+            return ((Deque<T>) c).getFirst();
         }
         else if (c instanceof List) {
-            return ((List) c).get(0);
+            return ((List<T>) c).get(0);
         } else {
             // For sets and other collections the element returned is whatever the iterator yields
             // first.
@@ -27,33 +28,33 @@ public enum CollectionUtil {
         }
     }
 
-    public static boolean isEmpty(Collection c) {
+    public static boolean isEmpty(Collection<?> c) {
         return (c == null) || c.isEmpty();
     }
 
-    public static boolean isNotEmpty(Collection c) {
+    public static boolean isNotEmpty(Collection<?> c) {
         return !isEmpty(c);
     }
 
     /**
      * Always returns a new mutable list with c1's elements followed by c2's; null counts as empty.
      */
-    public static List merge(Collection c1, Collection c2) {
+    public static <T> List<T> merge(Collection<? extends T> c1, Collection<? extends T> c2) {
         boolean c1Empty = isEmpty(c1);
         boolean c2Empty = isEmpty(c2);
 
         if (c1Empty && c2Empty) {
-            return new ArrayList(0);
+            return new ArrayList<>(0);
 
         } else if (c1Empty) {
-            return new ArrayList(c2);
+            return new ArrayList<>(c2);
 
         } else if (c2Empty) {
-            return new ArrayList(c1);
+            return new ArrayList<>(c1);
 
         } else {
             final int size = c1.size() + c2.size();
-            final List empties = new ArrayList(size);
+            final List<T> empties = new ArrayList<>(size);
             empties.addAll(c1);
             empties.addAll(c2);
 

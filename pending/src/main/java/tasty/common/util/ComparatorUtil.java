@@ -17,11 +17,11 @@ public enum ComparatorUtil {
         }
     };
 
-    public static Comparator comparingKey(Function keyFunction) {
+    public static <T> Comparator<T> comparingKey(Function<? super T, ? extends Comparable> keyFunction) {
         return (o1, o2) -> compareKeys(keyFunction, o1, o2);
     }
 
-    public static Comparator comparingKeyWith(Comparator cmp, Function keyFunction) {
+    public static <T, K> Comparator<T> comparingKeyWith(Comparator<? super K> cmp, Function<? super T, ? extends K> keyFunction) {
         return (o1, o2) -> compareKeysWith(keyFunction, cmp, o1, o2);
     }
 
@@ -82,7 +82,8 @@ public enum ComparatorUtil {
         return cmp.compare(o2, o1);
     }
 
-    public static Comparator zeroComparator() {
+    @SuppressWarnings("unchecked")
+    public static <T> Comparator<T> zeroComparator() {
         return ZERO_COMPARATOR;
     }
 
@@ -104,11 +105,11 @@ public enum ComparatorUtil {
         }
     }
 
-    public static Comparator nullsFirst(Comparator cmp) {
+    public static <T> Comparator<T> nullsFirst(Comparator<? super T> cmp) {
         return (o1, o2) -> compareNullsFirst(cmp, o1, o2);
     }
 
-    public static Comparator nullsLast(Comparator cmp) {
+    public static <T> Comparator<T> nullsLast(Comparator<? super T> cmp) {
         return (o1, o2) -> compareNullsLast(cmp, o1, o2);
     }
 
@@ -116,7 +117,7 @@ public enum ComparatorUtil {
      * Null elements go last, while null keys of non-null elements go first, because
      * compareNullable puts null keys first.
      */
-    public static Comparator nullsLastBy(Function function) {
+    public static <T> Comparator<T> nullsLastBy(Function<? super T, ? extends Comparable> function) {
         return nullsLast((o1, o2) -> {
             return compareKeysNaturally(function, o1, o2);
         });
@@ -125,7 +126,7 @@ public enum ComparatorUtil {
     /**
      * Swapping the arguments flips the order, including where the given comparator places nulls.
      */
-    public static Comparator reversed(Comparator cmp) {
+    public static <T> Comparator<T> reversed(Comparator<? super T> cmp) {
         return (o1, o2) -> compareReversed(cmp, o1, o2);
     }
 }

@@ -7,20 +7,21 @@ import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
 
+@SuppressWarnings("unchecked")
 public enum ListUtil {
     $;
 
     /**
      * Elements must be mutually Comparable; a null element makes the sort throw.
      */
-    public static List sortedCopy(Collection c) {
-        final List list = new ArrayList(c);
+    public static <T extends Comparable<? super T>> List<T> sortedCopy(Collection<? extends T> c) {
+        final List<T> list = new ArrayList<>(c);
         Collections.sort(list);
         return list;
     }
 
-    public static List sortedCopyWith(Collection c, Comparator cmp) {
-        final List list = new ArrayList(c);
+    public static <T> List<T> sortedCopyWith(Collection<? extends T> c, Comparator<? super T> cmp) {
+        final List<T> list = new ArrayList<>(c);
         Collections.sort(list, cmp);
         return list;
     }
@@ -28,24 +29,24 @@ public enum ListUtil {
     /**
      * Returns null both for an empty or null list and for a null first element.
      */
-    public static Object first(List list) {
+    public static <T> T first(List<T> list) {
         if (CollectionUtil.isEmpty(list)) {
             return null;
         }
         else if (list instanceof Deque) {
-            return ((Deque) list).getFirst();
+            return ((Deque<T>) list).getFirst();
         }
         else {
             return list.get(0);
         }
     }
 
-    public static Object last(List list) {
+    public static <T> T last(List<T> list) {
         if (CollectionUtil.isEmpty(list)) {
             return null;
         }
         else if (list instanceof Deque) {
-            return ((Deque) list).getLast();
+            return ((Deque<T>) list).getLast();
         }
         else {
 

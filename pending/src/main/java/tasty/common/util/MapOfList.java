@@ -7,22 +7,22 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-public class MapOfList {
-    private final Map map;
+public class MapOfList<K, V> {
+    private final Map<K, List<V>> map;
 
-    private final Supplier listFactory;
+    private final Supplier<? extends List<V>> listFactory;
 
-    private final Function listCreator;
+    private final Function<K, List<V>> listCreator;
 
     public MapOfList() {
         this(HashMap::new, ArrayList::new);
     }
 
-    public MapOfList(Supplier mapFactory, Supplier listFactory) {
-        this((Map) mapFactory.get(), listFactory);
+    public MapOfList(Supplier<? extends Map<K, List<V>>> mapFactory, Supplier<? extends List<V>> listFactory) {
+        this(mapFactory.get(), listFactory);
     }
 
-    public MapOfList(Map map, Supplier listFactory) {
+    public MapOfList(Map<K, List<V>> map, Supplier<? extends List<V>> listFactory) {
         this.map = map;
         this.listFactory = listFactory;
         // The key is ignored; every absent key gets a fresh list from the factory, so lists are
@@ -30,25 +30,25 @@ public class MapOfList {
         this.listCreator = key -> newList(listFactory, key);
     }
 
-    private static List newList(Supplier listFactory, Object key) {
-        return (List) listFactory.get();
+    private static <V> List<V> newList(Supplier<? extends List<V>> listFactory, Object key) {
+        return listFactory.get();
     }
 
     /**
      * Returns null for a key that never had a value added, not an empty list.
      */
-    public List get(Object key) {
-        return (List) this.map.get(key);
+    public List<V> get(Object key) {
+        return this.map.get(key);
     }
 
-    public Map getMap() {
+    public Map<K, List<V>> getMap() {
         return this.map;
     }
 
-    public List addValue(Object key, Object value) {
+    public List<V> addValue(K key, V value) {
         // computeIfAbsent creates the list only on first use of a key, so later values for that
         // key append to the same list.
-        List list = (List) this.map.computeIfAbsent(key, this.listCreator);
+        List<V> list = this.map.computeIfAbsent(key, this.listCreator);
         list.add(value);
         return list;
     }

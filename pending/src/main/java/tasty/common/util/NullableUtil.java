@@ -7,7 +7,7 @@ import java.util.function.ToDoubleFunction;
 public enum NullableUtil {
     $;
 
-    public static void ifPresent(Object value, Consumer consumer) {
+    public static <T> void ifPresent(T value, Consumer<? super T> consumer) {
         if (value == null) {
             return;
         }
@@ -17,24 +17,24 @@ public enum NullableUtil {
     /**
      * The mapper runs only on non-null input; null yields the default.
      */
-    public static double mapToDoubleOr(Object object, double defaultValue, ToDoubleFunction mapper) {
+    public static <T> double mapToDoubleOr(T object, double defaultValue, ToDoubleFunction<? super T> mapper) {
         final double result = object != null ? mapper.applyAsDouble(object) : defaultValue;
         return result;
     }
 
-    public static Object mapOr(Object object, Object defaultValue, Function mapper) {
-        final Object result = (object != null) ? mapper.apply(object) : defaultValue;
+    public static <T, R> R mapOr(T object, R defaultValue, Function<? super T, ? extends R> mapper) {
+        final R result = (object != null) ? mapper.apply(object) : defaultValue;
         return result;
     }
 
     /**
      * Null input gives null, and so does a mapper that returns null.
      */
-    public static Object mapOrNull(Object object, Function mapper) {
+    public static <T, R> R mapOrNull(T object, Function<? super T, ? extends R> mapper) {
         return mapOr(object, null, mapper);
     }
 
-    public static Object orElse(Object value, Object defaultValue) {
+    public static <T> T orElse(T value, T defaultValue) {
         return value == null ? defaultValue : value;
     }
 }

@@ -83,6 +83,21 @@ public enum  NumberUtil {
         return !Double.isNaN(d) && !Double.isInfinite(d);
     }
 
+    /**
+     * Same as isFinite: neither NaN nor infinite.
+     */
+    public static boolean isValid(double d) {
+        return isFinite(d);
+    }
+
+    public static boolean isNumberUsable(double d) {
+        return isFinite(d);
+    }
+
+    public static boolean isReal(double d) {
+        return isFinite(d);
+    }
+
     public static boolean isFiniteNonZero(double d) {
         boolean result = d != 0.0 && !Double.isNaN(d) && !Double.isInfinite(d);
         return result;

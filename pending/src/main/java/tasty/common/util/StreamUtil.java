@@ -12,33 +12,33 @@ import java.util.stream.Stream;
 public enum StreamUtil {
     $;
 
-    private static List newListOfCapacity(int capacity) {
-        return new ArrayList(capacity);
+    private static <T> List<T> newListOfCapacity(int capacity) {
+        return new ArrayList<>(capacity);
     }
 
     /**
      * An empty Optional maps to an empty stream, so flatMap with this drops elements that map to
      * nothing.
      */
-    public static Function flatMapOptional(Function function) {
-        return function.andThen((Function<Optional, Stream>) StreamUtil::optionalToStream);
+    public static <T, R> Function<T, Stream<R>> flatMapOptional(Function<T, Optional<R>> function) {
+        return function.andThen(StreamUtil::optionalToStream);
     }
 
-    public static Stream optionalToStream(Optional opt) {
+    public static <T> Stream<T> optionalToStream(Optional<T> opt) {
         return opt.isPresent() ? Stream.of(opt.get()) : Stream.empty();
     }
 
     /**
      * The capacity only presizes the list; it grows past it if more elements arrive.
      */
-    public static Collector toListWithCapacity(int capacity) {
+    public static <T> Collector<T, ?, List<T>> toListWithCapacity(int capacity) {
         return Collectors.toCollection(() -> newListOfCapacity(capacity));
     }
 
     /**
      * Presizes from the collection's size now; the collection itself is not collected.
      */
-    public static Collector toListSized(Collection c) {
+    public static <T> Collector<T, ?, List<T>> toListSized(Collection<?> c) {
         int size = c.size();
         return toListWithCapacity(size);
     }

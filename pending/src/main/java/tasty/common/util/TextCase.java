@@ -107,6 +107,21 @@ public enum  TextCase {
         return hasText;
     }
 
+    /**
+     * True for null, empty or whitespace-only text.
+     */
+    public static boolean isBlank(CharSequence s) {
+        if (s == null) {
+            return true;
+        }
+        for (int i = 0; i < s.length(); i++) {
+            if (!Character.isWhitespace(s.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static boolean containsMatch(Pattern p, CharSequence s) {
 
         if (!hasText(s)) {

@@ -2,24 +2,24 @@ package tasty.common.util;
 
 import java.util.Objects;
 
-public final class Tuple {
-    private final Object first;
-    private final Object second;
+public final class Tuple<A, B> {
+    private final A first;
+    private final B second;
 
-    public Tuple(Object first, Object second) {
+    public Tuple(A first, B second) {
         this.first = first;
         this.second = second;
     }
 
-    public static Tuple of(Object first, Object second) {
-        return new Tuple(first, second);
+    public static <A, B> Tuple<A, B> of(A first, B second) {
+        return new Tuple<>(first, second);
     }
 
-    public Object getFirst() {
+    public A getFirst() {
         return first;
     }
 
-    public Object getSecond() {
+    public B getSecond() {
         return second;
     }
 
@@ -32,7 +32,7 @@ public final class Tuple {
             return false;
         }
         else {
-            final Tuple tuple = (Tuple) o;
+            final Tuple<?, ?> tuple = (Tuple<?, ?>) o;
 
             // Objects.equals treats two null members as equal, matching the null handling in
             // hashCode.

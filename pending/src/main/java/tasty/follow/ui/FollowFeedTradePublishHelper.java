@@ -83,7 +83,7 @@ public class FollowFeedTradePublishHelper {
         Tuple pop = popService.calcFromProfitabilityResult(profitabilityResult, orderStatus, quote);
 
         // Only the first element of the pop tuple is published, cast to Percent.
-        return followFeedPublishService.publish(orderStatus, quote, (Percent) pop.a(), strategyPlay);
+        return followFeedPublishService.publish(orderStatus, quote, (Percent) pop.getFirst(), strategyPlay);
 
     }
 }

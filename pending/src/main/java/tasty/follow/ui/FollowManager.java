@@ -175,8 +175,8 @@ public class FollowManager extends BouleObject {
         // Selection changes on traders also trigger a refetch. The old list is detached first so a
         // replaced or cleared list stops scheduling fetches.
         traders.addListener((oldTraders, newTraders) -> {
-            if (oldTraders != null) publicOrdersUpdater.off(oldTraders, Trader.Property.selected);
-            if (newTraders != null) publicOrdersUpdater.on(newTraders, Trader.Property.selected);
+            if (oldTraders != null) publicOrdersUpdater.off((Iterable<Trader>) oldTraders, Trader.Property.selected);
+            if (newTraders != null) publicOrdersUpdater.on((Iterable<Trader>) newTraders, Trader.Property.selected);
         });
     }
 

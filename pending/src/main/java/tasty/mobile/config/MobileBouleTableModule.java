@@ -262,7 +262,7 @@ public class MobileBouleTableModule {
             LocalPreferences localPreferences) {
         // The same list is passed as both list arguments of the Preference constructor. Its order,
         // BID then ASK, is the order given to the table.
-        final List<BouleColumnType> defaultColumns = Arrays.asList(
+        final List<ProTableTradingColumnType> defaultColumns = Arrays.asList(
                 ProTableTradingColumnType.BID,
                 ProTableTradingColumnType.ASK);
         final Supplier<TableModePreferences> tableModePreferences =

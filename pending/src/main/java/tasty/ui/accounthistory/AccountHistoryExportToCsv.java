@@ -13,6 +13,7 @@ import com.cylania.util.DateFormatter;
 import java.util.Arrays;
 import java.util.List;
 
+import tasty.common.Quantity;
 import tasty.common.util.NullableUtil;
 import tasty.ui.boule.UiPositionStatisticsDirection;
 import tasty.ui.boule.UiTransaction;
@@ -119,7 +120,7 @@ public enum AccountHistoryExportToCsv {
 		csvExportHelper.addString(transaction.getQuantity().toFormattedString());
 		// Average price is value divided by quantity, e.g. 500 over 5 gives 100; a zero quantity
 		// leaves the cell blank instead of dividing.
-		if (transaction.getQuantity().isNonZero()) {
+		if (Quantity.isNonZero(transaction.getQuantity())) {
 			csvExportHelper.addString(CostFormatUtil.Field.gain.format(transaction.getValueWithoutFees().divide(transaction.getQuantity())));
 		} else {
 			csvExportHelper.addString("");

@@ -110,7 +110,7 @@ public class TransactionFilterState extends BouleObject {
 	}
 
 	public static AssetType toAssetTypeEnum(String assetTypeString) {
-		if (TextCase.isNotBlank(assetTypeString)) {
+		if (TextCase.isBlank(assetTypeString)) {
 			return null;
 		}
 		return TextBundle.SECURITY.parseFromNestedText(AssetType.class, assetTypeString);

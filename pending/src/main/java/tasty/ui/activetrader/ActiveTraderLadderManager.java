@@ -621,8 +621,8 @@ public class ActiveTraderLadderManager extends BouleObject
 		}));
 		activeTraderManager.underlyingQuoteProperty().addObserver(event -> {
 
-			final Quote oldQuote = event.getOldValue();
-			final Quote newQuote = event.getNewValue();
+			final Quote oldQuote = (Quote) event.getOldValue();
+			final Quote newQuote = (Quote) event.getNewValue();
 
 			if(oldQuote != null)
 			{

@@ -33,8 +33,8 @@ public enum UiOrderStatusTimestampType implements UiBouleBaseField<UiOrderStatus
     public static String formatTimestampType(OrderStatus orderStatus) {
         switch (orderStatus.getState()) {
             case WORKING:
-                // A working order shows "Fill" only when E() holds for its total fill quantity.
-                return orderStatus.getTotalFillQuantity().E() ? FILL : NONE;
+                // A working order shows "Fill" only when its total fill quantity is positive.
+                return orderStatus.getTotalFillQuantity().isPositive() ? FILL : NONE;
             case FILLED:
                 return FILL;
             case CANCELED:

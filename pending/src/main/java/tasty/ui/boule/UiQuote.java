@@ -66,8 +66,8 @@ public enum UiQuote implements UiBouleField<Quote> {
 	 */
 	public static String formatSizeTruncated(long size) {
 		Tuple<String, String> magParts = NumberFormatUtil.magnitudePartsTruncated(size);
-		String mag = magParts.a();
-		String unit = magParts.b();
+		String mag = magParts.getFirst();
+		String unit = magParts.getSecond();
 		if (unit.isEmpty()) {
 			return mag;
 		}

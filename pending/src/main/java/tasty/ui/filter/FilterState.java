@@ -59,8 +59,8 @@ public abstract class FilterState<DataType extends Bouleable, FilterType>
         
         // Both debounces wait 33 ms, which gathers a burst of changes into one event and one
         // preference write.
-        this.debounceFilterChanged      = runLoop.debounce(33, this::trigger);
-        this.debounceUpdatePreferences  = runLoop.debounce(33, this::updateSortPreferences);
+        this.debounceFilterChanged      = runLoop.debounce(33L, this::trigger);
+        this.debounceUpdatePreferences  = runLoop.debounce(33L, this::updateSortPreferences);
                 
         // Attached last, once the observer and the debounces exist, so filters added from here on
         // are wired through the callbacks.

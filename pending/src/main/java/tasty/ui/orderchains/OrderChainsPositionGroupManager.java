@@ -306,7 +306,7 @@ public class OrderChainsPositionGroupManager extends BaseChangedEventer<Event> i
 		final Security underlyingSecurity = order.getUnderlyingSecurity();
 		if (underlyingSecurity == null) return Optional.empty();
 		
-		final List<ActionSecurityEntry> closingEntries = SecurityEntriesUtil.getClosingEntries(order.getEntryLegs());
+		final List<? extends ActionSecurityEntry> closingEntries = SecurityEntriesUtil.getClosingEntries(order.getEntryLegs());
 		if (closingEntries.isEmpty()) return Optional.empty();
 		final Set<Security> closingSecurities = SecurityEntriesUtil.toSecurities(closingEntries);
 		

@@ -49,7 +49,7 @@ public class ComplexOrderStatusManager
 
         // Try and find from the account's complex orders.
         final Account account = source.getAccount();
-        final ArrayProxyMap<ComplexOrderStatus> statuses = account.getComplexOrderStatuses();
+        final ArrayProxyMap<String, ComplexOrderStatus> statuses = account.getComplexOrderStatuses();
         final String complexOrderId = source.getComplexOrderId();
         final ComplexOrderStatus knownStatus = statuses.findByKey(complexOrderId);
 

@@ -46,7 +46,7 @@ public class OrderStatusStateChangedEventer extends BaseChangedEventer<Event> {
         orderStatusesBeforeObserver = event -> beforeOrderStatusesChange(event);
         weakOrderStatusesBeforeObserver = new WeakObserver<>(orderStatusesBeforeObserver);
         // Bursts of changes within 33 ms collapse into one trigger.
-        debounce = runLoop.debounce(33, this::trigger);
+        debounce = runLoop.debounce(33L, this::trigger);
         orderStatusesAfterObserver = event -> {
             afterOrderStatusesChange(event);
             debounce.schedule();

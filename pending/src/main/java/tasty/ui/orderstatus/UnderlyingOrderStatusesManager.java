@@ -159,7 +159,7 @@ public class UnderlyingOrderStatusesManager implements TearDownable {
      * change slips past.
      */
     protected void add(Account account) {
-        ArrayProxyMap<OrderStatus> orderStatuses = account.getOrderStatuses();
+        ArrayProxyMap<String, OrderStatus> orderStatuses = account.getOrderStatuses();
         orderStatuses.addArrayBeforeObserver(handleBeforeArrayEvent);
         orderStatuses.addArrayObserver(handleAfterArrayEvent);
 
@@ -173,7 +173,7 @@ public class UnderlyingOrderStatusesManager implements TearDownable {
      * merge.
      */
     protected void remove(Account account) {
-        ArrayProxyMap<OrderStatus> orderStatuses = account.getOrderStatuses();
+        ArrayProxyMap<String, OrderStatus> orderStatuses = account.getOrderStatuses();
         orderStatuses.removeArrayBeforeObserver(handleBeforeArrayEvent);
         orderStatuses.removeArrayObserver(handleAfterArrayEvent);
 

@@ -18,6 +18,7 @@ import java.util.List;
 
 import tasty.common.util.CollectionUtil;
 import tasty.common.util.StreamUtil;
+import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.position.model.BondPositionTablePositionRowEntry;
 import tasty.ui.position.model.FixedIncomePositionRowEntry;
 import tasty.ui.position.model.PositionTablePositionRowEntry;
@@ -106,7 +107,7 @@ public enum PositionRowEntryUtil {
     /**
      * Raw cast to the header row list; it relies on getHeader returning unique row entries.
      */
-    public static List<PositionTableUniqueRowEntry> getHeaderRows(Collection<PositionTableRowManager> rowManagers) {
+    public static <T extends BasePositionRowEntry> List<T> getHeaderRows(Collection<PositionTableRowManager> rowManagers) {
         return (List) rowManagers.stream()
                 .map(PositionTableRowManager::getHeader)
                 .collect(StreamUtil.toListSized(rowManagers));

@@ -120,10 +120,10 @@ public class PositionTableSorterCustomPositionGroups implements PositionTableSor
         SortUtil.sort(headerRowEntries, comparator);
         
         // now create the position table rows
-        final List<PositionTableRowEntry> ungroupedRows = new ArrayList<>(rowEntriesMap.values());
+        final List<PositionTablePositionRowEntry> ungroupedRows = new ArrayList<>(rowEntriesMap.values());
         SortUtil.sort(ungroupedRows, PositionTableSortManager.SECURITY_COMPARATOR);
         
-        final List<BasePositionRowEntry> outputRows = new ArrayList<>(ungroupedRows);
+        final List<PositionTableRowEntry> outputRows = new ArrayList<>(ungroupedRows);
         for (final PositionTableRowEntry rowEntry : ungroupedRows) {
             allVisiblePositionEntries.add(rowEntry.getPositionEntry());
         }

@@ -66,9 +66,9 @@ public class UnderlyingPositionEntriesMapManager {
 	 * each account must be added once only, or its entries attach twice.
 	 */
 	protected void add(Account a) {
-		final ArrayProxyMap<String, UnderlyingPositionEntries> map = a.getUnderlyingPositionsMap();
+		final ArrayProxyMap<Security, UnderlyingPositionEntries> map = a.getUnderlyingPositionsMap();
 
-		ArrayProxyMap<String, PositionEntry> bonds = a.getPosition().getBonds();
+		ArrayProxyMap<Security, PositionEntry> bonds = a.getPosition().getBonds();
 		bonds.addArrayBeforeObserver(handleBeforeBondsArrayEvent);
 		bonds.addArrayObserver(handleAfterBondsArrayEvent);
 		addBondEntries(bonds);
@@ -85,9 +85,9 @@ public class UnderlyingPositionEntriesMapManager {
 	 * detached.
 	 */
 	protected void remove(Account a) {
-		final ArrayProxyMap<String, UnderlyingPositionEntries> map = a.getUnderlyingPositionsMap();
+		final ArrayProxyMap<Security, UnderlyingPositionEntries> map = a.getUnderlyingPositionsMap();
 
-		ArrayProxyMap<String, PositionEntry> bonds = a.getPosition().getBonds();
+		ArrayProxyMap<Security, PositionEntry> bonds = a.getPosition().getBonds();
 		bonds.removeArrayBeforeObserver(handleBeforeBondsArrayEvent);
 		bonds.removeArrayObserver(handleAfterBondsArrayEvent);
 		removeBondEntries(bonds);

@@ -86,7 +86,7 @@ public class UnderlyingPositionOrderViewHelper extends BouleObject {
 		addBeforeObserver(Property.account, e -> {
 			if (account == null) return;
 
-			PositionEntries<PositionEntry> stocks = account.getPosition().getStocks();
+			PositionEntries stocks = account.getPosition().getStocks();
 			posEntryUpdater.off(stocks);
 		});
 		addObserver(Property.account, e -> {
@@ -272,7 +272,7 @@ public class UnderlyingPositionOrderViewHelper extends BouleObject {
 
 		// If trying to close out a position, leg quantity should be position quantity
 		if (legAction.isClose() &&
-				leg.getQuantity().B(positionEntry.getQuantity()) &&
+				leg.getQuantity().greaterThan(positionEntry.getQuantity()) &&
 				!positionEntry.isFutures()) {
 			leg.setQuantity(positionEntry.getQuantity());
 		}

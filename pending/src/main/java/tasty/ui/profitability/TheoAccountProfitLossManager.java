@@ -219,7 +219,7 @@ public class TheoAccountProfitLossManager extends BouleObject {
      */
     private boolean toggle(List<? extends PositionTableRowEntry> entries) {
         List<PositionTablePositionRowEntry> validEntries = toValidRows(entries)
-                .collect(StreamUtil.toSizedList(entries));
+                .collect(StreamUtil.toListSized(entries));
         if (selectedEntries.containsAll(validEntries)) {
             selectedEntries.removeAll(validEntries);
             return false;
@@ -462,7 +462,7 @@ public class TheoAccountProfitLossManager extends BouleObject {
                 initialQuote,
                 selectedEntries.stream()
                         .map(PositionTablePositionRowEntry::getPositionEntry)
-                        .collect(StreamUtil.toSizedList(selectedEntries)),
+                        .collect(StreamUtil.toListSized(selectedEntries)),
                 currentTime.getAsLong(), security -> (UnderlyingQuote) quoteService.getQuote(security));
 
         UnderlyingQuote betaQuote = popInputs.betaQuote;

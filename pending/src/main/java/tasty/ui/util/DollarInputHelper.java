@@ -157,7 +157,7 @@ public class DollarInputHelper extends BouleObject {
    */
   public void setInputString(String newInputString) {
     setErrorMessage(null);
-    if (TextCase.isNotBlank(newInputString)) {
+    if (TextCase.isBlank(newInputString)) {
       reset();
       return;
     }

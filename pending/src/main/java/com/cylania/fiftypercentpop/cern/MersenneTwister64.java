@@ -2,6 +2,8 @@ package com.cylania.fiftypercentpop.cern;
 
 import java.util.Date;
 
+import cern.jet.random.engine.MersenneTwister;
+
 /**
  * Mersenne Twister pseudo random number generator whose raw output is taken
  * from {@link #nextDouble()}.

@@ -27,7 +27,7 @@ public class OrderEntryContext {
      * NaN marks "no target": builders check Percent.isValid and fall back to fixed strike
      * placement when it fails.
      */
-    public static final Percent DEFAULT_TARGET_PERCENT = Percent.NaN;
+    public static final Percent DEFAULT_TARGET_PERCENT = Percent.NAN;
 
     private final StrategyPlay strategyPlay;
     private final UnderlyingQuote underlyingQuote;

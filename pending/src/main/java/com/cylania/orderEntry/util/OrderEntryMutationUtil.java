@@ -43,7 +43,7 @@ public class OrderEntryMutationUtil {
     }
 
 	public static Security nextStrikeSecurity(OptionExpiration expiration, OrderEntryLeg leg, Collection<OrderEntryLeg> orderEntryLegs, int shiftBy) {
-		ArrayProxyMap<OptionStrike> strikes = expiration.getStrikes();
+		ArrayProxyMap<String, OptionStrike> strikes = expiration.getStrikes();
     	OptionStrike oldStrike = expiration.strikeClosestTo(leg.getStrikePrice());
     	if (oldStrike == null)
     		return null;
@@ -166,7 +166,7 @@ public class OrderEntryMutationUtil {
 	public static Security getSecurityForOverlappingLegs(Security security, OptionExpiration expiration) {
 		int strikeIndex = expiration.indexStrikeClosestTo(security.getStrikePrice());
 
-		ArrayProxyMap<OptionStrike> strikes = expiration.getStrikes();
+		ArrayProxyMap<String, OptionStrike> strikes = expiration.getStrikes();
 
 		final int count = strikes.size();
 		if (security.isCall()) {

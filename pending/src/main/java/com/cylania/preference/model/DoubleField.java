@@ -12,11 +12,10 @@ public class DoubleField extends BaseField<Double> {
     }
 
     /**
-     * Returns null when the string is not blank, so any real number text yields null; only blank
-     * input reaches parseDouble.
+     * Blank text gives null; other text goes to parseDouble.
      */
     public static Double fromString(String string) {
-        if (TextCase.isNotBlank(string))
+        if (TextCase.isBlank(string))
             return null;
         return Double.parseDouble(string);
     }

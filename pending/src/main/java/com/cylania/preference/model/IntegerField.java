@@ -17,7 +17,7 @@ public class IntegerField extends BaseField<Integer> {
 	 * directions.
 	 */
 	public static Integer fromString(String s) {
-		if(TextCase.isNotBlank(s)) {
+		if(TextCase.isBlank(s)) {
 			return null;
 		}
 		return Integer.parseInt(s);

@@ -32,7 +32,7 @@ public class ZonerUtil {
      * Callers must check for null.
      */
     public static List<ProfitabilityZone> zonesFromEquation(Equation eq, double min, double max, double tolerance) {
-        BoundsFinder finder = BoundsFinder.findBounds(ROOT_FINDER, eq, min, max, tolerance, MAX_STEPS);
+        BoundsFinder.Result finder = BoundsFinder.findBounds(ROOT_FINDER, eq, min, max, tolerance, MAX_STEPS);
         List<BoundsFinder.Bound> bounds = finder.getBounds();
         if (bounds.isEmpty())  return null;
         List<ProfitabilityZone> res = new ArrayList<>(bounds.size());

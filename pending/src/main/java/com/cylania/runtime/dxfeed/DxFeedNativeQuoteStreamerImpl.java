@@ -16,7 +16,6 @@ import com.dxfeed.api.DXFeedEventListener;
 import com.dxfeed.api.DXFeedSubscription;
 import com.dxfeed.api.DXFeedTimeSeriesSubscription;
 import com.dxfeed.api.impl.DXEndpointImpl;
-import com.dxfeed.event.candle.Candle;
 import com.dxfeed.event.market.MarketEvent;
 import com.dxfeed.event.market.Profile;
 import com.dxfeed.event.market.Quote;
@@ -64,7 +63,7 @@ public class DxFeedNativeQuoteStreamerImpl implements DxFeedNativeStreamer {
     private CandleEventListener candleEventListener;
     private final List<ConnectionStateListener> connectionStateListeners = new ArrayList<>();
 
-    private DXFeedTimeSeriesSubscription<Candle> candleSubscription;
+    private DXFeedTimeSeriesSubscription<com.dxfeed.event.candle.Candle> candleSubscription;
     /**
      * Held in fields so the same listener instance is attached to every subscription created in
      * connect().
@@ -72,7 +71,7 @@ public class DxFeedNativeQuoteStreamerImpl implements DxFeedNativeStreamer {
     @SuppressWarnings("FieldCanBeLocal")
     private final DXFeedEventListener<MarketEvent> dxMarketEventListener;
     @SuppressWarnings("FieldCanBeLocal")
-    private final DXFeedEventListener<Candle> dxCandleEventListener;
+    private final DXFeedEventListener<com.dxfeed.event.candle.Candle> dxCandleEventListener;
 
     private final PropertyChangeListener endpointStateChangeListener;
 
@@ -246,7 +245,7 @@ public class DxFeedNativeQuoteStreamerImpl implements DxFeedNativeStreamer {
         return null;
     }
 
-    private static com.cylania.dx.model.CandleEvent toCandleEvent(Candle candle) {
+    private static com.cylania.dx.model.CandleEvent toCandleEvent(com.dxfeed.event.candle.Candle candle) {
         final com.cylania.dx.model.CandleEvent dxCandle = new com.cylania.dx.model.CandleEvent();
         dxCandle.setEventSymbol(candle.getEventSymbol().toString());
         dxCandle.setIndex(candle.getIndex());
@@ -321,7 +320,7 @@ public class DxFeedNativeQuoteStreamerImpl implements DxFeedNativeStreamer {
         // Candles use a time-series subscription, so history is requested from the time set in
         // setFromTime.
         candleSubscription = dxFeed.createTimeSeriesSubscription(
-                (Class<? extends Candle>[]) DxFeedEventTypeMapper.mapEventTypes(DxEventType.CANDLE));
+                (Class<? extends com.dxfeed.event.candle.Candle>[]) DxFeedEventTypeMapper.mapEventTypes(DxEventType.CANDLE));
         candleSubscription.addEventListener(dxCandleEventListener);
         subscriptions.add(candleSubscription);
 

@@ -45,7 +45,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 	 * Media type for every JSON body built by createRequestBody, including the empty body sent for
 	 * a form with no pairs.
 	 */
-	private final MediaType jsonMediaType = MediaType.g("application/json");
+	private final MediaType jsonMediaType = MediaType.get("application/json");
 
 	private RequestBody createRequestBody(JsonRequestParameters parameters) {
 		return createRequestBody(parameters.getJsonBody().toJson());
@@ -94,7 +94,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 			}
 		}
 
-		return new DefaultOkHttpCallback<T>(
+		return new DefaultOkHttpCallback<T, RequestParameters>(
 			runLoop,
 			logger,
 			url,
@@ -185,11 +185,11 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 
 		BasicCredentials basicCredentials = parameters.getBasicCredentials();
 		if (basicCredentials != null) {
-			builder.a("Authorization", Base64.toBasicAuthHeaderValue( basicCredentials.getUsername(), basicCredentials.getPassword()) );
+			builder.addHeader("Authorization", Base64.toBasicAuthHeaderValue( basicCredentials.getUsername(), basicCredentials.getPassword()) );
 		}
 
 		for(RequestParameters.Pair header: parameters.getHeaders()) {
-			builder.a(header.getName(), header.getValue());
+			builder.addHeader(header.getName(), header.getValue());
 		}
 
 		return builder;
@@ -210,7 +210,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 			FormBody.Builder builder = new FormBody.Builder();
 
 			for(RequestParameters.Pair pair: pairs) {
-				builder.a(pair.name, pair.value);
+				builder.add(pair.name, pair.value);
 			}
 
 			return builder.build();
@@ -229,10 +229,10 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		logger.debug("delete {}", queryUrl);
 
 		Request.Builder builder = new Request.Builder()
-			.p(queryUrl)
-			.d();
+			.url(queryUrl)
+			.delete();
 
-		builder.a("Accept", responseConverter.getMimeType());
+		builder.addHeader("Accept", responseConverter.getMimeType());
 
 		addHeaders(builder, parameters);
 
@@ -250,8 +250,8 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		logger.debug("deleteAsync {}", url);
 
 		Request.Builder builder = new Request.Builder()
-			.p(url)
-			.d();
+			.url(url)
+			.delete();
 
 		return doAsync(parameters, responseConverter, builder);
 	}
@@ -281,8 +281,8 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		final WrappedRequestState<String> requestState = new WrappedRequestState<String>();
 
 		Request request = new Request.Builder()
-			.p(url)
-			.g()
+			.url(url)
+			.get()
 			.build();
 
 		okhttp3.Callback callback = new okhttp3.Callback() {
@@ -327,9 +327,9 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		RequestBody formBody = createFormBody(parameters);
 
 		Request.Builder builder = new Request.Builder()
-			.p(url)
-			.h("Accept", responseConverter.getMimeType() )
-			.l(formBody);
+			.url(url)
+			.header("Accept", responseConverter.getMimeType() )
+			.post(formBody);
 
 		addHeaders(builder, parameters);
 
@@ -346,9 +346,9 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		RequestBody formBody = createFormBody(parameters);
 
 		Request.Builder builder = new Request.Builder()
-			.p(url)
-			.h("Accept", responseConverter.getMimeType() )
-			.l(formBody);
+			.url(url)
+			.header("Accept", responseConverter.getMimeType() )
+			.post(formBody);
 
 		// doAsync calls addHeaders as well, so each header here is added twice.
 		addHeaders(builder, parameters);
@@ -364,10 +364,10 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		logger.debug("get {}", queryUrl);
 
 		Request.Builder builder = new Request.Builder()
-			.p(queryUrl)
-			.g();
+			.url(queryUrl)
+			.get();
 
-		builder.a("Accept", responseConverter.getMimeType());
+		builder.addHeader("Accept", responseConverter.getMimeType());
 
 		addHeaders(builder, parameters);
 
@@ -383,10 +383,10 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		logger.debug("getAsync {}", queryUrl);
 
 		Request.Builder builder = new Request.Builder()
-			.p(queryUrl)
-			.g();
+			.url(queryUrl)
+			.get();
 
-		builder.a("Accept", responseConverter.getMimeType());
+		builder.addHeader("Accept", responseConverter.getMimeType());
 
 		// Headers are added only inside doAsync, which avoids the double headers of formPostAsync.
 		return doAsync(parameters, responseConverter, builder);
@@ -400,9 +400,9 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		logger.debug("jsonPatch {}", url);
 
 		Request.Builder builder = new Request.Builder()
-			.p(url)
-			.h("Accept", responseConverter.getMimeType() )
-			.k(createRequestBody(parameters));
+			.url(url)
+			.header("Accept", responseConverter.getMimeType() )
+			.patch(createRequestBody(parameters));
 
 		addHeaders(builder, parameters);
 
@@ -419,9 +419,9 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		logger.debug("jsonPatchAsync {}", url);
 
 		Request.Builder builder = new Request.Builder()
-			.p(url)
-			.h("Accept", responseConverter.getMimeType() )
-			.k(createRequestBody(parameters));
+			.url(url)
+			.header("Accept", responseConverter.getMimeType() )
+			.patch(createRequestBody(parameters));
 
 		// Headers come only from doAsync.
 		return doAsync(parameters, responseConverter, builder);
@@ -434,9 +434,9 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		logger.debug("jsonPost {}", url);
 
 		Request.Builder builder = new Request.Builder()
-			.p(url)
-			.h("Accept", responseConverter.getMimeType() )
-			.l(createRequestBody(parameters));
+			.url(url)
+			.header("Accept", responseConverter.getMimeType() )
+			.post(createRequestBody(parameters));
 
 		addHeaders(builder, parameters);
 
@@ -453,9 +453,9 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		logger.debug("jsonPostAsync {}", url);
 
 		Request.Builder builder = new Request.Builder()
-			.p(url)
-			.h("Accept", responseConverter.getMimeType() )
-			.l(createRequestBody(parameters));
+			.url(url)
+			.header("Accept", responseConverter.getMimeType() )
+			.post(createRequestBody(parameters));
 
 		return doAsync(parameters, responseConverter, builder);
 	}
@@ -467,8 +467,8 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 
 		// No Accept header is set because the response body is not read.
 		Request.Builder builder = new Request.Builder()
-			.p(url)
-			.l(createRequestBody(parameters));
+			.url(url)
+			.post(createRequestBody(parameters));
 
 		addHeaders(builder, parameters);
 
@@ -482,9 +482,9 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		logger.debug("jsonPut {}", url);
 
 		Request.Builder builder = new Request.Builder()
-			.p(url)
-			.h("Accept", responseConverter.getMimeType() )
-			.m(createRequestBody(parameters));
+			.url(url)
+			.header("Accept", responseConverter.getMimeType() )
+			.put(createRequestBody(parameters));
 
 		addHeaders(builder, parameters);
 
@@ -500,8 +500,8 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		logger.debug("jsonPutWithNoResponseBody {}", url);
 
 		Request.Builder builder = new Request.Builder()
-			.p(url)
-			.m(createRequestBody(parameters));
+			.url(url)
+			.put(createRequestBody(parameters));
 
 		addHeaders(builder, parameters);
 
@@ -518,9 +518,9 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		RequestBody formBody = createFormBody(parameters);
 
 		Request.Builder builder = new Request.Builder()
-			.p(url)
-			.h("Accept", responseConverter.getMimeType() )
-			.m(formBody);
+			.url(url)
+			.header("Accept", responseConverter.getMimeType() )
+			.put(formBody);
 
 		addHeaders(builder, parameters);
 

@@ -262,10 +262,10 @@ public class OkHttpWebSocketClient implements WebSocketClient {
 	    
 		Request.Builder builder = new Request.Builder()
             .url(urlUrl)
-            .g();
+            .get();
 		
 		if (TextCase.hasText(protocol)) {
-			builder.h(SEC_WEBSOCKET_PROTOCOL, protocol);
+			builder.header(SEC_WEBSOCKET_PROTOCOL, protocol);
 		}
 		
 		// Called after this.client is set, so callbacks that run during or soon after the call

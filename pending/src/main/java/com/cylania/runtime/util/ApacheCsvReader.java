@@ -20,7 +20,7 @@ public class ApacheCsvReader implements CsvReader {
 
 
     public static ApacheCsvReader parse(Reader reader) throws IOException {
-        CSVParser parser = CSVParser.parse(reader, CSVFormat.w);
+        CSVParser parser = CSVParser.parse(reader, CSVFormat.DEFAULT);
         List<CSVRecord> list = parser.getRecords();
         return new ApacheCsvReader(list);
     }

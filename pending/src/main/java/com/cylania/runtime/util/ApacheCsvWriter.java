@@ -28,7 +28,7 @@ public class ApacheCsvWriter implements CsvWriter {
 	 *             if the {@link CSVPrinter} cannot be created
 	 */
 	public ApacheCsvWriter(Writer writer) throws IOException {
-		csvPrinter = new CSVPrinter(writer, CSVFormat.x);
+		csvPrinter = new CSVPrinter(writer, CSVFormat.EXCEL);
 	}
 
 
@@ -46,7 +46,7 @@ public class ApacheCsvWriter implements CsvWriter {
 	@Override
 	public void writeEmptyLine() {
 		try {
-			csvPrinter.f();
+			csvPrinter.println();
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
@@ -55,7 +55,7 @@ public class ApacheCsvWriter implements CsvWriter {
 	@Override
 	public void writeRecord(Iterable<String> record) {
 		try {
-			csvPrinter.d(record);
+			csvPrinter.printRecord(record);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}

@@ -49,7 +49,7 @@ public class CurrencyPairSecurity extends Security implements DxSymbol {
 	 */
 	public CurrencyPairSecurity(@NonNull String symbol, String description, @NonNull String dxSymbol) {
 		super(symbol, AssetType.CURRENCY_PAIR, null, description, null, 0, null, null, null, Double.NaN, symbol, false);
-		if (TextCase.isNotBlank(dxSymbol)) {
+		if (TextCase.isBlank(dxSymbol)) {
 			throw new IllegalArgumentException("dxSymbol cannot be null or empty string");
 		}
 
@@ -64,7 +64,7 @@ public class CurrencyPairSecurity extends Security implements DxSymbol {
 	}
 
 	public static @NonNull Optional<CurrencyPairSecurity> lookup(String symbol) {
-		if (TextCase.isNotBlank(symbol)) {
+		if (TextCase.isBlank(symbol)) {
 			return Optional.empty();
 		}
 

@@ -165,7 +165,7 @@ public class Equity {
 		 * Trims the input before the exact, case-sensitive match against the serialized form.
 		 */
 		public static UnderlyingProductType parse(String str) {
-			if (TextCase.isNotBlank(str)) {
+			if (TextCase.isBlank(str)) {
 				return NONE;
 			}
 			return Arrays.stream(values())

@@ -201,7 +201,7 @@ public class FutureOptionProduct {
 			 * Trims, then matches exactly on the serialized form. Unknown values give UNKNOWN.
 			 */
 			public static Zone parse(String str) {
-				if (TextCase.isNotBlank(str)) {
+				if (TextCase.isBlank(str)) {
 					return UNKNOWN;
 				}
 				return Arrays.stream(values())

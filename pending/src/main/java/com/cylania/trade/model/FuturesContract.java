@@ -226,7 +226,7 @@ public class FuturesContract {
      */
     @NonNull
     public static Optional<ExchangeCode> determineExchangeFromProductCode(final String productCode) {
-        if (TextCase.isNotBlank(productCode)) {
+        if (TextCase.isBlank(productCode)) {
             return Optional.empty();
         }
 
@@ -632,7 +632,7 @@ public class FuturesContract {
         ;
 
         public static ExchangeCode parse(String exchangeCodeString) {
-            if (TextCase.isNotBlank(exchangeCodeString)) {
+            if (TextCase.isBlank(exchangeCodeString)) {
                 return UNKNOWN;
             }
 
@@ -662,7 +662,7 @@ public class FuturesContract {
         }
 
         public static ProductSubtype parse(String data) {
-            if (TextCase.isNotBlank(data)) {
+            if (TextCase.isBlank(data)) {
                 return NONE;
             }
 

@@ -8,7 +8,7 @@ public class FuturesEventContractSyntheticUnderlyingQuote extends FuturesQuote {
     public FuturesEventContractSyntheticUnderlyingQuote(final Security security, FuturesQuote targetQuote) {
         super(security);
         // Last-price changes on the target are copied through the superclass setter.
-        targetQuote.addObserver(Property.last, (event) -> super.setLast(targetQuote.getLast()));
+        targetQuote.addObserver(Quote.Property.last, (event) -> super.setLast(targetQuote.getLast()));
         targetQuote.addCompleteListener(this::syncWithAnotherRequest);
     }
 

@@ -65,8 +65,8 @@ public interface MutablePositionStatistics extends PositionStatistics {
      * other element type throws ClassCastException. The pop is set before its inputs.
      */
     default void setPopResult(Tuple popResult) {
-        setPop((Percent) popResult.a());
-        setPopInputs((PortfolioPopService.Inputs) popResult.b());
+        setPop((Percent) popResult.getFirst());
+        setPopInputs((PortfolioPopService.Inputs) popResult.getSecond());
     }
     void setPop(Percent pop);
     void setInTheMoney(boolean isInTheMoney);

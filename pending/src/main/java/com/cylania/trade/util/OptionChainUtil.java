@@ -19,9 +19,7 @@ public enum OptionChainUtil {
      * @return concatenated Deliverable descriptions
      */
     public static String deliverableDescription(OptionChain chain) {
-        // Streams only when hasItems reports false, which leaves the join running on an empty
-        // collection and yielding "".
-        if (chain != null && !CollectionUtil.hasItems(chain.getDeliverables())) {
+        if (chain != null && CollectionUtil.isNotEmpty(chain.getDeliverables())) {
             return chain.getDeliverables().stream()
                     .map(Deliverable::getDescription)
                     .collect(Collectors.joining(", "));

@@ -23,7 +23,7 @@ import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import tasty.common.util.StringUtil;
+import tasty.common.util.TextCase;
 import tasty.common.util.Tuple;
 
 public final class TwSymbolUtil implements SecurityParser {
@@ -88,7 +88,7 @@ public final class TwSymbolUtil implements SecurityParser {
     public static Security toSecurity(String sym, String assetTypeVal) {
         // An empty broker type is read as a stock. A non-empty type that is not recognized becomes
         // UNKNOWN.
-        if(!StringUtil.hasText(assetTypeVal)) {
+        if(!TextCase.hasText(assetTypeVal)) {
             return toSecurity(sym, AssetType.STOCK);
         } else {
             return toSecurity(sym, parseAssetTypeOpt(assetTypeVal).orElse(AssetType.UNKNOWN));
@@ -130,7 +130,7 @@ public final class TwSymbolUtil implements SecurityParser {
      * is not taken for a stock. Blank input returns null.
      */
     public Security parse(String symbol, Date onDate) {
-        if(!StringUtil.hasText(symbol)) return null;
+        if(!TextCase.hasText(symbol)) return null;
         Optional<CurrencyPairSecurity> optCurrency = CurrencyPairSecurity.lookup(symbol);
         if(optCurrency.isPresent()) return optCurrency.get();
         Matcher matcher = OCC_SYMBOL.matcher(symbol);
@@ -147,7 +147,7 @@ public final class TwSymbolUtil implements SecurityParser {
         // The underlying is normalized and stripped of "$" before the index, indicator and stock
         // checks. If nothing is left, the raw symbol is kept as UNKNOWN.
         String underlyingSymbol = cleanUnderlyingSymbol(OptionSymbolUtil.toNormalizedUnderlyingSymbol(symbol));
-        if(StringUtil.isBlank(underlyingSymbol))
+        if(TextCase.isBlank(underlyingSymbol))
             return Security.underlying(symbol, AssetType.UNKNOWN);
         if(SecurityUtil.isIndexSymbol(underlyingSymbol))
             return Security.underlying(underlyingSymbol, AssetType.INDEX);
@@ -259,7 +259,7 @@ public final class TwSymbolUtil implements SecurityParser {
      *         並且長度大於一. 否則回傳 false.
      */
     static boolean isIndicator(String symbol){
-        return StringUtil.hasText(symbol) && symbol.startsWith(INDICATOR_PREFIX) && symbol.length() > 1;
+        return TextCase.hasText(symbol) && symbol.startsWith(INDICATOR_PREFIX) && symbol.length() > 1;
     }
 
     /**
@@ -270,7 +270,7 @@ public final class TwSymbolUtil implements SecurityParser {
      */
     @NonNull
     public static Optional<AssetType> parseAssetTypeOpt(String type) {
-        if (!StringUtil.hasText(type)) return Optional.empty();
+        if (!TextCase.hasText(type)) return Optional.empty();
         switch (type) {
             case EQUITY:
                 return Optional.of(AssetType.STOCK);

@@ -1,17 +1,18 @@
 package com.cylania.tw.deser;
 
+import com.cylania.json.JsonObjectBuilder;
+import com.cylania.mapping.SourceHelper;
+
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
-import tasty.deser.DataBuilder;
-import tasty.deser.DataHelper;
 import tasty.deser.PropertyField;
 
 /**
  * Base for typed property fields that read a value from a source into an object and write it back
  * out, using the getter and setter passed to the constructor.
  */
-public abstract class TwBaseObjectField<T, F> extends PropertyField
+public abstract class TwBaseObjectField<T, F> extends PropertyField implements TwField<T>
 {
     protected TwBaseObjectField(String key, Function<T, F> getter, BiConsumer<T, F> setter)
     {
@@ -19,8 +20,8 @@ public abstract class TwBaseObjectField<T, F> extends PropertyField
     }
 
     @Override
-    abstract public void parse(final DataHelper source, final Object o);
+    abstract public void parse(final SourceHelper source, final T o);
 
     @Override
-    abstract public void serialize(final Object o, final DataBuilder builder);
+    abstract public void serialize(final T o, final JsonObjectBuilder builder);
 }

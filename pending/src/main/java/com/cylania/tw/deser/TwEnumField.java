@@ -8,7 +8,7 @@ import com.cylania.tw.model.TwEnumUtil;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
-import tasty.common.util.StringUtil;
+import tasty.common.util.TextCase;
 
 /**
  * Maps an enum held as a string in the source, and writes it back by its display name.
@@ -25,7 +25,7 @@ public class TwEnumField<T, E extends Enum<E> & TwEnum> extends TwBaseObjectFiel
 
         // An empty or missing string leaves the current value untouched instead of setting null or
         // the default.
-        if(!StringUtil.isNotEmpty(string))
+        if(!TextCase.hasText(string))
         {
             return;
         }

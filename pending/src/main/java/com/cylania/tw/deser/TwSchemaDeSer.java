@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import tasty.deser.DataHelper;
 import tasty.deser.Field;
 import tasty.deser.SchemaDeSer;
 
@@ -18,6 +19,19 @@ import tasty.deser.SchemaDeSer;
  */
 public class TwSchemaDeSer<T> extends SchemaDeSer implements RequestStateParser<T, SourceHelper>
 {
+    @Override
+    public void parse(final T target, final SourceHelper source)
+    {
+        super.parse(target, source);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public T createTarget(final DataHelper dataHelper)
+    {
+        return (T)super.createTarget(dataHelper);
+    }
+
     public JsonBuilder serialize(final T source, final JsonBuilderFactory factory)
     {
         final JsonObjectBuilder builder = factory.createObject();

@@ -23,7 +23,7 @@ public enum TwBrokerOfRecord
 
   public static TwBrokerOfRecord parse(String s)
   {
-    if (TextCase.isNotBlank(s))
+    if (TextCase.isBlank(s))
     {
       return VOID;
     }

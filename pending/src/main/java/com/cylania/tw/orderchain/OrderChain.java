@@ -30,7 +30,7 @@ public class OrderChain extends BouleObject implements OrderChainStatistics, Has
 	/**
 	 * Total gain is recomputed whenever currentValue or totalCost changes, starting from zero.
 	 */
-	private ComputedProperty<Cost,OrderChainStatistics> totalGain = ComputedProperty.build(Cost.ZERO, this).property(OrderChainStatistics.Property.totalGain).triggers(OrderChainStatistics.Property.currentValue, OrderChainStatistics.Property.totalCost).computer(OrderChainStatistics.TOTAL_GAIN_COMPUTER);
+	private ComputedProperty<Cost,OrderChainStatistics> totalGain = ComputedProperty.<Cost, OrderChainStatistics>build(Cost.ZERO, this).property(OrderChainStatistics.Property.totalGain).triggers(OrderChainStatistics.Property.currentValue, OrderChainStatistics.Property.totalCost).computer(OrderChainStatistics.TOTAL_GAIN_COMPUTER);
 	private Cost currentValue = Cost.ZERO;
 	private Cost currentValuePerUnit = Cost.ZERO;
 	

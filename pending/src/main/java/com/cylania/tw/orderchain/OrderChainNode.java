@@ -12,6 +12,8 @@ import com.cylania.util.RequestState;
 import java.util.Date;
 import java.util.List;
 
+import tasty.follow.model.Comment;
+
 /**
  * Base node of an order chain; subclasses override getCostPerQuantity, which is null here.
  */

@@ -5,6 +5,7 @@ import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.StockQuote;
 import com.cylania.trade.util.TwSymbolUtil;
 
+import tasty.deser.DataHelper;
 import tasty.deser.Parser;
 
 /**
@@ -23,6 +24,10 @@ public enum TwNbboSnapshotResponseParser implements Parser {
     }
 
     @Override
+    public void parse(Object quote, DataHelper in) {
+        parse((Quote) quote, (SourceHelper) in);
+    }
+
     public void parse(Quote quote, SourceHelper in) {
         // Every field is overwritten, whether or not the payload contains it.
         quote.setLast(in.getDouble("last"));

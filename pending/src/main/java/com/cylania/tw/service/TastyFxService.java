@@ -7,6 +7,7 @@ import com.cylania.tw.model.AuthorityLevel;
 import com.cylania.tw.model.TwAccount;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -51,7 +52,7 @@ public class TastyFxService {
 
     @SuppressWarnings("BooleanMethodIsAlwaysInverted")
     public boolean isEligible() {
-        Set<Account> accounts = tradeSession.getAccounts();
+        List<Account> accounts = tradeSession.getAccounts();
         return accounts.stream()
             .anyMatch(account -> {
                 if(account instanceof TwAccount) {

@@ -162,7 +162,7 @@ public class TwAccountService implements AccountService {
         Map<String, Account> accountsById = new HashMap<>(count);
         // Each account adds two states, its refresh chain and its position state, which is why the
         // list is sized count * 2.
-        List<RequestState<?>> positionsFetch = new ArrayList<>(count * 2);
+        List<RequestState> positionsFetch = new ArrayList<>(count * 2);
         for(Account account : accounts) {
             positionsFetch.add(refreshSingleAccount(((TwAccount)account)));
             positionsFetch.add(account.getPosition());

@@ -190,7 +190,7 @@ public class TwOrderStatusService implements OrderStatusService
         RequestParameters params = new RequestParameters();
         // Preloaded with every account's current orders so the DAO can fill it, and it is returned
         // as the request state.
-        ArrayProxyMap<String, Account, OrderStatus> removalSet =
+        ArrayProxyMap<String, OrderStatus> removalSet =
                 new ArrayProxyMap<>(OrderStatus.class, OrderStatus.KEY_ACCESSOR, ArrayProxyMap.noCreator());
         Map<String, Account> accountMap = new HashMap<>();
         Collection<OrderStatus> newStatuses = new ArrayList<>();

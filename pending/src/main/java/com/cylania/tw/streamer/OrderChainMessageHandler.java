@@ -60,8 +60,8 @@ public class OrderChainMessageHandler implements TwStreamerEventHandler {
                 // The Tuple's first value says whether this delegate tracks the chain; the second
                 // holds the existing chain or null when the chain is new to it.
                 Tuple chain = delegate.lookupExisting(Util.getId(data), Util.getAccountNumber(data), Util.getUnderlying(data));
-                if ((Boolean) chain.a()) {
-                    final OrderChain c = (OrderChain) chain.b();
+                if ((Boolean) chain.getFirst()) {
+                    final OrderChain c = (OrderChain) chain.getSecond();
                     if (c == null) {
                         // Each delegate wanting a new chain gets its own freshly created and
                         // parsed instance, so delegates never share that object.

@@ -40,7 +40,7 @@ public class OrderStatusesMonitor {
         observerRegistry.trigger(new StatusEvent(this, status.getState(), status, fillDiff));
     }
 
-    public static class StatusEvent extends Event<OrderStatusState> {
+    public static class StatusEvent extends Event {
 
         private final OrderStatus orderStatus;
         private final Quantity fillSizeChange;

@@ -105,7 +105,7 @@ public interface PersonalWatchlistsManager {
 
     default boolean checkIfInValidWatchlist(
             Watchlist watchlist) {
-        return watchlist == null || watchlist.isReadOnly() || TextCase.isNotBlank(watchlist.getName());
+        return watchlist == null || watchlist.isReadOnly() || TextCase.isBlank(watchlist.getName());
     }
 
     /**

@@ -304,7 +304,7 @@ public class SelectedAccountsManager extends BaseChangedEventer<SelectedAccounts
           accountPreferences.setCurrentAccount(newCurrentAccount.getExternalId());
         });
 
-    Observer<ArrayEvent> excludedAccountsObserver = includedAccounts
+    Observer<ArrayEvent<Account>> excludedAccountsObserver = includedAccounts
         .addArrayObserver((event) -> {
           // Recomputes the full excluded list from the session on every change, rather than
           // applying the change event.

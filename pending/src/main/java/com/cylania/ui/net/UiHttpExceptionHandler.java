@@ -77,7 +77,7 @@ public abstract class UiHttpExceptionHandler implements HttpExceptionHandler
         // Checks only this throwable's own message, not its causes.
         final String msg = ex.getMessage();
 
-        if( TextCase.isNullOrEmpty( msg ) )
+        if( TextCase.isEmpty( msg ) )
         {
             return false;
         }

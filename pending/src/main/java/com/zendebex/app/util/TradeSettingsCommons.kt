@@ -90,7 +90,7 @@ interface TradeSettingsCommons {
     }
 
     private fun parseIntToPercent(value: Int): Percent{
-        return Percent.fromPercent(value.toDouble())
+        return Percent.fromPercentage(value.toDouble())
     }
 
     /**

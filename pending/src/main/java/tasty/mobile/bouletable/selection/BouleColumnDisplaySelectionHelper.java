@@ -15,6 +15,7 @@ import java.util.stream.Collectors;
 import tasty.common.util.MapOfList;
 import tasty.mobile.bouletable.BouleTableConfiguration;
 import tasty.ui.boule.table.BouleColumnMeta;
+import tasty.ui.boule.table.BouleColumnType;
 import tasty.ui.util.TitleType;
 
 /**
@@ -129,7 +130,7 @@ public class BouleColumnDisplaySelectionHelper<T extends Bouleable> {
     public void resetToDefault() {
         // Defaults are compared by column type, not identity, so equal types match even across
         // different meta instances.
-        List<String> defaultColumnTypes = tableConfiguration.getDefaultColumns().stream()
+        List<BouleColumnType<T>> defaultColumnTypes = tableConfiguration.getDefaultColumns().stream()
             .map(BouleColumnMeta::getColumnType)
             .collect(Collectors.toList());
 

@@ -61,7 +61,7 @@ public enum FixedPositionColumnType implements BouleColumnType<BasePositionRowEn
 	 * underlying quote of the row.
 	 */
 	private FixedPositionColumnType(UiBouleBaseField<?, Quote> bouleField, WidthSize widthSize, TextAlignment textAlignment, Comparator<Quote> comparator) {
-		this(new UiBouleDelegateField<BasePositionRowEntry, Quote>(bouleField, BasePositionRowEntry.GET_UNDERLYING_QUOTE), ComparatorUtil.comparingKeyWith(comparator, BasePositionRowEntry.GET_UNDERLYING_QUOTE), widthSize, textAlignment);
+		this(new UiBouleDelegateField<>(bouleField, BasePositionRowEntry.GET_UNDERLYING_QUOTE), ComparatorUtil.comparingKeyWith(comparator, BasePositionRowEntry.GET_UNDERLYING_QUOTE), widthSize, textAlignment);
 	}
 
 	/**
@@ -76,7 +76,7 @@ public enum FixedPositionColumnType implements BouleColumnType<BasePositionRowEn
 	 * cannot be sorted.
 	 */
 	private FixedPositionColumnType(UiBouleBaseField<?, BouleablePositionStatistics> bouleField, WidthSize widthSize, TextAlignment textAlignment) {
-		this(new UiBouleDelegateField<BasePositionRowEntry, BouleablePositionStatistics>(bouleField, BasePositionRowEntry.GET_POSITION_STATISTICS), null, widthSize, textAlignment);
+		this(new UiBouleDelegateField<>(bouleField, BasePositionRowEntry.GET_POSITION_STATISTICS), null, widthSize, textAlignment);
 	}
 
 	private FixedPositionColumnType(WidthSize widthSize, TextAlignment textAlignment) {

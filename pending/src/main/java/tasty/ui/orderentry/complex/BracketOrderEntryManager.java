@@ -265,7 +265,7 @@ public class BracketOrderEntryManager extends BouleObject {
     private final DerivedProperty<Boolean, BracketOrderEntryManager> confirmDisabled =
         new DerivedProperty<>(this, Property.confirmDisabled, false, manager ->
                 manager.isConfirmDisabledByTime() || manager.isOrderInFlight(),
-                confirmDisabledByTime, orderInFlight);
+                confirmDisabledByTime.getKey(), orderInFlight.getKey());
 
     private final BouleReadOnlyWrapperProperty<Cost> positionsMark = new BouleReadOnlyWrapperProperty<>(this, Property.positionsMark, null);
 

@@ -173,7 +173,7 @@ public class ComplexOrderManager {
 	 */
 	private static boolean hasEnoughExistingQuantityForOco(PositionEntry existingPositionEntry, OrderEntryLeg leg) {
 		final boolean sameSecurity = existingPositionEntry.getSecurity().equals(leg.getSecurity());
-		final boolean enoughQuantity = existingPositionEntry.getQuantity().D(leg.getQuantity());
+		final boolean enoughQuantity = existingPositionEntry.getQuantity().greaterOrEqual(leg.getQuantity());
 		final boolean oppositeSides = existingPositionEntry.getCostEffect().equals(leg.getCostEffect().getOpposite());
 		return sameSecurity && enoughQuantity && oppositeSides;
 	}

@@ -85,11 +85,11 @@ public class CurveCellQuoteRenderer extends BouleObject {
         // The quote being replaced is unsubscribed before the renderer moves to the new one, so
         // only the current quote stays subscribed; a null new value clears the renderer's source.
         quote.addObserver( event -> {
-            final Quote oldValue = event.getOldValue();
+            final Quote oldValue = (Quote) event.getOldValue();
             if (oldValue != null) {
                 quoteService.unsubscribeQuote(oldValue);
             }
-            renderer.setSource(event.getNewValue());
+            renderer.setSource((Quote) event.getNewValue());
         });
 
         // At tear-down the quote is set to null, which runs the observer above and unsubscribes

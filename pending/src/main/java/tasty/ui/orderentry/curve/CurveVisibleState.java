@@ -493,6 +493,12 @@ public class CurveVisibleState extends BouleObject implements OrderEntryStateUpd
 
     }
 
+    @Override
+    public void schedule()
+    {
+        scheduleOnce.schedule();
+    }
+
     /**
      * Clears the list while loading or when nothing is selected. If there is no order entry it
      * returns without touching the list, so the previous expirations stay shown.

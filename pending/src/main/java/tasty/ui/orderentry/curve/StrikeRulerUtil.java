@@ -95,7 +95,7 @@ public final class StrikeRulerUtil {
 		final StrikeMeta lowestStrikeMeta = strikeMetas.get(0);
 		final StrikeMeta highestStrikeMeta = ListUtil.last(strikeMetas);
 		
-		final double notionalMultiplier = FuturesContract.nullSafeGetNotionalMultiplier(futuresContract).W();
+		final double notionalMultiplier = FuturesContract.nullSafeGetNotionalMultiplier(futuresContract).toDouble();
 		double lowestLayoutPrice = lowestStrikeMeta.getStrikePrice() * notionalMultiplier;
 		double highestLayoutPrice = highestStrikeMeta.getStrikePrice() * notionalMultiplier;
 		double lastPriceLayout = lastPrice * notionalMultiplier;

@@ -715,13 +715,13 @@ public class ProTableManager extends BouleObject {
             return findIndexOf(OrderEntryFocusManager.findInterestingOptionLeg(optionLegsForExpiration.getExpirationLegs()));
         }
 
-        final BaseBouleArrayAdapter<OrderStatusLeg> optionWorkingLegsAdapter = expirationDetailData.getOptionWorkingLegsAdapter();
+        final BaseBouleArrayAdapter<OrderStatusLeg, OrderStatusLeg> optionWorkingLegsAdapter = expirationDetailData.getOptionWorkingLegsAdapter();
 
         if (!optionWorkingLegsAdapter.isEmpty()) {
             return findIndexOf(optionWorkingLegsAdapter.getResultArray().getFirstObject());
         }
 
-        final BaseBouleArrayAdapter<PositionEntry> optionPositionEntriesAdapter = expirationDetailData.getOptionPositionEntriesAdapter();
+        final BaseBouleArrayAdapter<PositionEntry, PositionEntry> optionPositionEntriesAdapter = expirationDetailData.getOptionPositionEntriesAdapter();
 
         if (!optionPositionEntriesAdapter.isEmpty()) {
             return findIndexOf(optionPositionEntriesAdapter.getResultArray().getFirstObject());

@@ -16,7 +16,7 @@ import tasty.common.util.CollectionUtil;
 import tasty.ui.position.PositionTableRowManager;
 
 public class PositionTableGroupHeaderRowEntry extends PositionTableUniqueRowEntry {
-    private final List<PositionTablePositionRowEntry> childEntries = new ArrayList();
+    private final List<PositionTableRowEntry> childEntries = new ArrayList();
     private PositionEntry sortTarget;
     private final List<PositionEntry> positionEntries = new ArrayList();
     private final PositionGroup positionGroup;
@@ -51,7 +51,7 @@ public class PositionTableGroupHeaderRowEntry extends PositionTableUniqueRowEntr
         return (Account) group.getEntries().stream().map(PositionEntry::getAccount).findFirst().orElse(null);
     }
 
-    public List<PositionTablePositionRowEntry> getChildEntries() {
+    public List<PositionTableRowEntry> getChildEntries() {
         return this.childEntries;
     }
 

@@ -65,8 +65,8 @@ public final class OptionStatisticsCalculator {
         optionStats.setProbabilityOfTouching(OptionProbability.probabilityOfTouching(underPrice, strike, timeToExpiration, dividendYield, volIndex, interestRatePercent));
         // The tuple holds intrinsic value first and extrinsic value second.
         Tuple extrinsicTuple = ExtrinsicValueService.intrinsicExtrinsicValueAtPrice(security, underPrice, optionQuote.getMidOrLast(), initialQuantity);
-        optionStats.setIntrinsic((Double) extrinsicTuple.a());
-        optionStats.setExtrinsic((Double) extrinsicTuple.b());
+        optionStats.setIntrinsic((Double) extrinsicTuple.getFirst());
+        optionStats.setExtrinsic((Double) extrinsicTuple.getSecond());
         optionStats.setInTheMoney(OptionUtil.isInTheMoney(security, underlyingQuote));
         // Must run after setInTheMoney, since it reads the flag back from optionStats.
         optionStats.setInTheMoneyDanger(OptionUtil.isInTheMoneyDanger(optionStats.isInTheMoney(), security, basisMillis));

@@ -2,7 +2,7 @@ package com.cylania.tw.orderchain.parser;
 
 import com.cylania.mapping.SourceHelper;
 import com.cylania.trade.model.Account;
-import com.cylania.tw.orderchain.Comment;
+import tasty.follow.model.Comment;
 import com.cylania.tw.orderchain.OpenPositionsNode;
 import com.cylania.tw.orderchain.OptionRemovalGroupNode;
 import com.cylania.tw.orderchain.OrderChainNode;
@@ -48,7 +48,7 @@ public enum AbstractChainNodeParser {
     public static Comment parseComment(SourceHelper helper) {
         Comment comment = new Comment();
         comment.setBody(helper.getString("body"));
-        comment.setCreatedAt(helper.getDateTime("created-at"));
+        comment.setPostedAt(helper.getDateTime("created-at"));
         return comment;
     }
 

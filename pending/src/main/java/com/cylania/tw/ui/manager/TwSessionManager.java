@@ -208,7 +208,7 @@ public abstract class TwSessionManager implements BrokerageSessionManager {
      * disables it.
      */
     private void setupCrypto(List<? extends Account> accountList) {
-        List<? extends Account> cryptoAccounts = accountList.stream()
+        List<Account> cryptoAccounts = accountList.stream()
                 .filter(Account::isCryptoEnabled)
                 .collect(StreamUtil.toListSized(accountList));
         twSession.setCryptoEnabledAccounts(cryptoAccounts);
@@ -224,7 +224,7 @@ public abstract class TwSessionManager implements BrokerageSessionManager {
     }
 
     protected RequestState fetchAccount() {
-        return loadAccounts(sessionService.fetchAccounts());
+        return loadAccounts((ArrayProxyMap) sessionService.fetchAccounts());
     }
 
     protected List<Account> getAccounts() {
@@ -273,7 +273,7 @@ public abstract class TwSessionManager implements BrokerageSessionManager {
                 .onError(requestState -> logger.warn("Failed to load cryptocurrency details {}", cryptoDetailsRequestState.getDetailedStatus()));
         WrappedRequestState currencyPairRequestState = instrumentsService.fetchCurrencyPairs();
         currencyPairRequestState.thenAccept((Consumer<List<CurrencyPairSecurity>>) CurrencyPairSecurity::register)
-                .onError(requestState -> logger.warn("Failed to load currency paris {}", requestState.getDetailedStatus()));
+                .onError(requestState -> logger.warn("Failed to load currency paris {}", currencyPairRequestState.getDetailedStatus()));
 
         WrappedRequestState liquidityPoolSecuritiesRequestState = instrumentsService.fetchLiquidityPoolSecurities();
         liquidityPoolSecuritiesRequestState.thenAccept((Consumer<List<LiquidityPoolSecurity>>) LiquidityPoolSecurity::registerSecurities);

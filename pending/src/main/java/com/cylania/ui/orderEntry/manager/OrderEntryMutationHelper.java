@@ -404,14 +404,13 @@ public class OrderEntryMutationHelper extends BouleObject {
 	}
 
 	public boolean adjustStockLegQuantity(String quantityText) {
-		// Returns false whenever the text is not blank, so only blank text reaches the parse and
-		// set step below.
-		if (TextCase.isNotBlank(quantityText)) {
+		// Blank text changes nothing and returns false.
+		if (TextCase.isBlank(quantityText)) {
 			return false;
 		}
 
 		OrderEntryLeg stockLeg = orderEntryManager.getOrderEntry().getFirstLeg();
-		long maxQuantity = orderEntryLegHelper.getMaxLegQuantity(stockLeg.getAssetType());
+		Quantity maxQuantity = orderEntryLegHelper.getMaxLegQuantity(stockLeg.getAssetType());
 		return FractionalQuantityUtil.parseAndSet(stockLeg, quantityText, maxQuantity);
 	}
 

@@ -112,13 +112,13 @@ public class OrderEntryStatisticsState extends BouleObject implements OrderEntry
 				profitabilityService.calculateWithPositionMap(orderEntry, quotesMap, underlyingPositionEntriesMap);
 		final Map<PopService.PopExpiration, Tuple<Percent, PopService.Input>> pops = popService.calcFromProfitabilityResultMap(result, orderEntry, underlyingQuote);
 		setProfitabilityResult(result);
-		setPop(pops.get(PopService.PopExpiration.LEG_EXPIRATION).a());
-		setPop15(pops.get(PopService.PopExpiration.FIFTEEN_DAYS).a());
-		setPop30(pops.get(PopService.PopExpiration.THIRTY_DAYS).a());
-		setPop45(pops.get(PopService.PopExpiration.FORTY_FIVE_DAYS).a());
-		setPop60(pops.get(PopService.PopExpiration.SIXTY_DAYS).a());
+		setPop(pops.get(PopService.PopExpiration.LEG_EXPIRATION).getFirst());
+		setPop15(pops.get(PopService.PopExpiration.FIFTEEN_DAYS).getFirst());
+		setPop30(pops.get(PopService.PopExpiration.THIRTY_DAYS).getFirst());
+		setPop45(pops.get(PopService.PopExpiration.FORTY_FIVE_DAYS).getFirst());
+		setPop60(pops.get(PopService.PopExpiration.SIXTY_DAYS).getFirst());
 		// The popInput kept is the one behind the leg-expiration pop, not the fixed-day ones.
-		setPopInput(pops.get(PopService.PopExpiration.LEG_EXPIRATION).b());
+		setPopInput(pops.get(PopService.PopExpiration.LEG_EXPIRATION).getSecond());
 	}
 
 	private final BouleReadOnlyWrapperProperty<ProfitabilityResult> profitabilityResult =

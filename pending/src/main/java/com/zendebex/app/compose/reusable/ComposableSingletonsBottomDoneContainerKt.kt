@@ -1,9 +1,9 @@
 package com.zendebex.app.compose.reusable
 
-import androidx.compose.foundation.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.h_2
-import androidx.compose.foundation.layout.j1_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
@@ -30,7 +30,7 @@ internal object `ComposableSingletons$BottomDoneContainerKt` {
             "com.zendebex.app.compose.reusable.ComposableSingletons\$BottomDoneContainerKt.lambda-1.<anonymous> (BottomDoneContainer.kt:97)")
       }
       // Full-width box with a solid background as preview content
-      h_2.a(e_2.d(j1_2.f(Modifier, 0.0f, 1, null), Color.b.i(), null, 2, null), composable, 6)
+      Box(Modifier.fillMaxSize().background(Color.Red), composable, 6)
       if (isTraceInProgress()) {
         traceEventEnd()
       }

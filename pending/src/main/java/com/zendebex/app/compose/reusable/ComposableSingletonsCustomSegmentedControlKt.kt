@@ -9,7 +9,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import androidx.compose.foundation.layout.j1_2
+import androidx.compose.foundation.layout.width
 import com.zendebex.app.scenes.trade.bracketOrderV2.getOption
 import tasty.ui.orderentry.complex.BracketOrderEntryManager
 
@@ -42,7 +42,7 @@ internal object `ComposableSingletons$CustomSegmentedControlKt` {
       }
       val selectedOption = it as MutableState<SegmentedButton<BracketOrderEntryManager.InputMode>>
       composer.endReplaceableGroup()
-      val modifier = j1_2.x(Modifier, Dp(100f))
+      val modifier = Modifier.width(Dp(100f))
       val button = selectedOption.value
       composer.startReplaceableGroup(2094471751)
       // The callback is remembered so it stays the same instance, and the control does not see a

@@ -305,7 +305,7 @@ private fun BoxScope.BackButton(
         onClick = {
             scope.launch {
                 focusManager.clearFocus()
-                ka.h_2.e()
+                kotlinx.coroutines.android.awaitFrame()
                 onDismiss()
             }
         },
@@ -348,7 +348,7 @@ private fun BoxScope.BracketOrderButton(
                     scope.launch {
                         focusManager.clearFocus()
                         hideDatePickerDialogForGtdOrder(fragmentManager)
-                        ka.h_2.e()
+                        kotlinx.coroutines.android.awaitFrame()
                         onBracketClicked()
                     }
                 }

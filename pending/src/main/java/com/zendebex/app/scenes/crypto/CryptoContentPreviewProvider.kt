@@ -3,11 +3,11 @@ package com.zendebex.app.scenes.crypto
 import com.zendebex.app.scenes.crypto.lists.CryptoListRowItem
 import com.zendebex.app.scenes.crypto.news.CryptoNewsContentPreviewProvider
 import com.zendebex.app.scenes.crypto.news.CryptoNewsItemModel
-import preview.ValueSequenceProvider
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import tasty.ui.boule.UiViewNumericDirectionAdapter
 
 private class CryptoContentPreviewProvider :
-    ValueSequenceProvider<CryptoContentPreviewData> {
+    PreviewParameterProvider<CryptoContentPreviewData> {
     /**
      * All three lists come from separate calls, each an empty list, so previews exercise empty
      * list states alongside real news.

@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.home
 
-import androidx.compose.runtime.i3_2
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import com.cylania.permission.PlatformConfigurationFlag
@@ -25,8 +25,8 @@ class HomeBottomBarConfigurationSheetViewModal @Inject constructor(
     /**
      * Draft order that the sheet edits; current items first, then the remaining visible ones.
      */
-    val pendingNavigationItems: SnapshotStateList<HomeNavigationItem> = i3_2.f()
-    val currentNavigationItems: SnapshotStateList<HomeNavigationItem> = i3_2.f()
+    val pendingNavigationItems: SnapshotStateList<HomeNavigationItem> = mutableStateListOf()
+    val currentNavigationItems: SnapshotStateList<HomeNavigationItem> = mutableStateListOf()
 
     /**
      * Order matters: the backing field initialisers above have already run, so the reads here are

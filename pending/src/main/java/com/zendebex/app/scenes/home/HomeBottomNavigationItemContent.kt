@@ -1,9 +1,12 @@
 package com.zendebex.app.scenes.home
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.j1_2
+import androidx.compose.foundation.layout.requiredWidth
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
@@ -24,15 +27,15 @@ internal class HomeBottomNavigationItemContent(
         if (changed and 6 == 0) {
             // Bit 4 marks the scope as changed and bit 2 as unchanged; this runs only when the
             // caller left the scope bits unset.
-            changed = changed or if (composer.W(boxWithConstraintsScope)) 4 else 2
+            changed = changed or if (composer.changed(boxWithConstraintsScope)) 4 else 2
         }
         // Nothing changed and the composer may skip this group.
-        if (changed and 19 == 18 && composer.k()) {
-            composer.N()
+        if (changed and 19 == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        if (p_2.H()) {
-            p_2.Q(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -1517402238,
                 changed,
                 -1,
@@ -50,16 +53,15 @@ internal class HomeBottomNavigationItemContent(
                 composer,
                 384
             ),
-            j1_2.r(
-                j1_2.F(Modifier.a_5, null, true, 1, null),
-                Dp.i(boxWithConstraintsScope.c() + Dp.i(18))
+            Modifier.wrapContentWidth(unbounded = true).requiredWidth(
+                boxWithConstraintsScope.maxWidth + Dp(18f)
             ),
             composer,
             0,
             0
         )
-        if (p_2.H()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

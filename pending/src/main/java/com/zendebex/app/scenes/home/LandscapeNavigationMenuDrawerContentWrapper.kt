@@ -1,7 +1,9 @@
 package com.zendebex.app.scenes.home
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 /**
  * Inner layer that calls the supplied content once the direction override is in place.
@@ -11,12 +13,12 @@ internal class LandscapeNavigationMenuDrawerContentWrapper(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Nothing changed and the composer may skip this group.
-        if (changed and 3 == 2 && composer.k()) {
-            composer.N()
+        if (changed and 3 == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        if (p_2.H()) {
-            p_2.Q(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 883743047,
                 changed,
                 -1,
@@ -25,8 +27,8 @@ internal class LandscapeNavigationMenuDrawerContentWrapper(
         }
         // Content gets flag 0, so it is never told its inputs are unchanged.
         content.invoke(composer, 0)
-        if (p_2.H()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

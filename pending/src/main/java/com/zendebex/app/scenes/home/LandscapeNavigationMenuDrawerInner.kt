@@ -1,7 +1,9 @@
 package com.zendebex.app.scenes.home
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 /**
  * Innermost drawer body; it only renders the side menu column for the given view model.
@@ -11,12 +13,12 @@ internal class LandscapeNavigationMenuDrawerInner(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Nothing changed and the composer may skip this group.
-        if (changed and 3 == 2 && composer.k()) {
-            composer.N()
+        if (changed and 3 == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        if (p_2.H()) {
-            p_2.Q(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -927304690,
                 changed,
                 -1,
@@ -25,8 +27,8 @@ internal class LandscapeNavigationMenuDrawerInner(
         }
         // Flag 0 passes no change information, so the column checks its own inputs.
         LandscapeNavigationSideMenuColumn(viewModel, composer, 0)
-        if (p_2.H()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

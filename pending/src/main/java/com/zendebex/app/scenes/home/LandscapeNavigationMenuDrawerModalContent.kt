@@ -2,14 +2,14 @@ package com.zendebex.app.scenes.home
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.x_2
-import androidx.compose.runtime.z1_2
-import androidx.compose.ui.platform.e1_2
-
-import h0.c_2
-
-import p1.n_2
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Drawer content that wraps the side menu in a left-to-right direction provider.
@@ -22,14 +22,14 @@ internal class LandscapeNavigationMenuDrawerModalContent(
      */
     override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
         // Nothing changed and the composer may skip this group.
-        if (changed and 17 == 16 && composer.k()) {
-            composer.N()
+        if (changed and 17 == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // The trace key here must match the key passed to the lambda below for tooling to pair
         // them.
-        if (p_2.H()) {
-            p_2.Q(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -1678459058,
                 changed,
                 -1,
@@ -37,9 +37,9 @@ internal class LandscapeNavigationMenuDrawerModalContent(
             )
         }
         // Provide a left-to-right layout direction for the side menu.
-        x_2.a(
-            e1_2.l().d(n_2.Ltr),
-            c_2.e(
+        CompositionLocalProvider(
+            LocalLayoutDirection provides LayoutDirection.Ltr,
+            rememberComposableLambda(
                 -927304690,
                 true,
                 LandscapeNavigationMenuDrawerInner(viewModel),
@@ -47,10 +47,10 @@ internal class LandscapeNavigationMenuDrawerModalContent(
                 54
             ),
             composer,
-            z1_2.i or 48
+            ProvidedValue.`$stable` or 48
         )
-        if (p_2.H()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

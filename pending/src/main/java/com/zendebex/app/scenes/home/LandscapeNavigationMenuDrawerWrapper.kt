@@ -1,14 +1,14 @@
 package com.zendebex.app.scenes.home
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.x_2
-import androidx.compose.runtime.z1_2
-import androidx.compose.ui.platform.e1_2
-
-import h0.c_2
-
-import p1.n_2
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Outer layer that forces left-to-right direction around arbitrary drawer content.
@@ -18,14 +18,14 @@ internal class LandscapeNavigationMenuDrawerWrapper(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Nothing changed and the composer may skip this group.
-        if (changed and 3 == 2 && composer.k()) {
-            composer.N()
+        if (changed and 3 == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // Tracing runs only when the runtime reports it enabled; begin and end calls must stay
         // paired.
-        if (p_2.H()) {
-            p_2.Q(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 781059207,
                 changed,
                 -1,
@@ -33,9 +33,9 @@ internal class LandscapeNavigationMenuDrawerWrapper(
             )
         }
         // Provide a left-to-right layout direction for the content.
-        x_2.a(
-            e1_2.l().d(n_2.Ltr),
-            c_2.e(
+        CompositionLocalProvider(
+            LocalLayoutDirection provides LayoutDirection.Ltr,
+            rememberComposableLambda(
                 883743047,
                 true,
                 LandscapeNavigationMenuDrawerContentWrapper(content),
@@ -43,10 +43,10 @@ internal class LandscapeNavigationMenuDrawerWrapper(
                 54
             ),
             composer,
-            z1_2.i or 48
+            ProvidedValue.`$stable` or 48
         )
-        if (p_2.H()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

@@ -2,7 +2,9 @@ package com.zendebex.app.scenes.home
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 internal class NavigationItemContent(
     private val item: HomeNavigationItem,
@@ -16,18 +18,18 @@ internal class NavigationItemContent(
         // When bits 1–2 of changed are clear, the caller gave no stability info for boxScope, so
         // it is compared here: 4 if it changed, 2 if not.
         if (((changed and 6) == 0)) {
-            changed = changed or if (composer.W(boxScope)) 4 else 2
+            changed = changed or if (composer.changed(boxScope)) 4 else 2
         }
 
         // Masking 19 keeps the boxScope bits plus bit 0; a value of 18 means nothing changed, so
         // composition can skip this body if the composer allows.
-        if (((changed and 19) == 18) && composer.k()) {
-            composer.N()
+        if (((changed and 19) == 18) && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
 
-        if (p_2.H()) {
-            p_2.Q(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -19243137,
                 changed,
                 -1,
@@ -35,27 +37,27 @@ internal class NavigationItemContent(
             )
         }
 
-        val maxWidth = boxScope.c()
+        val maxWidth = boxScope.maxWidth
 
         val isNotConfigurable = item.isConfigurable().not()
 
         // The group wrapping the remembered callback must be closed by the R call below, on every
         // path that opens it.
-        composer.X(131585321)
+        composer.startReplaceGroup(131585321)
 
         // Any change to item, viewModel or onItemSelected invalidates the cached action.
         // Evaluation is non-short-circuit, so each is compared and recorded every time.
-        val rememberedOnItemSelected = composer.W(item) or
-            composer.F(viewModel) or
-            composer.W(onItemSelected)
+        val rememberedOnItemSelected = composer.changed(item) or
+            composer.changedInstance(viewModel) or
+            composer.changed(onItemSelected)
 
-        var localOnItemSelected = composer.D()
+        var localOnItemSelected = composer.rememberedValue()
 
         // The empty sentinel means nothing is stored yet on first composition.
-        if (rememberedOnItemSelected || localOnItemSelected == Composer.a.a()) {
+        if (rememberedOnItemSelected || localOnItemSelected == Composer.Empty) {
             val newIt = NavigationItemSelectAction(item, viewModel, onItemSelected)
 
-            composer.u(newIt)
+            composer.updateRememberedValue(newIt)
 
             localOnItemSelected = newIt
         }
@@ -63,7 +65,7 @@ internal class NavigationItemContent(
         @Suppress("UNCHECKED_CAST")
         val itemSelectAction = localOnItemSelected as (HomeNavigationItem) -> Unit
 
-        composer.R()
+        composer.endReplaceGroup()
 
         // Disabled exactly when the item is not configurable; changed 0 forces the child to
         // compare all its inputs.
@@ -77,8 +79,8 @@ internal class NavigationItemContent(
             changed = 0,
         )
 
-        if (p_2.H()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

@@ -1,31 +1,31 @@
 package com.zendebex.app.scenes.home
 
-import androidx.compose.foundation.layout.d_2
-import androidx.compose.foundation.layout.j1_2
-import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.k_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.y_2
-import androidx.compose.runtime.z3_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.f_2
-import androidx.compose.ui.layout.f0_2
-import androidx.compose.ui.node.g_2
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
 
-import ba.n_2
-
-import h0.c_2
-
+import org.burnoutcrew.reorderable.ReorderableItem
 import org.burnoutcrew.reorderable.ReorderableLazyGridState
 
 class ReorderableGridItemsContent(
     private val items: List<Any>,
     private val state: ReorderableLazyGridState,
-) : n_2 {
+) : Function4 {
     override fun invoke(
         itemScope: LazyGridItemScope,
         index: Int,
@@ -37,7 +37,7 @@ class ReorderableGridItemsContent(
         // Bits 1–2 track itemScope and bits 4–5 track index; each is compared only when the caller
         // left them unset.
         if (((changed and 6) == 0)) {
-            changed = changed or if (composer.W(itemScope)) {
+            changed = changed or if (composer.changed(itemScope)) {
                 4
             } else {
                 2
@@ -45,7 +45,7 @@ class ReorderableGridItemsContent(
         }
 
         if (((changed and 0x30) == 0)) {
-            changed = changed or if (composer.e(index)) {
+            changed = changed or if (composer.changed(index)) {
                 0x20
             } else {
                 0x10
@@ -54,13 +54,13 @@ class ReorderableGridItemsContent(
 
         // 0x93 masks both parameter slots and bit 0; 0x92 means neither changed, so the body may
         // be skipped.
-        if (((changed and 0x93) == 0x92) && composer.k()) {
-            composer.N()
+        if (((changed and 0x93) == 0x92) && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
 
-        if (p_2.H()) {
-            p_2.Q(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 699646206,
                 changed,
                 -1,
@@ -71,67 +71,62 @@ class ReorderableGridItemsContent(
         // Throws if the list holds anything other than HomeNavigationItem.
         val item = items[index] as HomeNavigationItem
         // This outer group must be closed by the final R call, after whichever branch runs.
-        composer.X(-1702020441)
+        composer.startReplaceGroup(-1702020441)
 
         if (item.isConfigurable().not()) {
             // Non-configurable items are shown in a plain column and cannot be dragged
-            composer.X(-1702000819)
+            composer.startReplaceGroup(-1702000819)
 
-            val columnModifier = j1_2.h(
-                Modifier.a_5,
-                0.0f,
-                1,
-                null,
-            )
+            val columnModifier = Modifier.fillMaxWidth()
 
-            val alignment = d_2.a.h()
-            val alignmentVertical = Alignment.a.k()
+            val alignment = Arrangement.Top
+            val alignmentVertical = Alignment.Start
 
-            val columnMeasurePolicy: f0_2 = m_2.a(
+            val columnMeasurePolicy: MeasurePolicy = columnMeasurePolicy(
                 alignment,
                 alignmentVertical,
                 composer,
                 0,
             )
 
-            val compositeKeyHash = k_2.a(composer, 0)
-            val localMap: y_2 = composer.s()
-            val modifier = f_2.e(composer, columnModifier)
-            val layoutNodeFactory = g_2.w0
-            val factory = layoutNodeFactory.a()
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
+            val modifier = composer.materializeModifier(columnModifier)
+            val layoutNodeFactory = ComposeUiNode.Companion
+            val factory = layoutNodeFactory.Constructor
 
             // A layout node can only be emitted with an applier of the expected type; otherwise
             // this reports an error.
-            if (composer.l() !is androidx.compose.runtime.f_2) {
-                k_2.c()
+            if (composer.applier !is androidx.compose.runtime.Applier<*>) {
+                invalidApplier()
             }
 
-            composer.I()
+            composer.startReusableNode()
 
             // While inserting, a new node is created from the factory; on recomposition the
             // existing node is reused.
-            if (composer.h()) {
-                composer.M(factory)
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.t()
+                composer.useNode()
             }
 
-            val composer2 = z3_2.a(composer)
-            z3_2.c(composer2, columnMeasurePolicy, layoutNodeFactory.e())
-            z3_2.c(composer2, localMap, layoutNodeFactory.g())
+            val composer2 = Updater<ComposeUiNode>(composer)
+            composer2.set(columnMeasurePolicy, layoutNodeFactory.SetMeasurePolicy)
+            composer2.set(localMap, layoutNodeFactory.SetResolvedCompositionLocals)
 
-            val materializedFactory = layoutNodeFactory.b()
+            val materializedFactory = layoutNodeFactory.SetCompositeKeyHash
 
             // The key hash is written when inserting or when it differs from the stored one,
             // keeping the node tied to this position.
-            if (composer2.h() || (composer2.D() != Integer.valueOf(compositeKeyHash))) {
-                composer2.u(compositeKeyHash)
-                composer2.o(compositeKeyHash, materializedFactory)
+            if (composer.inserting || (composer.rememberedValue() != Integer.valueOf(compositeKeyHash))) {
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, materializedFactory)
             }
 
-            z3_2.c(composer2, modifier, layoutNodeFactory.f())
+            composer2.set(modifier, layoutNodeFactory.SetModifier)
 
-            val columnScope = o_2.a
+            val columnScope = ColumnScopeInstance
 
             // isSelected is passed as constant false, and 0x180 declares that argument static so
             // it is never compared.
@@ -144,21 +139,21 @@ class ReorderableGridItemsContent(
             )
 
             // Closes the node opened above before the branch group ends.
-            composer.w()
+            composer.endNode()
 
-            composer.R()
+            composer.endReplaceGroup()
         } else {
-            composer.X(-1701778270)
+            composer.startReplaceGroup(-1701778270)
 
             // Configurable items are wrapped as drag targets keyed by title, so titles must be
             // unique among items. The itemScope bits (changed and 0xe) are passed through to it.
-            org.burnoutcrew.reorderable.d_2.a(
+            ReorderableItem(
                 itemScope,
                 state,
                 item.title,
                 null,
                 null,
-                c_2.e(
+                rememberComposableLambda(
                     1745598632,
                     true,
                     ReorderableSingleItemContentAlt(item, state),
@@ -169,13 +164,13 @@ class ReorderableGridItemsContent(
                 (changed and 0xe) or 0x30000 or (ReorderableLazyGridState.t shl 3),
                 12,
             )
-            composer.R()
+            composer.endReplaceGroup()
         }
 
-        composer.R()
+        composer.endReplaceGroup()
 
-        if (p_2.H()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

@@ -1,21 +1,25 @@
 package com.zendebex.app.scenes.home
 
-import androidx.compose.foundation.layout.d_2
-import androidx.compose.foundation.layout.j1_2
-import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.k_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.y_2
-import androidx.compose.runtime.z3_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.f_2
-import androidx.compose.ui.layout.f0_2
-import androidx.compose.ui.node.g_2
-import h0.c_2
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import org.burnoutcrew.reorderable.ReorderableItem
 import org.burnoutcrew.reorderable.ReorderableLazyGridState
 
 /**
@@ -31,80 +35,80 @@ class ReorderableNavigationItemsGridItem<T>(
         // Low bits of changed say whether scope is known; when unknown, compare it and record
         // changed (4) or same (2).
         if ((changed and 6) == 0) {
-            dirty = dirty or (if (composer.W(scope)) 4 else 2)
+            dirty = dirty or (if (composer.changed(scope)) 4 else 2)
         }
         // Same check for index in the next bit group: 32 if changed, 16 if same.
         if ((changed and 48) == 0) {
-            dirty = dirty or (if (composer.e(index)) 32 else 16)
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // When neither argument changed and the composer allows skipping, the whole body is
         // skipped.
-        if ((dirty and 147) == 146 && composer.k()) {
-            composer.N()
+        if ((dirty and 147) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (p_2.H()) {
-                p_2.Q(699646206, dirty, -1, "androidx.compose.foundation.lazy.grid.items.<anonymous> (LazyGridDsl.kt:464)")
+            if (isTraceInProgress()) {
+                traceEventStart(699646206, dirty, -1, "androidx.compose.foundation.lazy.grid.items.<anonymous> (LazyGridDsl.kt:464)")
             }
             // Throws if the list holds anything other than HomeNavigationItem.
             val navigationItem = items[index] as HomeNavigationItem
-            composer.X(-1702769401)
+            composer.startReplaceGroup(-1702769401)
             // Non-configurable items are not wrapped for dragging, so they stay where they are.
             if (!navigationItem.isConfigurable()) {
-                composer.X(-1702749779)
-                val modifier: Modifier = j1_2.h(Modifier.a_5, 0.0f, 1, null)
-                val measurePolicy: f0_2 = m_2.a(
-                    d_2.a.h(), Alignment.a.k(), composer,
+                composer.startReplaceGroup(-1702749779)
+                val modifier: Modifier = Modifier.fillMaxWidth()
+                val measurePolicy: MeasurePolicy = columnMeasurePolicy(
+                    Arrangement.Top, Alignment.Start, composer,
                     0
                 )
-                val compositeKeyHash: Int = k_2.a(composer, 0)
-                val localMap: y_2 = composer.s()
-                val materializedModifier: Modifier = f_2.e(composer, modifier)
-                val uiNode = g_2.w0
-                val constructor = uiNode.a()
+                val compositeKeyHash: Int = composer.compoundKeyHash
+                val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
+                val materializedModifier: Modifier = composer.materializeModifier(modifier)
+                val uiNode = ComposeUiNode.Companion
+                val constructor = uiNode.Constructor
                 // Node emission requires a compatible applier; otherwise this fails.
-                if (composer.l() !is androidx.compose.runtime.f_2) {
-                    k_2.c()
+                if (composer.applier !is androidx.compose.runtime.Applier<*>) {
+                    invalidApplier()
                 }
-                composer.I()
+                composer.startReusableNode()
                 // Inserting creates a new node; otherwise the existing one is reused.
-                if (composer.h()) {
-                    composer.M(constructor)
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.t()
+                    composer.useNode()
                 }
-                val updater: Composer = z3_2.a(composer)
-                z3_2.c(updater, measurePolicy, uiNode.e())
-                z3_2.c(updater, localMap, uiNode.g())
-                val setCompositeKeyHash = uiNode.b()
+                val updater: Composer = Updater<ComposeUiNode>(composer)
+                updater.set(measurePolicy, uiNode.SetMeasurePolicy)
+                updater.set(localMap, uiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = uiNode.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from the stored one.
-                if (updater.h() || updater.D() != compositeKeyHash) {
-                    updater.u(compositeKeyHash)
-                    updater.o(compositeKeyHash, setCompositeKeyHash)
+                if (updater.inserting || updater.rememberedValue() != compositeKeyHash) {
+                    updater.updateRememberedValue(compositeKeyHash)
+                    updater.apply(compositeKeyHash, setCompositeKeyHash)
                 }
-                z3_2.c(updater, materializedModifier, uiNode.f())
-                val columnScope: o_2 = o_2.a
+                updater.set(materializedModifier, uiNode.SetModifier)
+                val columnScope: ColumnScope = ColumnScopeInstance
                 ReorderableSingleItem(
                     navigationItem,
                     state, false, composer, (ReorderableLazyGridState.t shl 3) or 384
                 )
-                composer.w()
-                composer.R()
+                composer.endNode()
+                composer.endReplaceGroup()
             } else {
-                composer.X(-1702527230)
+                composer.startReplaceGroup(-1702527230)
                 // Configurable items get the reorderable drag wrapper, keyed by the item's title.
-                org.burnoutcrew.reorderable.d_2.a(
+                ReorderableItem(
                     scope, state,
                     navigationItem.title, null, null,
-                    c_2.e(842163135, true, ReorderableNavigationItemContent(navigationItem, state), composer, 54), composer,
+                    rememberComposableLambda(842163135, true, ReorderableNavigationItemContent(navigationItem, state), composer, 54), composer,
                     (dirty and 14) or 196608 or (ReorderableLazyGridState.t shl 3), 12
                 )
-                composer.R()
+                composer.endReplaceGroup()
             }
             // Closes the outer group opened before the branch, so every path leaves groups
             // balanced.
-            composer.R()
-            if (p_2.H()) {
-                p_2.P()
+            composer.endReplaceGroup()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

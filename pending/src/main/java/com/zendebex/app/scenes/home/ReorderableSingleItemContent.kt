@@ -2,16 +2,16 @@ package com.zendebex.app.scenes.home
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.p_2
-
-import ba.n_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 import org.burnoutcrew.reorderable.ReorderableLazyGridState
 
 internal class ReorderableSingleItemContent(
     private val item: HomeNavigationItem,
     private val state: ReorderableLazyGridState,
-) : n_2 {
+) : Function4 {
     override fun invoke(
         layoutModifier: BoxScope,
         isSelected: Boolean,
@@ -22,18 +22,18 @@ internal class ReorderableSingleItemContent(
 
         // Bits 4–5 carry the isSelected state; 0x20 marks changed, 0x10 unchanged.
         if (((0x30 and changed) == 0)) {
-            changed = changed or if (composer.b(isSelected)) 0x20 else 0x10
+            changed = changed or if (composer.changed(isSelected)) 0x20 else 0x10
         }
 
         // Mask 0x91 keeps the isSelected bits and bit 0; 0x90 means unchanged, so the body may be
         // skipped.
-        if (((changed and 0x91) == 0x90) && composer.k()) {
-            composer.N()
+        if (((changed and 0x91) == 0x90) && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
 
-        if (p_2.H()) {
-            p_2.Q(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 842163135,
                 changed,
                 -1,
@@ -51,8 +51,8 @@ internal class ReorderableSingleItemContent(
             ((changed shl 3) and 0x380) or (ReorderableLazyGridState.t shl 3),
         )
 
-        if (p_2.H()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }

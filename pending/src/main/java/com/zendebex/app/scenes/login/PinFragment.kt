@@ -199,7 +199,7 @@ class PinFragment : DialogFragment(), TextView.OnEditorActionListener {
     private fun isPinReady(pin: String): Boolean {
         // A pin must be text with at least 4 characters; shorter input shows the invalid message
         // and is never sent to the store.
-        return TextCase.text(pin) && pin.length >= 4
+        return TextCase.hasText(pin) && pin.length >= 4
     }
 
     private fun loginWithPin(pin: String) {
@@ -266,7 +266,7 @@ class PinFragment : DialogFragment(), TextView.OnEditorActionListener {
     private fun saveCredentialsWithPin(pin: String) {
         // Throws IllegalArgumentException if either value is null or not text, which happens when
         // the fragment was built with arguments lacking them.
-        require(TextCase.text(username) && TextCase.text(password)) { "Username and password not set" }
+        require(TextCase.hasText(username) && TextCase.hasText(password)) { "Username and password not set" }
 
         lifecycleScope.launch(Dispatchers.IO) {
             val creds = BasicCredentials(username, password)

@@ -1,7 +1,9 @@
 package com.zendebex.app.scenes.quoteoverview
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.p_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 import tasty.mobile.QuoteOverviewSection
 
@@ -9,10 +11,10 @@ internal object QuoteOverviewViewLambda : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // The low two bits equal to 0x02 means unchanged input; recomposition is skipped only when
         // the composer also allows skipping.
-        if (((changed and 0x03) != 0x02 || !composer.k())) {
+        if (((changed and 0x03) != 0x02 || !composer.skipping)) {
             // Trace start and end calls are made only while tracing is on and must stay paired.
-            if (p_2.H()) {
-                p_2.Q(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -849354648,
                     changed,
                     -1,
@@ -36,12 +38,12 @@ internal object QuoteOverviewViewLambda : (Composer, Int) -> Unit {
                 composer = composer,
                 changed = 0x30,
             )
-            if (p_2.H()) {
-                p_2.P()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
             // Skipping reuses the previously composed output for this group.
-            composer.N()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -13,7 +13,7 @@ import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.util.stringResourceForId
 import com.zendebex.app.view.AppDialogViewModel
 
-import k1.k_2
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * This delegate implementation allows calling code to create a [FollowDisclaimerModel] via
@@ -69,7 +69,7 @@ class FollowDisclaimerDelegateImpl : FollowDisclaimerDelegate {
                 val hereEnd = disclaimerText.length + hereText.length
                 // The style is added before the text is appended; it uses explicit offsets, so the
                 // order does not shift the span.
-                addStyle(style = SpanStyle(color = AppTheme.appColors.colorTextIconSemanticLink, fontSize = AppTypography.FontSize.medium, textDecoration = k_2.b.d()), start = hereStart, end = hereEnd)
+                addStyle(style = SpanStyle(color = AppTheme.appColors.colorTextIconSemanticLink, fontSize = AppTypography.FontSize.medium, textDecoration = TextDecoration.Underline), start = hereStart, end = hereEnd)
                 // The trailing period lies outside hereEnd, so it is neither styled nor part of
                 // the link.
                 append("$disclaimerText$hereText.")

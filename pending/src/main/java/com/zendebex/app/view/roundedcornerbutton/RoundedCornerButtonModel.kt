@@ -2,9 +2,9 @@ package com.zendebex.app.view.roundedcornerbutton
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.k
-import androidx.compose.material.o_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
@@ -16,8 +16,8 @@ import tasty.icon.TastyworksIcon
  * Values used to render a rounded corner button.
  */
 data class RoundedCornerButtonModel(
-    val modifier: Modifier = Modifier.a_5.h()
-        .k(Dp(12f)),
+    val modifier: Modifier = Modifier.fillMaxWidth()
+        .heightIn(min = Dp(12f)),
     val text: String? = null,
     val textStyle: TextStyle? = null,
     val color: Color? = null,
@@ -27,7 +27,7 @@ data class RoundedCornerButtonModel(
     val painterIcon: Painter? = null,
     val iconTint: Color? = null,
     val border: BorderStroke? = null,
-    val contentPadding: PaddingValues = o_2.a.c(),
+    val contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     val onClick: () -> Unit,
     val enabled: Boolean = true
 )

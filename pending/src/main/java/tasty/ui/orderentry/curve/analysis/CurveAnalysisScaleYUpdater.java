@@ -5,6 +5,7 @@ import com.cylania.boule.Observer;
 import com.cylania.boule.WeakObserver;
 import com.cylania.runloop.RunLoopUpdater;
 import com.cylania.trade.model.Cost;
+import com.cylania.trade.model.SecurityEntry;
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState;
 
 import dagger.Reusable;
@@ -90,7 +91,7 @@ public class CurveAnalysisScaleYUpdater {
 	 * shown and the total cost is nonzero.
 	 */
 	double calcScaleY() {
-		List<CurveAnalysisSecurityEntry> selectedEntries = entriesState.getSelectedEntries();
+		List<SecurityEntry> selectedEntries = entriesState.getSelectedEntries();
 		
 		if ( selectedEntries.isEmpty() ) {
 			return 1;

@@ -67,7 +67,7 @@ public abstract class CurveAnalysisSecurityEntry extends BouleObject {
 		// from it.
 		theoNetLiq = new BouleProperty<>(this, Property.theoNetLiq, Cost.ZERO);
 		// null-safe negation of the theoretical net liq
-		theoCost = DerivedProperty.derived(this, Property.theoCost, Cost.ZERO, value -> NullableUtil.map(value, Cost::getOpposite), theoNetLiq);
+		theoCost = DerivedProperty.derived(this, Property.theoCost, Cost.ZERO, value -> NullableUtil.mapOrNull(value, Cost::getOpposite), theoNetLiq);
 		// The dependencies are cost and theoNetLiq, so a change to either recomputes the profit or
 		// loss. Both must already be constructed, which is why this line follows their creation.
 		theoProfitLoss = DerivedProperty.derived(this, Property.theoProfitLoss, Cost.ZERO, this::computeTheoProfitLoss, cost, theoNetLiq);

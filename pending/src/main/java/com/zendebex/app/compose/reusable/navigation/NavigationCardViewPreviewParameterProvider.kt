@@ -1,12 +1,12 @@
 package com.zendebex.app.compose.reusable.navigation
 
 import com.zendebex.app.R
-import preview.ValueSequenceProvider
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequence
 
 class NavigationCardViewPreviewParameterProvider :
-    ValueSequenceProvider<NavigationCardViewPreviewParameterProvider.TestObject> {
+    PreviewParameterProvider<NavigationCardViewPreviewParameterProvider.TestObject> {
 
     data class TestObject(val icon: Int?, val showArrow: Boolean)
 

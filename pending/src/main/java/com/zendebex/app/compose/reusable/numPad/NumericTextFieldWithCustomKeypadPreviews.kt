@@ -1,10 +1,10 @@
 package com.zendebex.app.compose.reusable.numPad
 
-import androidx.compose.foundation.layout.D
 import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.i
-import androidx.compose.material.d3_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -21,10 +21,10 @@ fun NumericTextFieldWithCustomKeypadPreview1() {
         TextFieldValue("0.001"),
         { _ -> },
         { _, _ -> },
-        Color.a(),
+        Color.Black,
         FieldOption.Standard,
-        Color.h(),
-        Modifier.i(32.dp)
+        Color.Magenta,
+        Modifier.height(32.dp)
     )
 }
 
@@ -36,14 +36,14 @@ fun NumericTextFieldWithCustomKeypadPreview2() {
         TextFieldValue("0.001"),
         { _ -> },
         { _, _ -> },
-        Color.a(),
+        Color.Black,
         FieldOption.Standard,
-        Color.h(),
+        Color.Magenta,
         Modifier
-            .i(32.dp)
-            .D(),
-        Modifier.b(IntrinsicSize.Min),
+            .height(32.dp)
+            .wrapContentSize(),
+        Modifier.width(IntrinsicSize.Min),
         isCompact = true,
-        textFieldPadding = d3_2.n(0.dp, ThemeDimensions.space000, 0.dp, ThemeDimensions.space000),
+        textFieldPadding = TextFieldDefaults.textFieldWithoutLabelPadding(0.dp, ThemeDimensions.space000, 0.dp, ThemeDimensions.space000),
     )
 }

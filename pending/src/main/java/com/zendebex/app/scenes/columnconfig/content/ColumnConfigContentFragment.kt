@@ -36,7 +36,7 @@ class ColumnConfigContentFragment :
         // Injection must finish before the controller is registered as an observer, otherwise the
         // lateinit controller would not be set yet.
         columnConfigComponent().inject(this)
-        lifecycle.a(controller)
+        lifecycle.addObserver(controller)
     }
 
     /**

@@ -31,7 +31,7 @@ class ColumnConfigHeaderFragment : Fragment(R.layout.fragment_column_config_head
         super.onAttach(context)
         // Injection must happen before the controller is used below.
         columnConfigComponent().inject(this)
-        lifecycle.a(controller)
+        lifecycle.addObserver(controller)
     }
 
     override fun addBackButtonClickListener(listener: View.OnClickListener) {

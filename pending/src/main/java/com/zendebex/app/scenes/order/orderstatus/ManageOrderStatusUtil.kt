@@ -8,7 +8,7 @@ import com.zendebex.app.util.Log
 import com.zendebex.app.util.ZendeBexDialogFragment
 import com.zendebex.app.util.stringResourceForId
 import com.zendebex.app.view.alerts.AlertsUtil
-import identifiers.ButtonIdentifier
+import tasty.ui.accessibility.AccessibilityIdentifier as ButtonIdentifier
 import tasty.ui.orderstatus.OrderStatusActions
 import tasty.ui.orderstatus.OrderStatusMenuActionItem
 import tasty.ui.util.BouleMenuGroup

@@ -1,16 +1,18 @@
 package com.zendebex.app.scenes.order.viewLP
 
-import androidx.compose.foundation.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.d_2
-import androidx.compose.foundation.layout.j1_2
-import androidx.compose.foundation.layout.y0_2
-import androidx.compose.foundation.shape.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.f3_2
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 
@@ -18,8 +20,6 @@ import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.scenes.order.util.view.LegText
 import com.zendebex.app.test.TestTagConstants
-
-import k1.j_2
 
 /**
  * One status row for a futures option leg: six text cells separated by dividers. Every value
@@ -40,47 +40,25 @@ fun LiquidityFuturesOptionOrderStatusLeg(
 
     // The trailing mask/null arguments select the default parameters of these calls
     Row(
-        modifier = f3_2.a(
-            e_2.c(
-                j1_2.i(
-                    j1_2.h(Modifier, 0f, 1, null),
-                    Dp.i(32f)
-                ),
-                theme.colorBackgroundGeneralSurfaceAlpha01,
-                f_2.c(Dp.i(4f))
-            ),
-            TestTagConstants.Activity.Order.LiquidityPool.FilledLeg.futuresOptionLeg.tag
-        ),
-        horizontalArrangement = d_2.a.o(Dp.i(0f)),
-        verticalAlignment = Alignment.a.i()
+        modifier = Modifier.fillMaxWidth().height(Dp(32f)).background(theme.colorBackgroundGeneralSurfaceAlpha01, RoundedCornerShape(Dp(4f))).testTag(TestTagConstants.Activity.Order.LiquidityPool.FilledLeg.futuresOptionLeg.tag),
+        horizontalArrangement = Arrangement.spacedBy(Dp(0f)),
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The six fractions passed per cell (0.18, 0.2, 0.14, 0.24, 0.1, 0.14) add up to 1.0.
         // Changing one means rebalancing the others to keep that total.
         LegText(
             fontColor = theme.colorTextIconGeneralPrimary,
             text = quantity,
-            modifier = y0_2.k(
-                RowScope.b(this@Row, Modifier, 0.18f, false, 2, null),
-                Dp.i(4f),
-                0f,
-                2,
-                null
-            ),
-            align = j_2.b.e()
+            modifier = Modifier.weight(0.18f).padding(horizontal = Dp(4f)),
+            align = TextAlign.Right
         )
         // A divider goes only between cells, so six cells need five dividers.
         VerticalDividerLine()
         LegText(
             fontColor = theme.colorTextIconGeneralPrimary,
             text = expirationDate,
-            modifier = y0_2.k(
-                RowScope.b(this@Row, Modifier, 0.2f, false, 2, null),
-                Dp.i(4f),
-                0f,
-                2,
-                null
-            ),
-            align = j_2.b.a()
+            modifier = Modifier.weight(0.2f).padding(horizontal = Dp(4f)),
+            align = TextAlign.Center
         )
         VerticalDividerLine()
         // Days to expiration uses the secondary colour, to set it apart from the primary-coloured
@@ -88,55 +66,31 @@ fun LiquidityFuturesOptionOrderStatusLeg(
         LegText(
             fontColor = theme.colorTextIconGeneralSecondary,
             text = expirationDays,
-            modifier = y0_2.k(
-                RowScope.b(this@Row, Modifier, 0.14f, false, 2, null),
-                Dp.i(4f),
-                0f,
-                2,
-                null
-            ),
-            align = j_2.b.a()
+            modifier = Modifier.weight(0.14f).padding(horizontal = Dp(4f)),
+            align = TextAlign.Center
         )
         VerticalDividerLine()
         LegText(
             fontColor = theme.colorTextIconGeneralPrimary,
             text = strikePrice,
-            modifier = y0_2.k(
-                RowScope.b(this@Row, Modifier, 0.24f, false, 2, null),
-                Dp.i(4f),
-                0f,
-                2,
-                null
-            ),
-            align = j_2.b.a()
+            modifier = Modifier.weight(0.24f).padding(horizontal = Dp(4f)),
+            align = TextAlign.Center
         )
         VerticalDividerLine()
         // Option type uses the secondary colour, as the days cell does.
         LegText(
             fontColor = theme.colorTextIconGeneralSecondary,
             text = optionType,
-            modifier = y0_2.k(
-                RowScope.b(this@Row, Modifier, 0.1f, false, 2, null),
-                Dp.i(4f),
-                0f,
-                2,
-                null
-            ),
-            align = j_2.b.a()
+            modifier = Modifier.weight(0.1f).padding(horizontal = Dp(4f)),
+            align = TextAlign.Center
         )
         VerticalDividerLine()
         // Only the action cell depends on isLong: green when true, red when false.
         LegText(
             fontColor = if (isLong) theme.colorTextIconGeneralGreen else theme.colorTextIconGeneralRed,
             text = action,
-            modifier = y0_2.k(
-                RowScope.b(this@Row, Modifier, 0.14f, false, 2, null),
-                Dp.i(4f),
-                0f,
-                2,
-                null
-            ),
-            align = j_2.b.a()
+            modifier = Modifier.weight(0.14f).padding(horizontal = Dp(4f)),
+            align = TextAlign.Center
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.order.viewLP
 
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -12,7 +12,7 @@ import com.zendebex.app.compose.colors.localAppColors
 import com.zendebex.app.view.AppDialogView
 import com.zendebex.app.view.AppDialogViewModel
 
-import k1.j_2
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Shows a confirmation before cancelling a liquidity pool order. The two strings in
@@ -37,7 +37,7 @@ fun LiquidityPoolCancelDialog(
                     cancelMessageParams.first,
                     cancelMessageParams.second
                 ),
-                textAlign = j_2.b.a(),
+                textAlign = TextAlign.Center,
                 negativeButtonLabel = stringResource(R.string.liq_pool_cancel_dialog_negative),
                 negativeButtonTextColor = colors.colorTextIconGeneralPrimary,
                 negativeButtonBorderColor = colors.colorBackgroundButtonPrimary,
@@ -48,7 +48,7 @@ fun LiquidityPoolCancelDialog(
                 onPositiveButton = { onCancelLP().also { onDismissDialog() } },
                 radius = 4.dp
             ),
-            modifier = Modifier.i(200.dp)
+            modifier = Modifier.height(200.dp)
         )
     })
 }

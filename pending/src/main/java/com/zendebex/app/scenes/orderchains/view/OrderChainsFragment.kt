@@ -42,7 +42,7 @@ class OrderChainsFragment : Fragment(), OrderChainsView {
         underlyingQuoteDetailsComponent().inject(this)
         // Registers controller with this fragment's lifecycle on every attach, so it follows the
         // fragment and not the view.
-        lifecycle.a(controller)
+        lifecycle.addObserver(controller)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.positions.content
 import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.i3_2
+import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.cylania.boule.BouleArray
@@ -52,8 +52,8 @@ class PositionsContentControllerImpl @Inject constructor(
 
     private val delegate: PositionsContentBoulangerieDelegate =
         PositionsContentBoulangerieDelegateImpl()
-    override val arePositionsEmpty: MutableState<Boolean> = i3_2.i(false)
-    override val isFilterExcluding: MutableState<Boolean> = i3_2.i(true)
+    override val arePositionsEmpty: MutableState<Boolean> = mutableStateOf(false)
+    override val isFilterExcluding: MutableState<Boolean> = mutableStateOf(true)
 
     // Table widths per group mode; the grouped width is only measured once, since the view
     // may report a width of 0 at times

@@ -1,9 +1,9 @@
 package com.zendebex.app.scenes.positions.filter
 
 import com.cylania.model.SortDirection
-import o1.a_2
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class ContentPreviewProvider : a_2<ContentPreviewData> {
+private class ContentPreviewProvider : PreviewParameterProvider<ContentPreviewData> {
 
     /**
      * Mixes selected and unselected filters and ascending, descending and null sorts so every row

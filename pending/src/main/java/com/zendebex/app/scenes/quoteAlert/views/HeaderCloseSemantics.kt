@@ -1,7 +1,7 @@
 package com.zendebex.app.scenes.quoteAlert.views
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.t_2
+import androidx.compose.ui.semantics.contentDescription
 
 import tasty.mobile.util.AccessibilityHelper
 
@@ -9,6 +9,6 @@ internal object HeaderCloseSemantics : ((SemanticsPropertyReceiver) -> Unit) {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Tags the close control with a button-typed accessibility id named "close" for lookup.
-        t_2.c0(semantics, getAccessibilityId(AccessibilityHelper.BUTTON, "close"))
+        semantics.contentDescription = getAccessibilityId(AccessibilityHelper.BUTTON, "close")
     }
 }

@@ -1,7 +1,7 @@
 package com.zendebex.app.scenes.quoteAlert.views
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.t_2
+import androidx.compose.ui.semantics.contentDescription
 
 import tasty.mobile.util.AccessibilityHelper
 
@@ -9,6 +9,6 @@ internal object HeaderLabelSemantics : ((SemanticsPropertyReceiver) -> Unit) {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Tags the header title with a label-typed accessibility id named "title" for lookup.
-        t_2.c0(semantics, getAccessibilityId(AccessibilityHelper.LABEL, "title"))
+        semantics.contentDescription = getAccessibilityId(AccessibilityHelper.LABEL, "title")
     }
 }

@@ -42,7 +42,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.font.FontStyle
-import androidx.compose.ui.text.input.z_2
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -216,9 +216,9 @@ private fun HeaderRow(symbol: String, onDismiss: () -> Unit) {
                 },
             style = AppTypography.Typography.large525.copy(
                 color = AppTheme.appColors.colorTextIconGeneralPrimary,
-                fontStyle = FontStyle.b(),
+                fontStyle = FontStyle.Normal,
                 lineHeight = 22.sp,
-                textAlign = TextAlign.f(),
+                textAlign = TextAlign.Start,
             )
         )
         // The close icon handles its own clicks through clickable and carries a BUTTON test tag.
@@ -264,8 +264,8 @@ private fun ValueInputField(
             this,
             value.toTQuantityTextFieldValue(),
             onThresholdValueSet,
-            z_2.b.b(),
-            TextAlign.b(),
+            KeyboardType.Decimal,
+            TextAlign.End,
             AppTheme.appColors.colorTextIconGeneralPrimary,
             AppTheme.appColors.colorBackgroundInteractionField,
             1f,

@@ -217,7 +217,7 @@ class RightAxisRendererWithMarker(
                 }
                 drawable?.let {
                     // Draw icon
-                    androidx.core.graphics.drawable.a_2.n(it, indicatorLine.textColor)
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(it, indicatorLine.textColor)
                     val iconTop = ballStartingY
                     val iconBottom = iconTop + ballEndingY - ballStartingY
                     it.setBounds(ballStartingX, iconTop, ballEndingX, iconBottom)

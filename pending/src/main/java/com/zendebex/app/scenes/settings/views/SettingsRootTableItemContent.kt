@@ -23,16 +23,16 @@ import androidx.constraintlayout.compose.MotionLayoutScope
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.typography.AppTypography
-import k1.t_2
+import androidx.compose.ui.text.style.TextOverflow
 
 /** Composable extension function of SettingsRootTableItem **/
 @Composable
 fun MotionLayoutScope.SettingsRootTableItemContent(contentTracker: MutableState<Unit>, invalidationStrategy: InvalidationStrategy, compositionSource: Ref<CompositionSource>, subtitleArgs: Array<out Any>?, subtitleResource: Int, iconResource: Int?, titleArgs: Array<out Any>?, titleResource: Int) {
     // Written on every composition of this content; the stored value itself carries no data.
     contentTracker.value = Unit
-    // Only an Unknown source becomes Content, and only when invalidationStrategy.a() is null; a
+    // Only an Unknown source becomes Content, and only when invalidationStrategy.onObservedStateChange is null; a
     // source already set is kept.
-    if (invalidationStrategy.a() == null && compositionSource.value == CompositionSource.Unknown) {
+    if (invalidationStrategy.onObservedStateChange == null && compositionSource.value == CompositionSource.Unknown) {
         compositionSource.value = CompositionSource.Content
     }
     // The ids "column" and "fontIcon" tie these children to the references the motion layout's
@@ -56,7 +56,7 @@ fun MotionLayoutScope.SettingsRootTableItemContent(contentTracker: MutableState<
         val subTitleText = subtitleArgs?.let {
             stringResource(id = subtitleResource, formatArgs = *it)
         } ?: stringResource(id = subtitleResource)
-        Text(text = subTitleText, color = AppTheme.appColors.colorTextIconGeneralSecondary, overflow = t_2.a.b(), style = AppTypography.Typography.small400)
+        Text(text = subTitleText, color = AppTheme.appColors.colorTextIconGeneralSecondary, overflow = TextOverflow.Ellipsis, style = AppTypography.Typography.small400)
     }
     // The trailing arrow is always drawn, and its null contentDescription keeps it out of
     // accessibility announcements.

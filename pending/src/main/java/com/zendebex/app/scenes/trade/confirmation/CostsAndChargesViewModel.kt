@@ -256,7 +256,7 @@ class CostsAndChargesViewModel
         /**
          * Fee names are shown in upper case.
          */
-        fun getName(): String = TextCase.toUpperCase(feeBreakdown.name)
+        fun getName(): String = TextCase.toUpperOrNull(feeBreakdown.name)
 
         fun getDescription() = feeBreakdown.description
 

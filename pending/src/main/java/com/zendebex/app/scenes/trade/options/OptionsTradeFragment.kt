@@ -81,7 +81,7 @@ class OptionsTradeFragment : Fragment(), OptionsTradeView {
         // Injection must come before registering the controller with the lifecycle, or the
         // lateinit property is still unset.
         tradeComponent().inject(this)
-        lifecycle.a(controller)
+        lifecycle.addObserver(controller)
     }
 
     override fun onCreateView(

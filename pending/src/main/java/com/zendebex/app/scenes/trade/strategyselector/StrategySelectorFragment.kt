@@ -59,7 +59,7 @@ class StrategySelectorFragment : Fragment(R.layout.fragment_strategy_selector), 
         // Injection must finish before the controller is used as a lifecycle observer on the next
         // line.
         tradeComponent().inject(this)
-        lifecycle.a(controller)
+        lifecycle.addObserver(controller)
     }
 
     override fun onPause() {

@@ -3,35 +3,41 @@ package com.zendebex.app.scenes.trade.underlyingV2
 import android.os.Bundle
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.e_2
-import androidx.compose.foundation.l1_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.d_2
-import androidx.compose.foundation.layout.h_2
-import androidx.compose.foundation.layout.j1_2
-import androidx.compose.foundation.layout.j_2
-import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.layout.y0_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.i3_2
-import androidx.compose.runtime.k_2
-import androidx.compose.runtime.p0_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.z3_2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.f_2
-import androidx.compose.ui.node.g_2
-import androidx.compose.ui.o_2
-import androidx.compose.ui.platform.f3_2
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.zIndex
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.compose.AndroidFragment
 import androidx.fragment.compose.FragmentState
-import androidx.fragment.compose.a_2
 
 import com.cylania.trade.model.OrderType
 import com.cylania.trade.model.Security
@@ -73,163 +79,149 @@ internal class UnderlyingTradeViewV2Content(
     override fun invoke(composer: Composer, changed: Int) {
         // When the lowest two bits of changed equal 2, nothing this lambda depends on has changed,
         // so if the composer allows skipping, the whole body is skipped.
-        if ((changed and 3) == 2 && composer.k()) {
-            composer.N()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (p_2.H()) {
-                p_2.Q(
+            if (isTraceInProgress()) {
+                traceEventStart(
                         -1640706926, changed, -1,
                         "com.zendebex.app.scenes.trade.underlyingV2.UnderlyingTradeViewV2.<anonymous>.<anonymous>.<anonymous> (UnderlyingTradeViewV2.kt:284)"
                 )
             }
 
-            val companion = Modifier.a_5
+            val companion = Modifier
             // Column weight 1.0 with fill=false lets this Box take the space left in the parent
             // Column without forcing it to fill when the content is shorter.
-            val columnModifier = j1_2.h(ColumnScope.b(scope, o_2.a(companion, 0.0f), 1.0f, false, 2, null), 0.0f, 1, null)
-            val alignment = Alignment.a
+            val columnModifier = companion.zIndex(0.0f).weight(1.0f).fillMaxWidth()
+            val alignment = Alignment.Companion
 
             // outer Box holding the scrollable content and the footer
-            val outerPolicy = h_2.h(alignment.o(), false)
-            val outerHash = k_2.a(composer, 0)
-            val outerLocals = composer.s()
-            val outerModifier = f_2.e(composer, columnModifier)
-            val node = g_2.w0
-            val outerFactory = node.a()
-            if (composer.l() !is androidx.compose.runtime.f_2) {
-                k_2.c()
+            val outerPolicy = maybeCachedBoxMeasurePolicy(alignment.TopStart, false)
+            val outerHash = composer.compoundKeyHash
+            val outerLocals = composer.currentCompositionLocalMap
+            val outerModifier = composer.materializeModifier(columnModifier)
+            val node = ComposeUiNode.Companion
+            val outerFactory = node.Constructor
+            if (composer.applier !is androidx.compose.runtime.Applier<*>) {
+                invalidApplier()
             }
-            composer.I()
-            if (composer.h()) {
-                composer.M(outerFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(outerFactory)
             } else {
-                composer.t()
+                composer.useNode()
             }
-            val outerUpdater = z3_2.a(composer)
-            z3_2.c(outerUpdater, outerPolicy, node.e())
-            z3_2.c(outerUpdater, outerLocals, node.g())
-            val outerSetHash = node.b()
-            if (outerUpdater.h() || outerUpdater.D() != outerHash) {
-                outerUpdater.u(outerHash)
-                outerUpdater.o(outerHash, outerSetHash)
+            val outerUpdater = Updater<ComposeUiNode>(composer)
+            outerUpdater.set(outerPolicy, node.SetMeasurePolicy)
+            outerUpdater.set(outerLocals, node.SetResolvedCompositionLocals)
+            val outerSetHash = node.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != outerHash) {
+                composer.updateRememberedValue(outerHash)
+                composer.apply(outerHash, outerSetHash)
             }
-            z3_2.c(outerUpdater, outerModifier, node.f())
-            val boxScope: BoxScope = j_2.a
+            outerUpdater.set(outerModifier, node.SetModifier)
+            val boxScope: BoxScope = BoxScopeInstance
 
             // bottom padding keeps the content clear of the footer
-            val contentBottomPadding = Dp.i(Dp.i(ThemeDimensions.space400 * 2) + Footer_Height)
-            val contentModifier = f3_2.a(
-                    l1_2.f(
-                            y0_2.m(
-                                    boxScope.a(j1_2.d(companion, 0.0f, 1, null), alignment.m()),
-                                    0.0f,
-                                    ThemeDimensions.space000,
-                                    0.0f,
-                                    contentBottomPadding,
-                                    5,
-                                    null
-                            ),
-                            scrollState, false, null, false, 14, null
-                    ),
-                    TestTagConstants.Trade.UnderlyingV2.Content.container.tag
-            )
+            val contentBottomPadding = Dp(Dp(ThemeDimensions.space400 * 2) + Footer_Height)
+            val contentModifier = with(boxScope) { companion.fillMaxHeight().align(alignment.TopCenter) }.padding(top = ThemeDimensions.space000, bottom = contentBottomPadding).verticalScroll(scrollState).testTag(TestTagConstants.Trade.UnderlyingV2.Content.container.tag)
 
             // scrollable content Column
-            val columnPolicy = m_2.a(d_2.a.o(ThemeDimensions.space300), alignment.k(), composer, 6)
-            val columnHash = k_2.a(composer, 0)
-            val columnLocals = composer.s()
-            val columnContentModifier = f_2.e(composer, contentModifier)
-            val columnFactory = node.a()
-            if (composer.l() !is androidx.compose.runtime.f_2) {
-                k_2.c()
+            val columnPolicy = columnMeasurePolicy(Arrangement.spacedBy(ThemeDimensions.space300), alignment.Start, composer, 6)
+            val columnHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnContentModifier = composer.materializeModifier(contentModifier)
+            val columnFactory = node.Constructor
+            if (composer.applier !is androidx.compose.runtime.Applier<*>) {
+                invalidApplier()
             }
-            composer.I()
-            if (composer.h()) {
-                composer.M(columnFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(columnFactory)
             } else {
-                composer.t()
+                composer.useNode()
             }
-            val columnUpdater = z3_2.a(composer)
-            z3_2.c(columnUpdater, columnPolicy, node.e())
-            z3_2.c(columnUpdater, columnLocals, node.g())
-            val columnSetHash = node.b()
-            if (columnUpdater.h() || columnUpdater.D() != columnHash) {
-                columnUpdater.u(columnHash)
-                columnUpdater.o(columnHash, columnSetHash)
+            val columnUpdater = Updater<ComposeUiNode>(composer)
+            columnUpdater.set(columnPolicy, node.SetMeasurePolicy)
+            columnUpdater.set(columnLocals, node.SetResolvedCompositionLocals)
+            val columnSetHash = node.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != columnHash) {
+                composer.updateRememberedValue(columnHash)
+                composer.apply(columnHash, columnSetHash)
             }
-            z3_2.c(columnUpdater, columnContentModifier, node.f())
+            columnUpdater.set(columnContentModifier, node.SetModifier)
 
             // chart Box
-            val chartBoxModifier = j1_2.i(j1_2.h(companion, 0.0f, 1, null), Dp.i(180.0f))
-            val chartPolicy = h_2.h(alignment.o(), false)
-            val chartHash = k_2.a(composer, 0)
-            val chartLocals = composer.s()
-            val chartModifier = f_2.e(composer, chartBoxModifier)
-            val chartFactory = node.a()
-            if (composer.l() !is androidx.compose.runtime.f_2) {
-                k_2.c()
+            val chartBoxModifier = companion.fillMaxWidth().height(Dp(180.0f))
+            val chartPolicy = maybeCachedBoxMeasurePolicy(alignment.TopStart, false)
+            val chartHash = composer.compoundKeyHash
+            val chartLocals = composer.currentCompositionLocalMap
+            val chartModifier = composer.materializeModifier(chartBoxModifier)
+            val chartFactory = node.Constructor
+            if (composer.applier !is androidx.compose.runtime.Applier<*>) {
+                invalidApplier()
             }
-            composer.I()
-            if (composer.h()) {
-                composer.M(chartFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(chartFactory)
             } else {
-                composer.t()
+                composer.useNode()
             }
-            val chartUpdater = z3_2.a(composer)
-            z3_2.c(chartUpdater, chartPolicy, node.e())
-            z3_2.c(chartUpdater, chartLocals, node.g())
-            val chartSetHash = node.b()
-            if (chartUpdater.h() || chartUpdater.D() != chartHash) {
-                chartUpdater.u(chartHash)
-                chartUpdater.o(chartHash, chartSetHash)
+            val chartUpdater = Updater<ComposeUiNode>(composer)
+            chartUpdater.set(chartPolicy, node.SetMeasurePolicy)
+            chartUpdater.set(chartLocals, node.SetResolvedCompositionLocals)
+            val chartSetHash = node.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != chartHash) {
+                composer.updateRememberedValue(chartHash)
+                composer.apply(chartHash, chartSetHash)
             }
-            z3_2.c(chartUpdater, chartModifier, node.f())
+            chartUpdater.set(chartModifier, node.SetModifier)
 
             // FragmentState is remembered in a MutableState so that the chart effect below can
             // swap in a fresh instance and cause the fragment host to recompose with it.
-            composer.X(1168077427)
-            var rememberedFragmentState = composer.D()
-            val composerCompanion = Composer.a
+            composer.startReplaceGroup(1168077427)
+            var rememberedFragmentState = composer.rememberedValue()
+            val composerCompanion = Composer.Companion
             // The empty sentinel is present only on first composition, so the FragmentState holder
             // is created once and reused on every later recomposition.
-            if (rememberedFragmentState == composerCompanion.a()) {
-                rememberedFragmentState = i3_2.i(FragmentState(), null, 2, null)
-                composer.u(rememberedFragmentState)
+            if (rememberedFragmentState == composerCompanion.Empty) {
+                rememberedFragmentState = mutableStateOf(FragmentState())
+                composer.updateRememberedValue(rememberedFragmentState)
             }
             @Suppress("UNCHECKED_CAST")
             val fragmentStateHolder = rememberedFragmentState as MutableState<FragmentState>
-            composer.R()
+            composer.endReplaceGroup()
 
-            composer.X(1168080619)
-            var rememberedEffect = composer.D()
+            composer.startReplaceGroup(1168080619)
+            var rememberedEffect = composer.rememberedValue()
             // The effect lambda is remembered once; it only captures the stable state holder, so
             // reusing it across recompositions does not leave it pointing at an outdated holder.
-            if (rememberedEffect == composerCompanion.a()) {
+            if (rememberedEffect == composerCompanion.Empty) {
                 // a new security starts the chart with a fresh fragment state
                 val resetFragmentState: suspend CoroutineScope.() -> Unit = {
                     fragmentStateHolder.value = FragmentState()
                 }
                 rememberedEffect = resetFragmentState
-                composer.u(rememberedEffect)
+                composer.updateRememberedValue(rememberedEffect)
             }
             @Suppress("UNCHECKED_CAST")
             val chartEffect = rememberedEffect as suspend CoroutineScope.() -> Unit
-            composer.R()
+            composer.endReplaceGroup()
             // The effect is keyed on security: each time the security changes, the coroutine
             // restarts and replaces the fragment state, so the embedded chart does not keep the
             // state of the previous symbol.
-            p0_2.f(security, chartEffect, composer, 0)
+            LaunchedEffect(security, chartEffect, composer, 0)
 
-            val fragmentModifier = j1_2.f(companion, 0.0f, 1, null)
+            val fragmentModifier = companion.fillMaxSize()
             // Arguments are rebuilt on every recomposition from the current security, with
             // isEmbedded set because the chart sits inside the trade screen rather than standing
             // alone.
             val chartArguments: Bundle = ChartFragment.args(isEmbedded = true, security = security)
             val fragmentState = fragmentStateHolder.value
-            composer.C(1765406104)
+            composer.startReplaceableGroup(1765406104)
             // The no-op callback means nothing is configured on the ChartFragment after it is
             // created; everything it needs comes through chartArguments.
-            a_2.a(
+            AndroidFragment(
                     ChartFragment::class.java,
                     fragmentModifier,
                     fragmentState,
@@ -241,15 +233,15 @@ internal class UnderlyingTradeViewV2Content(
             )
             // The first w() closes the chart Box; the Column stays open so the order fields below
             // are laid out under the chart.
-            composer.V()
-            composer.w()
+            composer.endReplaceableGroup()
+            composer.endNode()
 
             val selectedOrderType: BottomMenuOption<OrderType> = orderTypeDataModel.selectedOrderType
-            composer.X(-779148931)
-            var rememberedSelection = composer.D()
+            composer.startReplaceGroup(-779148931)
+            var rememberedSelection = composer.rememberedValue()
             // Created once and reused so that Content receives the same callback instance on each
             // recomposition and is not invalidated by a new lambda.
-            if (rememberedSelection == composerCompanion.a()) {
+            if (rememberedSelection == composerCompanion.Empty) {
                 // The tap position is stored before the selected type because setting
                 // bottomSheetSelectedType is what asks for the sheet, and the sheet reads
                 // clickPositionY for its placement.
@@ -257,11 +249,11 @@ internal class UnderlyingTradeViewV2Content(
                     clickPositionY.floatValue = clickY
                     bottomSheetSelectedType.value = selectedType
                 }
-                composer.u(rememberedSelection)
+                composer.updateRememberedValue(rememberedSelection)
             }
             @Suppress("UNCHECKED_CAST")
             val onBottomSheetRequested = rememberedSelection as (Float, Any?) -> Unit
-            composer.R()
+            composer.endReplaceGroup()
 
             Content(
                     fragmentManager,
@@ -280,76 +272,59 @@ internal class UnderlyingTradeViewV2Content(
                     0
             )
 
-            composer.X(-779123166)
+            composer.startReplaceGroup(-779123166)
             // While the bottom sheet is about to show, a spacer extends the scroll height by the
             // difference between the sheet's done container and the usual footer padding, so the
             // field being edited can scroll above the sheet. If bottomDoneContainerHeight is
             // smaller than contentBottomPadding, the height comes out negative.
             if (isBottomSheetAboutToShow.value) {
-                androidx.compose.foundation.layout.l1_2.a(
-                        j1_2.i(
-                                companion,
-                                Dp.i(bottomDoneContainerHeight - contentBottomPadding)
-                        ),
+                Spacer(
+                        companion.height(Dp(bottomDoneContainerHeight - contentBottomPadding)),
                         composer,
                         6
                 )
             }
-            composer.R()
+            composer.endReplaceGroup()
             // Closes the scrollable Column. The footer is emitted after it inside the outer Box,
             // so it is drawn on top of the content.
-            composer.w()
+            composer.endNode()
 
             // footer Box
-            val footerBoxModifier = f3_2.a(
-                    y0_2.j(
-                            e_2.b(
-                                    boxScope.a(companion, alignment.b()),
-                                    theme.gradientOverflowOnBodyBottom.toBrush(),
-                                    null,
-                                    0.0f,
-                                    6,
-                                    null
-                            ),
-                            ThemeDimensions.space300,
-                            ThemeDimensions.space400
-                    ),
-                    TestTagConstants.Trade.UnderlyingV2.Footer.container.tag
-            )
-            val footerPolicy = h_2.h(alignment.o(), false)
-            val footerHash = k_2.a(composer, 0)
-            val footerLocals = composer.s()
-            val footerModifier = f_2.e(composer, footerBoxModifier)
-            val footerFactory = node.a()
-            if (composer.l() !is androidx.compose.runtime.f_2) {
-                k_2.c()
+            val footerBoxModifier = with(boxScope) { companion.align(alignment.BottomCenter) }.background(theme.gradientOverflowOnBodyBottom.toBrush()).padding(horizontal = ThemeDimensions.space300, vertical = ThemeDimensions.space400).testTag(TestTagConstants.Trade.UnderlyingV2.Footer.container.tag)
+            val footerPolicy = maybeCachedBoxMeasurePolicy(alignment.TopStart, false)
+            val footerHash = composer.compoundKeyHash
+            val footerLocals = composer.currentCompositionLocalMap
+            val footerModifier = composer.materializeModifier(footerBoxModifier)
+            val footerFactory = node.Constructor
+            if (composer.applier !is androidx.compose.runtime.Applier<*>) {
+                invalidApplier()
             }
-            composer.I()
-            if (composer.h()) {
-                composer.M(footerFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(footerFactory)
             } else {
-                composer.t()
+                composer.useNode()
             }
-            val footerUpdater = z3_2.a(composer)
-            z3_2.c(footerUpdater, footerPolicy, node.e())
-            z3_2.c(footerUpdater, footerLocals, node.g())
-            val footerSetHash = node.b()
-            if (footerUpdater.h() || footerUpdater.D() != footerHash) {
-                footerUpdater.u(footerHash)
-                footerUpdater.o(footerHash, footerSetHash)
+            val footerUpdater = Updater<ComposeUiNode>(composer)
+            footerUpdater.set(footerPolicy, node.SetMeasurePolicy)
+            footerUpdater.set(footerLocals, node.SetResolvedCompositionLocals)
+            val footerSetHash = node.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != footerHash) {
+                composer.updateRememberedValue(footerHash)
+                composer.apply(footerHash, footerSetHash)
             }
-            z3_2.c(footerUpdater, footerModifier, node.f())
+            footerUpdater.set(footerModifier, node.SetModifier)
             Footer(
                 onReviewOrderTapped,
                 composer, 0
             )
             // The first w() closes the footer Box and the second closes the outer Box; the number
             // of these calls must match the node starts above.
-            composer.w()
-            composer.w()
+            composer.endNode()
+            composer.endNode()
 
-            if (p_2.H()) {
-                p_2.P()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.zendebex.app.scenes.useractivity.orders
 
-import preview.ValueSequenceProvider
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-internal class PreviewProvider : ValueSequenceProvider<PreviewArgs> {
+internal class PreviewProvider : PreviewParameterProvider<PreviewArgs> {
     /**
      * Two samples cover the inactive and active states, e.g. 0.25f shows as "25%" of $200.00.
      */

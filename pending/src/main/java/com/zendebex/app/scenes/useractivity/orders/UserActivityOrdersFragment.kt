@@ -52,7 +52,7 @@ class UserActivityOrdersFragment : Fragment(), UserActivityOrdersView, FilteredS
         // Injection must run before the controller is used below; controller is lateinit and would
         // throw if read first.
         userActivityComponent().inject(this)
-        lifecycle.a(controller)
+        lifecycle.addObserver(controller)
         searchFragment.setDelegate(this)
     }
 

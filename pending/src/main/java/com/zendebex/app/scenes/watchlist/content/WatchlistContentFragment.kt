@@ -59,8 +59,8 @@ class WatchlistContentFragment : Fragment(R.layout.fragment_watchlist_content), 
         watchlistComponent().inject(this)
 
         // The controller is registered as an observer of this fragment's lifecycle, which is why
-        // the controller interface extends e_2.
-        lifecycle.a(controller)
+        // the controller interface extends DefaultLifecycleObserver.
+        lifecycle.addObserver(controller)
     }
 
     override fun onStart() {

@@ -52,7 +52,7 @@ class AddSymbolToNewWatchlistDialogFragment :
         // Injection must happen before the controller is added to the lifecycle, or lateinit
         // access fails.
         watchlistComponent().inject(this)
-        lifecycle.a(controller)
+        lifecycle.addObserver(controller)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -4,14 +4,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequence
-import preview.ValueSequenceProvider
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
 /**
  * Supplies preview parameters covering every combination of size, weight, variant and type, as a
  * cartesian product.
  */
 class TextInlinePreviewParameterProvider :
-    ValueSequenceProvider<TextInlinePreviewParameterProvider.TestObject> {
+    PreviewParameterProvider<TextInlinePreviewParameterProvider.TestObject> {
     /**
      * The getter builds a fresh lazy sequence on each access, so each read yields the combinations
      * again from the start.

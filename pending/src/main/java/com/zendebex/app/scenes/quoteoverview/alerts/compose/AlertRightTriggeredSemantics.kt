@@ -1,7 +1,7 @@
 package com.zendebex.app.scenes.quoteoverview.alerts.compose
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.t_2
+import androidx.compose.ui.semantics.contentDescription
 
 import tasty.mobile.util.AccessibilityHelper
 
@@ -10,6 +10,6 @@ import tasty.mobile.util.AccessibilityHelper
  */
 private object AlertRightTriggeredSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        t_2.c0(semantics, getAccessibilityId(AccessibilityHelper.LABEL, "alert box triggered"))
+        semantics.contentDescription = getAccessibilityId(AccessibilityHelper.LABEL, "alert box triggered")
     }
 }

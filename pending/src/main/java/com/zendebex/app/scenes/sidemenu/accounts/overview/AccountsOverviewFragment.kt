@@ -25,7 +25,7 @@ class AccountsOverviewFragment : Fragment(), AccountsOverviewView {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         sideMenuComponent().inject(this)
-        lifecycle.a(controller)
+        lifecycle.addObserver(controller)
     }
 
     /**

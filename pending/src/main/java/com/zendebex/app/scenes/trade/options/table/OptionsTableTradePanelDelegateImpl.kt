@@ -1,8 +1,9 @@
 package com.zendebex.app.scenes.trade.options.table
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.i3_2
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.text.buildAnnotatedString
 import com.cylania.orderEntry.model.OptionExpirationFilterType
 import com.cylania.orderEntry.util.OrderEntryUtil
@@ -145,7 +146,7 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
      * clearing it.
      */
     private val tradePanelTitleState: BouleState<UiViewAdapter, OrderEntry> by lazy {
-        val state = mutableStateOf(buildAnnotatedString { append("--") }, i3_2.j())
+        val state = mutableStateOf(buildAnnotatedString { append("--") }, neverEqualPolicy())
         BouleState(state) { orderEntry ->
             if (orderEntry != null) {
                 val underlyingSymbol = orderEntryLoadingState.underlyingSecurity
@@ -162,11 +163,11 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
     private val delegateScope = MainScope()
     private val onLegStateUpdatedCallbacks: MutableList<() -> Unit> = mutableListOf()
     private val shouldShowTradePanelState: MutableState<Boolean> = mutableStateOf(false)
-    private val legsState: MutableState<List<Any>> = mutableStateOf(emptyList(), i3_2.m())
+    private val legsState: MutableState<List<Any>> = mutableStateOf(emptyList(), structuralEqualityPolicy())
     override val strikeRowNavigationState: MutableState<Pair<Boolean, LegNavigationModel?>> =
         mutableStateOf(
             false to null,
-            i3_2.j()
+            neverEqualPolicy()
         )
     internal val visibleMutatorItemsState: MutableState<List<ProTableFormMutatorItem<*>>> =
         mutableStateOf(emptyList())

@@ -1,7 +1,7 @@
 package com.zendebex.app.scenes.trade.underlyingV2.timeInForce
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.i3_2
+import androidx.compose.runtime.mutableStateOf
 
 import com.zendebex.app.scenes.trade.underlyingV2.BottomSheetType
 import com.zendebex.app.util.ComposeUtils
@@ -12,7 +12,7 @@ internal fun TimeInForceTradeCardPreview() {
   TimeInForceTradeCard(
     fragmentManager = ComposeUtils.PreviewFragmentManager,
     timeInForceDataModel = TimeInForceDataModel.previewData,
-    sheetHeaderModel = i3_2.i(BottomSheetType.TIME_IN_FORCE),
+    sheetHeaderModel = mutableStateOf(BottomSheetType.TIME_IN_FORCE),
     onCardClick = { _, _ -> }
   )
 }

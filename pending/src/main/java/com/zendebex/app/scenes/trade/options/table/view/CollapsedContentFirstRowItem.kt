@@ -2,9 +2,9 @@ package com.zendebex.app.scenes.trade.options.table.view
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.x
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -27,21 +27,21 @@ internal class CollapsedContentFirstRowItem(
         lazyItemScope: LazyItemScope,
         index: Int
     ) {
-        // Width is the scope's value less 32.dp, with a fixed 52.dp from i.
+        // Width is the scope's value less 32.dp, with a fixed 52.dp from height.
         Box(
-            modifier = Modifier.x(boxWithConstraintsScope.c() - 32.dp).i(52.dp),
-            contentAlignment = Alignment.o(),
+            modifier = Modifier.width(boxWithConstraintsScope.maxWidth - 32.dp).height(52.dp),
+            contentAlignment = Alignment.TopStart,
         ) {
             //Contains the STAT and MIDNAT elements
             if (index % 2 == 0) {
                 MidNatView(
                     model.midNatViewModel,
-                    Modifier.align(Alignment.e())
+                    Modifier.align(Alignment.Center)
                 )
             } else {
                 OptionsTableStatistics(
                     model.optionsTableStatisticsModel,
-                    Modifier.d()
+                    Modifier.fillMaxHeight()
                 )
             }
         }

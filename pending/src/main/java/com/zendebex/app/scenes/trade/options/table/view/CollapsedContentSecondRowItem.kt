@@ -1,12 +1,12 @@
 package com.zendebex.app.scenes.trade.options.table.view
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.B
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.x
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -43,8 +43,8 @@ internal class CollapsedContentSecondRowItem(
         index: Int
     ) {
         Box(
-            modifier = Modifier.x(rowWidth),
-            contentAlignment = Alignment.o()
+            modifier = Modifier.width(rowWidth),
+            contentAlignment = Alignment.TopStart
         ) {
             //Contains the menu mutators of the active page
             val activeContIndex = index % pagesSize
@@ -59,13 +59,13 @@ internal class CollapsedContentSecondRowItem(
             //Menu mutators
 
             Row(
-                modifier = Modifier.h(),
+                modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(SECOND_ROW_GAP),
-                verticalAlignment = Alignment.l(),
+                verticalAlignment = Alignment.Top,
             ) {
                 // One shared modifier so each mutator gets an equal weighted share of the row
                 // width.
-                val menuMutatorsMod = Modifier.B()
+                val menuMutatorsMod = Modifier.wrapContentHeight()
                     .weight(1f)
 
                 activePageMutators.forEach { menuMutator ->
@@ -125,12 +125,12 @@ internal class CollapsedContentSecondRowItem(
                                 menuMutator.title
                             )
                         }
-                        // Uses its own modifier from i with 56.dp and weight 1 instead of the
+                        // Uses its own modifier from height with 56.dp and weight 1 instead of the
                         // shared one.
                         BRACKET -> {
                             BracketPage(
                                 model.bracketOrderModel,
-                                Modifier.i(56.dp).weight(1f)
+                                Modifier.height(56.dp).weight(1f)
                             )
                         }
                         else -> {

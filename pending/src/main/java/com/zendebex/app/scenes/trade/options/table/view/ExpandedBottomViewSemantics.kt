@@ -1,7 +1,7 @@
 package com.zendebex.app.scenes.trade.options.table.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.c0
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Semantics of the review and send button.
@@ -12,6 +12,6 @@ private object ExpandedBottomViewSemantics : (SemanticsPropertyReceiver) -> Unit
      * Applies the button's description so it can be found by that text.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.c0("Review And Send Button")
+        semantics.contentDescription = "Review And Send Button"
     }
 }

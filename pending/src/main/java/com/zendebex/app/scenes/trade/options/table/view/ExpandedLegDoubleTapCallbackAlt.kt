@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.trade.options.table.view
 
 import com.zendebex.app.scenes.trade.options.table.LegModel
 
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 
 /**
  * This behaves the same as ExpandedLegDoubleTapCallback and notifies the model of a double tap.

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.t_2
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -160,7 +160,7 @@ fun OptionsTradePanelHeaderView(
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .semantics {
-                        t_2.c0(this, "Expand Or Collapse Icon Button")
+                        this.contentDescription = "Expand Or Collapse Icon Button"
                     }
                     .testTag(TestTagConstants.Trade.OptionsTradePanelHeaderView.expandCollapseArrow.tag),
                 onClick = {

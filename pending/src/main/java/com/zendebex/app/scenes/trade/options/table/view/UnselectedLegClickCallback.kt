@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.trade.options.table.view
 
 import com.zendebex.app.scenes.trade.options.table.LegModel
 
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Single-tap handler for an unselected leg; the tap offset is ignored and only the model is

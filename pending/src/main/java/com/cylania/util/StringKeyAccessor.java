@@ -1,0 +1,7 @@
+package com.cylania.util;
+
+/**
+ * Key accessor for items keyed by a String.
+ */
+public interface StringKeyAccessor<ValueType> extends KeyAccessor<String, ValueType> {
+}

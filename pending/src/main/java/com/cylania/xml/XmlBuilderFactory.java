@@ -1,0 +1,8 @@
+package com.cylania.xml;
+
+public interface XmlBuilderFactory {
+	/**
+	 * A builder for a new, empty document.
+	 */
+	XmlBuilder createXmlDocument();
+}
