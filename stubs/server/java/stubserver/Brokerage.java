@@ -83,6 +83,7 @@ final class Brokerage {
         double cash;
         final Map<String, Position> positions = new LinkedHashMap<>();
         final List<Order> orders = new ArrayList<>();
+        final List<Complex> complexOrders = new ArrayList<>();
         final List<JsonObject> transactions = new ArrayList<>();
         /** Per underlying: realized gain, commissions, fees for the year. */
         final Map<String, double[]> yearGains = new LinkedHashMap<>();
@@ -150,9 +151,29 @@ final class Brokerage {
         long updatedAt;
         final List<Leg> legs = new ArrayList<>();
 
+        /** Set on the parts of an OTO, OCO or OTOCO order. */
+        Complex complex;
+        String complexTag;
+
         boolean working() {
             return "Received".equals(status) || "Routed".equals(status) || "Live".equals(status);
         }
+
+        /** Working, or waiting in a complex order for its trigger to fill. */
+        boolean open() {
+            return working() || "Contingent".equals(status);
+        }
+    }
+
+    /** An OTO, OCO or OTOCO order: an optional trigger order and the orders that depend on it. */
+    static final class Complex {
+        long id;
+        Account account;
+        String type;
+        Order trigger;
+        final List<Order> orders = new ArrayList<>();
+        JsonObject ratio = new JsonObject();
+        Instant terminalAt;
     }
 
     private static final class Session {
@@ -786,8 +807,10 @@ final class Brokerage {
                 "status", o.status,
                 "reject-reason", o.rejectReason,
                 "source", o.source,
-                "cancellable", o.working(),
-                "editable", o.working(),
+                "cancellable", o.open(),
+                "editable", o.open(),
+                "complex-order-id", o.complex == null ? null : String.valueOf(o.complex.id),
+                "complex-order-tag", o.complexTag,
                 "edited", o.edited,
                 "received-at", o.receivedAt,
                 "updated-at", o.updatedAt == 0 ? null : o.updatedAt,
@@ -830,6 +853,14 @@ final class Brokerage {
 
     /** Errors in the order itself; an empty list means it can go on to pricing. */
     private List<JsonObject> validate(Order o) {
+        return validate(o, false);
+    }
+
+    /**
+     * A contingent order (one that waits for a trigger) may close a position its trigger has yet
+     * to open, and its stop may sit on either side of today's price.
+     */
+    private List<JsonObject> validate(Order o, boolean contingent) {
         List<JsonObject> errors = new ArrayList<>();
         if (o.orderType == null) {
             errors.add(Js.o("code", "order_type_required", "message", "Order type is required"));
@@ -873,7 +904,7 @@ final class Brokerage {
             }
             Position held = o.account.positions.get(q.option != null ? q.option.occ() : q.symbol);
             double heldQuantity = held == null ? 0 : held.quantity;
-            if (leg.action.endsWith("to Close")) {
+            if (leg.action.endsWith("to Close") && !contingent) {
                 boolean closingLong = leg.action.startsWith("Sell");
                 if (closingLong ? heldQuantity < leg.quantity - 1e-9 : -heldQuantity < leg.quantity - 1e-9) {
                     errors.add(Js.o("code", "invalid_closing_quantity", "message",
@@ -890,6 +921,16 @@ final class Brokerage {
             }
             if (q.option != null) {
                 leg.symbol = q.option.occ();
+            }
+        }
+        if (("Stop".equals(o.orderType) || "Stop Limit".equals(o.orderType)) && o.stopTrigger != null
+                && o.legs.size() == 1 && errors.isEmpty() && !contingent) {
+            Market.Quote q = market.quote(o.legs.get(0).symbol);
+            boolean buy = o.legs.get(0).buy();
+            if (buy ? o.stopTrigger <= q.last : o.stopTrigger >= q.last) {
+                errors.add(Js.o("code", "invalid_stop_trigger", "message", buy
+                        ? "A buy stop must trigger above the last price " + Js.dec(q.last, 4)
+                        : "A sell stop must trigger below the last price " + Js.dec(q.last, 4)));
             }
         }
         return errors;
@@ -1159,7 +1200,7 @@ final class Brokerage {
     /** A copy of a live order with the price fields of a replace body (legs stay the same). */
     private Order replacement(Account account, String id, JsonObject body) {
         Order old = findOrder(account, id);
-        if (!old.working()) {
+        if (!old.open()) {
             throw new ApiException(422, "order_not_editable", "Order " + id + " can no longer be changed (" + old.status + ")");
         }
         Order o = parseOrder(account, body);
@@ -1212,7 +1253,7 @@ final class Brokerage {
     synchronized JsonObject cancel(User user, String number, String id) {
         Account account = account(user, number);
         Order o = findOrder(account, id);
-        if (!o.working()) {
+        if (!o.open()) {
             throw new ApiException(422, "order_not_cancellable", "Order " + id + " can no longer be cancelled (" + o.status + ")");
         }
         o.status = "Cancelled";
@@ -1232,7 +1273,7 @@ final class Brokerage {
         LocalDate today = Market.today();
         List<JsonObject> items = new ArrayList<>();
         for (Order o : a.orders) {
-            if (o.working() || (o.terminalAt != null && o.terminalAt.atZone(Market.NEW_YORK).toLocalDate().equals(today))) {
+            if (o.open() || (o.terminalAt != null && o.terminalAt.atZone(Market.NEW_YORK).toLocalDate().equals(today))) {
                 items.add(orderJson(o));
             }
         }
@@ -1332,6 +1373,237 @@ final class Brokerage {
         }
     }
 
+    // ================================================================== complex orders
+
+    JsonObject complexJson(Complex c) {
+        JsonArray orders = new JsonArray();
+        c.orders.forEach(o -> orders.add(orderJson(o)));
+        JsonObject out = Js.o(
+                "id", String.valueOf(c.id),
+                "account-number", c.account.number,
+                "type", c.type,
+                "trigger-order", c.trigger == null ? null : orderJson(c.trigger),
+                "orders", orders,
+                "terminal-at", c.terminalAt);
+        c.ratio.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+        return out;
+    }
+
+    /** Reads a complex order body and checks every part; the parts get no ids yet. */
+    private Complex parseComplex(Account account, JsonObject body) {
+        Complex c = new Complex();
+        c.account = account;
+        c.type = Js.str(body, "type");
+        if (!List.of("OTO", "OCO", "OTOCO").contains(c.type)) {
+            throw new ApiException(400, "invalid_complex_order_type", "Complex order type must be OTO, OCO or OTOCO");
+        }
+        List<JsonObject> errors = new ArrayList<>();
+        JsonObject trigger = Js.obj(body, "trigger-order");
+        if ("OCO".equals(c.type) != (trigger == null)) {
+            throw new ApiException(400, "invalid_complex_order", c.type + " orders " + ("OCO".equals(c.type) ? "take no" : "need a") + " trigger order");
+        }
+        if (trigger != null) {
+            c.trigger = parseOrder(account, trigger);
+            c.trigger.complex = c;
+            c.trigger.complexTag = c.type + "::trigger-order";
+            errors.addAll(validate(c.trigger));
+        }
+        int k = 0;
+        for (JsonElement e : Js.arr(body, "orders")) {
+            Order o = parseOrder(account, e.getAsJsonObject());
+            o.complex = c;
+            k++;
+            o.complexTag = c.type + "::" + ("OTO".equals(c.type) ? "order" : "oco-" + k + "-order");
+            errors.addAll(validate(o, c.trigger != null));
+            c.orders.add(o);
+        }
+        int expected = "OTO".equals(c.type) ? 1 : 2;
+        if (c.orders.size() < expected) {
+            errors.add(Js.o("code", "invalid_complex_order", "message", c.type + " needs " + expected + " orders"));
+        }
+        for (String key : List.of("ratio-price-threshold", "ratio-price-is-threshold-based-on-notional", "ratio-price-comparator")) {
+            if (body.has(key) && !body.get(key).isJsonNull()) {
+                c.ratio.add(key, body.get(key));
+            }
+        }
+        if (!errors.isEmpty()) {
+            throw orderError(errors, null);
+        }
+        return c;
+    }
+
+    /** The order whose buying power a complex order uses up front: its trigger, or its first order. */
+    private static Order firstPart(Complex c) {
+        return c.trigger != null ? c.trigger : c.orders.get(0);
+    }
+
+    /** POST accounts/{n}/complex-orders/dry-run. */
+    synchronized JsonObject complexDryRun(User user, String number, JsonObject body) {
+        Complex c = parseComplex(account(user, number), body);
+        List<JsonObject> errors = new ArrayList<>();
+        Order first = firstPart(c);
+        first.status = "Received";
+        first.receivedAt = Instant.now();
+        JsonObject data = preflight(first, errors);
+        data.add("complex-order", complexJson(c));
+        if (!errors.isEmpty()) {
+            throw orderError(errors, data);
+        }
+        return Js.data(data);
+    }
+
+    /** POST accounts/{n}/complex-orders: the trigger (or both OCO orders) works, the rest waits. */
+    synchronized JsonObject placeComplex(User user, String number, JsonObject body) {
+        Account account = account(user, number);
+        Complex c = parseComplex(account, body);
+        List<JsonObject> errors = new ArrayList<>();
+        Instant now = Instant.now();
+        List<Order> parts = new ArrayList<>();
+        if (c.trigger != null) {
+            parts.add(c.trigger);
+        }
+        parts.addAll(c.orders);
+        for (Order o : parts) {
+            o.id = orderIds.incrementAndGet();
+            o.receivedAt = now;
+            o.status = o == c.trigger || c.trigger == null ? "Received" : "Contingent";
+            touch(o);
+        }
+        JsonObject data = preflight(firstPart(c), errors);
+        if (!errors.isEmpty()) {
+            throw orderError(errors, null);
+        }
+        c.id = orderIds.incrementAndGet();
+        account.complexOrders.add(c);
+        account.orders.addAll(parts);
+        for (Order o : parts) {
+            sink.accountEvent(account.number, "Order", orderJson(o));
+        }
+        sink.accountEvent(account.number, "ComplexOrder", complexJson(c));
+        data.add("complex-order", complexJson(c));
+        return Js.data(data);
+    }
+
+    private Complex findComplex(Account account, String id) {
+        for (Complex c : account.complexOrders) {
+            if (String.valueOf(c.id).equals(id)) {
+                return c;
+            }
+        }
+        throw new ApiException(404, "record_not_found", "Complex order " + id + " not found");
+    }
+
+    private void cancelPart(Order o, Instant now) {
+        if (o != null && o.open()) {
+            o.status = "Cancelled";
+            o.cancelledAt = now;
+            o.terminalAt = now;
+            touch(o);
+            sink.accountEvent(o.account.number, "Order", orderJson(o));
+        }
+    }
+
+    /** DELETE accounts/{n}/complex-orders/{id}: cancels every part still open. */
+    synchronized JsonObject cancelComplex(User user, String number, String id) {
+        Complex c = findComplex(account(user, number), id);
+        Instant now = Instant.now();
+        boolean any = (c.trigger != null && c.trigger.open()) || c.orders.stream().anyMatch(Order::open);
+        if (!any) {
+            throw new ApiException(422, "order_not_cancellable", "Complex order " + id + " has nothing left to cancel");
+        }
+        cancelPart(c.trigger, now);
+        c.orders.forEach(o -> cancelPart(o, now));
+        c.terminalAt = now;
+        sink.accountEvent(c.account.number, "ComplexOrder", complexJson(c));
+        return Js.data(complexJson(c));
+    }
+
+    /** PATCH accounts/{n}/complex-orders/{id}: new type, price and trigger values for open parts. */
+    synchronized JsonObject replaceComplex(User user, String number, String id, JsonObject body) {
+        Complex c = findComplex(account(user, number), id);
+        JsonObject trigger = Js.obj(body, "trigger-order");
+        if (trigger != null && c.trigger != null && c.trigger.open()) {
+            replacePart(c.trigger, trigger);
+        }
+        JsonArray orders = Js.arr(body, "orders");
+        for (int k = 0; k < Math.min(orders.size(), c.orders.size()); k++) {
+            if (c.orders.get(k).open()) {
+                replacePart(c.orders.get(k), orders.get(k).getAsJsonObject());
+            }
+        }
+        sink.accountEvent(c.account.number, "ComplexOrder", complexJson(c));
+        return Js.data(complexJson(c));
+    }
+
+    private void replacePart(Order o, JsonObject body) {
+        Order n = parseOrder(o.account, body);
+        if (n.orderType != null) {
+            o.orderType = n.orderType;
+        }
+        if (n.price != null) {
+            o.price = n.price;
+            o.priceEffect = n.priceEffect == null ? o.priceEffect : n.priceEffect;
+        }
+        if (n.stopTrigger != null) {
+            o.stopTrigger = n.stopTrigger;
+            o.triggered = false;
+        }
+        if (Js.str(body, "time-in-force") != null) {
+            o.timeInForce = n.timeInForce;
+        }
+        o.edited = true;
+        touch(o);
+        sink.accountEvent(o.account.number, "Order", orderJson(o));
+    }
+
+    /** A filled trigger releases its orders; a filled OCO order cancels the other one. */
+    private void afterComplexFill(Order filled) {
+        Complex c = filled.complex;
+        Instant now = Instant.now();
+        if (filled == c.trigger) {
+            for (Order o : c.orders) {
+                if ("Contingent".equals(o.status)) {
+                    o.status = "Received";
+                    o.receivedAt = now;
+                    touch(o);
+                    sink.accountEvent(c.account.number, "Order", orderJson(o));
+                }
+            }
+        } else if (!"OTO".equals(c.type)) {
+            for (Order o : c.orders) {
+                if (o != filled) {
+                    cancelPart(o, now);
+                }
+            }
+        }
+        if ((c.trigger == null || !c.trigger.open()) && c.orders.stream().noneMatch(Order::open)) {
+            c.terminalAt = now;
+        }
+        sink.accountEvent(c.account.number, "ComplexOrder", complexJson(c));
+    }
+
+    synchronized JsonObject complexOrder(User user, String number, String id) {
+        return Js.data(complexJson(findComplex(account(user, number), id)));
+    }
+
+    /** Complex orders still open or finished today, of one account or of the listed ones. */
+    synchronized JsonObject complexOrders(User user, Collection<String> numbers, Collection<String> ids) {
+        LocalDate today = Market.today();
+        List<JsonObject> items = new ArrayList<>();
+        for (Account a : user.accounts) {
+            if (!numbers.isEmpty() && !numbers.contains(a.number)) {
+                continue;
+            }
+            for (Complex c : a.complexOrders) {
+                boolean current = c.terminalAt == null || c.terminalAt.atZone(Market.NEW_YORK).toLocalDate().equals(today);
+                if (ids.isEmpty() ? current : ids.contains(String.valueOf(c.id))) {
+                    items.add(complexJson(c));
+                }
+            }
+        }
+        return Js.items(items);
+    }
+
     // ================================================================== fills (market ticks)
 
     /** Called after each market step: triggers stops, fills marketable orders, checks alerts. */
@@ -1346,6 +1618,13 @@ final class Brokerage {
                     touch(o);
                     sink.accountEvent(account.number, "Order", orderJson(o));
                 }
+                if (Instant.now().isAfter(sessionEnd(o))) {
+                    o.status = "Expired";
+                    o.terminalAt = Instant.now();
+                    touch(o);
+                    sink.accountEvent(account.number, "Order", orderJson(o));
+                    continue;
+                }
                 if (("Stop".equals(o.orderType) || "Stop Limit".equals(o.orderType)) && !o.triggered && o.stopTrigger != null) {
                     Market.Quote q = market.quote(o.legs.get(0).symbol);
                     boolean buy = o.legs.get(0).buy();
@@ -1355,10 +1634,92 @@ final class Brokerage {
                 }
                 if (marketable(o)) {
                     fill(o);
+                    if (o.complex != null) {
+                        afterComplexFill(o);
+                    }
                 }
             }
         }
         checkQuoteAlerts();
+        settleExpiredOptions();
+    }
+
+    /**
+     * When a Day order stops working: the close (16:00 New York, 20:00 for "Ext") of the first
+     * weekday session at or after it was received. GTC orders work until a GTD date, if any.
+     */
+    private static Instant sessionEnd(Order o) {
+        if (o.timeInForce != null && o.timeInForce.startsWith("GTC")) {
+            return Instant.MAX;
+        }
+        if ("GTD".equals(o.timeInForce) && o.gtcDate != null) {
+            return LocalDate.parse(o.gtcDate).atTime(16, 0).atZone(Market.NEW_YORK).toInstant();
+        }
+        boolean extended = "Ext".equals(o.timeInForce);
+        ZonedDateTime received = o.receivedAt.atZone(Market.NEW_YORK);
+        LocalDate day = received.toLocalDate();
+        ZonedDateTime close = day.atTime(extended ? 20 : 16, 0).atZone(Market.NEW_YORK);
+        if (day.getDayOfWeek().getValue() > 5 || !received.isBefore(close)) {
+            day = Market.sessionDate(day, 1);
+        }
+        return day.atTime(extended ? 20 : 16, 0).atZone(Market.NEW_YORK).toInstant();
+    }
+
+    /**
+     * After the close of an expiration day, options still held expire: out of the money they go
+     * away worthless, in the money they are exercised or assigned into shares at the strike.
+     */
+    private void settleExpiredOptions() {
+        Instant now = Instant.now();
+        for (Account a : accounts.values()) {
+            for (Position p : new ArrayList<>(a.positions.values())) {
+                Market.Option option = Market.parseOption(p.symbol);
+                if (option == null || p.quantity == 0
+                        || now.isBefore(option.expiration.atTime(16, 0).atZone(Market.NEW_YORK).toInstant())) {
+                    continue;
+                }
+                Market.Instrument underlying = market.instrument(option.root);
+                double spot = underlying == null ? option.strike : underlying.last;
+                boolean inTheMoney = option.call ? spot > option.strike : spot < option.strike;
+                double contracts = p.quantity;
+                p.quantity = 0;
+                p.updatedAt = now;
+                if (!inTheMoney) {
+                    p.realizedToday += -contracts * p.averageOpenPrice * 100;
+                    a.transactions.add(transaction(a, null, "Receive Deliver", "Expiration", p.symbol, Math.abs(contracts),
+                            0, 0, contracts > 0 ? "Sell to Close" : "Buy to Close", 0, 0, 0, now, null));
+                } else {
+                    // Long calls and short puts take shares; long puts and short calls deliver them.
+                    double shares = contracts * 100 * (option.call ? 1 : -1);
+                    String subType = contracts > 0 ? "Exercise" : "Assignment";
+                    a.transactions.add(transaction(a, null, "Receive Deliver", subType, p.symbol, Math.abs(contracts),
+                            0, 0, contracts > 0 ? "Sell to Close" : "Buy to Close", 0, 0, 0, now, null));
+                    Position stock = position(a, option.root);
+                    double signedValue = -shares * option.strike;
+                    a.cash += signedValue;
+                    if (stock.quantity != 0 && Math.signum(stock.quantity) != Math.signum(shares)) {
+                        double closing = Math.min(Math.abs(stock.quantity), Math.abs(shares));
+                        stock.realizedToday += closing * (option.strike - stock.averageOpenPrice) * Math.signum(stock.quantity);
+                        stock.quantity += Math.signum(shares) * closing;
+                        double remainder = Math.abs(shares) - closing;
+                        if (remainder > 0) {
+                            stock.quantity = Math.signum(shares) * remainder;
+                            stock.averageOpenPrice = option.strike;
+                        }
+                    } else {
+                        double total = Math.abs(stock.quantity) + Math.abs(shares);
+                        stock.averageOpenPrice = (Math.abs(stock.quantity) * stock.averageOpenPrice + Math.abs(shares) * option.strike) / total;
+                        stock.quantity += shares;
+                    }
+                    stock.updatedAt = now;
+                    a.transactions.add(transaction(a, null, "Receive Deliver", subType, option.root, Math.abs(shares),
+                            option.strike, signedValue, shares > 0 ? "Buy to Open" : "Sell to Close", 0, 0, 0, now, null));
+                    sink.accountEvent(a.number, "CurrentPosition", positionJson(a, stock));
+                }
+                sink.accountEvent(a.number, "CurrentPosition", positionJson(a, p));
+                sink.accountEvent(a.number, "AccountBalance", balancesJson(a));
+            }
+        }
     }
 
     /** Fills every leg of the order at the natural prices and moves cash, positions, transactions. */

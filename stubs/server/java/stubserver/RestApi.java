@@ -43,7 +43,7 @@ final class RestApi {
     private static boolean isCreate(StubServer.Request r) {
         List<String> s = r.segments;
         return s.equals(List.of("sessions")) || s.equals(List.of("watchlists")) || s.equals(List.of("quote-alerts"))
-                || (s.size() == 3 && "accounts".equals(s.get(0)) && "orders".equals(s.get(2)));
+                || (s.size() == 3 && "accounts".equals(s.get(0)) && ("orders".equals(s.get(2)) || "complex-orders".equals(s.get(2))));
     }
 
     private static boolean is(List<String> s, String... pattern) {
@@ -126,9 +126,16 @@ final class RestApi {
                 if (is(s, "accounts", "*", "orders")) return brokerage.orders(user, List.of(s.get(1)), q);
                 if (is(s, "accounts", "*", "orders", "*")) return brokerage.order(user, s.get(1), s.get(3));
                 if (is(s, "accounts", "*", "transactions")) return brokerage.transactions(user, s.get(1), q);
+                if (is(s, "accounts", "*", "complex-orders") || is(s, "accounts", "*", "complex-orders", "live")) {
+                    brokerage.account(user, s.get(1));
+                    return brokerage.complexOrders(user, List.of(s.get(1)), q.getOrDefault("ids[]", List.of()));
+                }
+                if (is(s, "accounts", "*", "complex-orders", "*")) return brokerage.complexOrder(user, s.get(1), s.get(3));
+                if (is(s, "customers", "me", "complex-orders")) {
+                    return brokerage.complexOrders(user, q.getOrDefault("account-numbers[]", List.of()), q.getOrDefault("ids[]", List.of()));
+                }
                 if (is(s, "accounts", "*", "pending-cash-entries") || is(s, "accounts", "*", "ach-relationships")
-                        || is(s, "accounts", "*", "external-transactions") || is(s, "accounts", "*", "complex-orders")
-                        || is(s, "accounts", "*", "complex-orders", "live")) {
+                        || is(s, "accounts", "*", "external-transactions")) {
                     brokerage.account(user, s.get(1));
                     return Js.items(List.of());
                 }
@@ -166,6 +173,12 @@ final class RestApi {
                         || is(s, "accounts", "*", "orders", "force", "cancellation-restricted")) {
                     return brokerage.place(user, s.get(1), r.json());
                 }
+                if (is(s, "accounts", "*", "complex-orders", "dry-run")) return brokerage.complexDryRun(user, s.get(1), r.json());
+                if (is(s, "accounts", "*", "complex-orders", "*", "dry-run")) {
+                    brokerage.complexOrder(user, s.get(1), s.get(3));
+                    return brokerage.complexDryRun(user, s.get(1), r.json());
+                }
+                if (is(s, "accounts", "*", "complex-orders")) return brokerage.placeComplex(user, s.get(1), r.json());
                 if (is(s, "watchlists")) return brokerage.createWatchlist(user, r.json());
                 if (is(s, "customers", "me", "mobile-devices")) return Js.data(Js.o("device-type", Js.str(r.json(), "device-type")));
                 break;
@@ -180,10 +193,12 @@ final class RestApi {
                 if (is(s, "preferences")) return brokerage.patchPreferences(user, r.json());
                 if (is(s, "preferences-blob", "*")) return brokerage.patchPreferenceBlob(user, s.get(1), r.json());
                 if (is(s, "accounts", "*", "orders", "*")) return brokerage.replace(user, s.get(1), s.get(3), r.json());
+                if (is(s, "accounts", "*", "complex-orders", "*")) return brokerage.replaceComplex(user, s.get(1), s.get(3), r.json());
                 break;
             case "DELETE":
                 if (is(s, "sessions")) return brokerage.logout(auth);
                 if (is(s, "accounts", "*", "orders", "*")) return brokerage.cancel(user, s.get(1), s.get(3));
+                if (is(s, "accounts", "*", "complex-orders", "*")) return brokerage.cancelComplex(user, s.get(1), s.get(3));
                 if (is(s, "watchlists", "*")) return brokerage.deleteWatchlist(user, s.get(1));
                 if (is(s, "customers", "me", "mobile-devices", "*")) return Js.data(new JsonObject());
                 break;

@@ -232,21 +232,25 @@ public final class StubServer {
         return response;
     }
 
-    /** The system properties that point the app's environment at this server. */
+    /**
+     * The system properties that point the app's environment at this server: the keys
+     * TwProductionEnvironment reads (prefix "tw."; TwStagingEnvironment reads "tw.staging.").
+     * "tw.content-stack-url" is the key proposed for HttpContentStackService, whose base url is
+     * still a constant.
+     */
     public Map<String, String> appSettings() {
         String host = "127.0.0.1:" + getPort();
         Map<String, String> out = new LinkedHashMap<>();
-        out.put("API_BASE_URL", "http://" + host + "/api/");
-        out.put("STREAMER_URL", "ws://" + host + "/streamer");
-        out.put("VAST_DOMAIN", host + "/vast");
-        out.put("VAST_URL", "http://" + host + "/vast/");
-        out.put("ANCILLARY_STREAMER_URL", "ws://" + host + "/ancillary");
-        out.put("ANCILLARY_STREAMER_USERNAME", settings.ancillaryUsername);
-        out.put("ANCILLARY_STREAMER_PASSWORD", settings.ancillaryPassword);
-        out.put("CONTENT_STACK_BASE_URL", "http://" + host + "/cms/v3");
-        out.put("CONTENT_STACK_ENVIRONMENT", settings.contentStackEnvironment);
-        out.put("CONTENT_STACK_DELIVERY_TOKEN", settings.contentStackDeliveryToken);
-        out.put("CONTENT_STACK_API_KEY", settings.contentStackApiKey);
+        out.put("tw.service-url", "http://" + host + "/api/");
+        out.put("tw.streamer-url", "ws://" + host + "/streamer");
+        out.put("tw.vast-domain", host + "/vast");
+        out.put("tw.vast-url", "http://" + host + "/vast/");
+        out.put("tw.ancillary-streamer-url", "ws://" + host + "/ancillary");
+        out.put("tw.ancillary-streamer-username", settings.ancillaryUsername);
+        out.put("tw.ancillary-streamer-password", settings.ancillaryPassword);
+        out.put("tw.content-stack-environment", settings.contentStackEnvironment);
+        out.put("tw.content-stack-delivery-token", settings.contentStackDeliveryToken);
+        out.put("tw.content-stack-url", "http://" + host + "/cms/v3");
         return out;
     }
 

@@ -32,13 +32,13 @@ public class BooleanField extends KeyedField
 		builder.add( this.key, value );
 	}
 
-	public interface ToBoolean
+	public interface ToBoolean<T>
 	{
-		boolean extractBoolean( final Object target );
+		boolean extractBoolean( final T target );
 	}
 
-	public interface ObjBooleanConsumer
+	public interface ObjBooleanConsumer<T>
 	{
-		void setBoolean( final Object target, final boolean value );
+		void setBoolean( final T target, final boolean value );
 	}
 }

@@ -17,18 +17,18 @@ import java.util.function.ToLongFunction;
  * serializing.
  */
 @SuppressWarnings( "unchecked" )
-public abstract class FieldSchema
+public abstract class FieldSchema<T, S extends FieldSchema<T, S>>
 {
-	private final Class<Object> targetClass;
+	private final Class<T> targetClass;
 	private final List<Field> fields;
 
-	protected FieldSchema( final Class targetClass )
+	protected FieldSchema( final Class<T> targetClass )
 	{
 		// 20 is only the initial list capacity, not a limit.
 		this( targetClass, 20 );
 	}
 
-	protected FieldSchema( final Class targetClass, final int capacity )
+	protected FieldSchema( final Class<T> targetClass, final int capacity )
 	{
 		this( targetClass, new ArrayList<Field>( capacity ) );
 	}
@@ -36,18 +36,18 @@ public abstract class FieldSchema
 	/**
 	 * The list is stored as given, not copied, so later changes to it show through getFields.
 	 */
-	protected FieldSchema( final Class targetClass, final List fields )
+	protected FieldSchema( final Class<T> targetClass, final List fields )
 	{
-		this.targetClass = (Class<Object>)targetClass;
+		this.targetClass = targetClass;
 		this.fields = (List<Field>)fields;
 	}
 
-	public FieldSchema booleanB( String key, final BooleanField.ToBoolean getter, final BooleanField.ObjBooleanConsumer setter )
+	public S booleanB( String key, final BooleanField.ToBoolean<T> getter, final BooleanField.ObjBooleanConsumer<T> setter )
 	{
 		return add( new BooleanField( key, getter, setter ) );
 	}
 
-	public FieldSchema integer( String key, final ToIntFunction<Object> getter, final ObjIntConsumer<Object> setter )
+	public S integer( String key, final ToIntFunction<T> getter, final ObjIntConsumer<T> setter )
 	{
 		return add( new IntField( key, getter, setter ) );
 	}
@@ -56,14 +56,14 @@ public abstract class FieldSchema
 	 * Negative values are skipped on output, so -1 is never written; parsing still reads whatever
 	 * value is present.
 	 */
-	public FieldSchema integerPositive( final String key, final ToIntFunction<Object> getter, final ObjIntConsumer<Object> setter )
+	public S integerPositive( final String key, final ToIntFunction<T> getter, final ObjIntConsumer<T> setter )
 	{
 		return this.add( new IntField( key, getter, setter )
 		{
 			@Override
 			public void serialize( final Object target, final DataBuilder builder )
 			{
-				final int value = getter.applyAsInt( target );
+				final int value = getter.applyAsInt( (T)target );
 
 				if( value < 0 )
 				{
@@ -74,12 +74,12 @@ public abstract class FieldSchema
 		} );
 	}
 
-	public FieldSchema longL( final String key, final ToLongFunction<Object> getter, final ObjLongConsumer<Object> setter )
+	public S longL( final String key, final ToLongFunction<T> getter, final ObjLongConsumer<T> setter )
 	{
 		return add( new LongField( key, getter, setter ) );
 	}
 
-	public FieldSchema string( final String key, final Function<Object, String> getter, final BiConsumer<Object, String> setter )
+	public S string( final String key, final Function<T, String> getter, final BiConsumer<T, String> setter )
 	{
 		return add( new StringField2( key, getter, setter ) );
 	}
@@ -87,7 +87,7 @@ public abstract class FieldSchema
 	/**
 	 * Written on serialize, ignored on parse; the setter side of the property never runs.
 	 */
-	public FieldSchema stringSerializeOnly( final String key, final Function<Object, String> getter )
+	public S stringSerializeOnly( final String key, final Function<T, String> getter )
 	{
 		return this.add( new SerializeOnlyField( ( target, builder ) ->
 		{
@@ -101,7 +101,7 @@ public abstract class FieldSchema
 		builder.add( key, (String)getter.apply( target ) );
 	}
 
-	public FieldSchema doubleD( final String key, final ToDoubleFunction<Object> getter, final ObjDoubleConsumer<Object> setter )
+	public S doubleD( final String key, final ToDoubleFunction<T> getter, final ObjDoubleConsumer<T> setter )
 	{
 		return add( new DoubleField2( key, getter, setter ) );
 	}
@@ -109,17 +109,17 @@ public abstract class FieldSchema
 	/**
 	 * The default is written to the target when the key is absent at parse time.
 	 */
-	public FieldSchema doubleD( final String key, final ToDoubleFunction<Object> getter, final ObjDoubleConsumer<Object> setter, final double defaultValue )
+	public S doubleD( final String key, final ToDoubleFunction<T> getter, final ObjDoubleConsumer<T> setter, final double defaultValue )
 	{
 		return add( new DoubleField2( key, getter, setter, defaultValue ) );
 	}
 
-	public FieldSchema bigDecimal( final String key, final Function<Object, BigDecimal> getter, final BiConsumer<Object, BigDecimal> setter )
+	public S bigDecimal( final String key, final Function<T, BigDecimal> getter, final BiConsumer<T, BigDecimal> setter )
 	{
 		return add( new BigDecimalField( key, getter, setter ) );
 	}
 
-	public <U> FieldSchema nested( final String key, final Function<Object, U> getter, final BiConsumer<Object, U> setter, final Function<DataHelper, U> childConverter, final Serializer serializer, final Parser parser )
+	public <U> S nested( final String key, final Function<T, U> getter, final BiConsumer<T, U> setter, final Function<DataHelper, U> childConverter, final Serializer serializer, final Parser parser )
 	{
 		return add( new NestedField2( key, getter, setter, childConverter, serializer, parser ) );
 	}
@@ -127,7 +127,7 @@ public abstract class FieldSchema
 	/**
 	 * Uses the same object as both serializer and parser.
 	 */
-	public <U> FieldSchema nested( final String key, final Function<Object, U> getter, final BiConsumer<Object, U> setter, final Function<DataHelper, U> childConverter, final DeSer deser )
+	public <U> S nested( final String key, final Function<T, U> getter, final BiConsumer<T, U> setter, final Function<DataHelper, U> childConverter, final DeSer deser )
 	{
 		return nested( key, getter, setter, childConverter, deser, deser );
 	}
@@ -135,10 +135,10 @@ public abstract class FieldSchema
 	/**
 	 * Returns this so schema definitions can be chained.
 	 */
-	public FieldSchema add( final Field field )
+	public S add( final Field field )
 	{
 		this.fields.add( field );
-		return this;
+		return (S)this;
 	}
 
 	/**
@@ -149,7 +149,7 @@ public abstract class FieldSchema
 		return this.fields;
 	}
 
-	public Class<Object> getTargetClass()
+	public Class<T> getTargetClass()
 	{
 		return this.targetClass;
 	}

@@ -64,7 +64,7 @@ public class QuoteSnapshots<T extends Quote> extends ArrayProxyMap<Security, T> 
     };
 
     public QuoteSnapshots(Class<T> quoteType, QuoteSnapshots<? extends T> quoteSnapshots) {
-        this(quoteType, quoteSnapshots.getCreator(), quoteSnapshots.size());
+        this(quoteType, quoteSnapshots.getCreator()::apply, quoteSnapshots.size());
         // Copies the source entries into the new map and reuses the source's creator.
         super.addAll(quoteSnapshots);
     }

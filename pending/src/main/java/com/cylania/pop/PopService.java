@@ -47,19 +47,19 @@ public class PopService {
         return DateHelper.now().addDay(PopExpiration.THIRTY_DAYS.getDays()).toDate();
     }
 
-    public Tuple calcFromProfitabilityResult(ProfitabilityResult result, Order order,
+    public Tuple<Percent, Input> calcFromProfitabilityResult(ProfitabilityResult result, Order order,
                                              UnderlyingQuote quote) {
         // Defaults to the nearest leg's own expiration, measured from the current wall-clock time.
         return calcFromProfitabilityResult(result, order.getEntryLegs(), quote, PopExpiration.LEG_EXPIRATION,
             System.currentTimeMillis());
     }
 
-    public Map<Enum<PopExpiration>, Tuple> calcFromProfitabilityResultMap(ProfitabilityResult result, Order order,
+    public Map<PopExpiration, Tuple<Percent, Input>> calcFromProfitabilityResultMap(ProfitabilityResult result, Order order,
                                                                           UnderlyingQuote quote) {
         return calcFromProfitabilityResultMap(result, order.getEntryLegs(), quote, System.currentTimeMillis());
     }
 
-    public Tuple calcFromProfitabilityResult(ProfitabilityResult result, List<? extends SecurityEntry> legs,
+    public Tuple<Percent, Input> calcFromProfitabilityResult(ProfitabilityResult result, List<? extends SecurityEntry> legs,
                                              UnderlyingQuote quote, PopExpiration popExpiration, long nowMillis) {
         Input input = new Input();
         // With no leg expiration, daysToExpiration and volatility keep their NaN defaults.
@@ -80,20 +80,20 @@ public class PopService {
         input.dividendYield = quote.getDividendYield();
         // Stock-only positions use a fixed default PoP.
         if (SecurityEntriesUtil.isStockOnly(legs)) {
-            return new Tuple(PortfolioPopService.STOCK_DEFAULT_POP, input);
+            return new Tuple<>(PortfolioPopService.STOCK_DEFAULT_POP, input);
         }
         Percent pop = calcFromProfitabilityResult(input, result);
-        return new Tuple(pop, input);
+        return new Tuple<>(pop, input);
     }
 
     /**
      * Builds one entry per PopExpiration, all measured from the same nowMillis so they compare
      * consistently.
      */
-    Map<Enum<PopExpiration>, Tuple> calcFromProfitabilityResultMap(ProfitabilityResult result,
+    Map<PopExpiration, Tuple<Percent, Input>> calcFromProfitabilityResultMap(ProfitabilityResult result,
                                                                    List<? extends SecurityEntry> legs,
                                                                    UnderlyingQuote quote, long nowMillis) {
-        Map<Enum<PopExpiration>, Tuple> popMap = new HashMap<>();
+        Map<PopExpiration, Tuple<Percent, Input>> popMap = new HashMap<>();
         for (PopExpiration popExpiration : PopExpiration.values()) {
             popMap.put(popExpiration, calcFromProfitabilityResult(result, legs, quote, popExpiration, nowMillis));
         }

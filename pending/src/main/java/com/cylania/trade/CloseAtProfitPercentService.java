@@ -310,7 +310,7 @@ public class CloseAtProfitPercentService {
         return DateHelper.withDate(gtdDate).addDay(1).toDate();
     }
 
-    public static Optional<Tuple> generateClosingOrderDetailed(Percent percentTarget, List<PositionEntry> positionEntries, PriceStepConfig priceStepConfig, Map<PositionEntry, Quantity> quantityOverrides, Cost currentValueCost, Cost currentValueCostDelayed) {
+    public static Optional<Tuple<OrderEntry, DetailedResult>> generateClosingOrderDetailed(Percent percentTarget, List<PositionEntry> positionEntries, PriceStepConfig priceStepConfig, Map<PositionEntry, Quantity> quantityOverrides, Cost currentValueCost, Cost currentValueCostDelayed) {
         Optional<DetailedResult> detailedResultOpt = calculateTargetCostBasedOnPositionEntriesDetailed(percentTarget, positionEntries, quantityOverrides, currentValueCostDelayed);
 
         if(!detailedResultOpt.isPresent()) return Optional.empty();

@@ -52,7 +52,6 @@ public class OptionQuoteRequestState extends WrappedRequestState<OptionQuote> {
 		return new AllRequestState(instances);
 	}
 	
-	@Override
 	protected void doLoadedCheck() {
 		if (!optionQuote.isLoaded()) {
 			optionQuote.addCompleteListener(new CompleteListener() {

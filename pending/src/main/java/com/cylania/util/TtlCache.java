@@ -1,5 +1,7 @@
 package com.cylania.util;
 
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -9,13 +11,13 @@ import tasty.runloop.RunLoop;
 
 /**
  * Values made by the creator on first get and kept until ttl milliseconds pass without a get;
- * then the entry is dropped on the run loop and handed to the releaser.
+ * then the entry is dropped on the run loop and its value handed to the releaser.
  */
 public class TtlCache<K, V> {
     private final RunLoop runLoop;
     private final long ttlMillis;
     private final Function<K, V> creator;
-    private final Consumer<V> releaser;
+    private final Consumer<Collection<V>> releaser;
     private final Map<K, Entry<V>> entries = new HashMap<>();
 
     private static final class Entry<V> {
@@ -28,7 +30,7 @@ public class TtlCache<K, V> {
         }
     }
 
-    public TtlCache(RunLoop runLoop, long ttlMillis, Function<K, V> creator, Consumer<V> releaser) {
+    public TtlCache(RunLoop runLoop, long ttlMillis, Function<K, V> creator, Consumer<Collection<V>> releaser) {
         this.runLoop = runLoop;
         this.ttlMillis = ttlMillis;
         this.creator = creator;
@@ -60,7 +62,7 @@ public class TtlCache<K, V> {
                 return;
             }
             entries.remove(key);
-            releaser.accept(entry.value);
+            releaser.accept(Collections.singletonList(entry.value));
         });
     }
 }

@@ -18,9 +18,13 @@ public class UndoRedoHistory<T> {
     private final List<T> states = new ArrayList<>();
     private int position = -1;
 
-    @SuppressWarnings("unchecked")
-    public static <T> UndoRedoHistory<T> empty() {
-        return (UndoRedoHistory<T>) EMPTY;
+    /**
+     * Raw, so that callers can both assign it to a typed history and compare a typed history with
+     * it.
+     */
+    @SuppressWarnings("rawtypes")
+    public static UndoRedoHistory empty() {
+        return EMPTY;
     }
 
     public boolean isEmpty() {

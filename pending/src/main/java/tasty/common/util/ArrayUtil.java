@@ -10,10 +10,11 @@ public enum ArrayUtil {
      * The result has the runtime component type of orig, so adding an element of another type
      * throws ArrayStoreException.
      */
-    public static Object[] concat(Object[] orig, Object ... more) {
+    @SafeVarargs
+    public static <T> T[] concat(T[] orig, T ... more) {
         int origLength = orig.length;
         int newLength = origLength + more.length;
-        final Object[] newArray = Arrays.copyOf(orig, newLength);
+        final T[] newArray = Arrays.copyOf(orig, newLength);
 
         System.arraycopy(more, 0, newArray, origLength, more.length);
         return newArray;
@@ -28,7 +29,7 @@ public enum ArrayUtil {
      * Each element must be a Number; null or other types throw, and doubles or longs may lose
      * precision.
      */
-    public static float[] toFloatArray(Collection c) {
+    public static float[] toFloatArray(Collection<? extends Number> c) {
         final float[] values = new float[c.size()];
         int i = 0;
         for (Object e : c) {

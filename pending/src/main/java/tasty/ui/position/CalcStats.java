@@ -30,7 +30,7 @@ public enum CalcStats {
 		return (double) update(estPositionSum, positionEntries, stats, mrm, false).getFirst();
 	}
 	
-	public static Tuple update(double estPositionSum, List<PositionEntry> positionEntries, MutableBouleablePositionStatistics stats, AccountStatisticsUpdateManager mrm, boolean betaWeighted) {
+	public static Tuple<Double, SimplePositionStatisticsAcc> update(double estPositionSum, List<PositionEntry> positionEntries, MutableBouleablePositionStatistics stats, AccountStatisticsUpdateManager mrm, boolean betaWeighted) {
 
 		// With no entries, the result sum is NaN either way; summary stats are cleared only when
 		// the estimated sum is a number.

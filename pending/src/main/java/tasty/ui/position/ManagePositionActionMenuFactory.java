@@ -343,7 +343,7 @@ public class ManagePositionActionMenuFactory
 			// are added as each request finishes, so their order can vary.
 			WrappedRequestState requestState = new WrappedRequestState();
 
-			List<WrappedRequestState<BouleMenuRoot>> requestStates = relatedEntries.stream()
+			List<WrappedRequestState<Void>> requestStates = relatedEntries.stream()
 				.map(positionEntry -> {
 					return fetchMenuForPositionRow(positionEntry, orderChain, analyze)
 						.thenAccept((BouleMenuRoot subroot) -> {

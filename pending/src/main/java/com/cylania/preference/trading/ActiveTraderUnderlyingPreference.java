@@ -62,6 +62,10 @@ public class ActiveTraderUnderlyingPreference extends BaseNestedPreference {
         return zoomLevel.getValue();
     }
 
+    public void setQuantity(Quantity quantity) {
+        this.quantity.setValueAsQuantity(quantity);
+    }
+
     public void setPriceOffsetMultiplier(int multiplier) {
         priceOffsetMultiplier.setValue(multiplier);
     }

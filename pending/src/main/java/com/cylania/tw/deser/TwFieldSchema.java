@@ -13,7 +13,7 @@ import tasty.deser.FieldSchema;
  * Fluent schema builder; each method adds one field and returns this schema so calls can be
  * chained.
  */
-public class TwFieldSchema<T> extends FieldSchema
+public class TwFieldSchema<T> extends FieldSchema<T, TwFieldSchema<T>>
 {
     /**
      * Registers an enum field with no default, so unmatched strings become whatever the mapping

@@ -13,6 +13,7 @@ import com.cylania.service.QuoteService;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Position;
 import com.cylania.trade.model.PositionEntry;
+import com.cylania.trade.model.PositionEntryDelegated;
 import com.cylania.trade.model.PositionGroup;
 import com.cylania.trade.model.PositionGroups;
 import com.cylania.trade.model.Quote;
@@ -397,7 +398,7 @@ public class AccountStatisticsUpdateManager
 		UnderlyingQuote etfEquivQuote = PositionStatisticsUtil.determineEtfEquivQuote(quotesMap, useEtfEquivalents, security, quote);
 
 		PositionGroup ungroupedEntries = positionGroups.getUngroupedEntries();
-		ArrayProxyMap<Security, PositionEntry> ungroupedEntriesMap = ungroupedEntries.getEntries();
+		ArrayProxyMap<Security, PositionEntryDelegated> ungroupedEntriesMap = ungroupedEntries.getEntries();
 		positionStatisticsUpdater.updateStatistics(quotesMap, betaQuote, useEtfEquivalents, now, false, null, security,
 		                                           ungroupedEntries,
 		                                           ungroupedEntriesMap,
@@ -408,8 +409,8 @@ public class AccountStatisticsUpdateManager
 		                                           calcCache);
 
 		for (PositionGroup group : positionGroups) {
-			ArrayProxyMap<Security, PositionEntry> entries = group.getEntries();
-			List<PositionEntry> options = SecurityEntriesUtil.getOptionEntries(entries);
+			ArrayProxyMap<Security, PositionEntryDelegated> entries = group.getEntries();
+			List<PositionEntryDelegated> options = SecurityEntriesUtil.getOptionEntries(entries);
 
 			// groups with a zero current value get a throwaway cache
 			Map<Security, Double> groupCalcCache = group.getCurrentValue().isZero() ? new HashMap<>() : calcCache;

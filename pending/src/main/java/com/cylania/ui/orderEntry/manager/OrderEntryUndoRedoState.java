@@ -159,7 +159,7 @@ public class OrderEntryUndoRedoState extends BaseChangedEventer<UndoRedoChanged>
 
         // Saves only after a real history has been selected; the shared empty history is never
         // written to.
-        if (currentHistory != null && currentHistory != UndoRedoHistory.empty()) {
+        if (currentHistory != null && currentHistory != UndoRedoHistory.<OrderEntry>empty()) {
             currentHistory.save(clone);
             this.trigger();
         }

@@ -1,6 +1,7 @@
 package com.zendebex.app.scenes.trade
 
 import com.cylania.util.SessionScope
+import com.zendebex.app.App
 import com.zendebex.app.fragment.DatePickerFragment
 import com.zendebex.app.scenes.trade.confirmation.CostsAndChargesFragment
 import com.zendebex.app.scenes.trade.confirmation.OrderConfirmationFragment
@@ -14,6 +15,7 @@ import com.zendebex.app.scenes.trade.underlying.input.NumericalInputPadFragment
 import com.zendebex.app.scenes.trade.underlying.input.numberpad.NumberPadFragment
 import com.zendebex.app.scenes.trade.underlying.rollfutures.RollFuturesFragment
 import com.zendebex.app.scenes.trade.underlying.zeroHash.ZeroHashDialogFragment
+
 import dagger.Subcomponent
 
 /**
@@ -42,3 +44,10 @@ interface TradeComponent {
     fun inject(fragment: RollFuturesFragment)
     fun inject(fragment: ZeroHashDialogFragment)
 }
+
+/**
+ * Holds the factory used to get the component, defaulting to the one stored on the application.
+ */
+private var tradeBuilder: (App) -> TradeComponent = { it.twComponent }
+
+fun tradeComponent(application: App = App.instance): TradeComponent = tradeBuilder(application)

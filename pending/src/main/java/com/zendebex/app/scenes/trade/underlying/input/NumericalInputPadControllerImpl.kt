@@ -130,7 +130,7 @@ class NumericalInputPadControllerImpl @Inject constructor(
 
         // Stepping is skipped when the parsed price is not significant, leaving the text
         // unchanged.
-        if (price.isSignificant) {
+        if (price.isSignificant()) {
             val updatedPriceDouble =
                 if (increase) delegate.incrementedPrice(price, view.arguments().isFuturesRoll)
                 else delegate.decrementedPrice(price, view.arguments().isFuturesRoll)

@@ -7,3 +7,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
  * OrdersFiltersView.
  */
 interface OrdersFiltersController : DefaultLifecycleObserver
+
+/**
+ * Filter keys for the order status buttons; the filled filter's key is "OTHER", not a FILLED
+ * value.
+ */
+private const val OTHER_ORDER_FILTER = "OTHER_ORDER"
+private const val WORKING_ORDER_FILTER = "WORKING_ORDER"
+private const val CANCELED_ORDER_FILTER = "CANCELED_ORDER"
+private const val FILLED_ORDER_FILTER = "OTHER"

@@ -1,0 +1,120 @@
+package tasty.ui.boule.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.cylania.dx.util.DXSymbolUtil;
+import com.cylania.trade.model.Account;
+import com.cylania.trade.model.OptionQuote;
+import com.cylania.trade.model.PositionEntry;
+import com.cylania.trade.model.Quote;
+import com.cylania.trade.model.Security;
+import com.cylania.trade.model.StockQuote;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import tasty.common.Percent;
+import tasty.ui.boule.UiQuoteDirection;
+import tasty.ui.boule.UiUnderlyingQuote;
+import tasty.ui.position.model.BasePositionRowEntry;
+import tasty.ui.position.model.SimplePositionRowEntry;
+import tasty.ui.util.TitleType;
+
+/**
+ * Position and watchlist table columns: every column has its header titles, each column shows and
+ * sorts by the value of the quote or statistics it names, and option columns stay empty on other
+ * rows.
+ */
+public class PositionAndWatchlistColumnsTest {
+
+    private static final Account ACCOUNT = new Account("5WT00001");
+
+    private static StockQuote stockQuote(double last, double bid) {
+        StockQuote quote = new StockQuote(Security.stock("SPY"));
+        quote.setLast(last);
+        quote.setBid(bid);
+        return quote;
+    }
+
+    private static BasePositionRowEntry row(Quote quote, StockQuote underlyingQuote, double deltaNet) {
+        PositionEntry entry = new PositionEntry(ACCOUNT, quote.getSecurity());
+        entry.setDeltaNet(deltaNet);
+        return new SimplePositionRowEntry(entry, entry, quote, underlyingQuote);
+    }
+
+    @Test
+    public void everyRegisteredColumnTypeHasTitlesInEveryStyle() {
+        BouleColumnTextBundleFactory factory = new BouleColumnTextBundleFactory();
+        for (Map.Entry<Class, ?> registered : factory.getMap()) {
+            for (Object column : registered.getKey().getEnumConstants()) {
+                for (TitleType titleType : TitleType.values()) {
+                    assertNotNull(column + " " + titleType,
+                            factory.getTitle((BouleColumnType<?>) column).getTitle(titleType));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void watchlistColumnSortsQuotesByTheValueItShows() {
+        StockQuote low = stockQuote(1, 0);
+        StockQuote middle = stockQuote(2, 0);
+        StockQuote high = stockQuote(3, 0);
+        List<Quote> quotes = new ArrayList<>(Arrays.asList(high, low, middle));
+
+        quotes.sort(WatchlistColumnType.LAST.getComparator());
+
+        assertEquals(Arrays.asList(low, middle, high), quotes);
+        assertEquals(UiQuoteDirection.LAST_PRICE.format(high), WatchlistColumnType.LAST.getBouleField().format(high));
+    }
+
+    @Test
+    public void watchlistVolumeWithoutDataShowsDashes() {
+        StockQuote quote = stockQuote(1, 0);
+        quote.setVolume(-1);
+        assertEquals("--", WatchlistColumnType.VOLUME.getBouleField().format(quote));
+    }
+
+    @Test
+    public void positionQuoteColumnsReadTheRowsOwnQuoteAndUnderlyingColumnsTheUnderlying() {
+        OptionQuote option = new OptionQuote(DXSymbolUtil.toSecurity(".SPY301218P400"));
+        option.setBid(1.25);
+        StockQuote underlying = stockQuote(400, 399.5);
+        underlying.setImpliedVolatilityRank(Percent.fromPercentage(42));
+        BasePositionRowEntry optionRow = row(option, underlying, 0);
+
+        String bid = PositionRowColumnType.QUOTE_BID.getBouleField().format(optionRow);
+        assertEquals(UiQuoteDirection.BID.format(option), bid);
+        assertNotEquals(UiQuoteDirection.BID.format(underlying), bid);
+        assertEquals(UiUnderlyingQuote.IV_RANK.format(underlying),
+                PositionRowColumnType.IV_RANK.getBouleField().format(optionRow));
+    }
+
+    @Test
+    public void optionColumnsStayEmptyOnStockRows() {
+        OptionQuote option = new OptionQuote(DXSymbolUtil.toSecurity(".SPY301218P400"));
+        option.setProbabilityOfInTheMoney(Percent.fromPercentage(30));
+        StockQuote stock = stockQuote(400, 399.5);
+
+        assertNotNull(PositionRowColumnType.ITM_PERCENT.getBouleField().format(row(option, stock, 0)));
+        assertNull(PositionRowColumnType.ITM_PERCENT.getBouleField().format(row(stock, stock, 0)));
+    }
+
+    @Test
+    public void positionStatisticColumnSortsRowsByThatStatistic() {
+        BasePositionRowEntry longDelta = row(stockQuote(1, 0), null, 50);
+        BasePositionRowEntry shortDelta = row(stockQuote(1, 0), null, -20);
+        List<BasePositionRowEntry> rows = new ArrayList<>(Arrays.asList(longDelta, shortDelta));
+
+        rows.sort(PositionRowColumnType.DELTA_NET.getComparator());
+
+        assertEquals(Arrays.asList(shortDelta, longDelta), rows);
+    }
+}
