@@ -12,7 +12,7 @@
 //     R classes for every library package into target/generated-sources/aapt.
 //  4. Writes com/android/tools/test_config.properties into target/test-classes.
 // Not done: manifest merging (library <provider>s such as androidx.startup are not registered) and
-// AAR assets/. Outputs worth a look: target/android/modules.txt, target/android/aapt-command.txt.
+// AAR assets/ (the app's own src/main/assets is packed). Outputs worth a look: target/android/modules.txt, target/android/aapt-command.txt.
 import java.util.zip.ZipFile
 import org.apache.maven.artifact.versioning.ComparableVersion
 import org.apache.maven.model.Dependency
@@ -219,6 +219,8 @@ gen.deleteDir(); gen.mkdirs()
 def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest.path, '-I', frameworkRes, '-J', gen.path, '-F', apk.path,
            '-S', appRes.path, '-S', idsRes.parentFile.path] + resLibs.collectMany { ['-S', new File(it, 'res').path] }
+def appAssets = new File(base, props.getProperty('android.assets', 'src/main/assets'))
+if (appAssets.isDirectory()) cmd += ['-A', appAssets.path]     // the app's assets/ (fonts loaded by createFromAsset)
 new File(target, 'android/aapt-command.txt').text = cmd.join(' ') + '\n'
 def proc = cmd.execute()
 def out = new StringBuilder(); proc.consumeProcessOutput(out, out)

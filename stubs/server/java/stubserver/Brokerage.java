@@ -1518,9 +1518,36 @@ final class Brokerage {
         return Js.data(complexJson(c));
     }
 
-    /** PATCH accounts/{n}/complex-orders/{id}: new type, price and trigger values for open parts. */
+    /** POST accounts/{n}/complex-orders/{id}/dry-run: an edit changes no buying power of its own. */
+    synchronized JsonObject complexEditDryRun(User user, String number, String id, JsonObject body) {
+        Complex c = findComplex(account(user, number), id);
+        if ((c.trigger == null || !c.trigger.open()) && c.orders.stream().noneMatch(Order::open)) {
+            throw new ApiException(422, "order_not_editable", "Complex order " + id + " can no longer be changed");
+        }
+        Balances b = balancesOf(c.account);
+        JsonObject data = Js.o(
+                "complex-order", complexJson(c),
+                "warnings", new JsonArray(),
+                "buying-power-effect", Js.o(
+                        "current-buying-power", Js.money(b.derivativeBuyingPower),
+                        "new-buying-power", Js.money(b.derivativeBuyingPower),
+                        "impact", "0.0",
+                        "effect", "None"),
+                "fee-calculation", feeCalculation(0, 0, 0));
+        return Js.data(data);
+    }
+
+    /**
+     * PATCH accounts/{n}/complex-orders/{id}: the app sends the ratio price threshold fields; new
+     * type, price and trigger values for open parts are taken too.
+     */
     synchronized JsonObject replaceComplex(User user, String number, String id, JsonObject body) {
         Complex c = findComplex(account(user, number), id);
+        for (String key : List.of("ratio-price-threshold", "ratio-price-is-threshold-based-on-notional", "ratio-price-comparator")) {
+            if (body.has(key) && !body.get(key).isJsonNull()) {
+                c.ratio.add(key, body.get(key));
+            }
+        }
         JsonObject trigger = Js.obj(body, "trigger-order");
         if (trigger != null && c.trigger != null && c.trigger.open()) {
             replacePart(c.trigger, trigger);

@@ -175,10 +175,11 @@ final class RestApi {
                 }
                 if (is(s, "accounts", "*", "complex-orders", "dry-run")) return brokerage.complexDryRun(user, s.get(1), r.json());
                 if (is(s, "accounts", "*", "complex-orders", "*", "dry-run")) {
-                    brokerage.complexOrder(user, s.get(1), s.get(3));
-                    return brokerage.complexDryRun(user, s.get(1), r.json());
+                    return brokerage.complexEditDryRun(user, s.get(1), s.get(3), r.json());
                 }
-                if (is(s, "accounts", "*", "complex-orders")) return brokerage.placeComplex(user, s.get(1), r.json());
+                if (is(s, "accounts", "*", "complex-orders") || is(s, "accounts", "*", "complex-orders", "force")) {
+                    return brokerage.placeComplex(user, s.get(1), r.json());
+                }
                 if (is(s, "watchlists")) return brokerage.createWatchlist(user, r.json());
                 if (is(s, "customers", "me", "mobile-devices")) return Js.data(Js.o("device-type", Js.str(r.json(), "device-type")));
                 break;

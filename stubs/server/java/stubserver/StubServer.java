@@ -123,6 +123,7 @@ public final class StubServer {
         return t;
     });
     private volatile boolean verbose = true;
+    private Thread drain;
 
     public StubServer(int port, Path dataDir) throws IOException {
         this.port = port;
@@ -141,7 +142,7 @@ public final class StubServer {
         this.verbose = verbose;
     }
 
-    /** Binds 127.0.0.1:port and starts the market clock. */
+    /** Binds the loopback address (port 0 picks a free port) and starts the market clock. */
     public void start() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -149,12 +150,12 @@ public final class StubServer {
                 return StubServer.this.dispatch(recorded);
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), port);
+        server.start(InetAddress.getLoopbackAddress(), port);
         long tick = settings.tickMillis;
         clock.scheduleAtFixedRate(this::tick, tick, tick, TimeUnit.MILLISECONDS);
         // MockWebServer keeps every request for inspection; this server only serves, so the
         // record is drained to keep memory flat.
-        Thread drain = new Thread(() -> {
+        drain = new Thread(() -> {
             try {
                 while (true) {
                     server.takeRequest();
@@ -169,11 +170,19 @@ public final class StubServer {
 
     public void shutdown() throws IOException {
         clock.shutdownNow();
+        if (drain != null) {
+            drain.interrupt();
+        }
         server.shutdown();
     }
 
     public int getPort() {
         return server.getPort();
+    }
+
+    /** Loopback host and port as the app's urls name them, e.g. localhost:8765. */
+    public String hostAndPort() {
+        return server.getHostName() + ":" + server.getPort();
     }
 
     private void tick() {
@@ -194,7 +203,7 @@ public final class StubServer {
         path.removeIf(String::isEmpty);
         String first = path.isEmpty() ? "" : path.get(0);
         String hostHeader = recorded.getHeader("Host");
-        String baseWsUrl = "ws://" + (hostHeader == null ? "127.0.0.1:" + port : hostHeader);
+        String baseWsUrl = "ws://" + (hostHeader == null ? hostAndPort() : hostHeader);
         List<String> rest = path.isEmpty() ? List.of() : path.subList(1, path.size());
         switch (first) {
             case "streamer":
@@ -239,7 +248,7 @@ public final class StubServer {
      * still a constant.
      */
     public Map<String, String> appSettings() {
-        String host = "127.0.0.1:" + getPort();
+        String host = hostAndPort();
         Map<String, String> out = new LinkedHashMap<>();
         out.put("tw.service-url", "http://" + host + "/api/");
         out.put("tw.streamer-url", "ws://" + host + "/streamer");
@@ -264,7 +273,7 @@ public final class StubServer {
         StubServer stub = new StubServer(port, dataDir);
         stub.setVerbose(!"quiet".equals(System.getProperty("stubserver.log")));
         stub.start();
-        System.out.println("Stand-in brokerage servers on 127.0.0.1:" + stub.getPort() + " (data " + dataDir + ")");
+        System.out.println("Stand-in brokerage servers on " + stub.hostAndPort() + " (loopback only; data " + dataDir + ")");
         System.out.println("Point the app at it with these system properties:");
         StringBuilder flags = new StringBuilder();
         for (Map.Entry<String, String> e : stub.appSettings().entrySet()) {

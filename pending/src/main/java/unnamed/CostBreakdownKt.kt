@@ -46,9 +46,9 @@ fun CostBreakdown(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(modifier = Modifier.width(24.dp).fillMaxHeight()) {
-                // Its stroke spans 28.dp with 8.dp above and 4.dp below, unlike the 32.dp rows
-                // that follow, so the indexing line starts lower in this first row.
-                CostBreakdownIndexingLine(vertical = false, strokeFullHeight = 28.dp, topSpace = 8.dp, bottomSpace = 4.dp)
+                // Its stroke spans 28.dp below a 4.dp top padding, with the arc 8.dp down, unlike
+                // the 32.dp rows that follow, so the indexing line starts lower in this first row.
+                CostBreakdownIndexingLine(isLastRow = false, height = 28.dp, spaceToArc = 8.dp, topPadding = 4.dp)
             }
             Spacer(modifier = Modifier.width(ThemeDimensions.space200))
             Text(
@@ -78,9 +78,9 @@ fun CostBreakdown(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(modifier = Modifier.width(24.dp).fillMaxHeight()) {
-                // A horizontal stroke spanning the full 32.dp row, so the connector runs on into
+                // Not the last row: the stroke spans the full 32.dp row, so the connector runs on into
                 // the fee row below it.
-                CostBreakdownIndexingLine(vertical = false, strokeFullHeight = 32.dp, topSpace = 12.dp)
+                CostBreakdownIndexingLine(isLastRow = false, height = 32.dp, spaceToArc = 12.dp)
             }
             Spacer(modifier = Modifier.width(ThemeDimensions.space200))
             Text(
@@ -102,9 +102,9 @@ fun CostBreakdown(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(modifier = Modifier.width(24.dp).fillMaxHeight()) {
-                // The vertical variant with a 16.dp stroke is used on the last row, so the
+                // The last-row variant with a 16.dp stroke is used here, so the
                 // connector ends at this row.
-                CostBreakdownIndexingLine(vertical = true, strokeFullHeight = 16.dp, topSpace = 12.dp)
+                CostBreakdownIndexingLine(isLastRow = true, height = 16.dp, spaceToArc = 12.dp)
             }
             Spacer(modifier = Modifier.width(ThemeDimensions.space200))
             Text(
@@ -141,7 +141,7 @@ private fun EstAdditionalCostRow(estAdditionalCost: String) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(modifier = Modifier.width(24.dp).fillMaxHeight()) {
-            CostBreakdownIndexingLine(vertical = true, strokeFullHeight = 16.dp, topSpace = 12.dp)
+            CostBreakdownIndexingLine(isLastRow = true, height = 16.dp, spaceToArc = 12.dp)
         }
         Spacer(modifier = Modifier.width(ThemeDimensions.space200))
         Text(

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.test.TestTagConstants
 
@@ -27,16 +27,16 @@ import com.zendebex.app.test.TestTagConstants
  * amount as an already formatted string.
  */
 @Composable
-fun CostRow(
+fun costRow(
         estTotalCost: String,
         estTradeCost: String,
         commission: String,
         fees: String,
-        additionalCost: String?,
+        estAdditionalCost: String?,
         onShowFullCostDetailsClicked: (() -> Unit),
-        showAdditionalCost: Boolean
+        showEstTradeCost: Boolean
 ) {
-    val themeColors = localAppColors.current.theme
+    val themeColors = LocalAppColors.current.theme
     val testTag = TestTagConstants.Trade.ConfirmationV2.Content.OrderDetails
     CostRowTitle(
             stringResource(R.string.cost_title),
@@ -54,10 +54,10 @@ fun CostRow(
     )
     Spacer(modifier = Modifier.height(ThemeDimensions.space150))
 
-    // Whether the additional cost is shown is decided by showAdditionalCost and additionalCost
-    // inside CostBreakdown, not here.
+    // Whether the trade cost and additional cost rows are shown is decided by showEstTradeCost
+    // and estAdditionalCost inside CostBreakdown, not here.
     CostBreakdown(
-            estTradeCost, commission, fees, additionalCost, showAdditionalCost
+            estTradeCost, commission, fees, estAdditionalCost, showEstTradeCost
     )
 
     Spacer(modifier = Modifier.height(ThemeDimensions.space300))
@@ -67,7 +67,7 @@ fun CostRow(
 
 @Composable
 private fun CostRowTitle(title: String, titleTag: String) {
-    val themeColors = localAppColors.current.theme
+    val themeColors = LocalAppColors.current.theme
     val typography = AppTypography.Typography
     Text(
             title,
@@ -79,14 +79,14 @@ private fun CostRowTitle(title: String, titleTag: String) {
 
 /**
  * This crypto variant shows only the estimated trade cost, with no total or breakdown lines and no
- * details button. Unlike CostRow, it puts no spacer between the title and the cost line.
+ * details button. Unlike costRow, it puts no spacer between the title and the cost line.
  */
 @Composable
-fun CryptoCostRow(
+fun cryptoCostRow(
         estTradeCost: String,
         cryptoCommissionFeeDisclaimer: String? = null
 ) {
-    val themeColors = localAppColors.current.theme
+    val themeColors = LocalAppColors.current.theme
     val testTag = TestTagConstants.Trade.ConfirmationV2.Content.OrderDetails
 
     CostRowTitle(

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.test.TestTagConstants
 import com.zendebex.app.view.roundedcornerbutton.RoundedCornerButton
@@ -21,24 +21,24 @@ import com.zendebex.app.view.roundedcornerbutton.RoundedCornerButtonModel
 
 @Composable
 fun SeeFullDetailsButton(onShowFullCostDetailsClicked: (() -> Unit)) {
-    val themeColors = localAppColors.current.theme
+    val themeColors = LocalAppColors.current.theme
     val testTag =
             TestTagConstants.Trade.ConfirmationV2.Content.OrderDetails
     // Clipping comes after the size modifiers, so the rounded corners are cut on the final
     // 32.dp-high, full-width bounds inside the horizontal padding.
     RoundedCornerButton(
-            model = RoundedCornerButtonModel(
+            roundedCornerButtonModel = RoundedCornerButtonModel(
                     modifier = Modifier
                             .padding(horizontal = ThemeDimensions.space300)
                             .height(32.dp)
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(ThemeDimensions.borderRadius100))
                             .testTag(testTag.fullCostDetailsButton.tag),
-                    title = stringResource(R.string.see_full_details),
-                    buttonTitleTextStyle = AppTypography.Typography.small525.copy(
+                    text = stringResource(R.string.see_full_details),
+                    textStyle = AppTypography.Typography.small525.copy(
                             color = themeColors.colorTextIconGeneralPrimary),
-                    buttonColor = themeColors.colorBackgroundButtonPrimary,
-                    onButtonClick = { onShowFullCostDetailsClicked() }
+                    color = themeColors.colorBackgroundButtonPrimary,
+                    onClick = { onShowFullCostDetailsClicked() }
             )
     )
 }

@@ -67,7 +67,7 @@ class AppActivity : AppCompatActivity(), AlertsViewHost {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app)
 
-        val composeView = findViewById<ComposeView>(R.id.compose_app_view)
+        val composeView = findViewById<ComposeView>(R.id.compose_app_view)!!
         composeView.setContent {
             // Compositions are disposed when the view detaches from the window, which ties them to
             // this activity's view lifetime.
@@ -81,7 +81,7 @@ class AppActivity : AppCompatActivity(), AlertsViewHost {
             }
         }
 
-        val alertsView = findViewById<ComposeView>(R.id.compose_container_overlay)
+        val alertsView = findViewById<ComposeView>(R.id.compose_container_overlay)!!
         alertsView.setContent {
             alertsView.setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool
@@ -108,7 +108,7 @@ class AppActivity : AppCompatActivity(), AlertsViewHost {
         val isGooglePlayServicesAvailable =
             viewModel.isGooglePlayServicesAvailable(
                 { apiAvailability ->
-                    val errorCode = apiAvailability.g(this)
+                    val errorCode = apiAvailability.isGooglePlayServicesAvailable(this)
                     showGooglePlayErrorDialog(errorCode, PLAY_SERVICES_RESOLUTION_REQUEST)
                 },
                 {
@@ -127,7 +127,7 @@ class AppActivity : AppCompatActivity(), AlertsViewHost {
         subscribeToNavigationCommands()
 
         // Any progress dialog left showing is hidden when the activity is created.
-        appProgressDialogViewModel.show(shouldShow = false)
+        appProgressDialogViewModel.show(isLoading = false)
 
         viewModel.appModel.registerSessionListenerForTest()
     }
@@ -191,10 +191,9 @@ class AppActivity : AppCompatActivity(), AlertsViewHost {
         }
     }
 
-    // The scheme is compared, but the result is not used: this always returns false
+    // Only the at-IG sign-in callback scheme is handled here
     private fun canHandle(intent: Intent): Boolean {
-        intent.data?.scheme == "tastyatig"
-        return false
+        return intent.data?.scheme == "tastyatig"
     }
 
     private val providerInstallerListener = object : ProviderInstaller.ProviderInstallListener {
@@ -210,12 +209,12 @@ class AppActivity : AppCompatActivity(), AlertsViewHost {
 
     private fun showGooglePlayErrorDialog(errorCode: Int, dialogRequestCode: Int) {
         val googleAPIAvailability = GoogleApiAvailability.getInstance()
-        val isRecoverable = googleAPIAvailability.j(errorCode)
+        val isRecoverable = googleAPIAvailability.isUserResolvableError(errorCode)
         if (!isRecoverable) {
             Log.e("onProvider - not user resolvable error")
             return
         }
-        googleAPIAvailability.o(this, errorCode, dialogRequestCode) {
+        googleAPIAvailability.showErrorDialogFragment(this, errorCode, dialogRequestCode) {
             Log.e("onProvider - user chose to not take recovery action")
         }
         // After the recovery dialog is shown the activity finishes. An unrecoverable error returns

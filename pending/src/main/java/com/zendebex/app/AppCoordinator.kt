@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
 import tasty.mobile.requesttoreview.RequestToReviewResponse
 
 interface AppCoordinator : BaseCoordinator<AppCoordinator.Route> {
-    val navigationCommands: Flow<*>
+    val navigationCommands: Flow<(AppCompatActivity) -> Unit>
 
-    val splashScreenVisible: MutableState<*>
+    val splashScreenVisible: MutableState<Boolean>
     sealed class Route : Navigation.Route {
         object SplashScreen : Route()
         object Onboarding : Route()
@@ -29,7 +29,7 @@ interface AppCoordinator : BaseCoordinator<AppCoordinator.Route> {
         data class SelectedTab(val tab: HomeNavigationItem) : Route()
         // The route carries only the callback, and the activity is supplied later by whoever
         // handles the route.
-        data class CheckForAppUpdate(val onCheck: (AppCompatActivity) -> Unit) : Route()
+        data class CheckForAppUpdate(val onCheck: AppCompatActivity.() -> Unit) : Route()
         data class ShowRequestReviewPrompt(
             val requestToReviewReponse: WrappedRequestState<RequestToReviewResponse>,
         ) : Route()

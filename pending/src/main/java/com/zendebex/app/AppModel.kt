@@ -19,7 +19,6 @@ import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
 import com.zendebex.app.AppCoordinator.Route
 import com.zendebex.app.boulangerie.TwAppUpdateManager
-import com.zendebex.app.extension.scheduleOnce
 import com.zendebex.app.navigation.BaseCoordinator
 import com.zendebex.app.navigation.Routable
 import com.zendebex.app.util.Log
@@ -159,9 +158,9 @@ class AppModel @Inject constructor(
      * Lazy so that the run loop exists when the init block first touches it.
      */
     private val newUserUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             onNewUser(appTwSession.twUser)
-        }
+        })
     }
 
     // NEW USER
@@ -202,9 +201,9 @@ class AppModel @Inject constructor(
      * initialized.
      */
     private val externalCrmIdUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             setSFMCSdkContactKey(currentUser?.externalCrmId)
-        }
+        })
     }
 
     /**
@@ -300,7 +299,7 @@ class AppModel @Inject constructor(
     fun registerSessionListenerForTest() {
         // Has an effect only under test. It logs out, so the listener drives the app to its
         // initial route.
-        if (application.isUnderTest) {
+        if (application.isUnderTest()) {
             sessionFacade.registerListener(sessionListener)
             sessionFacade.logout()
         }
@@ -310,7 +309,7 @@ class AppModel @Inject constructor(
         // Logouts are only counted after the funding CTA has been dismissed. On the third such
         // logout the CTA comes back and the count starts again from 0.
         if (!appPrefs.isFundingCTADismissed) return
-        appPrefs.setLogoutCount(appPrefs.logoutCount + 1)
+        appPrefs.logoutCount = appPrefs.logoutCount + 1
 
         if (appPrefs.logoutCount >= 3) {
             resetTrackingAndCTA()
@@ -319,6 +318,6 @@ class AppModel @Inject constructor(
 
     private fun resetTrackingAndCTA() {
         appPrefs.isFundingCTADismissed = false
-        appPrefs.setLogoutCount(0)
+        appPrefs.logoutCount = 0
     }
 }

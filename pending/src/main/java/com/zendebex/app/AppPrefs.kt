@@ -112,7 +112,7 @@ class AppPrefs @Inject constructor(
             prefs.edit(commit = true) {
                 // Items without tab-bar presentation are not stored, so the previous tab-bar
                 // selection stays and is what the getter returns next time.
-                if (value.isTabBarPresentation()) {
+                if (value.isTabBarPresentation) {
                     putString(SELECTED_NAVIGATION_ITEM, value.name)
                 }
             }

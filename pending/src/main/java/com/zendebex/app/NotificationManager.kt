@@ -123,7 +123,7 @@ class NotificationManager : FirebaseMessagingService() {
             // Runs asynchronously and is not awaited, so the token checks below can finish before
             // this value is written.
             App.instance.dataStore.edit { preferences ->
-                preferences[DataStoreKeys.NOTIFICATIONS_V2_KEY] = FeatureToggleManagerImpl.instance.isEnabled(
+                preferences[DataStoreKeys.NOTIFICATIONS_V2_KEY] = FeatureToggleManagerImpl.getInstance().isEnabled(
                     FeatureToggle.NOTIFICATIONS_V2_ENABLED) && (configurationManager.brokerOfRecord as? TwBrokerOfRecord)?.isIg == false
             }
         }

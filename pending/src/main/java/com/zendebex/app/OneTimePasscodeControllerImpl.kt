@@ -25,7 +25,7 @@ class OneTimePasscodeControllerImpl @Inject constructor(
         // A null method type counts as not SMS, which hides both the SMS alert and the resend
         // link.
         val showAlertSms =
-            androidOtpHandler.getCurrentMethodType()?.isSms ?: false
+            androidOtpHandler.currentMethodType?.isSms ?: false
         view.setAlertMessage(showAlertSms)
         view.setResendCodeVisibility(showAlertSms)
         view.addTextChangeListener(textWatcher(view))
@@ -67,12 +67,12 @@ class OneTimePasscodeControllerImpl @Inject constructor(
 
     private fun onContinueButtonClicked(view: OneTimePasscodeView) {
         // A missing field value is validated as an empty code.
-        val rs = androidOtpHandler.validateOtp(view.editTextValue ?: "")
+        val rs = androidOtpHandler.validateOtp(view.getEditTextValue() ?: "")
         rs.addCompleteListener {
             if (it.isError) {
                 view.present(
                     AlertsEvent(
-                        icon = AlertType.Failed,
+                        type = AlertType.Failed,
                         title = stringResourceForId(id = R.string.failed),
                         message = rs.errorMessage?.takeUnless { message -> message.isBlank() }
                             ?: stringResourceForId(id = R.string.otp_error_message)
@@ -81,7 +81,7 @@ class OneTimePasscodeControllerImpl @Inject constructor(
             } else {
                 view.present(
                     AlertsEvent(
-                        icon = AlertType.Success,
+                        type = AlertType.Success,
                         title = stringResourceForId(id = R.string.success),
                         message = stringResourceForId(id = R.string.otp_success_message)
                     )
@@ -97,7 +97,7 @@ class OneTimePasscodeControllerImpl @Inject constructor(
             androidOtpHandler.resendOtp().addCompleteListener {
                 view.present(
                     AlertsEvent(
-                        icon = AlertType.Success,
+                        type = AlertType.Success,
                         title = stringResourceForId(id = R.string.success),
                         message = stringResourceForId(id = R.string.otp_resend_success_message)
                     )

@@ -37,7 +37,7 @@ open class OneTimePasscodeFragment : FullScreenDialogFragment(), OneTimePasscode
     }
 
     @Inject
-    lateinit var controller: OneTimePasscodeController
+    open lateinit var controller: OneTimePasscodeController
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_one_time_passcode, container, false)
@@ -57,13 +57,13 @@ open class OneTimePasscodeFragment : FullScreenDialogFragment(), OneTimePasscode
             // background tint differ.
             if (enable) {
                 this.isEnabled = true
-                this.text = stringResourceForId(R.string.continue_text)
+                this.text = stringResourceForId(id = R.string.continue_text)
                 this.setTextColor(context.getColor(R.color.color_text_icon_general_inverted))
                 this.backgroundTintList =
                     ColorStateList.valueOf(resources.getColor(R.color.color_background_button_blue, context.theme))
             } else {
                 this.isEnabled = false
-                this.text = stringResourceForId(R.string.enter_code_to_continue)
+                this.text = stringResourceForId(id = R.string.enter_code_to_continue)
                 this.setTextColor(context.getColor(R.color.color_text_icon_general_inverted))
                 this.backgroundTintList =
                     ColorStateList.valueOf(resources.getColor(R.color.color_background_button_disabled, context.theme))
@@ -108,9 +108,9 @@ open class OneTimePasscodeFragment : FullScreenDialogFragment(), OneTimePasscode
     override fun setAlertMessage(isSmsEnabled: Boolean) {
         view?.findViewById<TextView>(R.id.message)?.apply {
             if (isSmsEnabled) {
-                this.text = stringResourceForId(R.string.sms_verification_message)
+                this.text = stringResourceForId(id = R.string.sms_verification_message)
             } else {
-                this.text = stringResourceForId(R.string.app_verification_message)
+                this.text = stringResourceForId(id = R.string.app_verification_message)
             }
         }
     }

@@ -20,7 +20,7 @@ import tasty.runloop.RunLoop
 class AndroidHttpExceptionHandler @Inject constructor(
     runLoop: RunLoop,
     @param:Named("application") private val applicationContext: Context
-) : UiHttpExceptionHandler(runLoop, { isNetworkConnected(applicationContext) }) {
+) : UiHttpExceptionHandler(runLoop, { applicationContext.isNetworkConnected() }) {
 
     override fun logRuntimeException(message: String, exception: RuntimeException) {
         // The message argument is ignored and only the exception's localized message is logged,
@@ -35,7 +35,7 @@ class AndroidHttpExceptionHandler @Inject constructor(
     override fun notifyUserOfNetWorkIssue() {
         // This re-checks connectivity against the app instance, so an alert appears only while the
         // device is offline.
-        if (!isNetworkConnected(App.instance)) {
+        if (!App.instance.isNetworkConnected()) {
             postWarningAlert(stringResourceForId(applicationContext, R.string.network_error))
         } else {
             Log.w("notifyUserOfNetWorkIssue called but ignored because device network is connected")

@@ -100,7 +100,7 @@ class AndroidManagePositionsActionHandler @Inject constructor(
             }
         }
         // Reached only when positionEntries is null; no navigation happens in that case.
-        return RequestState.error(stringResourceForId(R.string.error_message))
+        return RequestState.error(stringResourceForId(id = R.string.error_message))
     }
 
     override fun openNewTrade(selectedPositionsRaw: List<PositionEntry>): RequestState {
@@ -119,7 +119,7 @@ class AndroidManagePositionsActionHandler @Inject constructor(
                 return transitionContext.readyState
             }
         }
-        return RequestState.error(stringResourceForId(R.string.error_message))
+        return RequestState.error(stringResourceForId(id = R.string.error_message))
     }
 
     override fun orderChains(quote: Quote?): RequestState {
@@ -127,9 +127,9 @@ class AndroidManagePositionsActionHandler @Inject constructor(
         // rather than failing.
         homeCoordinator.get().trigger(
             HomeCoordinator.Route.UnderlyingQuoteDetails(
-                isFromTrade = true,
+                show = true,
                 security = quote?.security,
-                quoteDetailsBundlePairType = HomeCoordinator.QuoteDetailsBundlePairType.DisplayingTab(
+                type = HomeCoordinator.QuoteDetailsBundlePairType.DisplayingTab(
                     UnderlyingQuoteDetailsTabFragmentName.ORDER_CHAINS
                 )
             )
@@ -162,7 +162,7 @@ class AndroidManagePositionsActionHandler @Inject constructor(
     override fun quoteDetails(quote: Quote?): RequestState {
         homeCoordinator.get().trigger(
             HomeCoordinator.Route.UnderlyingQuoteDetails(
-                isFromTrade = true,
+                show = true,
                 security = quote?.security
             )
         )
@@ -184,9 +184,9 @@ class AndroidManagePositionsActionHandler @Inject constructor(
     override fun workingOrders(quote: Quote?): RequestState {
         homeCoordinator.get().trigger(
             HomeCoordinator.Route.UnderlyingQuoteDetails(
-                isFromTrade = true,
+                show = true,
                 security = quote?.security,
-                quoteDetailsBundlePairType = HomeCoordinator.QuoteDetailsBundlePairType.WorkingOrders(true)
+                type = HomeCoordinator.QuoteDetailsBundlePairType.WorkingOrders(true)
             )
         )
 

@@ -10,27 +10,27 @@ import javax.inject.Inject
 @Reusable
 class AndroidPlatformDetails @Inject constructor() : PlatformDetails {
 
-    override val name get() = "android"
+    override fun getName() = "android"
     /**
      * Locale.US keeps the build code in ASCII digits whatever the device locale, e.g. "1.2.3
      * (45)".
      */
-    override val version get() = String.format(
+    override fun getVersion(): String = String.format(
         Locale.US, "%s (%d)",
         BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE
     )
 
-    override val type get() = PlatformDetails.Type.ANDROID
+    override fun getType() = PlatformDetails.Type.ANDROID
 
     /**
      * Source identifier has the form "android:<version>", e.g. "android:1.2.3 (45)".
      */
     override fun toSourceIdentifier(): String {
-        return "$name:$version"
+        return "${getName()}:${getVersion()}"
     }
 
     override fun toUserAgentIdentifier(): String {
-        return "$userAgentName/$version"
+        return "${getUserAgentName()}/${getVersion()}"
     }
 
     /**
@@ -40,5 +40,5 @@ class AndroidPlatformDetails @Inject constructor() : PlatformDetails {
         return Castle.createRequestToken()
     }
 
-    override val userAgentName get() = "ZendebexAndroid"
+    override fun getUserAgentName() = "ZendebexAndroid"
 }

@@ -6,7 +6,7 @@ import com.zendebex.app.util.Log
 import tasty.runloop.LoopCancellable
 import tasty.runloop.RunLoop
 
-class AndroidRunLoop : RunLoop {
+object AndroidRunLoop : RunLoop {
     /**
      * Bound to the main looper, so every scheduled runnable runs on the UI thread whatever thread
      * schedules it.
@@ -34,10 +34,5 @@ class AndroidRunLoop : RunLoop {
         val loopCancellable = AndroidLoopCancellable(runnable)
         handler.post({ try { loopCancellable.attemptRun() } catch(e: Exception) { Log.e(e) } })
         return loopCancellable
-    }
-
-    companion object {
-        @JvmField
-        val INSTANCE = AndroidRunLoop()
     }
 }

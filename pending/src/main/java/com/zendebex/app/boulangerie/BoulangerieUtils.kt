@@ -23,3 +23,8 @@ fun safeTearDown(vararg tearDownable: TearDownable?) {
         }
     }
 }
+
+/**
+ * Receiver form of [safeTearDown], for tearing down a single item.
+ */
+fun TearDownable?.safeTearDown() = safeTearDown(this)

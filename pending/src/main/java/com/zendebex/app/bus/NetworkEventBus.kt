@@ -84,6 +84,6 @@ object NetworkEventBus : EventBus<NetworkEvent> {
     }
 
     private fun postNetworkEvent() {
-        postEvent(NetworkEvent(isConnected = isNetworkConnected(App.instance)))
+        postEvent(NetworkEvent(isConnected = App.instance.isNetworkConnected()))
     }
 }

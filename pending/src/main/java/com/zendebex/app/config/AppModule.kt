@@ -209,7 +209,7 @@ abstract class AppModule {
          */
         @Provides
         @Named("appActivity")
-        fun provideAppActivity(app: App): AppCompatActivity = app.getAppActivity()
+        fun provideAppActivity(app: App): AppCompatActivity = app.appActivity
 
         /**
          * Takes a Provider so the activity is fetched at call time, not when this binding is

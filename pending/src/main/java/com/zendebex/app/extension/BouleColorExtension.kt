@@ -8,7 +8,7 @@ import com.zendebex.app.R
 import com.zendebex.app.util.colorResourceForId
 import tasty.ui.account.BouleColor
 
-fun BouleColor.toColorId(): Int = colorResourceForId(toColorResId())
+fun BouleColor.toColorId(): Int = colorResourceForId(id = toColorResId())
 
 /**
  * Known colors map to semantic color resources; any other value falls back to a packed ARGB int.

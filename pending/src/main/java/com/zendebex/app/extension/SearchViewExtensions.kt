@@ -31,10 +31,10 @@ fun SearchView.setStyle() {
     val editText: EditText = findViewById(R.id.search_src_text) ?: return
     editText.apply {
         textSize = 14f
-        setTextColor(colorResourceForId(com.zendebex.app.R.color.color_text_icon_general_primary))
+        setTextColor(colorResourceForId(id = com.zendebex.app.R.color.color_text_icon_general_primary))
         setHintTextColor(
             colorResourceForId(
-                com.zendebex.app.R.color.color_text_icon_general_secondary
+                id = com.zendebex.app.R.color.color_text_icon_general_secondary
             )
         )
         // setTextCursorDrawable exists only from API 29, so older devices keep the default cursor.

@@ -50,7 +50,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
     }
 
     private fun onGtcSet() {
-        val event = DatePickedEvent(useGtc = true)
+        val event = DatePickedEvent(gtc = true)
         DatePickedEventBus.postEvent(event)
     }
 

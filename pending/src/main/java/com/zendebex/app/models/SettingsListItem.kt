@@ -8,5 +8,5 @@ import androidx.compose.runtime.MutableState
 data class SettingsListItem(
     val id: Int,
     val displayText: String?,
-    val isChecked: MutableState<Boolean?>,
+    val isChecked: MutableState<Boolean>,
 )

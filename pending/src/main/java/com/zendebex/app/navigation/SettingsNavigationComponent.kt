@@ -40,17 +40,17 @@ fun SettingsNavigationComponent(
         // The root navigates by raw path strings, which must match routes registered below.
         composable(SettingsNavigationPathUtils.HeaderRootView.path) {
             SettingsRootTableParentContainer(
-                finishSettings = { finishSettings() },
-                { navController.navigate(it) },
+                onHomeUpClicked = { finishSettings() },
+                onClick = { navController.navigate(it) },
                 settingsViewModel.showNotificationsV2
             )
         }
 
         composable(SettingsNavigationPathUtils.GeneralSettingsNavigationPath.path) {
             GeneralSettings(
-                state = settingsViewModel.generalSettingsState,
+                settingsState = settingsViewModel.generalSettingsState,
                 postAlert = postAlert,
-                {
+                onHomeUpClicked = {
                     navController.popBackStack()
                 })
         }
@@ -71,9 +71,9 @@ fun SettingsNavigationComponent(
         if (settingsViewModel.showNotificationsV2) {
             composable(SettingsNavigationPathUtils.NotificationSettingsV2NavigationPath.path) {
                 NotificationSettingsV2View(
-                    notificationSettingsState = settingsViewModel.notificationSettingsState,
+                    settingsState = settingsViewModel.notificationSettingsState,
                     postAlert = postAlert,
-                    popToTop = {
+                    onHomeUpClicked = {
                         navController.popBackStack()
                     }
                 )
@@ -81,8 +81,8 @@ fun SettingsNavigationComponent(
         } else {
             composable(SettingsNavigationPathUtils.NotificationSettingsNavigationPath.path) {
                 NotificationSettings(
-                    notificationSettingsState = settingsViewModel.notificationSettingsState,
-                    popToTop = {
+                    settingsState = settingsViewModel.notificationSettingsState,
+                    onHomeUpClicked = {
                         navController.popBackStack()
                     })
             }
@@ -90,17 +90,17 @@ fun SettingsNavigationComponent(
 
         composable(SettingsNavigationPathUtils.ChartsSettingsNavigationPath.path) {
             ChartSettings(
-                chartSettingsState = settingsViewModel.chartSettingsState,
-                popToTop = {
+                settingsState = settingsViewModel.chartSettingsState,
+                onHomeUpClicked = {
                     navController.popBackStack()
                 })
         }
 
         composable(SettingsNavigationPathUtils.AboutSettingsNavigationPath.path) {
             AboutSettings(
-                state = settingsViewModel.aboutSettings,
-                openPrivacyPolicy = { navController.navigate(SettingsNavigationPathUtils.PrivacyPolicyNavigationPath.path) },
-                popToTop = { navController.popBackStack() }
+                settingsState = settingsViewModel.aboutSettings,
+                onPrivacyPolicyClicked = { navController.navigate(SettingsNavigationPathUtils.PrivacyPolicyNavigationPath.path) },
+                onHomeUpClicked = { navController.popBackStack() }
             )
         }
         // Reached only from About, so popping here returns to About rather than the root.

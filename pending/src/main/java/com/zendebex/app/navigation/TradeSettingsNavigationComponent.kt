@@ -32,15 +32,15 @@ fun NavGraphBuilder.tradeSettingsNavigationComponent(
             // categories; it navigates by the path string it is given, which must match one of the
             // routes registered below or navigate throws.
             TradeSettings(
-                tradeSettingsState = settingsViewModel.tradeSettingsState,
-                generalOrderSettingsState = settingsViewModel.generalOrderSettingsState,
-                stockOrderSettingsState = settingsViewModel.stockOrderSettingsState,
-                optionsOrderSettingsState = settingsViewModel.optionsOrderSettingsState,
-                futuresOrderSettingsState = settingsViewModel.futuresOrderSettingsState,
-                onNavigateBack = {
+                settingsState = settingsViewModel.tradeSettingsState,
+                generalOrderState = settingsViewModel.generalOrderSettingsState,
+                stockOrderState = settingsViewModel.stockOrderSettingsState,
+                optionsOrderState = settingsViewModel.optionsOrderSettingsState,
+                futuresOrderState = settingsViewModel.futuresOrderSettingsState,
+                onHomeUpClicked = {
                     navController.navigateUp()
                 },
-                onNavigate = { path ->
+                onNavigateToSubScreen = { path ->
                     navController.navigate(path)
                 }
             )
@@ -50,8 +50,8 @@ fun NavGraphBuilder.tradeSettingsNavigationComponent(
         // to the overview inside this graph.
         composable(SettingsNavigationPathUtils.GeneralOrderDefaultSettings.path) {
             GeneralOrderDefaultSettings(
-                generalOrderSettingsState = settingsViewModel.generalOrderSettingsState,
-                onNavigateBack = {
+                settingsState = settingsViewModel.generalOrderSettingsState,
+                onHomeUpClicked = {
                     navController.navigateUp()
                 }
             )
@@ -59,8 +59,8 @@ fun NavGraphBuilder.tradeSettingsNavigationComponent(
 
         composable(SettingsNavigationPathUtils.StockOrderDefaultSettings.path) {
             StockOrderDefaultSettings(
-                stockOrderSettingsState = settingsViewModel.stockOrderSettingsState,
-                onNavigateBack = {
+                settingsState = settingsViewModel.stockOrderSettingsState,
+                onHomeUpClicked = {
                     navController.navigateUp()
                 }
             )
@@ -68,8 +68,8 @@ fun NavGraphBuilder.tradeSettingsNavigationComponent(
 
         composable(SettingsNavigationPathUtils.OptionsOrderDefaultSettings.path) {
             OptionsOrderDefaultSettings(
-                optionsOrderSettingsState = settingsViewModel.optionsOrderSettingsState,
-                onNavigateBack = {
+                settingsState = settingsViewModel.optionsOrderSettingsState,
+                onHomeUpClicked = {
                     navController.navigateUp()
                 }
             )
@@ -77,8 +77,8 @@ fun NavGraphBuilder.tradeSettingsNavigationComponent(
 
         composable(SettingsNavigationPathUtils.FuturesOrderDefaultSettings.path) {
             FuturesOrderDefaultSettings(
-                futuresOrderSettingsState = settingsViewModel.futuresOrderSettingsState,
-                onNavigateBack = {
+                settingsState = settingsViewModel.futuresOrderSettingsState,
+                onHomeUpClicked = {
                     navController.navigateUp()
                 }
             )

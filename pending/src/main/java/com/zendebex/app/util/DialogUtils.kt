@@ -43,7 +43,7 @@ fun FragmentManager.showDatePickerDialogForGtdOrder(
         tag: String? = DatePickerFragment.TAG
 ) {
     val datePickerFragment = DatePickerFragment.newInstance(bundle).apply {
-        this.date = date
+        this.setDate(date)
         this.onDateSetCallback = onDateSetCallback
         this.onDismissCallback = onDismissCallback
     }
@@ -109,7 +109,7 @@ fun FragmentManager.displayClearOrderDialog(
         .setNegativeButtonBackgroundColor(negativeButtonBackgroundColor)
         .setPositiveButtonText(positiveText, R.color.color_text_icon_general_inverted)
         .setPositiveButtonBackgroundColor(positiveButtonBackgroundColor)
-        .setPositiveButtonIcon(R.drawable.ic_clear, R.color.color_text_icon_general_inverted)
+        .setPositiveButtonIcon(R.drawable.ic_clear, colorResourceForId(id = R.color.color_text_icon_general_inverted))
         .onNegativeButtonClick {
             onNegativeButtonClicked()
         }

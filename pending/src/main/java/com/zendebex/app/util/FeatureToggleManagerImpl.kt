@@ -34,13 +34,13 @@ internal class FeatureToggleManagerImpl private constructor() : FeatureToggleMan
      */
     override fun getState(): DebugMenuViewState =
         DebugMenuViewState(
-            featureToggleLocalValuesUsed = isUsingFirebaseValues,
-            featureTogglesMap = localValuesMap.value,
-            onSwitchToggled = {
+            isUsingFirebaseValues = isUsingFirebaseValues,
+            featureToggles = localValuesMap.value,
+            onFeatureToggleChanged = {
                 // A toggle without a local value is switched off
                 setLocally(forToggle = it, value = localValuesMap.value[it] == false)
             },
-            onLocalValuesUsedSwitchToggled = { isUsingFirebaseValues = it }
+            onUseFirebaseValueSelected = { isUsingFirebaseValues = it }
         )
 
     /**
@@ -67,7 +67,7 @@ internal class FeatureToggleManagerImpl private constructor() : FeatureToggleMan
      * decides, and a missing entry counts as off.
      */
     override fun isEnabled(forToggle: FeatureToggle): Boolean =
-        if (isUsingFirebaseValues) forToggle.isEnabled
+        if (isUsingFirebaseValues) forToggle.isEnabled()
         else localValuesMap.value[forToggle] ?: false
 
     override fun setLocally(forToggle: FeatureToggle, value: Boolean) {

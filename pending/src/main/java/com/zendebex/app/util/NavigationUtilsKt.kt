@@ -17,10 +17,10 @@ import com.zendebex.app.view.alerts.AlertsUtil
  * Launch `Google Play` application to show the app's details page, falling back to the web page
  */
 @JvmOverloads
-fun launchPlayStore(context: Activity, packageName: String = context.packageName) {
+fun Activity.launchPlayStore(packageName: String = this.packageName) {
     try {
         // The market scheme opens the store app when one is installed.
-        context.startActivity(
+        startActivity(
             Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=$packageName")
@@ -29,7 +29,7 @@ fun launchPlayStore(context: Activity, packageName: String = context.packageName
     } catch (e: ActivityNotFoundException) {
         // Reached only when no activity handles the market scheme; this second start can itself
         // throw if no browser exists.
-        context.startActivity(
+        startActivity(
             Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
@@ -42,8 +42,7 @@ fun launchPlayStore(context: Activity, packageName: String = context.packageName
  * Opens the provided url in the browser, or in a custom tab when [launchWithinApp] is set
  */
 @JvmOverloads
-fun launchUrl(
-    context: Activity,
+fun Activity.launchUrl(
     url: String,
     @ColorRes color: Int? = R.color.color_text_icon_general_primary,
     launchWithinApp: Boolean = false
@@ -53,12 +52,12 @@ fun launchUrl(
 
     // The URL is opened only when a resolved handler is exported; no handler, or an unexported
     // one, shows the browser-required alert.
-    when (resolveActivityInfo(context.packageManager, PackageManager.MATCH_ALL)?.exported) {
+    when (resolveActivityInfo(this@launchUrl.packageManager, PackageManager.MATCH_ALL)?.exported) {
         true -> {
             // The custom tab is used only when a browser can handle the intent, so the check above
             // also guards this branch.
-            if (launchWithinApp) launchCustomTab(context = context, color, url)
-            else context.startActivity(this)
+            if (launchWithinApp) launchCustomTab(context = this@launchUrl, color, url)
+            else this@launchUrl.startActivity(this)
         }
         else -> showBrowserRequiredMessage()
     }
@@ -87,8 +86,8 @@ private fun launchCustomTab(context: Context, @ColorRes color: Int?, url: String
 /**
  * Opens phone screen with pre-filled number
  */
-fun launchPhone(context: Activity, url: String) =
-    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+fun Activity.launchPhone(url: String) =
+    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
 
 private fun showBrowserRequiredMessage() {
     AlertsUtil.presentError(

@@ -176,7 +176,7 @@ fun stringResourceForId(context: Context = App.instance, @StringRes id: Int): St
 fun Context.withUpdatedTheme(appPrefs: AppPrefs = AppPrefs(App.instance)): Context {
     val uiModeNightFlag = when {
         appPrefs.useDefaultSystemThemeSettings -> {
-            if (isDarkThemeOn) {
+            if (isDarkThemeOn()) {
                 UI_MODE_NIGHT_YES
             } else {
                 UI_MODE_NIGHT_NO
@@ -237,7 +237,7 @@ fun View.togglePanel(show: Boolean, @IdRes panelId: Int, @IdRes sceneRootId: Int
         val transitionDuration = 500L
         duration = transitionDuration
 
-        addTarget(panel)
+        if (panel != null) addTarget(panel)
     }
 
     val transitionRoot = findViewById<ViewGroup>(sceneRootId)

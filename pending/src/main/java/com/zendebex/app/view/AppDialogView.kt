@@ -84,7 +84,7 @@ private fun ColumnScope.Message(model: AppDialogViewModel) {
                 .background(color = Color.Transparent)
                 .padding(horizontal = 12.dp)
                 .verticalScroll(rememberScrollState()),
-            style = followFontStyle(AppTypography.Typography.medium525).copy(textAlign = model.messageTextAlign, fontSize = 19.sp)
+            style = AppTypography.Typography.medium525.followFontStyle().copy(textAlign = model.messageTextAlign, fontSize = 19.sp)
         )
     }
 }
@@ -102,7 +102,7 @@ private fun ColumnScope.ClickableMessage(string: AnnotatedString, model: AppDial
     ClickableText(
         text = _string,
         modifier = modifier,
-        style = followFontStyle(AppTypography.Typography.medium525).copy(fontSize = 19.sp),
+        style = AppTypography.Typography.medium525.followFontStyle().copy(fontSize = 19.sp),
         onClick = { offset ->
             // Report the first annotation found at the tapped offset
             val startAnnotation = string.getStringAnnotations(offset, offset).firstOrNull() ?: return@ClickableText
@@ -119,7 +119,7 @@ private fun RowScope.CreateButton(text: String, textColor: Color, buttonColor: C
         RoundedCornerButton(
             roundedCornerButtonModel = RoundedCornerButtonModel(
                 text = text,
-                textStyle = followFontStyle(AppTypography.Typography.medium525).copy(color = textColor, fontSize = 19.sp),
+                textStyle = AppTypography.Typography.medium525.followFontStyle().copy(color = textColor, fontSize = 19.sp),
                 color = buttonColor,
                 modifier = modifier.weight(1.0f, fill = false),
                 onClick = onClick
@@ -164,6 +164,6 @@ private fun Title(model: AppDialogViewModel, modifier: Modifier = Modifier) {
         text = model.title,
         modifier = modifier
             .padding(12.dp),
-        style = followFontStyle(AppTypography.Typography.large525).copy(textAlign = TextAlign.Center, fontSize = 22.sp)
+        style = AppTypography.Typography.large525.followFontStyle().copy(textAlign = TextAlign.Center, fontSize = 22.sp)
     )
 }

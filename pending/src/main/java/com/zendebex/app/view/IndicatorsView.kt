@@ -71,8 +71,8 @@ class IndicatorsView @JvmOverloads constructor(context: Context, attrs: Attribut
         findViewById<View>(R.id.spacer).visibility = if (StockUtil.hasUpcomingEarnings(quote)) View.VISIBLE else View.GONE
 
         // Both day counters read from the same quote, so they match the visibility decided above.
-        findViewById<BouleView>(R.id.indicatorDividendDays).source = quote
-        findViewById<BouleView>(R.id.indicatorEarningsDays).source = quote
+        findViewById<BouleView<Quote>>(R.id.indicatorDividendDays).source = quote
+        findViewById<BouleView<Quote>>(R.id.indicatorEarningsDays).source = quote
     }
 
     fun setQuote(quote: Quote?) {

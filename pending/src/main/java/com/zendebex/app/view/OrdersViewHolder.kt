@@ -38,7 +38,7 @@ import com.zendebex.app.view.boule.BaseBouleView
 import java.util.concurrent.CancellationException
 import tasty.ui.orderstatus.ComplexOrderStatusManager
 
-class OrdersViewHolder(
+class OrdersViewHolder internal constructor(
     view: View,
     boulangerieContext: BoulangerieContext = BoulangerieContext(),
     private val ordersLegViewDelegate: OrderLegsViewDelegate = OrderLegsViewDelegateImpl(view.context)
@@ -288,7 +288,7 @@ class OrdersViewHolder(
                 OrderStatusActionsView(
                     orderStatusActionGroupsState = actionsModel.orderStatusActionGroupsState,
                     noActionsVisibleState = actionsModel.noActionsVisibleState,
-                    isCryptoSymbol = SecurityEntriesUtil.isCrypto(orderStatus?.orderStatusLegs)
+                    showZHCustody = SecurityEntriesUtil.isCrypto(orderStatus?.orderStatusLegs)
                 )
             }
         }
@@ -302,10 +302,10 @@ class OrdersViewHolder(
             val borderRadius = 2f
             view.background = CustomCornerDrawable.createZHIndicatorBackground(
                 context,
-                topLeftDp = Dp(borderRadius),
-                topRightDp = Dp(borderRadius),
-                bottomRightDp = Dp(borderRadius),
-                bottomLeftDp = Dp(borderRadius),
+                topLeft = Dp(borderRadius),
+                topRight = Dp(borderRadius),
+                bottomRight = Dp(borderRadius),
+                bottomLeft = Dp(borderRadius),
             )
             view.visibility =
                 if (SecurityEntriesUtil.isCrypto(orderStatus.orderStatusLegs)) View.VISIBLE else View.GONE

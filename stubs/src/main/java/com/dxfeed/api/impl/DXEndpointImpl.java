@@ -140,7 +140,7 @@ public class DXEndpointImpl extends DXEndpoint implements DXFeedSubscription.Cha
     private volatile State state = State.NOT_CONNECTED;
     private String url;
     private String token;
-    private WebSocket webSocket;
+    private volatile WebSocket webSocket;
     /**
      * Tells the callbacks of the current socket from those of sockets dropped before.
      */
@@ -199,9 +199,14 @@ public class DXEndpointImpl extends DXEndpoint implements DXFeedSubscription.Cha
             parseAddress(address);
             dropSocket();
             connectWanted = true;
-            openSocket();
         }
+        // Told before the socket opens, so that CONNECTED always follows it.
         setState(State.CONNECTING);
+        synchronized (this) {
+            if (connectWanted && state != State.CLOSED) {
+                openSocket();
+            }
+        }
         return this;
     }
 

@@ -29,7 +29,7 @@ class BouleTableHeaderRecyclerAdapter<T : Bouleable> @JvmOverloads constructor(
   var cellWidth: ((Int, Int) -> Int)? = null
   var columnTitle: ((BouleColumnMeta<out Bouleable>) -> String)? = null
 
-  override fun getItemCount(): Int = columnPages.size().toInt()
+  override fun getItemCount(): Int = columnPages.size
 
   override fun onCreateViewHolder(
     parent: ViewGroup,
@@ -46,7 +46,7 @@ class BouleTableHeaderRecyclerAdapter<T : Bouleable> @JvmOverloads constructor(
     )
     // The width calculator is read when the view is created; replacing cellWidth later reaches
     // only views made afterwards, though bind passes it too.
-    headerView.setAlternativeColumnWidthCalculation(cellWidth)
+    headerView.alternativeColumnWidthCalculation = cellWidth
     return BouleTableHeaderRecyclerViewHolder<T>(
       view = headerView,
       textColor = textColor,

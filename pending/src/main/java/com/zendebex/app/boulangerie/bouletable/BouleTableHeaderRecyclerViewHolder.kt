@@ -31,7 +31,7 @@ class BouleTableHeaderRecyclerViewHolder<T : Bouleable>(
     (itemView as BouleTableHeaderRowPageView<T>).bind(
       columnPage = columnPage,
       delegate = delegate,
-      cellWidth = cellWidth,
+      altCellWidth = cellWidth,
       titleForColumn = titleForColumn,
     )
     // Styling runs after the row binds, so it applies to the header item views the bind has just
@@ -43,9 +43,9 @@ class BouleTableHeaderRecyclerViewHolder<T : Bouleable>(
   private fun updateSelectedItem(sortState: BouleTableSortState<T>?) {
     // Null when there is no sort state or no selected column; then every header gets default
     // styling and no sort arrow.
-    val selectedColumnType: BouleColumnType? = sortState?.selectedColumn
+    val selectedColumnType: BouleColumnType<T>? = sortState?.selectedColumn
     val headers = (itemView as BouleTableHeaderRowPageView<T>).children
-      .filterIsInstance<BouleTableHeaderRowItemView>()
+      .filterIsInstance<BouleTableHeaderRowItemView<*>>()
     headers.forEach { view ->
       var sortDirection: SortDirection? = null
       var updateTextSize = textSize

@@ -60,24 +60,24 @@ class BouleTableHeaderRowItemView<T : Bouleable> @JvmOverloads constructor(
         val set = ConstraintSet()
 
         // Starts from the container's current constraints so only the anchors set below change.
-        set.p(container);
+        set.clone(container);
 
-        set.s(R.id.boule_view, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-        set.s(R.id.boule_view, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        set.s(R.id.boule_view, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        set.connect(R.id.boule_view, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        set.connect(R.id.boule_view, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        set.connect(R.id.boule_view, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         // Clearing the END anchor lets the title hug the start edge instead of being centred
         // between both sides.
-        set.n(R.id.boule_view, ConstraintSet.END);
+        set.clear(R.id.boule_view, ConstraintSet.END);
 
         // The sort icon follows directly after the title and shares its vertical bounds, so it
         // moves with the title.
-        set.s(R.id.sort_text_view, ConstraintSet.START, R.id.boule_view, ConstraintSet.END);
-        set.s(R.id.sort_text_view, ConstraintSet.TOP, R.id.boule_view, ConstraintSet.TOP);
-        set.s(R.id.sort_text_view, ConstraintSet.BOTTOM, R.id.boule_view, ConstraintSet.BOTTOM);
-        set.n(R.id.sort_text_view, ConstraintSet.END);
+        set.connect(R.id.sort_text_view, ConstraintSet.START, R.id.boule_view, ConstraintSet.END);
+        set.connect(R.id.sort_text_view, ConstraintSet.TOP, R.id.boule_view, ConstraintSet.TOP);
+        set.connect(R.id.sort_text_view, ConstraintSet.BOTTOM, R.id.boule_view, ConstraintSet.BOTTOM);
+        set.clear(R.id.sort_text_view, ConstraintSet.END);
 
         // Nothing takes effect until the set is applied back to the container.
-        set.i(container);
+        set.applyTo(container);
     }
 
     var columnType: BouleColumnType<T>? = null

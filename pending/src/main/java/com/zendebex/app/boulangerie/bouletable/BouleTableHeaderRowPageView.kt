@@ -48,7 +48,7 @@ class BouleTableHeaderRowPageView<T: Bouleable> : BouleTableRowPageView<T> {
         removeAllViews()
         layoutColumns(columnPage)
         this.delegate = delegate
-        this.setAlternativeColumnWidthCalculation(altCellWidth)
+        this.alternativeColumnWidthCalculation = altCellWidth
         // Assumes layoutColumns added one child per column in page order, so child i matches
         // column i.
         for (i in 0 until columnPage.size) {

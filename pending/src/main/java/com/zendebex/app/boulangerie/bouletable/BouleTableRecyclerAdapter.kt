@@ -82,7 +82,7 @@ open class BouleTableRecyclerAdapter<T: Bouleable> @JvmOverloads constructor(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
             )
-            setAlternativeColumnWidthCalculation(cellWidth)
+            alternativeColumnWidthCalculation = cellWidth
         }
         val holder = BouleTableRecyclerViewHolder<T>(pageView)
         // Holders are tracked so tearDown can release ones that are still attached.
@@ -100,7 +100,7 @@ open class BouleTableRecyclerAdapter<T: Bouleable> @JvmOverloads constructor(
     }
 
     override fun getItemCount(): Int {
-        return columnPages.size()
+        return columnPages.size
     }
 
     override fun tearDown() {

@@ -67,7 +67,7 @@ open class BouleTableRowPageView<T : Bouleable> @JvmOverloads constructor(
                 (view as BouleTableRowItemView<T>).run {
                     // Matched by the enum name string, so a description column shows a single
                     // line; any other column keeps the item view's own line limit.
-                    if (columnMeta.columnType.name == "DESCRIPTION") {
+                    if (columnMeta.columnType.name() == "DESCRIPTION") {
                         bouleView.maxLines = 1
                     }
                     bind(dataSource, columnMeta)

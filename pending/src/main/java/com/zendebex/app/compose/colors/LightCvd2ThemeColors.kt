@@ -729,7 +729,7 @@ object LightCvd2ThemeColors : ThemeColors {
 
     // GRADIENT
     override val gradientZerohashBgSurface: TwGradient = TwGradient(
-        angle = 180, stops = listOf(
+        degree = 180, colors = listOf(
             Color(0xFFC8CAFF),
             Color(0xFFFFFFFF),
         )
@@ -738,7 +738,7 @@ object LightCvd2ThemeColors : ThemeColors {
      * The stops match colorBrandZerohashBgModalBodyStart and colorBrandZerohashBgModalBodyEnd.
      */
     override val gradientZerohashBgModalBody: TwGradient = TwGradient(
-        angle = 180, stops = listOf(
+        degree = 180, colors = listOf(
             Color(0xFFEDEEFF),
             Color(0xFFFFFFFF),
         )
@@ -747,7 +747,7 @@ object LightCvd2ThemeColors : ThemeColors {
      * Both stops share RGB #050DFF. Only alpha changes, from 0x38 (56, ~22%) to 0x00.
      */
     override val gradientZerohashBgModalHeader: TwGradient = TwGradient(
-        angle = 180, stops = listOf(
+        degree = 180, colors = listOf(
             Color(0x38050DFF),
             Color(0x00050DFF),
         )
@@ -757,13 +757,13 @@ object LightCvd2ThemeColors : ThemeColors {
      * end is opaque.
      */
     override val gradientOverflowOnBodyTop: TwGradient = TwGradient(
-        angle = 180, stops = listOf(
+        degree = 180, colors = listOf(
             Color(0xFFF4F4F4),
             Color(0x00F4F4F4),
         )
     )
     override val gradientOverflowOnBodyBottom: TwGradient = TwGradient(
-        angle = 180, stops = listOf(
+        degree = 180, colors = listOf(
             Color(0x00F4F4F4),
             Color(0xFFF4F4F4),
         )
@@ -772,13 +772,13 @@ object LightCvd2ThemeColors : ThemeColors {
      * Left and Right use angle 270 and, like Top and Bottom, differ only in stop order.
      */
     override val gradientOverflowOnBodyLeft: TwGradient = TwGradient(
-        angle = 270, stops = listOf(
+        degree = 270, colors = listOf(
             Color(0x00F4F4F4),
             Color(0xFFF4F4F4),
         )
     )
     override val gradientOverflowOnBodyRight: TwGradient = TwGradient(
-        angle = 270, stops = listOf(
+        degree = 270, colors = listOf(
             Color(0xFFF4F4F4),
             Color(0x00F4F4F4),
         )
@@ -788,25 +788,25 @@ object LightCvd2ThemeColors : ThemeColors {
      * angles.
      */
     override val gradientOverflowOnModalTop: TwGradient = TwGradient(
-        angle = 180, stops = listOf(
+        degree = 180, colors = listOf(
             Color(0xFFF4F4F4),
             Color(0x00F4F4F4),
         )
     )
     override val gradientOverflowOnModalBottom: TwGradient = TwGradient(
-        angle = 180, stops = listOf(
+        degree = 180, colors = listOf(
             Color(0x00F4F4F4),
             Color(0xFFF4F4F4),
         )
     )
     override val gradientOverflowOnModalLeft: TwGradient = TwGradient(
-        angle = 270, stops = listOf(
+        degree = 270, colors = listOf(
             Color(0x00F4F4F4),
             Color(0xFFF4F4F4),
         )
     )
     override val gradientOverflowOnModalRight: TwGradient = TwGradient(
-        angle = 270, stops = listOf(
+        degree = 270, colors = listOf(
             Color(0xFFF4F4F4),
             Color(0x00F4F4F4),
         )
@@ -815,7 +815,7 @@ object LightCvd2ThemeColors : ThemeColors {
      * The stops match colorChartFunctionalNeutralAreaStart and colorChartFunctionalNeutralAreaEnd.
      */
     override val gradientChartNeutralArea: TwGradient = TwGradient(
-        angle = 180, stops = listOf(
+        degree = 180, colors = listOf(
             Color(0x21121212),
             Color(0x00121212),
         )
@@ -825,7 +825,7 @@ object LightCvd2ThemeColors : ThemeColors {
      * colorChartFunctionalPositiveAreaEnd: 0x4D (77, ~30%) falling to 0x00.
      */
     override val gradientChartPositiveArea: TwGradient = TwGradient(
-        angle = 180, stops = listOf(
+        degree = 180, colors = listOf(
             Color(0x4D0268BB),
             Color(0x000268BB),
         )
@@ -835,7 +835,7 @@ object LightCvd2ThemeColors : ThemeColors {
      * list runs in the opposite order from the neutral and positive area gradients.
      */
     override val gradientChartNegativeArea: TwGradient = TwGradient(
-        angle = 180, stops = listOf(
+        degree = 180, colors = listOf(
             Color(0x00FF0D05),
             Color(0x45FF0D05),
         )

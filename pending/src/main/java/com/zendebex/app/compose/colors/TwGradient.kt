@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
 data class TwGradient(
-  val rotation: Int,
+  val degree: Int,
   val colors: List<Color>,
 )
 
@@ -15,12 +15,12 @@ fun TwGradient.toBrush(): Brush {
   /**
    * 180 means top to bottom along the horizontal center.
    */
-  if (rotation == 180) {
+  if (degree == 180) {
     start = Offset(0.5f, 0f)
     // Infinite end stretches the gradient to the full drawing height.
     end = Offset(0.5f, Float.POSITIVE_INFINITY)
   } else {
-    // Only 180 is handled; any other rotation yields a zero-length gradient
+    // Only 180 is handled; any other degree yields a zero-length gradient
     start = Offset(0f, 0f)
     end = Offset(0f, 0f)
   }

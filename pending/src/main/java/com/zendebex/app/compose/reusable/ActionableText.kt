@@ -2,6 +2,8 @@ package com.zendebex.app.compose.reusable
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,6 +16,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.LocalAppColors
@@ -34,7 +37,7 @@ import com.zendebex.app.compose.typography.AppTypography
  *      linkText = "elevatis",
  *      style = AppTypography.Typography.medium,
  *      foregroundColor = LocalAppColors.current.theme.colorTextIconGeneralPrimary,
- *      linkColor = LocalAppColors.current.theme.colorBrandInteractive
+ *      linkColor = LocalAppColors.current.theme.colorTextIconSemanticLink
  *  )
  *
  * results in this presentation:
@@ -117,37 +120,37 @@ fun ActionableText(
 @Composable
 private fun ActionableTextPreview() {
     AppTheme {
-        Column(modifier = Modifier.background(LocalAppColors.current.theme.colorPageBackground)) {
+        Column(modifier = Modifier.background(LocalAppColors.current.theme.colorBackgroundGeneralBody)) {
             ActionableText("Plain text with no link.")
-            SpaceH16()
+            Spacer(modifier = Modifier.height(16.dp))
             ActionableText(
                 fullText = "Antiquitatibus honestatis non sunt elevatis Doctissime",
                 linkText = "elevatis",
                 linkUrl = "https://link.example",
             )
-            SpaceH16()
+            Spacer(modifier = Modifier.height(16.dp))
             ActionableText(
                 fullText = "Antiquitatibus honestatis non sunt elevatis Doctissime",
                 linkText = "elevatis",
                 linkUrl = "https://link.example",
-                style = AppTypography.Typography.medium12,
+                style = AppTypography.Typography.small525,
                 foregroundColor = LocalAppColors.current.theme.colorTextIconGeneralSecondary,
-                linkColor = LocalAppColors.current.theme.colorBrandInteractive,
+                linkColor = LocalAppColors.current.theme.colorTextIconSemanticLink,
                 onClick = { },
             )
-            SpaceH16()
+            Spacer(modifier = Modifier.height(16.dp))
             // Shows a link with no URL, which renders but does not react to clicks.
             ActionableText(
                 fullText = "Antiquitatibus honestatis non sunt elevatis Doctissime",
                 linkText = "non",
             )
-            SpaceH16()
+            Spacer(modifier = Modifier.height(16.dp))
             ActionableText(
                 fullText = "Antiquitatibus honestatis non sunt elevatis Doctissime",
                 linkText = "honestatis",
-                style = AppTypography.Typography.medium12,
+                style = AppTypography.Typography.small525,
                 foregroundColor = LocalAppColors.current.theme.colorTextIconGeneralSecondary,
-                linkColor = LocalAppColors.current.theme.colorBrandInteractive,
+                linkColor = LocalAppColors.current.theme.colorTextIconSemanticLink,
                 onClick = { },
             )
         }

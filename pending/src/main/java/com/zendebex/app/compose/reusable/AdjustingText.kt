@@ -17,6 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.TextUnit
 import com.zendebex.app.compose.colors.AppTheme
+import com.zendebex.app.compose.typography.AppTypography
 
 @Composable
 fun AdjustingText(
@@ -82,13 +83,13 @@ private fun AdjustingTextPreview() {
                 text = "A very very very very very very very very very long line of text" +
                        "A very very very very very very very very very long line of text" +
                        "A very very very very very very very very very long line of text",
-                textStyle = AppTheme.typography.labelMediumRegular
+                textStyle = AppTypography.Typography.medium400
             )
             AdjustingText(
                 text = "A very very very very very very very very very long line of text" +
                        "A very very very very very very very very very long line of text" +
                        "A very very very very very very very very very long line of text",
-                textStyle = AppTheme.typography.labelMediumSemibold
+                textStyle = AppTypography.Typography.medium650
             )
         }
     }

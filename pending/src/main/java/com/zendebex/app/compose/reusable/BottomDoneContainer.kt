@@ -33,7 +33,7 @@ import com.zendebex.app.test.TestTagConstants
  * Fixed total height of the container, header row included; content taller than what remains below
  * the 44dp header is not scrolled by this container.
  */
-val BottomDoneContainerHeight = 335.dp
+val bottomDoneContainerHeight = 335.dp
 
 /**
  * A reusable bottom container with a custom top rounded border and a "done" label
@@ -55,7 +55,7 @@ fun BottomDoneContainer(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .height(BottomDoneContainerHeight)
+            .height(bottomDoneContainerHeight)
             .clip(
                 RoundedCornerShape(
                     topStart = ThemeDimensions.space150,
@@ -66,9 +66,9 @@ fun BottomDoneContainer(
             )
             .background(color = theme.colorBackgroundGeneralSurface02Raised)
             .topRoundedArchBorder(
-                color = theme.colorBorderSemanticInteraction,
+                borderColor = theme.colorBorderSemanticInteraction,
                 borderWidth = ThemeDimensions.borderWidth025,
-                radius = ThemeDimensions.borderRadius150
+                cornerRadius = ThemeDimensions.borderRadius150
             )
             .padding(horizontal = contentHorizontalPadding)
             .padding(bottom = 11.dp)

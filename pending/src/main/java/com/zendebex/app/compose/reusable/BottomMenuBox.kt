@@ -25,7 +25,7 @@ fun <T> BottomMenuBox(
     onClickOption: (T) -> Unit,
     onDoneClicked: () -> Unit,
     selectedOption: BottomMenuOption<T>? = options.firstOrNull(),
-    overrideRadioButton: @Composable ((Boolean) -> Unit)? = null) {
+    overrideRadioButton: @Composable ((T) -> Unit)? = null) {
 
     val scrollState = rememberLazyListState()
     val scope = rememberCoroutineScope()
@@ -53,9 +53,9 @@ fun <T> BottomMenuBox(
             // Rows are identified by index only, with no stable keys.
             items(options.size) { i ->
                 val option = options[i]
-                BottomMenuOptionRow(menuOption = option,
+                BottomMenuOptionRow(item = option,
                                     isSelected = selectedOption == option,
-                                    onClickOption = onClickOption,
+                                    onClick = onClickOption,
                                     overrideRadioButton = overrideRadioButton)
             }
         }
@@ -74,9 +74,9 @@ private fun BottomMenuBoxPreview() {
     )
     val menuOptions = tif.map {
         BottomMenuOption(
-            key = it,
+            value = it,
             title = "title placeholder",
-            indicator = "subtitle placeholder"
+            subTitle = "subtitle placeholder"
         )
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 /**
  * Supplies isSelected to the row preview; each value yields its own rendering.
  */
-private class BottomMenuOptionRowPreviewProvider: PreviewParameterProvider<Boolean> {
+internal class BottomMenuOptionRowPreviewProvider: PreviewParameterProvider<Boolean> {
     /**
      * The order gives the selected preview first, then the unselected one.
      */

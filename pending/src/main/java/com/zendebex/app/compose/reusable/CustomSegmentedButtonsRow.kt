@@ -83,8 +83,8 @@ fun <T : Any> CustomSegmentedButtonsRow(
                         val text = option.label
                         if (text != null) {
                             AdjustingText(
-                                text = text,
-                                typography = if (isSelected) {
+                                textId = text,
+                                textStyle = if (isSelected) {
                                     AppTypography.Typography.small650
                                 } else {
                                     AppTypography.Typography.small525

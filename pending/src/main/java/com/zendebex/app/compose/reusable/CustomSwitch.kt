@@ -28,7 +28,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.test.TestTag
 
 /**
@@ -56,9 +56,9 @@ fun CustomSwitch(isChecked: Boolean, onCheckStateChanged: (Boolean) -> Unit, tes
             .clip(RoundedCornerShape(50))
             .background(
                 color = if (isChecked) {
-                    localAppColors.current.theme.colorBackgroundInteractionFieldInverted
+                    LocalAppColors.current.theme.colorBackgroundInteractionFieldInverted
                 } else {
-                    localAppColors.current.theme.colorBackgroundInteractionField
+                    LocalAppColors.current.theme.colorBackgroundInteractionField
                 },
             )
             .testTag(testTag?.tag ?: "")
@@ -83,9 +83,9 @@ fun CustomSwitch(isChecked: Boolean, onCheckStateChanged: (Boolean) -> Unit, tes
                     .size(ThemeDimensions.size800)
                     .clip(CircleShape),
                 tint = if (isChecked) {
-                    localAppColors.current.theme.colorBackgroundInteractionKnobSelected
+                    LocalAppColors.current.theme.colorBackgroundInteractionKnobSelected
                 } else {
-                    localAppColors.current.theme.colorBackgroundInteractionKnob
+                    LocalAppColors.current.theme.colorBackgroundInteractionKnob
                 },
             )
         }

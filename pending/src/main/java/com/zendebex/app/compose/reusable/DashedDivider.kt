@@ -11,14 +11,14 @@ import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 
 /**
  * Draws a dashed horizontal line at the top edge of a full-width canvas of the given height.
  */
 @Composable
 fun DashedDivider(
-    color: Color = localAppColors.current.theme.colorBorderGeneralNeutral01,
+    color: Color = LocalAppColors.current.theme.colorBorderGeneralNeutral01,
     dashWidth: Float = 8f,
     dashGap: Float = 4f,
     height: Dp = 1.dp,

@@ -40,15 +40,15 @@ fun EarningsBellView(
     ) {
         if (timing != null) {
             if (timing == MarketTiming.BEFORE) {
-                TastyworksIcon.ARROW_LEFT.ToCompose(iconSize = iconSize, iconTint = iconColor)
+                TastyworksIcon.ARROW_LEFT.ToCompose(size = iconSize, color = iconColor)
             }
             // The bell is drawn for BEFORE and AFTER alike, and the arrow's side is set by the
             // checks around it.
             if (timing == MarketTiming.BEFORE || timing == MarketTiming.AFTER) {
-                TastyworksIcon.ALERT.ToCompose(iconSize = iconSize, iconTint = iconColor)
+                TastyworksIcon.ALERT.ToCompose(size = iconSize, color = iconColor)
             }
             if (timing == MarketTiming.AFTER) {
-                TastyworksIcon.ARROW_RIGHT.ToCompose(iconSize = iconSize, iconTint = iconColor)
+                TastyworksIcon.ARROW_RIGHT.ToCompose(size = iconSize, color = iconColor)
             }
         }
     }

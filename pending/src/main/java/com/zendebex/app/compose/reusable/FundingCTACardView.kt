@@ -48,7 +48,7 @@ fun FundingCTACardView(
     // The card background is a fixed drawable, so every caller gets the same card background
     // whatever the funding message is.
     CryptoCardView(
-        backgroundImage = R.drawable.crypto_balance_background,
+        backgroundImageId = R.drawable.crypto_balance_background,
         testTag = FundingCTACard.fundCTACardView,
         content = {
             Column(
@@ -91,7 +91,7 @@ fun FundingCTACardView(
                         BaseButton(
                             onClick = notNowClicked,
                             text = stringResource(R.string.not_now_button),
-                            textColor = theme.colorTextIconGeneralPrimary,
+                            contentColor = theme.colorTextIconGeneralPrimary,
                             backgroundColor = theme.colorBackgroundButtonPrimary,
                             modifier = Modifier
                                 .weight(1f)
@@ -108,12 +108,12 @@ fun FundingCTACardView(
                     BaseButton(
                         onClick = onFundClicked,
                         text = buttonText,
-                        textColor = buttonContentColor,
+                        contentColor = buttonContentColor,
                         backgroundColor = buttonBackgroundColor,
                         modifier = Modifier
                             .weight(1f)
                             .testTag(fundingTestTag),
-                        iconResId = iconResId
+                        iconId = iconResId
                     )
                 }
             }

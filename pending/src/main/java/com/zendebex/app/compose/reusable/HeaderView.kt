@@ -136,9 +136,7 @@ fun Header(
 @Preview
 private fun HeaderPreview() {
     AppTheme {
-        HeaderProvider {
-
-        }
+        Header(title = "Notifications", onDismiss = {})
     }
 }
 
@@ -146,9 +144,7 @@ private fun HeaderPreview() {
 @Preview
 private fun RollFuturesHeaderPreview() {
     AppTheme {
-        RollFuturesHeaderProvider {
-
-        }
+        Header(title = "Roll /ESM5", onDismiss = {}, isTitleCentered = false, isHalted = true)
     }
 }
 

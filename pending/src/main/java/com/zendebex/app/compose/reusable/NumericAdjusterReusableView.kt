@@ -40,6 +40,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.zendebex.app.compose.colors.ThemeDimensions
@@ -89,8 +90,8 @@ fun NumericAdjusterButton(
         contentAlignment = Alignment.Center,
     ) {
         icon.ToCompose(
-            size = size.dp,
-            tint = iconTint,
+            size = size.sp,
+            color = iconTint,
         )
     }
 }

@@ -89,7 +89,7 @@ fun TitleSelectionRow(
         // row keeps no state, so the caller must update currentValue and isSelected itself.
         TextArrowControlCard(
             text = currentValue,
-            iconToShow = iconToShow,
+            icon = iconToShow,
             isSelected = isSelected,
             onClick = onClick
         )
@@ -107,7 +107,7 @@ private fun TitleSelectionRowPreview() {
 
         Column(
             modifier = Modifier
-                .background(color = LocalAppColors.current.theme.colorBackgroundBase),
+                .background(color = LocalAppColors.current.theme.colorBackgroundGeneralBody),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             TitleSelectionRow(
@@ -146,7 +146,7 @@ private fun TitleSelectionRowPreviewWithSubtitle() {
         Column(
             modifier = Modifier
                 .padding(10.dp)
-                .background(color = LocalAppColors.current.theme.colorBackgroundBase),
+                .background(color = LocalAppColors.current.theme.colorBackgroundGeneralBody),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             TitleSelectionRow(

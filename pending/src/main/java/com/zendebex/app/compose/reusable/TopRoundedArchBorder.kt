@@ -24,7 +24,7 @@ fun Modifier.topRoundedArchBorder(
     // box, of which only a quarter is stroked.
     val diameter = cornerRadiusPx * 2
     val sweepAngle = 90f
-    val topLeft = Offset.c()
+    val topLeft = Offset.Zero
     // Start 180° sweeping 90° strokes the top-left quarter, from the left edge up to the top edge.
     drawArc(
       startAngle = 180f,

@@ -347,7 +347,7 @@ private fun BoxScope.BracketOrderButton(
                     // Clear focus before action
                     scope.launch {
                         focusManager.clearFocus()
-                        hideDatePickerDialogForGtdOrder(fragmentManager)
+                        fragmentManager.hideDatePickerDialogForGtdOrder()
                         kotlinx.coroutines.android.awaitFrame()
                         onBracketClicked()
                     }

@@ -8,11 +8,11 @@ import androidx.compose.ui.unit.sp
 import com.zendebex.app.compose.colors.AppTheme
 
 /**
- * Forces secondary text color, normal style, start alignment and a 19sp line height over the
- * receiver; other receiver fields are kept.
+ * Forces secondary text color, normal style, start alignment and a 19sp line height over
+ * [fontStyle]; its other fields are kept.
  */
-fun TextStyle.defaultFontStyle(): TextStyle {
-    return copy(
+fun defaultFontStyle(fontStyle: TextStyle): TextStyle {
+    return fontStyle.copy(
         color = AppTheme.appColors.colorTextIconGeneralSecondary,
         fontStyle = FontStyle.Normal,
         textAlign = TextAlign.Start,

@@ -981,7 +981,7 @@ public class CurveModeFragment extends BaseFragment {
         .setMessage(R.string.order_entry_clear_legs_body)
         .setNegativeButtonText(R.string.order_entry_clear_legs_cancel, R.color.color_text_icon_general_inverted)
         .setPositiveButtonText(R.string.order_entry_clear_legs_clear, R.color.color_text_icon_general_inverted)
-        .setPositiveButtonIcon(R.drawable.ic_clear, R.color.color_text_icon_general_inverted)
+        .setPositiveButtonIcon(R.drawable.ic_clear, UiUtilsKt.colorResourceForId(R.color.color_text_icon_general_inverted))
         .onPositiveButtonClick(() -> {
           resetOrderEntry();
           return Unit.INSTANCE;

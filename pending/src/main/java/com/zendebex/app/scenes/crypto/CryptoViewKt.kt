@@ -23,7 +23,7 @@ import com.cylania.trade.model.Security
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.scenes.crypto.lists.CryptoListRowItem
 import com.zendebex.app.scenes.crypto.lists.CryptoRelatedListsView
@@ -49,7 +49,7 @@ fun CryptoView(viewModel: CryptoViewModel) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(localAppColors.current.theme.colorBackgroundGeneralBody),
+            .background(LocalAppColors.current.theme.colorBackgroundGeneralBody),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -109,7 +109,7 @@ private fun CryptoBodyView(
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState(), enabled = isScrollEnabled)
-            .background(localAppColors.current.theme.colorBackgroundGeneralBody)
+            .background(LocalAppColors.current.theme.colorBackgroundGeneralBody)
             .padding(
                 horizontal = ThemeDimensions.size300,
                 vertical = ThemeDimensions.size200
@@ -219,6 +219,6 @@ fun Header(
  */
 @Composable
 private fun defaultTextStyle(style: TextStyle) = style.copy(
-    color = localAppColors.current.theme.colorTextIconGeneralPrimary,
+    color = LocalAppColors.current.theme.colorTextIconGeneralPrimary,
     textAlign = TextAlign.Start
 )

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.scenes.fullscreenwebview.views.TopHeaderBar
 import com.zendebex.app.scenes.fullscreenwebview.views.WebViewContainer
 
@@ -23,7 +23,7 @@ fun FullScreenWebViewView(
 ) {
     // The column, header and web view all use the same surface color, so no seam shows between
     // them while the page loads.
-    val backgroundColor = localAppColors.current.theme.colorBackgroundGeneralSurface02
+    val backgroundColor = LocalAppColors.current.theme.colorBackgroundGeneralSurface02
     Column(
         modifier =
             Modifier

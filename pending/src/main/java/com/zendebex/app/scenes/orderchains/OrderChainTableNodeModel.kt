@@ -7,7 +7,7 @@ import com.zendebex.app.scenes.tastylive.PublicOrderOptionLikeLegModel
  * Each node pairs one header with its option-like legs, and isSelected is held as Compose state so
  * toggling it recomposes the row without rebuilding the list.
  */
-internal data class OrderChainTableNodeModel(
+data class OrderChainTableNodeModel(
     val nodeHeaderModel: OrderChainNodeHeaderModel,
     val nodeLegModels: List<PublicOrderOptionLikeLegModel>,
     val isSelected: MutableState<Boolean>

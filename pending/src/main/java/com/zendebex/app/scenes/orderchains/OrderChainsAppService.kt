@@ -12,7 +12,7 @@ import tasty.ui.orderchains.BaseChainRowEntry
 import tasty.ui.orderchains.ChainsTotalsRow
 import tasty.ui.orderchains.OrderChainsSummaryStatistics
 
-internal interface OrderChainsAppService : BoulangerieDelegate, BoulangerieOnDelegate {
+interface OrderChainsAppService : BoulangerieDelegate, BoulangerieOnDelegate {
     /**
      * Null when no security is set for the scene.
      */

@@ -46,15 +46,15 @@ class OrderChainsControllerImpl @Inject constructor(
      * Selecting an option does not write daysBackState or close the menu here; the label comes
      * back through onDaysBackChanged.
      */
-    override fun getDaysBackFilterDropDownModel(): DropDownModel =
-        DropDownModel(
-            selectedStateString = daysBackState.value,
-            optionsList = daysBackList,
+    override val daysBackFilterDropDownModel: DropDownModel
+        get() = DropDownModel(
+            value = daysBackState.value,
+            list = daysBackList,
             isExpanded = daysBackExpandedState.value,
-            onDismissRequest = { daysBackExpandedState.value = false },
-            onClick = { daysBackText -> delegates.orderChainsAppService.onDaysBackSelected(daysBackText) },
-            onChevronButton = { daysBackExpandedState.value = !daysBackExpandedState.value },
-            menuBackgroundColor = AppTheme.appColors.colorBackgroundInteractionField
+            onDismiss = { daysBackExpandedState.value = false },
+            onSelect = { daysBackText -> delegates.orderChainsAppService.onDaysBackSelected(daysBackText) },
+            onToggle = { daysBackExpandedState.value = !daysBackExpandedState.value },
+            color = AppTheme.appColors.colorBackgroundInteractionField
         )
 
     // State filter states
@@ -69,14 +69,14 @@ class OrderChainsControllerImpl @Inject constructor(
     private val showOpenState = mutableStateOf(true)
     override fun orderChainsStateFilterModel(): OrderChainsStateFilterModel =
         OrderChainsStateFilterModel(
-            isWinnersActive = showWinnersState,
-            isLosersActive = showLosersState,
-            isClosedActive = showClosedState,
-            isOpenActive = showOpenState,
-            onWinnersClick = { delegates.orderChainsAppService.toggleIncludeWinners() },
-            onLosersClick = { delegates.orderChainsAppService.toggleIncludeLosers() },
-            onOpenClick = { delegates.orderChainsAppService.toggleIncludeOpen() },
-            onClosedClick = { delegates.orderChainsAppService.toggleIncludeClosed() }
+            showWinnersState = showWinnersState,
+            showLosersState = showLosersState,
+            showClosedState = showClosedState,
+            showOpenState = showOpenState,
+            toggleWinners = { delegates.orderChainsAppService.toggleIncludeWinners() },
+            toggleLosers = { delegates.orderChainsAppService.toggleIncludeLosers() },
+            toggleOpen = { delegates.orderChainsAppService.toggleIncludeOpen() },
+            toggleClosed = { delegates.orderChainsAppService.toggleIncludeClosed() }
         )
 
     // Closable positions states and model
@@ -160,7 +160,7 @@ class OrderChainsControllerImpl @Inject constructor(
         )
 
     // Chains Table States and Models
-    override fun orderChainsTableModelsState(): MutableState<List<OrderChainTableNodeModel>> =
+    override fun orderChainsTableModelsState(): MutableState<List<OrderChainTableChainModel>> =
         delegates.tableDelegate.orderChainsStates
 
     /**

@@ -8,6 +8,6 @@ import tasty.ui.orderchains.BaseChainRowEntry
  * Implementers hold the current filter model and turn table rows into chain models.
  */
 interface OrderChainsTableDelegate {
-    val orderChainsStates: MutableState<OrderChainsStateFilterModel>
+    val orderChainsStates: MutableState<List<OrderChainTableChainModel>>
     fun tableModels(rows: BouleArray<BaseChainRowEntry>): List<OrderChainTableChainModel>
 }

@@ -14,6 +14,7 @@ import com.cylania.trade.model.FuturesSecurity
 import com.cylania.trade.util.TwSymbolUtil
 import com.cylania.tw.orderchain.HasDescription
 import com.cylania.tw.orderchain.OrderChainNode
+import com.cylania.tw.orderchain.OrderChainStatistics
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.scenes.order.util.quantityMagnitude
@@ -79,9 +80,9 @@ class OrderChainsTableDelegateImpl(
     }
 
     private fun chainTableDescription(source: Bouleable): BouleState<UiViewAdapter, HasDescription> {
-        return defaultBouleState().apply {
-            bouleField = UiOrderChainDescription.DESCRIPTION
-            bouleSource = source
+        return defaultBouleState<HasDescription>().apply {
+            setBouleField(UiOrderChainDescription.DESCRIPTION)
+            setBouleSource(source)
         }
     }
 
@@ -160,16 +161,15 @@ class OrderChainsTableDelegateImpl(
             val strikePriceText = SecurityFormatter.strikePrice(rowEntry.pillViewEntry.security)
             val ucShortText = SecurityFormatter.callOrPutShort(rowEntry.pillViewEntry.security)
             PublicOrderOptionLikeLegModel(
-                dateText = dateText,
+                expirationDate = dateText,
                 daysToExpiration = daysToExpiration,
-                strikePriceText = strikePriceText,
-                ucShortText = ucShortText,
-                quantityText = quantityMagnitude(rowEntry.pillViewEntry),
-                actioned = actionEntry != null,
-                actionText = action,
-                actionedColor = color,
-                monthYear = expirationMonthYear,
-                positionSize = null
+                strikePrice = strikePriceText,
+                optionType = ucShortText,
+                quantity = rowEntry.pillViewEntry.quantityMagnitude(),
+                includeAction = actionEntry != null,
+                action = action,
+                actionColor = color,
+                futuresExpiration = expirationMonthYear
             )
         }
     }
@@ -224,9 +224,9 @@ class OrderChainsTableDelegateImpl(
         rowEntry.orderChain.computedData.isWinnerTotalGain
 
     private fun occurredAt(node: OrderChainNode): BouleState<UiViewAdapter, OrderChainNode> {
-        return defaultBouleState().apply {
-            bouleSource = node
-            bouleField = UiOrderChainNode.OCCURRED_AT
+        return defaultBouleState<OrderChainNode>().apply {
+            setBouleSource(node)
+            setBouleField(UiOrderChainNode.OCCURRED_AT)
         }
     }
 
@@ -238,11 +238,11 @@ class OrderChainsTableDelegateImpl(
         return totalsDelegate.createTotalsPageModels { column ->
             when (column.columnType) {
                 FixedOrderChainsColumnType.DURATION -> OrderChainsTotalsColumnModel(
-                    valueState = defaultBouleState(
+                    valueState = defaultBouleState<OrderChainStatistics>(
                         color = AppTheme.appColors.colorTextIconGeneralSecondary
                     ).apply {
-                        bouleSource = rowEntry.orderChain
-                        bouleField = UiOrderChainStatisticsMulti.DURATION
+                        setBouleSource(rowEntry.orderChain)
+                        setBouleField(UiOrderChainStatisticsMulti.DURATION)
                     }
                 )
 
@@ -304,7 +304,7 @@ class OrderChainsTableDelegateImpl(
                     // Flushing happens only when the last row is a pill row; if rows end on a
                     // chain or node header, that final chain is never added. An empty list returns
                     // an empty result.
-                    if (index == rows.size() - 1) {
+                    if (index == rows.size - 1) {
                         addTableNodeModel(
                             tempChainNodeModels,
                             tempNodeHeader,

@@ -32,7 +32,7 @@ class OrderChainsTotalsDelegateImpl(
         return createTotalsPageModels { column ->
             OrderChainsTotalsColumnModel(
                 title = column.titleLookup.getTitle(TitleType.COMPACT).orEmpty(),
-                bouleState = statisticsStateFor(column, appService.totalsSummaryStatistics())
+                valueState = statisticsStateFor(column, appService.totalsSummaryStatistics())
             )
         }
     }
@@ -55,22 +55,22 @@ class OrderChainsTotalsDelegateImpl(
     private fun setPageableWidth() {
         // Screen width minus the header padding on both sides, in raw pixels, e.g. 1080 - 2*16 =
         // 1048.
-        val pageWidth = (Resources.getSystem().displayMetrics.widthPixels - (CHAINS_FILTER_TOTALS_HEADER_H_PADDING * 2)).toFloat()
+        val pageWidth = (Resources.getSystem().displayMetrics.widthPixels - (CHAINS_FILTER_TOTALS_HEADER_H_PADDING.value * 2)).toFloat()
         // Half the page width, so two columns fit per page: 1048 gives 524.
         val columnWidth = pageWidth * 0.5f
 
-        appService.tableConfig().tableWidth = columnWidth
+        appService.tableConfig().tableWidth = columnWidth.toDouble()
     }
 
     override fun statisticsStateFor(column: BouleColumnMeta<OrderChainStatistics>, source: Bouleable?): BouleState<UiViewNumericDirectionAdapter, OrderChainStatistics> {
-        return defaultNumericDirectionBouleState().apply {
+        return defaultNumericDirectionBouleState<OrderChainStatistics>().apply {
             // DURATION columns keep the default state with no source or field bound.
             if (column.columnType != FixedOrderChainsColumnType.DURATION) {
-                bouleSource = source
-                val uiBouleBaseField = column.bouleField as? UiBouleBaseField<out UiBouleBaseField<OrderChainStatistics, *>, *>
+                setBouleSource(source)
+                val uiBouleBaseField = column.bouleField as? UiBouleBaseField<UiViewNumericDirectionAdapter, OrderChainStatistics>
                 // A field that is not a UiBouleBaseField leaves the default bouleField in place.
                 if (uiBouleBaseField != null) {
-                    bouleField = uiBouleBaseField
+                    setBouleField(uiBouleBaseField)
                 }
             }
         }

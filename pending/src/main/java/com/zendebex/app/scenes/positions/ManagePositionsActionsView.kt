@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentManager
 
 interface ManagePositionsActionsView {
-    fun fragmentManager(): FragmentManager
+    fun fragmentManager(): FragmentManager?
     /**
      * Delivers a fragment result under key with the given name/value pairs.
      */

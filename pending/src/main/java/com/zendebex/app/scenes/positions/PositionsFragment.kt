@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.reusable.FundingCTACardView
 import com.zendebex.app.scenes.home.HomeHeaderViewModel
 import com.zendebex.app.util.stringResourceForId
@@ -69,8 +69,8 @@ class PositionsFragment : Fragment(), PositionsView {
                     FundingCTACardView(
                         title = stringResourceForId(id = R.string.positions_fund_cta_title),
                         description = stringResourceForId(id = R.string.positions_fund_cta_description),
-                        buttonColor = localAppColors.current.theme.colorBackgroundButtonInverted,
-                        buttonTextColor = localAppColors.current.theme.colorTextIconGeneralInverted,
+                        buttonColor = LocalAppColors.current.theme.colorBackgroundButtonInverted,
+                        buttonTextColor = LocalAppColors.current.theme.colorTextIconGeneralInverted,
                         buttonText = stringResourceForId(id = R.string.fund_button_compact),
                         onFundAccountClicked = { controller.onFundAccountClicked() },
                         onDismiss = { controller.onNotNowClicked() }

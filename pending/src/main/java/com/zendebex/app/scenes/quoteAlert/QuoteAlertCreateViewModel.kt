@@ -43,19 +43,19 @@ class QuoteAlertCreateViewModel @Inject constructor(
      * built on first use in on(), off() or tearDown().
      */
     private val thresholdUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             _threshold.value = quoteAlertsManager.thresholdValueString
-        }
+        })
     }
     private val operatorUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             _operator.value = TextBundle.QUOTE_ALERT.getNestedText(quoteAlertsManager.operator)
-        }
+        })
     }
     private val triggerUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             _validTrigger.value = quoteAlertsManager.triggerType.name
-        }
+        })
     }
 
     val validTriggersList: List<String>
@@ -103,7 +103,7 @@ class QuoteAlertCreateViewModel @Inject constructor(
         // Follow the selected quote: update the security, the shown symbol and the price
         selectedSecurityViewModel.onSelectedQuoteUpdated = { platformQuote ->
             quoteAlertsManager.selectedSecurity = platformQuote?.security
-            _symbol.value = TwSymbolUtil.translateForDisplay(quoteAlertsManager.selectedSecurity)
+            _symbol.value = TwSymbolUtil.INSTANCE.translateForDisplay(quoteAlertsManager.selectedSecurity)
             reset()
         }
     }

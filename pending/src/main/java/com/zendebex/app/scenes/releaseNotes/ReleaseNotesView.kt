@@ -61,7 +61,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.colors.toBrush
 import com.zendebex.app.compose.reusable.general.BaseButton
 import com.zendebex.app.compose.reusable.modifier.dropShadow
@@ -74,7 +74,7 @@ fun ReleaseNotesView(
     onDismiss: () -> Unit,
     onHandleAction: ((String) -> Unit)?
 ) {
-    val localColors = localAppColors.current
+    val localColors = LocalAppColors.current
     val theme = localColors.theme
 
     // Calculate 70% of screen height in dp
@@ -271,7 +271,7 @@ private fun MediaAsset(
                 targetAlpha = 0f
             )
         ) {
-            val theme = localAppColors.current.theme
+            val theme = LocalAppColors.current.theme
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -294,7 +294,7 @@ private fun ActionButtons(
     onDismiss: () -> Unit,
     onHandleAction: ((String) -> Unit)?
 ) {
-    val localColors = localAppColors.current
+    val localColors = LocalAppColors.current
     val theme = localColors.theme
 
     Column(

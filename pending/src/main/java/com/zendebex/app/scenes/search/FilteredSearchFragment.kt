@@ -86,22 +86,22 @@ class FilteredSearchFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         with(viewModel) {
-            setOnRowSelected {
+            onRowSelected = {
                 delegate?.onRowSelected(it)
                 hideKeyboard(this@FilteredSearchFragment)
             }
-            setOnExitButtonTapped {
+            onExitButtonTapped = {
                 delegate?.onClear()
                 hideKeyboard(this@FilteredSearchFragment)
             }
-            setOnSubmit {
+            onSubmit = {
                 // Submit with no results tells the delegate nothing but still hides the keyboard.
                 symbolSearchManager.symbolSearchResults.firstObject?.let {
                     delegate?.onSubmitFirstResult(it.security)
                 }
                 hideKeyboard(this@FilteredSearchFragment)
             }
-            setOnSearchEmpty {
+            onSearchEmpty = {
                 delegate?.onClear()
                 hideKeyboard(this@FilteredSearchFragment)
             }

@@ -40,18 +40,18 @@ class SearchCoordinatorImpl @Inject constructor(
     }
 
     private fun showUnderlyingQuoteDetails(security: Security) {
-        // sendUpdate is true and the bundle is tagged Search so the quote overview can tell it was
+        // show is true and the type is tagged Search so the quote overview can tell it was
         // opened from search.
         homeCoordinator.trigger(HomeCoordinator.Route.UnderlyingQuoteDetails(
-                sendUpdate = true,
+                show = true,
                 security = security,
-                bundle = HomeCoordinator.QuoteDetailsBundlePairType.QuoteOverview(FragmentResultQuoteOverviewBundleValues.Search)
+                type = HomeCoordinator.QuoteDetailsBundlePairType.QuoteOverview(FragmentResultQuoteOverviewBundleValues.Search)
         ))
     }
 
     private fun showWebView(url: String) {
         // Resolved through the provider at call time so the current activity is used, not one
         // captured at injection.
-        launchUrl(appActivityProvider.get(), url)
+        appActivityProvider.get().launchUrl(url)
     }
 }

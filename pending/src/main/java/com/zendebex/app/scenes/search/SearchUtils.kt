@@ -2,17 +2,17 @@ package com.zendebex.app.scenes.search
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 
 /**
- * Reads the theme through localAppColors, so this must be called from composition; TastyLive gets
+ * Reads the theme through LocalAppColors, so this must be called from composition; TastyLive gets
  * the base surface, every other key the raised surface.
  */
 @Composable
 fun FilteredSearchBundleKeys.getResultsBackgroundColor(): Color {
     return when (this) {
-        FilteredSearchBundleKeys.TastyLive -> localAppColors.current.theme.colorBackgroundGeneralSurface01
-        else -> localAppColors.current.theme.colorBackgroundGeneralSurface02Raised
+        FilteredSearchBundleKeys.TastyLive -> LocalAppColors.current.theme.colorBackgroundGeneralSurface01
+        else -> LocalAppColors.current.theme.colorBackgroundGeneralSurface02Raised
     }
 }
 

@@ -95,8 +95,8 @@ class TradeHeaderViewModel @Inject constructor(
             }
             field = newValue
             field?.let {
-                _symbolDescriptionState.setSource(it)
-                _hardToBorrowState.setSource(it)
+                _symbolDescriptionState.source = it
+                _hardToBorrowState.source = it
                 _symbol.value = newValue?.security?.toUserFriendlySymbol() ?: ""
                 isHaltedUpdater.on(it, UnderlyingQuote.Property.tradingHalted).schedule()
             }
@@ -144,8 +144,8 @@ class TradeHeaderViewModel @Inject constructor(
     override fun off() {
         commonHeaderViewModel.off()
 
-        _symbolDescriptionState.setSource(null)
-        _hardToBorrowState.setSource(null)
+        _symbolDescriptionState.source = null
+        _hardToBorrowState.source = null
         underlyingSecurity = null
         underlyingQuote = null
         orderEntry = null

@@ -31,9 +31,8 @@ fun getTitleColor(state: OrderEntryOrderFormState) : Int {
     }
 }
 
-fun isFuturesRoll(arguments: Bundle?): Boolean {
-    return arguments?.getString("TradeEntry") == "RollFutures"
-}
+val Bundle?.isFuturesRoll: Boolean
+    get() = this?.getString("TradeEntry") == "RollFutures"
 
 fun resetOrderEntryTifForTifOptions(
     orderEntryManager: OrderEntryManager,

@@ -1,6 +1,7 @@
 package com.zendebex.app.scenes.underlyingQuoteDetails
 
 import androidx.compose.runtime.State
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Fields are Compose State values, so the header reads the latest value during composition and
@@ -8,8 +9,8 @@ import androidx.compose.runtime.State
  */
 data class UnderlyingQuoteDetailsHeaderModel(
     val symbol: State<String?>,
-    val description: State<String?>,
-    val hardToBorrow: State<Boolean>,
+    val description: State<AnnotatedString?>,
+    val hardToBorrow: State<AnnotatedString?>,
     val isHalted: State<Boolean>,
     val onBackClick: () -> Unit,
     val onWatchlistClick: () -> Unit,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
  */
 data class UnderlyingQuoteDetailsTabViewModel(
     val tabData: List<UnderlyingQuoteDetailsTabFragmentName>,
-    val currentTab: State<*> = mutableStateOf(null),
+    val currentTab: State<Int?> = mutableStateOf(null),
     val onTabTapped: (Int) -> Unit
 ) {
     companion object {

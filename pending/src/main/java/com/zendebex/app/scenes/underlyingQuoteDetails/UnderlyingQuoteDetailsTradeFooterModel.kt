@@ -3,6 +3,7 @@ package com.zendebex.app.scenes.underlyingQuoteDetails
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import com.cylania.trade.model.AssetType
 
 /**
  * Flags are MutableState so the footer can toggle them; the rest are read-only State, so defaults
@@ -13,7 +14,7 @@ data class UnderlyingQuoteDetailsTradeFooterModel(
     val showEnableCryptoZeroHashView: MutableState<Boolean>,
     val showCryptoDisabledNotice: MutableState<Boolean>,
     val isSellAvailable: State<Boolean> = mutableStateOf(false),
-    val assetType: State<CombinedPositionAssetType?> = mutableStateOf(null),
+    val assetType: State<AssetType?> = mutableStateOf(null),
     val hasOptions: State<Boolean> = mutableStateOf(true),
     val hasUnderlying: State<Boolean> = mutableStateOf(true),
     val hasStrategy: State<Boolean> = mutableStateOf(true),

@@ -51,8 +51,8 @@ class UnderlyingQuoteDetailsViewModel @Inject constructor(
                 // Must run before field is reassigned, or the listener on the previous quote stays
                 // attached.
                 isHaltedUpdater.off(it, UnderlyingQuote.Property.tradingHalted)
-                descriptionState.text = "--"
-                hardToBorrowState.text = "--"
+                descriptionState.setText("--")
+                hardToBorrowState.setText("--")
             }
 
             field = value
@@ -60,7 +60,7 @@ class UnderlyingQuoteDetailsViewModel @Inject constructor(
             tabs.value = pagerItems
 
             field?.let { newValue ->
-                symbol.value = newValue.security?.let(::toUserFriendlySymbol)
+                symbol.value = newValue.security?.toUserFriendlySymbol()
                 hardToBorrowState.source = newValue
                 descriptionState.source = newValue
 
@@ -71,7 +71,7 @@ class UnderlyingQuoteDetailsViewModel @Inject constructor(
 
                 assetType.value = security?.assetType
 
-                orderChainsTableManager.security = security?.underlyingSecurity
+                orderChainsTableManager.setSecurity(security?.underlyingSecurity)
 
                 // The first update is scheduled right away so isHalted reflects the new quote
                 // without waiting for a property change.
@@ -146,7 +146,7 @@ class UnderlyingQuoteDetailsViewModel @Inject constructor(
     init {
         // Crypto flags are recomputed only here, after the quote is stored, since both depend on
         // it.
-        selectedSecurityViewModel.setOnSelectedQuoteUpdated { quote: UnderlyingQuote ->
+        selectedSecurityViewModel.onSelectedQuoteUpdated = { quote: UnderlyingQuote? ->
             this.quote = quote
             updateShowEnableCryptoZeroHashView()
             showCryptoDisabledNotice.value = isCryptoRegionRestricted
@@ -175,7 +175,7 @@ class UnderlyingQuoteDetailsViewModel @Inject constructor(
     }
 
     fun onBackPressed() {
-        homeCoordinator.trigger(HomeCoordinator.Route.UnderlyingQuoteDetails(resetStackCounter = false))
+        homeCoordinator.trigger(HomeCoordinator.Route.UnderlyingQuoteDetails(show = false))
     }
 
     override fun onCleared() {
@@ -196,38 +196,38 @@ class UnderlyingQuoteDetailsViewModel @Inject constructor(
         tradeViewTransitionHelper.tradeStrategy(security)
 
     fun footerModel() = UnderlyingQuoteDetailsTradeFooterModel(
-        enableZeroHashViewState = showEnableCryptoZeroHashView,
-        cryptoDisabledNoticeState = showCryptoDisabledNotice,
-        isSellAvailableState = isSellAvailable,
-        assetTypeState = assetType,
-        hasOptionsState = hasOptions,
-        hasUnderlyingState = hasUnderlying,
-        hasStrategyState = hasStrategy,
-        onOptionsPressed = { trade(UnderlyingQuoteDetailsTradeButtonType.OPTIONS) },
-        onUnderlyingPressed = { trade(UnderlyingQuoteDetailsTradeButtonType.UNDERLYING) },
-        onStrategiesPressed = { trade(UnderlyingQuoteDetailsTradeButtonType.STRATEGY) },
-        onEnableCryptoInZeroHash = ::launchAdvancedTradingPreferencesUrl,
-        onBuyPressed = { trade(UnderlyingQuoteDetailsTradeButtonType.BUY) },
-        onSellPressed = { trade(UnderlyingQuoteDetailsTradeButtonType.SELL) }
+        showEnableCryptoZeroHashView = showEnableCryptoZeroHashView,
+        showCryptoDisabledNotice = showCryptoDisabledNotice,
+        isSellAvailable = isSellAvailable,
+        assetType = assetType,
+        hasOptions = hasOptions,
+        hasUnderlying = hasUnderlying,
+        hasStrategy = hasStrategy,
+        onOptionsClick = { trade(UnderlyingQuoteDetailsTradeButtonType.OPTIONS) },
+        onUnderlyingClick = { trade(UnderlyingQuoteDetailsTradeButtonType.UNDERLYING) },
+        onStrategyClick = { trade(UnderlyingQuoteDetailsTradeButtonType.STRATEGY) },
+        onEnableCryptoClick = ::launchAdvancedTradingPreferencesUrl,
+        onBuyClick = { trade(UnderlyingQuoteDetailsTradeButtonType.BUY) },
+        onSellClick = { trade(UnderlyingQuoteDetailsTradeButtonType.SELL) }
     )
 
     fun headerModel() = UnderlyingQuoteDetailsHeaderModel(
-        symbolState = symbol,
-        descriptionState = descriptionState.state,
-        hardToBorrowState = hardToBorrowState.state,
-        isHaltedState = isHalted,
-        onBack = { homeCoordinator.trigger(HomeCoordinator.Route.UnderlyingQuoteDetails(resetStackCounter = false)) },
-        onAddToWatchlistPressed = ::onAddSecurityToWatchlist,
-        onCreateAlertPressed = ::showCreateQuoteAlert
+        symbol = symbol,
+        description = descriptionState.state,
+        hardToBorrow = hardToBorrowState.state,
+        isHalted = isHalted,
+        onBackClick = { homeCoordinator.trigger(HomeCoordinator.Route.UnderlyingQuoteDetails(show = false)) },
+        onWatchlistClick = ::onAddSecurityToWatchlist,
+        onShowCreateAlertDialog = ::showCreateQuoteAlert
     )
 
     /**
      * The tab list is copied, so later tab changes need a new tab model.
      */
     fun tabModel(viewPager: ViewPager2?): UnderlyingQuoteDetailsTabViewModel = UnderlyingQuoteDetailsTabViewModel(
-        tabItems = tabs.value.toMutableList(),
-        currentTabIndexState = currentTabIndex,
-        onTabSelected = { viewPager?.currentItem = it }
+        tabData = tabs.value.toMutableList(),
+        currentTab = currentTabIndex,
+        onTabTapped = { viewPager?.currentItem = it }
     )
 
     /**

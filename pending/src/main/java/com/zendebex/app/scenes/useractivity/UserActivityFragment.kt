@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.reusable.FundingCTACardView
 import com.zendebex.app.config.ViewModelFactory
 import com.zendebex.app.util.Log
@@ -59,8 +59,8 @@ class UserActivityFragment : Fragment() {
                     FundingCTACardView(
                         title = stringResourceForId(id = R.string.activity_fund_cta_title),
                         description = stringResourceForId(id = R.string.fund_account_card_description),
-                        backgroundColor = localAppColors.current.theme.colorBackgroundButtonInverted,
-                        textColor = localAppColors.current.theme.colorTextIconGeneralInverted,
+                        backgroundColor = LocalAppColors.current.theme.colorBackgroundButtonInverted,
+                        textColor = LocalAppColors.current.theme.colorTextIconGeneralInverted,
                         buttonText = stringResourceForId(id = R.string.fund_button_compact),
                         onButtonPressed = { activityViewModel.onFundAccountClicked() },
                         onNotNowPressed = { activityViewModel.onNotNowClicked() }

@@ -11,4 +11,8 @@ object SemanticsProperties {
      * Lets a semantics block assign the color with plain property syntax.
      */
     var SemanticsPropertyReceiver.color: Color by color
+
+    val lazyListItemPosition = SemanticsPropertyKey<Int>("lazyListItemPosition")
+
+    var SemanticsPropertyReceiver.lazyListItemPosition: Int by lazyListItemPosition
 }

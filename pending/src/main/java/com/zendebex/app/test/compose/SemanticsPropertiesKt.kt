@@ -14,3 +14,10 @@ fun Modifier.testColor(color: Color): Modifier = semantics {
         this@semantics.color = color
     }
 }
+
+// Exposes a lazy list row's index to UI tests through the "lazyListItemPosition" semantics property
+fun Modifier.lazyListItemPosition(position: Int): Modifier = semantics {
+    with(SemanticsProperties) {
+        this@semantics.lazyListItemPosition = position
+    }
+}

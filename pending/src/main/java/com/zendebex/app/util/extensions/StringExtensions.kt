@@ -63,7 +63,7 @@ fun String.parseHtmlToAnnotatedString(): AnnotatedString {
             is StyleSpan -> {
                 // BOLD_ITALIC and other styles fall to an empty style and render plain.
                 val style = when (span.style) {
-                    Typeface.BOLD -> SpanStyle(fontWeight = AppTypography.FontWeight.w650)
+                    Typeface.BOLD -> SpanStyle(fontWeight = AppTypography.FontWeight.W650)
                     Typeface.ITALIC -> SpanStyle(fontStyle = FontStyle.Italic)
                     else -> SpanStyle()
                 }

@@ -11,8 +11,8 @@ import com.zendebex.app.models.SettingsListItem
  * Builds one unselected item per entry in array order, so each item's index matches its entry's
  * position in entries. SingleLegPriceMode entries use their value field, others their enum name.
  */
-fun <E : Enum<E>> createSettingsListItemFromEnum(entries: Array<E>): List<SettingsListItem> {
-    return entries.mapIndexed { index, e ->
+fun <E : Enum<E>> Array<E>.createSettingsListItemFromEnum(): List<SettingsListItem> {
+    return mapIndexed { index, e ->
         val defaultValue = when (e) {
             is SingleLegPriceMode -> e.value
             else -> e.name
@@ -20,11 +20,11 @@ fun <E : Enum<E>> createSettingsListItemFromEnum(entries: Array<E>): List<Settin
         // The label is lowercased and then its first character uppercased, so "MID" shows as
         // "Mid"; an empty label stays empty.
         SettingsListItem(
-            index = index,
-            name = defaultValue
+            id = index,
+            displayText = defaultValue
                 .lowercase()
                 .replaceFirstChar { it.uppercaseChar() },
-            isSelected = mutableStateOf(false)
+            isChecked = mutableStateOf(false)
         )
     }.toList()
 }
@@ -32,9 +32,9 @@ fun <E : Enum<E>> createSettingsListItemFromEnum(entries: Array<E>): List<Settin
 fun createSettingsListItemFromSoundEffect(effectList: List<SoundEffect>) : List<SettingsListItem> {
     return effectList.mapIndexed { index, effect ->
         SettingsListItem(
-            index = index,
-            name = effect.displayName,
-            isSelected = mutableStateOf(false)
+            id = index,
+            displayText = effect.displayName,
+            isChecked = mutableStateOf(false)
         )
     }
 }
@@ -44,14 +44,14 @@ fun createSettingsListItemFromSoundEffect(effectList: List<SoundEffect>) : List<
 fun createTimeInForceDefaultListValues() : List<SettingsListItem> {
     return listOf(
         SettingsListItem(
-            index = 0,
-            name = "DAY",
-            isSelected = mutableStateOf(false)
+            id = 0,
+            displayText = "DAY",
+            isChecked = mutableStateOf(false)
         ),
         SettingsListItem(
-            index = 1,
-            name = "GTC",
-            isSelected = mutableStateOf(false)
+            id = 1,
+            displayText = "GTC",
+            isChecked = mutableStateOf(false)
         )
     )
 }

@@ -13,7 +13,7 @@ object AlertsUtil {
    */
   fun present(event: AlertsEvent, onAlertClicked: (() -> Unit)? = null) {
     // Always posts through the app activity with a short duration, whatever screen is showing.
-    App.getInstance().appActivity.postAlert(event, SnackbarDuration.Short, onAlertClicked)
+    App.instance.appActivity.postAlert(event, SnackbarDuration.Short, onAlertClicked)
   }
 
   /**

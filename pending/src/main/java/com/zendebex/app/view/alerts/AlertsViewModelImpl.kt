@@ -114,8 +114,8 @@ class AlertsViewModelImpl @Inject constructor() : AlertsViewModel {
         val model = AlertsModel(
             backgroundColor = backgroundColor(alertsEvent),
             borderColor = borderColor(alertsEvent),
-            icon = alertIcon(alertsEvent),
-            title = alertsEvent.title,
+            alertIcon = alertIcon(alertsEvent),
+            alertTitle = alertsEvent.title,
             alertMessage = alertsEvent.message,
             duration = duration,
             onAlertClicked = onAlertClicked

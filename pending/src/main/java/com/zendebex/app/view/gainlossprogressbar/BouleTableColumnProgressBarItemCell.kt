@@ -102,7 +102,7 @@ class BouleTableColumnProgressBarItemCell<T: Bouleable>(
         super.bind(dataSource, column)
         // Unique position rows get a 2 dp bottom offset; all other rows get none.
         viewModel.bottomOffset.value = if (dataSource is PositionTableUniqueRowEntry) { 2.dp } else { 0.dp }
-        setStatistics((dataSource as? BasePositionRowEntry<*>)?.positionStatistics)
+        setStatistics((dataSource as? BasePositionRowEntry)?.positionStatistics)
     }
 
     override fun onAttachedToWindow() {

@@ -63,7 +63,7 @@ fun HomeHeaderSubtitleTextView(
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         text = text.value.toString(),
-        style = AppTypography.Typography.Large650
+        style = AppTypography.Typography.large650
             .copy(
                 color = AppTheme.appColors.colorTextIconGeneralPrimary,
                 textAlign = TextAlign.Left
@@ -97,7 +97,7 @@ fun HeaderSymbolAndSubtitle(
                 modifier = Modifier.testTag(TestTagConstants.QuoteDetails.TopView.headerSymbolLabel.tag),
                 text = it,
                 color = theme.colorTextIconGeneralPrimary,
-                style = AppTypography.Typography.Large525
+                style = AppTypography.Typography.large525
             )
         }
         when {
@@ -105,7 +105,7 @@ fun HeaderSymbolAndSubtitle(
             // either hides the description, so at most one item shows under the symbol.
             isHalted.value -> {
                 Badge(
-                    type = GeneralComponent.Badge.Variant.Negative,
+                    variant = GeneralComponent.Badge.Variant.Negative,
                     text = stringResource(id = R.string.halted)
                 )
             }
@@ -113,7 +113,7 @@ fun HeaderSymbolAndSubtitle(
             // falls through to the description.
             hardToBorrow.value != null && hardToBorrow.value?.text != "--" -> {
                 Badge(
-                    type = GeneralComponent.Badge.Variant.Gold,
+                    variant = GeneralComponent.Badge.Variant.Gold,
                     text = hardToBorrow.value!!.text.uppercase()
                 )
             }
@@ -124,7 +124,7 @@ fun HeaderSymbolAndSubtitle(
                     text = description.value!!,
                     modifier = Modifier.testTag(TestTagConstants.QuoteDetails.TopView.subHeaderSymbolLabel.tag),
                     color = theme.colorTextIconGeneralSecondary,
-                    style = AppTypography.Typography.Small400.copy(textAlign = TextAlign.Left)
+                    style = AppTypography.Typography.small400.copy(textAlign = TextAlign.Left)
                 )
             }
             else -> { }

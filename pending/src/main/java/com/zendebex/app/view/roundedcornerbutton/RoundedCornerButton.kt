@@ -58,10 +58,9 @@ fun RoundedCornerButton(
                 (roundedCornerButtonModel.tastyIcon != null) -> {
                     // Tasty icons are sized at 20sp, while painter icons are fixed at 16dp, so the
                     // two kinds differ in size.
-                    ToCompose(
-                        tastyIcon = roundedCornerButtonModel.tastyIcon,
-                        iconSize = 20.sp,
-                        iconColor = roundedCornerButtonModel.iconTint
+                    roundedCornerButtonModel.tastyIcon.ToCompose(
+                        size = 20.sp,
+                        color = roundedCornerButtonModel.iconTint
                             ?: AppTheme.appColors.colorTextIconGeneralSecondary
                     )
                 }

@@ -56,7 +56,7 @@ object AvatarView {
          */
         fun getBackgroundColor(theme: ThemeColors): Color =
             when (this) {
-                Image -> Color.Companion.f()
+                Image -> Color.Transparent
                 Primary -> theme.colorBackgroundGeneralSurfaceAlpha02
                 Secondary -> theme.colorBackgroundGeneralSurfaceAlpha02
                 Positive -> theme.colorBackgroundAccentGreenAlpha02

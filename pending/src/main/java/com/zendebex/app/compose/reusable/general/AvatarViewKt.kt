@@ -19,7 +19,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 
 @Composable
 fun AvatarView(
@@ -30,7 +30,7 @@ fun AvatarView(
     shape: AvatarView.Shape = AvatarView.Shape.Circle
 ) {
     // Read once per composition and passed to the variant color lookups.
-    val theme = localAppColors.current.theme
+    val theme = LocalAppColors.current.theme
 
     // The Image variant draws the drawable as is; every other variant tints it as an icon on a colored background.
     when (variant) {
@@ -49,7 +49,7 @@ fun AvatarView(
                             AvatarView.Shape.Circle -> CircleShape
                         }
                     ),
-                contentScale = ContentScale.Companion.c()
+                contentScale = ContentScale.FillHeight
             )
         }
 
@@ -57,7 +57,7 @@ fun AvatarView(
             // The Box is sized and clipped before the background is applied, so the color fills
             // only the clipped shape.
             Box(
-                contentAlignment = Alignment.Companion.e(),
+                contentAlignment = Alignment.Center,
                 modifier = modifier
                     .size(size.value)
                     .clip(
@@ -74,7 +74,7 @@ fun AvatarView(
                 IconView(
                     icon = icon,
                     size = size.iconSize,
-                    color = variant.getIconColor(theme) ?: AppTheme.appColors.colorTextIconGeneralPrimary
+                    tint = variant.getIconColor(theme) ?: AppTheme.appColors.colorTextIconGeneralPrimary
                 )
             }
         }

@@ -15,30 +15,30 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 
 /**
  * Implementation of the Badge UI Component.
  *
  * @param variant the variant that this Badge represents.
- * @param labelText the badge's text to be displayed.
+ * @param text the badge's text to be displayed.
  * @param size the size of this badge.
  */
 @Composable
 fun Badge(
     variant: GeneralComponent.Badge.Variant,
-    labelText: String,
+    text: String,
     modifier: Modifier = Modifier,
     size: GeneralComponent.Badge.Size = GeneralComponent.Badge.Size.Default
 ) {
-    val theme = localAppColors.current.theme
+    val theme = LocalAppColors.current.theme
 
     // Only the Small size shows its label in upper case, using the default locale; other sizes
     // show the text exactly as passed.
     val text = if (size == GeneralComponent.Badge.Size.Small) {
-        labelText.uppercase()
+        text.uppercase()
     } else {
-        labelText
+        text
     }
 
     // The size supplies font metrics and the variant supplies only the text colour, so each can
@@ -75,11 +75,11 @@ fun Badge(
 @Preview
 @Composable
 private fun BadgePreview(@PreviewParameter(BadgePreviewParameterProvider::class) input: BadgePreviewParameterProvider.TestObject) {
-    // The badge reads its colours from localAppColors, so previews need AppTheme to supply them.
+    // The badge reads its colours from LocalAppColors, so previews need AppTheme to supply them.
     AppTheme {
         Badge(
             variant = input.variant,
-            labelText = "labelText",
+            text = "labelText",
             size = input.size
         )
     }

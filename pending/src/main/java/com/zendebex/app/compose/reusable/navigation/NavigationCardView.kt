@@ -42,7 +42,7 @@ fun NavigationCardView(
             TextInline(
                 subtitle,
                 variant = TextComponent.TextInline.Variant.Secondary,
-                size = TextComponent.TextInline.Size.small,
+                size = TextComponent.TextInline.Size.Small,
             )
         },
         onClick = onClick,
@@ -124,7 +124,7 @@ fun NavigationCardView(
             TextPair(title, subtitle)
         }
         if (showArrow) {
-            IconView(R.drawable.ic_chevron_right, size = IconView.Size.Medium, color = theme.colorTextIconGeneralSecondary)
+            IconView(R.drawable.ic_chevron_right, size = IconView.Size.Medium, tint = theme.colorTextIconGeneralSecondary)
         }
     }
 }

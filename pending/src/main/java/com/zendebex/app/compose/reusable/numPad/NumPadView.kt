@@ -15,6 +15,7 @@ import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.colors.ThemeDimensions
 import com.zendebex.app.models.TQuantityTextFieldValue
 import com.zendebex.app.test.TestTagConstants
+import com.zendebex.app.util.extensions.toTQuantityTextFieldValue
 
 /**
  * Four rows of three equal-width keys that edit textFieldValue directly at its cursor.
@@ -40,7 +41,7 @@ fun NumPadView(
             listOf("1", "2", "3"),
             listOf("4", "5", "6"),
             listOf("7", "8", "9"),
-            listOf(textFieldValue.decimalSeparator, "0",  DELETION_KEY)
+            listOf(textFieldValue.getDecimalSeparator(), "0",  DELETION_KEY)
         )
 
         keypadLayout.forEach { rowKeys ->
@@ -71,6 +72,6 @@ fun NumPadView(
 @Composable
 private fun NumPadViewPreview() {
     AppTheme {
-        NumPadView(rememberTQuantityTextFieldValue())
+        NumPadView("1".toTQuantityTextFieldValue())
     }
 }

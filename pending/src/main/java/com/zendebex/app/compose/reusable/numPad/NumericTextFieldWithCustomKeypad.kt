@@ -30,6 +30,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.LocalAppColors
@@ -151,7 +152,7 @@ fun NumericTextFieldWithCustomKeypad(
 /**
  * Default preview with right-aligned text that fills the height of a 48dp row.
  */
-@LightDarkPreviews
+@PreviewLightDark
 @Composable
 private fun NumericTextFieldWithCustomKeypadDefaultPreview() {
 
@@ -161,14 +162,14 @@ private fun NumericTextFieldWithCustomKeypadDefaultPreview() {
             value = TextFieldValue("100.00"),
             onValueChange = {},
             onFocusChanged = { _, _ -> },
-            textColor = AppTheme.colors.theme.colorTextIconGeneralStrong,
+            textColor = AppTheme.appColors.colorTextIconGeneralPrimary,
             textAlign = TextAlign.End,
-            backgroundColor = AppTheme.colors.theme.colorSurface2,
+            backgroundColor = AppTheme.appColors.colorBackgroundGeneralSurface02,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
                 .background(
-                    color = AppTheme.colors.theme.colorSurface2,
+                    color = AppTheme.appColors.colorBackgroundGeneralSurface02,
                 ),
         )
     }
@@ -177,7 +178,7 @@ private fun NumericTextFieldWithCustomKeypadDefaultPreview() {
 /**
  * Preview with centered text, a border, zero content padding and fillMaxHeight turned off.
  */
-@LightDarkPreviews
+@PreviewLightDark
 @Composable
 private fun NumericTextFieldWithCustomKeypadModifiedPreview() {
 
@@ -187,18 +188,18 @@ private fun NumericTextFieldWithCustomKeypadModifiedPreview() {
             value = TextFieldValue("100.00"),
             onValueChange = {},
             onFocusChanged = { _, _ -> },
-            textColor = AppTheme.colors.theme.colorTextIconGeneralStrong,
+            textColor = AppTheme.appColors.colorTextIconGeneralPrimary,
             textAlign = TextAlign.Center,
-            backgroundColor = AppTheme.colors.theme.colorSurfaceDefault,
+            backgroundColor = AppTheme.appColors.colorBackgroundGeneralSurface01,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
                 .background(
-                    color = AppTheme.colors.theme.colorSurfaceDefault,
+                    color = AppTheme.appColors.colorBackgroundGeneralSurface01,
                 )
                 .border(
                     ThemeDimensions.space005dp,
-                    color = AppTheme.colors.theme.colorSurface4Pressed,
+                    color = AppTheme.appColors.colorBorderSemanticInteraction,
                 ),
             textFieldContentPadding = PaddingValues(
                 start = ThemeDimensions.spaceZero,

@@ -16,7 +16,7 @@ import com.cylania.trade.model.Security
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.scenes.crypto.Header
 
@@ -71,7 +71,7 @@ private fun HeaderDescription(@StringRes labelId: Int) {
         BasicText(
             text = stringResource(id = labelId),
             style = defaultTextStyle(AppTypography.Typography.medium400)
-                .copy(color = localAppColors.current.theme.colorTextIconGeneralSecondary)
+                .copy(color = LocalAppColors.current.theme.colorTextIconGeneralSecondary)
         )
     }
 }
@@ -86,7 +86,7 @@ private fun SubHeader(@StringRes labelId: Int) {
         BasicText(
             text = stringResource(labelId),
             style = defaultTextStyle(AppTypography.Typography.small525)
-                .copy(color = localAppColors.current.theme.colorTextIconGeneralSecondary)
+                .copy(color = LocalAppColors.current.theme.colorTextIconGeneralSecondary)
         )
     }
 }
@@ -107,5 +107,5 @@ private fun ContentPreview() {
 
 @Composable
 private fun defaultTextStyle(style: TextStyle): TextStyle {
-    return style.copy(color = localAppColors.current.theme.colorTextIconGeneralPrimary, textAlign = TextAlign.Start)
+    return style.copy(color = LocalAppColors.current.theme.colorTextIconGeneralPrimary, textAlign = TextAlign.Start)
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.test.TestTagConstants
 import com.zendebex.app.view.compose.BackButton
@@ -22,7 +22,7 @@ import com.zendebex.app.view.compose.BackButton
 @Composable
 fun TopHeaderBar(title: String, onBackClick: () -> Unit) {
     // Matches the screen surface so the bar looks continuous with the content below it.
-    val backgroundColor = localAppColors.current.theme.colorBackgroundGeneralSurface02
+    val backgroundColor = LocalAppColors.current.theme.colorBackgroundGeneralSurface02
     Box(
         modifier =
             Modifier
@@ -51,7 +51,7 @@ fun TopHeaderBar(title: String, onBackClick: () -> Unit) {
                     .align(Alignment.Center)
                     .testTag(TestTagConstants.TopHeaderBar.screenHeaderTitle.tag),
             style = AppTypography.Typography.large525,
-            color = localAppColors.current.theme.colorTextIconGeneralPrimary,
+            color = LocalAppColors.current.theme.colorTextIconGeneralPrimary,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             softWrap = false,

@@ -49,7 +49,7 @@ fun DebugMenuView(
             BasicText(
                 modifier = Modifier.weight(1f),
                 text = "Debug Menu",
-                style = Typography.Large650.copy(
+                style = Typography.large650.copy(
                     color = colors.theme.colorTextIconGeneralPrimary,
                     lineHeight = 50.sp
                 )
@@ -67,7 +67,7 @@ fun DebugMenuView(
         ) {
             BasicText(
                 text = "Build version: 4.16.0 (331)",
-                style = Typography.Medium525.copy(
+                style = Typography.medium525.copy(
                     color = colors.theme.colorTextIconGeneralPrimary,
                     lineHeight = 20.sp
                 )
@@ -81,14 +81,14 @@ fun DebugMenuView(
             BasicText(
                 modifier = Modifier.weight(0.7f),
                 text = "Feature Toggles - Switch on to use firebase values, off to use local values below",
-                style = Typography.Medium525.copy(
+                style = Typography.medium525.copy(
                     color = colors.theme.colorTextIconGeneralPrimary,
                     lineHeight = 20.sp
                 )
             )
             Switch(
                 modifier = Modifier.testTag(TestTagConstants.DebugView.firebaseTogglesValues.tag),
-                checked = state.isUsingFirebaseValues(),
+                checked = state.isUsingFirebaseValues,
                 colors = SwitchDefaults.colors(
                     uncheckedThumbColor = colors.theme.colorTextIconGeneralSecondary,
                     uncheckedTrackColor = colors.theme.colorTextIconGeneralSecondary.copy(alpha = 0.5f),
@@ -120,7 +120,7 @@ fun DebugMenuView(
                     BasicText(
                         modifier = Modifier.weight(1f),
                         text = keySet.key.value,
-                        style = Typography.Medium525.copy(
+                        style = Typography.medium525.copy(
                             color = colors.theme.colorTextIconGeneralPrimary,
                             lineHeight = 20.sp
                         )
@@ -150,11 +150,9 @@ private fun DebugMenuViewPreview() {
         // never change.
         DebugMenuView(
             state = DebugMenuViewState(
-                isShowingDebugMenu = false,
-                featureToggles = FeatureToggle.defaults(),
+                isUsingFirebaseValues = false,
+                featureToggles = FeatureToggle.values().associateWith { false },
                 onFeatureToggleChanged = {},
-                onDebugMenuShowTapped = {},
-                useFirebaseValues = false,
                 onUseFirebaseValueSelected = {}
             ),
             onDismiss = {}

@@ -67,7 +67,7 @@ fun PairsOverviewContent(
             Text(
                 model.triggerRatio,
                 modifier = Modifier.align(Alignment.CenterVertically),
-                style = AppTypography.Typography.medium525.defaultFontStyle().copy(
+                style = defaultFontStyle(AppTypography.Typography.medium525).copy(
                     color = AppTheme.appColors.colorTextIconGeneralPrimary
                 )
             )

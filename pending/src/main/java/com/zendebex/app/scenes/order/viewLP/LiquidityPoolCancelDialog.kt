@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
 import com.zendebex.app.R
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.view.AppDialogView
 import com.zendebex.app.view.AppDialogViewModel
 
@@ -24,7 +24,7 @@ fun LiquidityPoolCancelDialog(
     onDismissDialog: () -> Unit,
     onCancelLP: () -> Unit
 ) {
-    val colors = localAppColors.current.theme
+    val colors = LocalAppColors.current.theme
 
     // Dismissing outside the dialog or pressing the negative button both only call
     // onDismissDialog, so nothing is cancelled unless the positive button is pressed.

@@ -130,8 +130,8 @@ private fun RowScope.StateButton(
         AppTheme.appColors.colorTextIconGeneralSecondary
     }
     // When selected, the button is filled with its own color and the border is dropped. When not
-    // selected, it is transparent with a 2.dp secondary-colored outline. hasBorder stays true in
-    // both cases, and only borderStroke switches between null and a stroke.
+    // selected, it is transparent with a 2.dp secondary-colored outline. hasIcon stays true in
+    // both cases, and only border switches between null and a stroke.
     val backgroundColor = if (state.value) color else Color.Transparent
     val border = if (state.value) {
         null
@@ -147,11 +147,11 @@ private fun RowScope.StateButton(
             modifier = Modifier.weight(1f).height(32.dp).padding(horizontal = 2.dp),
             text = stringResource(text).uppercase(),
             textStyle = defaultFontStyle(AppTypography.Typography.medium525).copy(color = textColor),
-            backgroundColor = backgroundColor,
-            hasBorder = true,
-            trailingIcon = painterResource(icon),
-            trailingIconTint = imageColor,
-            borderStroke = border,
+            color = backgroundColor,
+            hasIcon = true,
+            painterIcon = painterResource(icon),
+            iconTint = imageColor,
+            border = border,
             contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 0.dp),
             onClick = onClick
         )

@@ -40,7 +40,7 @@ private fun HeaderIcon(iconDetails: Pair<Int, Color>, description: String) {
 }
 
 @Composable
-fun OrderChainsTableChainHeader(headerModel: OrderChainTableChainHeaderModel, pagerLocation: MutableState<Int>) {
+fun OrderChainsTableChainHeader(headerModel: OrderChainTableChainHeaderModel, pagerLocation: MutableState<Pair<Int, Float>>) {
     Row (
         modifier = Modifier
             .background(AppTheme.appColors.colorBackgroundGeneralSurface03)
@@ -69,7 +69,7 @@ private fun RowScope.StrategyAndIcons(model: OrderChainTableChainHeaderModel) {
         // Reading description.state.value here makes this text recompose when that state changes.
         Text(
             text = model.description.state.value, modifier = mod,
-            style = orderChainsHeaderTextStyle(AppTypography.Typography.small525)
+            style = AppTypography.Typography.small525.orderChainsHeaderTextStyle()
                 .copy(color = AppTheme.appColors.colorTextIconGeneralPrimary)
         )
 
@@ -87,7 +87,7 @@ private fun RowScope.StrategyAndIcons(model: OrderChainTableChainHeaderModel) {
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
-private fun RowScope.TotalsPager(model: OrderChainTableChainHeaderModel, pagerLocation: MutableState<Int>) {
+private fun RowScope.TotalsPager(model: OrderChainTableChainHeaderModel, pagerLocation: MutableState<Pair<Int, Float>>) {
     // Each header row keeps its own pager state; the shared pagerLocation is what lets all rows
     // show the same totals page.
     val pagerState = rememberPagerState()
@@ -117,7 +117,7 @@ private fun RowScope.TotalsPager(model: OrderChainTableChainHeaderModel, pagerLo
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    OrderChainsTotalsText(value = item.valueState)
+                    OrderChainsTotalsText(bouleState = item.valueState)
                 }
             }
         }

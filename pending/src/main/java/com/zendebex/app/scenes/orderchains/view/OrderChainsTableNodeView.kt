@@ -167,7 +167,7 @@ fun OrderChainsTableNode(
                             text = it,
                             style = AppTypography.Typography.small525.orderChainsHeaderTextStyle().copy(
                                 color = AppTheme.appColors.colorTextIconGeneralSecondary,
-                                fontWeight = AppTypography.FontWeight.w525
+                                fontWeight = AppTypography.FontWeight.W525
                             ),
                             modifier = Modifier.padding(end = 8.dp)
                         )

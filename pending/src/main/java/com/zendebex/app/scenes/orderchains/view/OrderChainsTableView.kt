@@ -26,7 +26,7 @@ import androidx.compose.ui.draw.clip
  */
 @Composable
 fun OrderChainsTable(
-    pagerLocation: MutableState<Int?>,
+    pagerLocation: MutableState<Pair<Int, Float>>,
     tableModels: State<List<OrderChainTableChainModel>>,
     onClickPosition: (OrderChainTableNodeModel) -> Unit,
     isManagePositionsVisible: State<Boolean>

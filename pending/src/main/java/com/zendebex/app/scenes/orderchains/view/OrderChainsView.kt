@@ -23,6 +23,7 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
+import com.zendebex.app.scenes.orderchains.OrderChainTableChainModel
 import com.zendebex.app.scenes.orderchains.OrderChainsManagePositionsModel
 import com.zendebex.app.scenes.orderchains.OrderChainsStateFilterModel
 import com.zendebex.app.scenes.orderchains.OrderChainsTotalsPageModel
@@ -55,7 +56,7 @@ fun OrderChainsView(
   daysBackFilterModel: DropDownModel,
   stateFilterModel: OrderChainsStateFilterModel,
   totalsPageModels: List<OrderChainsTotalsPageModel>,
-  tableModels: MutableState<List<OrderChainsTableModel>>,
+  tableModels: MutableState<List<OrderChainTableChainModel>>,
   managePositionsModel: OrderChainsManagePositionsModel,
 ) {
   val pagerState = rememberPagerState()
@@ -69,9 +70,9 @@ fun OrderChainsView(
     // empty-state message shows.
     if (tableModels.value.isEmpty()) {
       EmptyStateView(
-        title = EmptyStatesUtil.NO_ORDER_CHAINS_HEADER,
-        subTitle = "It could be that your filters are too specific, or that you simply haven't traded yet",
-        iconId = R.drawable.not_found
+        headerText = EmptyStatesUtil.NO_ORDER_CHAINS_HEADER,
+        bodyText = "It could be that your filters are too specific, or that you simply haven't traded yet",
+        icon = R.drawable.not_found
       )
     } else {
       OrderChainsTotalsHeader(pagerState, totalsPageModels, Modifier.padding(top = 12.dp))

@@ -182,7 +182,7 @@ private fun CreateAlertBody(viewModel: QuoteAlertCreateViewModel) {
                 value = viewModel.threshold.value,
                 viewModel::onThresholdChanged,
                 viewModel::onThresholdSet,
-                viewModel::keyboardClosed
+                QuoteAlertKeyboardDismissed(viewModel)
             )
         },
         identifier = getAccessibilityId(AccessibilityHelper.VIEW, "threshold input row"),
@@ -261,7 +261,6 @@ private fun ValueInputField(
         // buttons. Typed text goes to onThresholdValueSet, and dismissing the keyboard reports the
         // current text through onKeyboardClosed.
         NumericAdjusterTextField(
-            this,
             value.toTQuantityTextFieldValue(),
             onThresholdValueSet,
             KeyboardType.Decimal,
@@ -269,14 +268,14 @@ private fun ValueInputField(
             AppTheme.appColors.colorTextIconGeneralPrimary,
             AppTheme.appColors.colorBackgroundInteractionField,
             1f,
-            onDismiss = onKeyboardClosed,
+            onKeyboardClosed = onKeyboardClosed,
             identifier = getAccessibilityId(AccessibilityHelper.TEXT_FIELD, "threshold")
         )
         NumericAdjusterButton(
             icon = TastyworksIcon.ARROW_DOWN,
             onClick = { onThresholdValueChanged(false) },
             iconTint = AppTheme.appColors.colorTextIconGeneralSecondary,
-            backColor = AppTheme.appColors.colorBackgroundButtonPrimary,
+            backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
             24f,
             identifier = getAccessibilityId(
                 AccessibilityHelper.BUTTON,
@@ -294,7 +293,7 @@ private fun ValueInputField(
             icon = TastyworksIcon.ARROW_UP,
             onClick = { onThresholdValueChanged(true) },
             iconTint = AppTheme.appColors.colorTextIconGeneralSecondary,
-            backColor = AppTheme.appColors.colorBackgroundButtonPrimary,
+            backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
             24f,
             identifier = getAccessibilityId(
                 AccessibilityHelper.BUTTON,
@@ -402,9 +401,9 @@ private fun ViewsSpacer() {
 @Composable
 private fun AlertViewInputRow(
     title: String,
-    value: String? = "",
-    items: List<String>? = emptyList(),
-    onItemSelected: ((String) -> Unit)? = { _ -> },
+    value: String = "",
+    items: List<String> = emptyList(),
+    onItemSelected: (String) -> Unit = { _ -> },
     content: (@Composable () -> Unit)? = null,
     identifier: String,
     itemIdentifiers: List<String>? = null,
@@ -437,16 +436,16 @@ private fun AlertViewInputRow(
                 var isExpanded by remember { mutableStateOf(false) }
                 DropDownMenu(
                     model = DropDownModel(
-                        contentValue = value,
-                        items = items,
-                        dropDownExpanded = isExpanded,
-                        dismissRequest = { isExpanded = false },
-                        onItemSelected = onItemSelected,
-                        onDropDownSelected = { isExpanded = true },
+                        value = value,
+                        list = items,
+                        isExpanded = isExpanded,
+                        onDismiss = { isExpanded = false },
+                        onSelect = onItemSelected,
+                        onToggle = { isExpanded = true },
                         itemIdentifiers = itemIdentifiers
                     ),
                     modifier = Modifier.height(40.dp),
-                    16f
+                    16.dp
                 )
             }
         }
@@ -457,5 +456,5 @@ private fun AlertViewInputRow(
  * This prefixes every test identifier with the view type and the "QuoteAlertCreate" screen name,
  * which keeps tags distinct from those on other screens.
  */
-private fun getAccessibilityId(viewType: AccessibilityHelper, viewDescription: String?): String =
+internal fun getAccessibilityId(viewType: AccessibilityHelper, viewDescription: String?): String =
     AccessibilityHelper.identifier(viewType, "QuoteAlertCreate", viewDescription)

@@ -138,7 +138,7 @@ class ChartFragment : BottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DropDownMenu(
-                    viewModel = viewModel.mutatorViewModel(ChartMutatorsType.TIME_PERIOD),
+                    model = viewModel.mutatorViewModel(ChartMutatorsType.TIME_PERIOD),
                     modifier = Modifier.clip(shape = RoundedCornerShape(8.dp / 2)),
                 )
             }
@@ -147,7 +147,7 @@ class ChartFragment : BottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DropDownMenu(
-                    viewModel = viewModel.mutatorViewModel(ChartMutatorsType.TICK_INTERVAL),
+                    model = viewModel.mutatorViewModel(ChartMutatorsType.TICK_INTERVAL),
                     modifier = Modifier.clip(shape = RoundedCornerShape(8.dp / 2)),
                 )
             }
@@ -234,7 +234,7 @@ class ChartFragment : BottomSheetDialogFragment() {
         viewModel.onPositionEntriesUpdated = { handlePositionsChange(it) }
         viewModel.onQuoteUpdated = {
             val underlyingSecurity = it.security.underlyingSecurity
-            val symbol = TwSymbolUtil.translateForDisplay(underlyingSecurity)
+            val symbol = TwSymbolUtil.INSTANCE.translateForDisplay(underlyingSecurity)
             setWaterMarkText(symbol)
             setFullScreenHeader(symbol, it.description)
             combinedChart()?.axisRight?.valueFormatter = RightAxisValueFormatter(underlyingSecurity)

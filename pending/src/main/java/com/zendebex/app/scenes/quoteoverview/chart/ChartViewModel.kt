@@ -202,12 +202,12 @@ class ChartViewModel @Inject constructor(
             }
 
         return DropDownModel(
-            label = mutatorsType.iconText(),
-            currentSelected = data.currentValue.value,
-            options = ArrayList(options),
+            icon = mutatorsType.iconText(),
+            value = data.currentValue.value,
+            list = ArrayList(options),
             isExpanded = data.isExpanded.value,
-            onCollapse = { data.isExpanded.value = false },
-            onOptionsSelected = {
+            onDismiss = { data.isExpanded.value = false },
+            onSelect = {
                 if (mutatorsType == ChartMutatorsType.TIME_PERIOD) {
                     chartState.updatePeriod(it)
                 } else {
@@ -215,7 +215,7 @@ class ChartViewModel @Inject constructor(
                 }
                 data.isExpanded.value = false
             },
-            onExpand = { data.isExpanded.value = !data.isExpanded.value },
+            onToggle = { data.isExpanded.value = !data.isExpanded.value },
         )
     }
 

@@ -92,7 +92,7 @@ class QuoteOverviewEventsFragment : Fragment() {
                 forcedSecurity.security?.let { viewModel.setForcedSecurity(it) }
             }
         }
-        viewModel.setOnSelectedQuoteUpdated { quote ->
+        viewModel.onSelectedQuoteUpdated = { quote ->
             updateViews(quote)
         }
     }

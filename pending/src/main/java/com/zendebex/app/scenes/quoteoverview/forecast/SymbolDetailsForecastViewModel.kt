@@ -45,7 +45,7 @@ class SymbolDetailsForecastViewModel @Inject constructor(
   init {
     // Both fetches run on every quote update; a null quote or security leaves the last shown
     // values in place rather than clearing them.
-    selectedSecurityViewModel.setOnSelectedQuoteUpdated { quote ->
+    selectedSecurityViewModel.onSelectedQuoteUpdated = { quote ->
       fetchForecastReport(quote?.security)
       fetchConsensus(quote?.security)
     }

@@ -23,7 +23,7 @@ class QuoteFundamentalsViewModel @Inject constructor(
   var onUrlUpdated: ((String) -> Unit)? = null
 
   init {
-    selectedSecurityViewModel.setOnSelectedQuoteUpdated { quote ->
+    selectedSecurityViewModel.onSelectedQuoteUpdated = { quote ->
       val security = quote?.security?.underlyingSecurity
       val url = refinitivResearchService.getFundamentalsUrl(security, isDarkMode())
       onUrlUpdated?.invoke(url)

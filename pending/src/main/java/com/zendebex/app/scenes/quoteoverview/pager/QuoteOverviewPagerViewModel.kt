@@ -61,7 +61,7 @@ class QuoteOverviewPagerViewModel @Inject constructor(
     var onPagerUpdated: ((Boolean) -> Unit)? = null
 
     init {
-        selectedSecurityViewModel.setOnSelectedQuoteUpdated {
+        selectedSecurityViewModel.onSelectedQuoteUpdated = {
             val security = it?.security
             underlyingSecurity = security?.underlyingSecurity
         }

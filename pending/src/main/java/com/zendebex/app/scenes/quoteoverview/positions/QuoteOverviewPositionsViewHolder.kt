@@ -88,7 +88,7 @@ class QuoteOverviewPositionsViewHolder(
     }
 
     private fun View.bindSummaryView(entry: PositionEntry) {
-        val underlyingSymbol = TwSymbolUtil.translateForDisplay(entry.underlyingSecurity)
+        val underlyingSymbol = TwSymbolUtil.INSTANCE.translateForDisplay(entry.underlyingSecurity)
         // A null security or asset type passes null on to TextCase.capitalize.
         val assetType = entry.security
             ?.assetType

@@ -18,7 +18,7 @@ class FilteredSearchViewModel @Inject constructor(
     var onSearchEmpty: (() -> Unit)? = null
     var onRowSelected: ((result: SymbolSearchResult) -> Unit)? = null
     var onExitButtonTapped: (() -> Unit)? = null
-    val bodyModel: SearchBodyViewModel = searchBodyViewModelFactory.create(isFiltered = true, symbolSearchManager = symbolSearchManager)
+    val bodyModel: SearchBodyViewModel = searchBodyViewModelFactory.create(isFilteredMode = true, symbolSearchManager = symbolSearchManager)
     val searchText: MutableState<String> = mutableStateOf("")
     val showSearchResults: MutableState<Boolean> = mutableStateOf(false)
 

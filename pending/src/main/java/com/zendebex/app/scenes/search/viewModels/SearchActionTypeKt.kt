@@ -82,14 +82,14 @@ fun SearchActionType.getButtonViewModel(modifier: Modifier = Modifier, focusMana
                 modifier = modifier,
                 text = this.type?.getTitle(),
                 textStyle = buttonStyle.copy(color = AppTheme.appColors.colorTextIconGeneralPrimary),
-                backgroundStyle = AppTheme.appColors.colorBackgroundButtonGreen,
-                paddingHorizontal = true,
-                leadingIcon = this.type?.getIcon(),
+                color = AppTheme.appColors.colorBackgroundButtonGreen,
+                hasIcon = true,
+                tastyIcon = this.type?.getIcon(),
                 onClick = {
                     focusManager.clearFocus()
                     onActionButtonClick.invoke()
                 },
-                leadingIconTint = AppTheme.appColors.colorTextIconGeneralPrimary
+                iconTint = AppTheme.appColors.colorTextIconGeneralPrimary
             )
         }
 
@@ -98,14 +98,14 @@ fun SearchActionType.getButtonViewModel(modifier: Modifier = Modifier, focusMana
                 modifier = modifier,
                 text = "Options",
                 textStyle = buttonStyle.copy(color = AppTheme.appColors.colorTextIconGeneralPrimary),
-                backgroundStyle = AppTheme.appColors.colorBackgroundButtonGreen,
-                paddingHorizontal = true,
-                leadingIcon = TastyworksIcon.STRATEGY_OPTIONS,
+                color = AppTheme.appColors.colorBackgroundButtonGreen,
+                hasIcon = true,
+                tastyIcon = TastyworksIcon.STRATEGY_OPTIONS,
                 onClick = {
                     focusManager.clearFocus()
                     onActionButtonClick.invoke()
                 },
-                leadingIconTint = AppTheme.appColors.colorTextIconGeneralPrimary
+                iconTint = AppTheme.appColors.colorTextIconGeneralPrimary
             )
         }
 
@@ -114,14 +114,14 @@ fun SearchActionType.getButtonViewModel(modifier: Modifier = Modifier, focusMana
                 modifier = modifier,
                 text = "Strategy",
                 textStyle = buttonStyle.copy(color = AppTheme.appColors.colorTextIconGeneralPrimary),
-                backgroundStyle = AppTheme.appColors.colorBackgroundButtonPrimary,
-                paddingHorizontal = true,
-                leadingIcon = TastyworksIcon.ORDERING_TYPE_REPLACE,
+                color = AppTheme.appColors.colorBackgroundButtonPrimary,
+                hasIcon = true,
+                tastyIcon = TastyworksIcon.ORDERING_TYPE_REPLACE,
                 onClick = {
                     focusManager.clearFocus()
                     onActionButtonClick.invoke()
                 },
-                leadingIconTint = AppTheme.appColors.colorTextIconGeneralPrimary
+                iconTint = AppTheme.appColors.colorTextIconGeneralPrimary
             )
         }
     }

@@ -121,7 +121,7 @@ class SearchHeaderViewModel @Inject constructor(
     private val filterHeaderUpdater by lazy {
         RunLoopUpdater.wrap(
             runLoop.scheduleOnce {
-                defaultSubheaderText.value = symbolSearchManager.filterDefaultDescription.uppercase()
+                defaultSubheaderText.value = symbolSearchManager.filterHeaderTextProperty().get().uppercase()
                 defaultSubheaderIcon.value = when (symbolSearchManager.filter) {
                     SymbolSearchFilter.ALL -> {
                         // Only the ALL filter shows the history icon. Every other filter gets an

@@ -30,7 +30,7 @@ class SearchViewModel @Inject constructor(
         with(bodyModel) {
             // A tapped result is saved as a recent search before navigating, so it is listed on
             // return to search.
-            setOnRowClicked { searchResult: SymbolSearchResult ->
+            onRowClicked = { searchResult: SymbolSearchResult ->
                 searchResult.security.also { security ->
                     symbolSearchManager.addRecentSearchResult(security)
 
@@ -40,7 +40,7 @@ class SearchViewModel @Inject constructor(
 
             // The header subheader depends on the body's results, so it is refreshed each time
             // they change.
-            setOnResultsUpdated {
+            onResultsUpdated = {
                 headerModel.updateActiveSearchSubheaderText()
             }
         }

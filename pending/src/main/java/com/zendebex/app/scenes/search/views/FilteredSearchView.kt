@@ -59,20 +59,21 @@ fun FilteredSearchView(
             )
             // Mode alone decides whether the button exists; with onFilterButtonClicked null it
             // still renders but clicks do nothing.
-            if (hasFilterButton(mode)) {
+            if (mode.hasFilterButton()) {
                 val text = stringResource(R.string.filter).uppercase()
                 // The button's total width of 80dp includes its 8dp start padding, so the visible
                 // button is 72dp wide beside the weighted search bar.
                 val roundedCornerButtonModel = RoundedCornerButtonModel(
                     modifier = Modifier.width(80.dp).height(36.dp).padding(start = 8.dp),
                     text = text,
-                    style = AppTypography.Typography.xSmall650.copy(
+                    textStyle = AppTypography.Typography.xSmall650.copy(
                         color = colors.colorTextIconGeneralPrimary
                     ),
-                    backgroundColor = colors.colorBackgroundButtonPrimary,
+                    color = colors.colorBackgroundButtonPrimary,
                     enabled = true,
-                    painter = painterResource(R.drawable.ic_activity_orders_filter_icon),
-                    contentColor = colors.colorTextIconGeneralSecondary,
+                    hasIcon = true,
+                    painterIcon = painterResource(R.drawable.ic_activity_orders_filter_icon),
+                    iconTint = colors.colorTextIconGeneralSecondary,
                     contentPadding = PaddingValues(horizontal = 8.dp),
                     onClick = {
                         onFilterButtonClicked?.invoke()
@@ -83,17 +84,17 @@ fun FilteredSearchView(
         }
         // Modes that always show results ignore showSearchResults, so focus changes never hide the
         // panel for them.
-        if (alwaysShowsResults(mode) || viewModel.showSearchResults.value) {
+        if (mode.alwaysShowsResults() || viewModel.showSearchResults.value) {
             // Clip, background and border use the same 8dp rounded shape so content, fill and
             // outline share corners; height is fixed at 280dp.
             Box(modifier = Modifier.fillMaxWidth().height(280.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(getResultsBackgroundColor(mode), RoundedCornerShape(8.dp))
+                .background(mode.getResultsBackgroundColor(), RoundedCornerShape(8.dp))
                 .border(1.dp, colors.colorBorderGeneralNeutral01, shape = RoundedCornerShape(8.dp))) {
                 SearchBodyView(
-                    model = viewModel.bodyModel,
+                    viewModel = viewModel.bodyModel,
                     searchText = viewModel.searchText,
-                    keys = mode
+                    mode = mode
                 )
             }
         }

@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.sp
 import com.cylania.service.SymbolSearchFilter
 import com.cylania.service.SymbolSearchService
 import com.zendebex.app.compose.keyboardIsOpenState
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.compose.typography.defaultFontStyle
 import com.zendebex.app.extension.ToCompose
@@ -65,7 +65,7 @@ fun SearchHeaderView(viewModel: SearchHeaderViewModel, isFilterMode: Boolean) {
     val focusManager: FocusManager = LocalFocusManager.current
 
     Column(modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Max)
-            .background(localAppColors.current.theme.colorBackgroundGeneralSurface01),
+            .background(LocalAppColors.current.theme.colorBackgroundGeneralSurface01),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
 
@@ -102,11 +102,11 @@ fun SearchHeaderView(viewModel: SearchHeaderViewModel, isFilterMode: Boolean) {
         }
     }
 
-    // Keyed on Unit, so the effect starts once and shutdown runs only when this header leaves the
+    // Keyed on Unit, so the effect starts once and tearDown runs only when this header leaves the
     // composition, not on recomposition.
     DisposableEffect(Unit) {
         onDispose {
-            viewModel.shutdown()
+            viewModel.tearDown()
         }
     }
 }
@@ -125,7 +125,7 @@ private fun AssetTypeFilterView(model: SearchHeaderViewModel) {
     }
 
     Divider(
-        color = localAppColors.current.theme.colorBorderGeneralNeutral01,
+        color = LocalAppColors.current.theme.colorBorderGeneralNeutral01,
         modifier = Modifier.fillMaxWidth().height(1.dp)
     )
 }
@@ -137,7 +137,7 @@ private fun SearchFilterText(
     text: String,
     onClick: () -> Unit = {}
 ) {
-    val theme = localAppColors.current.theme
+    val theme = LocalAppColors.current.theme
     var isSelected by remember { mutableStateOf(false) }
 
     // Keyed on the selected filter value, so isSelected is recomputed only when the selection
@@ -175,13 +175,13 @@ private fun SearchFilterText(
 private fun DescriptionSubheader(model: SearchHeaderViewModel) {
     Row(
         modifier = Modifier.fillMaxWidth()
-            .background(localAppColors.current.theme.colorBackgroundGeneralBody)
+            .background(LocalAppColors.current.theme.colorBackgroundGeneralBody)
             .padding(horizontal = 12.dp, vertical = 16.dp).testTag(TestTagConstants.Search.descriptionLabel.tag),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            val theme = localAppColors.current.theme
+            val theme = LocalAppColors.current.theme
             val textStyle = AppTypography.Typography.small525.copy(color = theme.colorTextIconGeneralSecondary)
 
             // With no search text, the default subheader is shown. With search text, the results
@@ -214,7 +214,7 @@ private fun DescriptionSubheader(model: SearchHeaderViewModel) {
 private fun SubheaderIcon(icon: String) {
     BasicText(
         text = icon, style = TextStyle(
-            color = localAppColors.current.theme.colorTextIconGeneralSecondary,
+            color = LocalAppColors.current.theme.colorTextIconGeneralSecondary,
             fontSize = AppTypography.FontSize.small,
             fontFamily = AppTypography.FontFamily.zendebexIcons,
         ), modifier = Modifier.padding(end = 4.dp)
@@ -225,7 +225,7 @@ private fun SubheaderIcon(icon: String) {
 private fun DescriptionWebLink(model: SearchHeaderViewModel) {
     // The link and its expand icon are hidden entirely while the link text is empty.
     if (model.descriptionLinkText.value.isNotEmpty()) {
-        val theme = localAppColors.current.theme
+        val theme = LocalAppColors.current.theme
 
         Row(verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.clickable {
@@ -335,7 +335,7 @@ private fun SearchBar(
     placeholderText: String,
     modifier: Modifier = Modifier
 ) {
-    val theme = localAppColors.current.theme
+    val theme = LocalAppColors.current.theme
 
     // Unfocused uses a transparent border rather than no border, so the 2dp border width is always
     // present and focusing does not shift the layout.
@@ -392,7 +392,7 @@ private fun SearchBar(
 
 @Composable
 private fun CloseButton(onClick: () -> Unit) {
-    val colors = localAppColors.current
+    val colors = LocalAppColors.current
     Box(contentAlignment = Alignment.Center,
         modifier = Modifier.fillMaxHeight().width(25.dp).clickable(onClick = onClick)
             .testTag(TestTagConstants.Search.searchTextFieldClearButton.tag),

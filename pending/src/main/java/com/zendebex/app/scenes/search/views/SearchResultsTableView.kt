@@ -262,8 +262,8 @@ private fun SearchResultRowView(
 @Composable
 fun SearchResultsTableView(
     bodyViewModel: SearchBodyViewModel,
-    searchText: MutableState<String?>?,
-    selectedFilterState: MutableState<SymbolSearchFilter?>?,
+    searchText: MutableState<String>?,
+    selectedFilterState: MutableState<SymbolSearchFilter>?,
     mode: FilteredSearchBundleKeys?,
     modifier: Modifier = Modifier,
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
@@ -279,7 +279,7 @@ fun SearchResultsTableView(
     LazyColumn(
         modifier = modifier
             .testTag(Search.searchResultList.tag)
-            .padding(horizontal = if (bodyViewModel.isFilteredMode()) 0.dp else 12.dp)
+            .padding(horizontal = if (bodyViewModel.isFilteredMode) 0.dp else 12.dp)
             .fillMaxWidth()
             .background(Color.Companion.White),
         state = listState,
@@ -299,7 +299,7 @@ fun SearchResultsTableView(
                 result,
             )
             model.LifecycleAware()
-            if (bodyViewModel.isFilteredMode()) {
+            if (bodyViewModel.isFilteredMode) {
                 FilterSearchResultRowView(
                     model,
                     mode,

@@ -1,9 +1,9 @@
 package com.zendebex.app.scenes.search.views
 
-import androidx.compose.foundation.Arrangement
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -49,7 +49,7 @@ fun SearchView (viewModel: SearchViewModel) {
     ) {
         // Filtered mode is read from the body model because the header changes its layout based on
         // what the body is showing.
-        SearchHeaderView(viewModel.headerModel, viewModel.bodyModel.isFilteredMode())
+        SearchHeaderView(viewModel.headerModel, viewModel.bodyModel.isFilteredMode)
 
         // The body shares the header's text and filter state, so typing or changing the filter in
         // the header updates the empty-state messages below.
@@ -83,7 +83,7 @@ fun SearchBodyView(viewModel: SearchBodyViewModel, searchText: MutableState<Stri
             val results = viewModel.searchResults.value
             if (results?.isEmpty() == true) {
                 EmptyView(
-                    isFilteredMode = viewModel.isFilteredMode(),
+                    isFilteredMode = viewModel.isFilteredMode,
                     searchText = searchText,
                     selectedFilterState = selectedFilterState
                 )
@@ -91,7 +91,7 @@ fun SearchBodyView(viewModel: SearchBodyViewModel, searchText: MutableState<Stri
                 // Weight makes the results table take the remaining height of the column so it can
                 // scroll rather than overflow.
                 SearchResultsTableView(
-                    viewModel = viewModel,
+                    bodyViewModel = viewModel,
                     searchText = searchText,
                     selectedFilterState = selectedFilterState,
                     mode,
@@ -108,8 +108,8 @@ private fun EmptyView(isFilteredMode: Boolean, searchText: MutableState<String>,
     // filter, since that filter is not offered there.
     if (isFilteredMode) {
         EmptyStateView(
-            headerTxt = EmptyStatesUtil.getFilteredSymbolSearchHeader(searchText.value.uppercase()),
-            subHeaderTxt = "Check the phrase you've entered or clear the search field to browse recent symbols"
+            headerText = EmptyStatesUtil.getFilteredSymbolSearchHeader(searchText.value.uppercase()),
+            bodyText = "Check the phrase you've entered or clear the search field to browse recent symbols"
         )
     } else {
         // A null filter state also lands in the second branch, so the message about changing the
@@ -122,10 +122,10 @@ private fun EmptyView(isFilteredMode: Boolean, searchText: MutableState<String>,
         }
 
         EmptyStateView(
-            headerTxt = EmptyStatesUtil.NO_RESULTS_FOUND,
-            subHeaderTxt = subHeader,
+            headerText = EmptyStatesUtil.NO_RESULTS_FOUND,
+            bodyText = subHeader,
             modifier = Modifier.padding(top = 80.dp),
-            imgDrawable = R.drawable.no_results
+            icon = R.drawable.no_results
         )
     }
 }

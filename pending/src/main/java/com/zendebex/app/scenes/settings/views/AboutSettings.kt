@@ -107,7 +107,7 @@ fun AboutSettings(
                 R.drawable.ic_baseline_keyboard_white_arrow_right_24,
                 onClicked = {
                     val strAttributions = context.getString(R.string.settings_attributions)
-                    OssLicensesMenuActivity.K(strAttributions)
+                    OssLicensesMenuActivity.setActivityTitle(strAttributions)
 
                     val activityAbout =
                         Intent(context, OssLicensesMenuActivity::class.java)

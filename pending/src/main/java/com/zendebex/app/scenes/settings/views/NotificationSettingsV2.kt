@@ -122,7 +122,7 @@ fun NotificationSettingsV2(
             Header(model.title, onHomeUpClicked)
             Spacer(
                 modifier = Modifier
-                    .height(ThemeDimensions.Space300)
+                    .height(ThemeDimensions.space300)
             )
 
             // With the half-expanded state skipped, show() goes straight to fully expanded.
@@ -153,7 +153,7 @@ fun NotificationSettingsV2(
                     if (previousBottomSheetSelectedType.value == null) {
                         // Move the tapped row up when the opening sheet would cover it.
                         val rowBottom = clickedRowOffset.floatValue +
-                                with(density) { ThemeDimensions.Space300.toPx() }
+                                with(density) { ThemeDimensions.space300.toPx() }
                         // The sheet is taken to cover the lower half of the screen. For example,
                         // with maxHeight 2000px, a row offset of 1300 and a Space300 of 48px, the
                         // overlap is 1348 - 1000 = 348, so the content scrolls up 348px. If the
@@ -199,7 +199,7 @@ fun NotificationSettingsV2(
                         )
                         Spacer(
                             modifier = Modifier
-                                .padding(ThemeDimensions.Space300)
+                                .padding(ThemeDimensions.space300)
                         )
                         // The sound switch and the sound rows below it read from the same
                         // soundPreferencesModel, so a change to the switch shows up in both after
@@ -222,7 +222,7 @@ fun NotificationSettingsV2(
                         )
                         Spacer(
                             modifier = Modifier
-                                .padding(ThemeDimensions.Space300)
+                                .padding(ThemeDimensions.space300)
                         )
                         PushSectionCard(
                             title = model.pushSectionModel.title,
@@ -273,20 +273,20 @@ private fun SoundSectionCard(
     NotificationSettingsSectionCard {
         Column {
             Row(
-                modifier = Modifier.padding(horizontal = ThemeDimensions.Space300),
-                horizontalArrangement = Arrangement.spacedBy(ThemeDimensions.Space300),
+                modifier = Modifier.padding(horizontal = ThemeDimensions.space300),
+                horizontalArrangement = Arrangement.spacedBy(ThemeDimensions.space300),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The fixed height keeps the title and description centred next to the switch. It
                 // relies on the description's two-line limit.
                 Column(
                     modifier = Modifier
-                        .height(ThemeDimensions.Size1300)
+                        .height(ThemeDimensions.size1300)
                         .weight(1f),
                     verticalArrangement = Arrangement.Center
                 ) {
                     CardTitle(text = title, textStyle = Typography.medium400)
-                    Spacer(modifier = Modifier.height(ThemeDimensions.Size050))
+                    Spacer(modifier = Modifier.height(ThemeDimensions.size050))
                     CardDescription(
                         text = description,
                     )
@@ -313,7 +313,7 @@ private fun CommunicationPushPreferencesCard(
 ) {
     NotificationSettingsSectionCard {
         Column(
-            verticalArrangement = Arrangement.spacedBy(ThemeDimensions.Space200),
+            verticalArrangement = Arrangement.spacedBy(ThemeDimensions.space200),
         ) {
             // The three push rows are always shown in this order, with a divider between each pair
             // and none at the ends.
@@ -333,7 +333,7 @@ private fun SoundPreferencesCard(
 ) {
     NotificationSettingsSectionCard {
         Column(
-            verticalArrangement = Arrangement.spacedBy(ThemeDimensions.Space200),
+            verticalArrangement = Arrangement.spacedBy(ThemeDimensions.space200),
         ) {
             SoundPreferenceRow(
                 model = model.marketOpenSoundModel,
@@ -376,27 +376,27 @@ private fun PushSectionCard(
     NotificationSettingsSectionCard {
         Column {
             Row(
-                modifier = Modifier.padding(horizontal = ThemeDimensions.Space300),
-                horizontalArrangement = Arrangement.spacedBy(ThemeDimensions.Space300),
+                modifier = Modifier.padding(horizontal = ThemeDimensions.space300),
+                horizontalArrangement = Arrangement.spacedBy(ThemeDimensions.space300),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // This fixed height has to fit the title, description and button together. Longer
                 // text is cut off, not allowed to grow the card.
                 Column(
                     modifier = Modifier
-                        .height(ThemeDimensions.Size2550)
+                        .height(ThemeDimensions.size2550)
                         .weight(1f),
                     verticalArrangement = Arrangement.Center
                 ) {
                     CardTitle(text = title, textStyle = Typography.medium525)
-                    Spacer(modifier = Modifier.height(ThemeDimensions.Size050))
+                    Spacer(modifier = Modifier.height(ThemeDimensions.size050))
                     CardDescription(text = description)
-                    Spacer(modifier = Modifier.height(ThemeDimensions.Space250))
+                    Spacer(modifier = Modifier.height(ThemeDimensions.space250))
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight(),
-                        horizontalArrangement = Arrangement.spacedBy(ThemeDimensions.Space200),
+                        horizontalArrangement = Arrangement.spacedBy(ThemeDimensions.space200),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // The button takes all the width of its row because of weight 1.
@@ -426,7 +426,7 @@ private fun SoundPreferenceRow(
     { offset ->
         onBottomSheetRowClicked(offset, bottomSheetType)
     },
-    Modifier.padding(horizontal = ThemeDimensions.Space300),
+    Modifier.padding(horizontal = ThemeDimensions.space300),
     currentSelectedBottomSheetType.value == bottomSheetType,
 )
 @Composable
@@ -434,8 +434,8 @@ private fun PushPreferenceRow(
     model: CommunicationPushPreferenceModel,
 ) = Row(
     modifier = Modifier
-        .padding(horizontal = ThemeDimensions.Space300, vertical = ThemeDimensions.Space100),
-    horizontalArrangement = Arrangement.spacedBy(ThemeDimensions.Space300),
+        .padding(horizontal = ThemeDimensions.space300, vertical = ThemeDimensions.space100),
+    horizontalArrangement = Arrangement.spacedBy(ThemeDimensions.space300),
     verticalAlignment = Alignment.CenterVertically
 ) {
     Column(
@@ -443,7 +443,7 @@ private fun PushPreferenceRow(
         verticalArrangement = Arrangement.Center
     ) {
         CardTitle(text = model.title, textStyle = Typography.medium400)
-        Spacer(modifier = Modifier.height(ThemeDimensions.Size050))
+        Spacer(modifier = Modifier.height(ThemeDimensions.size050))
         CardDescription(text = model.description)
     }
     Box(
@@ -467,15 +467,15 @@ private fun SectionHeader(
 
     Row(
         modifier = Modifier
-            .padding(horizontal = ThemeDimensions.Space300)
+            .padding(horizontal = ThemeDimensions.space300)
             .wrapContentHeight(),
-        horizontalArrangement = Arrangement.spacedBy(ThemeDimensions.Space100),
+        horizontalArrangement = Arrangement.spacedBy(ThemeDimensions.space100),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = icon,
             contentDescription = contentDescription,
-            modifier = Modifier.size(ThemeDimensions.Size400),
+            modifier = Modifier.size(ThemeDimensions.size400),
             tint = theme.colorTextIconGeneralSecondary,
         )
         BasicText(
@@ -544,8 +544,8 @@ private fun NotificationSettingsSectionCard(
             .zIndex(1f)
             .fillMaxWidth()
             .wrapContentHeight()
-            .padding(horizontal = ThemeDimensions.Space300)
-            .clip(RoundedCornerShape(ThemeDimensions.Space150)),
+            .padding(horizontal = ThemeDimensions.space300)
+            .clip(RoundedCornerShape(ThemeDimensions.space150)),
     )
 }
 @Composable
@@ -572,7 +572,7 @@ private fun RowDivider() {
     Spacer(
         modifier = Modifier
             .fillMaxWidth()
-            .height(ThemeDimensions.Space025)
+            .height(ThemeDimensions.space025)
             .background(theme.colorBorderGeneralNeutral01)
     )
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.reusable.BottomDoneContainerHeight
+import com.zendebex.app.compose.reusable.bottomDoneContainerHeight
 import com.zendebex.app.scenes.settings.models.NotificationSettingsModel
 
 @Composable
@@ -114,7 +114,7 @@ private fun NotificationSettingsV2Content3(
             // Adds room equal to the bottom done bar so the last card can still scroll above the
             // sheet while it opens.
             if (isBottomSheetAboutToShow.value) {
-                Spacer(modifier = Modifier.height(BottomDoneContainerHeight))
+                Spacer(modifier = Modifier.height(bottomDoneContainerHeight))
             }
         }
     }

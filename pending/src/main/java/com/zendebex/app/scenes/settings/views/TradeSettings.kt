@@ -45,8 +45,8 @@ fun TradeSettings(settingsState: TradeSettingsState,
     // calls.
     LifecycleAware(
         settingsState,
-        onOn = settingsState::on,
-        onOff = settingsState::off
+        onCreate = settingsState::on,
+        onDestroy = settingsState::off
     )
     Column(
         modifier = Modifier

@@ -60,7 +60,7 @@ class BracketOrderViewModelV2 @Inject constructor(
 
     // Switches the active entry view models when the order type changes between OCO and OTOCO.
     private val complexEntryUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             val type = manager.complexOrderEntry?.type
             when (type) {
                 ComplexOrderType.OCO -> {
@@ -92,7 +92,7 @@ class BracketOrderViewModelV2 @Inject constructor(
             // Recorded after the switch so the comparisons above see the previous type. An unknown
             // or null type leaves every section unchanged and still records null.
             complexOrderType = type
-        }
+        })
     }
 
     /**
@@ -100,9 +100,9 @@ class BracketOrderViewModelV2 @Inject constructor(
      * missing quote shows as not halted.
      */
     private val haltedIndicatorUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             isHalted.value = orderEntryLoadingState.underlyingQuote?.isTradingHalted ?: false
-        }
+        })
     }
 
     /**

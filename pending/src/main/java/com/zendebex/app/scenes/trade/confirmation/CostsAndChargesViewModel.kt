@@ -159,9 +159,9 @@ class CostsAndChargesViewModel
      * Sets source of total for opening, closing, and total boule cost fields.
      */
     private fun setSourceForTotalStates(preflightResult: PreflightResult?) {
-        openingTotalState.setSource(preflightResult)
-        closingTotalState.setSource(preflightResult)
-        totalState.setSource(preflightResult)
+        openingTotalState.source = preflightResult
+        closingTotalState.source = preflightResult
+        totalState.source = preflightResult
     }
 
     private fun setStates(

@@ -8,9 +8,9 @@ import com.zendebex.app.scenes.useractivity.orders.OrderLegsViewDelegate
  * settings.
  */
 interface Delegates {
-    fun getDelegate(): OrderConfirmationBoulangerieDelegate
+    val delegate: OrderConfirmationBoulangerieDelegate
 
-    fun getOrdersLegViewDelegate(): OrderLegsViewDelegate
+    val ordersLegViewDelegate: OrderLegsViewDelegate
 
-    fun getSettingsDelegate(): SettingsTradeBoulangerieDelegate
+    val settingsDelegate: SettingsTradeBoulangerieDelegate
 }

@@ -140,9 +140,9 @@ class OrderConfirmationControllerImpl @Inject constructor(
     private fun displayNoPriceError(view: OrderConfirmationView) {
         view.context()?.apply {
             AlertDialog.Builder(this)
-                .f(getString(R.string.no_price_error_message))
-                .g(getString(R.string.ok)) { _, _ -> }
-                .l()
+                .setMessage(getString(R.string.no_price_error_message))
+                .setPositiveButton(getString(R.string.ok)) { _, _ -> }
+                .show()
         }
     }
 
@@ -170,7 +170,7 @@ class OrderConfirmationControllerImpl @Inject constructor(
         // false only when a new order was placed with the duplicate-order setting on, which keeps
         // the fill notification alert available.
         if (isUnderlyingTradeV2) {
-            val showOrderFillNotificationAlert = !isEditOrder && delegates.settingsDelegate.isDuplicateOrderChecked
+            val showOrderFillNotificationAlert = !isEditOrder && delegates.settingsDelegate.isDuplicateOrderChecked()
             homeCoordinator.trigger(HomeCoordinator.Route.OrderConfirmation(false, !showOrderFillNotificationAlert))
         } else {
             dismiss(view)
@@ -180,10 +180,10 @@ class OrderConfirmationControllerImpl @Inject constructor(
             view.activity()?.apply {
                 AlertDialog.Builder(this)
                     .setTitle(stringResourceForId(id = R.string.error_submitting_order))
-                    .f(requestState.errorMessage)
-                    .b(true)
-                    .h(stringResourceForId(id = R.string.dismiss), null)
-                    .l()
+                    .setMessage(requestState.errorMessage)
+                    .setCancelable(true)
+                    .setNegativeButton(stringResourceForId(id = R.string.dismiss), null)
+                    .show()
             }
             // Re-enables submit only on error; on success the button stays disabled because the
             // screen is being closed.
@@ -192,7 +192,7 @@ class OrderConfirmationControllerImpl @Inject constructor(
             if (isStockOnly) {
                 view.setResult("NavigateToOrders")
             }
-            if (!delegates.settingsDelegate.isDuplicateOrderChecked) {
+            if (!delegates.settingsDelegate.isDuplicateOrderChecked()) {
                 view.setResult("UpdateTradeModalState")
                 resetOrderEntry(view, isStockOnly)
             }
@@ -414,9 +414,9 @@ class OrderConfirmationControllerImpl @Inject constructor(
     }
 
     private fun updateWarnings(view: OrderConfirmationView, preflightResult: PreflightResult) {
-        view.preflightErrorState.setSource(preflightResult)
-        view.preflightWarningState.setSource(preflightResult)
-        view.preflightDepositFundsErrorState.setSource(preflightResult)
+        view.preflightErrorState.source = preflightResult
+        view.preflightWarningState.source = preflightResult
+        view.preflightDepositFundsErrorState.source = preflightResult
     }
 
     private var view: OrderConfirmationView? = null
@@ -443,9 +443,9 @@ class OrderConfirmationControllerImpl @Inject constructor(
         // Sources are detached on destroy so these states and views no longer point at preflight
         // results or the statistics source.
         orderConfirmationView?.run {
-            preflightErrorState.setSource(null)
-            preflightWarningState.setSource(null)
-            preflightDepositFundsErrorState.setSource(null)
+            preflightErrorState.source = null
+            preflightWarningState.source = null
+            preflightDepositFundsErrorState.source = null
             setBouleViewSource(bouleViewIds(), null)
         }
         delegates.delegate.tearDown()

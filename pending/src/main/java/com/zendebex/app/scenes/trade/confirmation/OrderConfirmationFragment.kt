@@ -305,7 +305,7 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
             costsAndFeesTitle?.setText(R.string.comm_and_fees)
             costsAndFeesValue?.setField(UiPreflightResult.COMMISSION_PLUS_TRANSACTION_FEES)
         }
-        costsAndFeesValue?.setSource(preflightResult)
+        costsAndFeesValue?.source = preflightResult
     }
 
     override fun setOrderTypeTitle(isFuturesRoll: Boolean) {

@@ -124,16 +124,16 @@ class OrderConfirmationViewModelV2 @Inject constructor(
     // buying power updater stops observing the previous result's property. This keeps late updates
     // from a superseded preflight from overwriting the display.
     preflightResult?.let {
-      lastInfo.setSource(null)
-      bidInfo.setSource(null)
-      askInfo.setSource(null)
-      commission.setSource(null)
-      fees.setSource(null)
-      estAdditionalCost.setSource(null)
+      lastInfo.source = null
+      bidInfo.source = null
+      askInfo.source = null
+      commission.source = null
+      fees.source = null
+      estAdditionalCost.source = null
       // Preflights
-      preflightErrorState.setSource(null)
-      preflightWarningState.setSource(null)
-      preflightDepositFundsErrorState.setSource(null)
+      preflightErrorState.source = null
+      preflightWarningState.source = null
+      preflightDepositFundsErrorState.source = null
 
       buyingPowerEffectUpdater.off(it.buyingPowerResultProperty)
     }
@@ -148,13 +148,13 @@ class OrderConfirmationViewModelV2 @Inject constructor(
 
         isLoading(false)
 
-        commission.setSource(preflight)
-        fees.setSource(preflight)
-        estAdditionalCost.setSource(preflight)
+        commission.source = preflight
+        fees.source = preflight
+        estAdditionalCost.source = preflight
         // Preflights
-        preflightErrorState.setSource(preflight)
-        preflightWarningState.setSource(preflight)
-        preflightDepositFundsErrorState.setSource(preflight)
+        preflightErrorState.source = preflight
+        preflightWarningState.source = preflight
+        preflightDepositFundsErrorState.source = preflight
 
         setEstimatedTotalCost(preflight)
 
@@ -185,9 +185,9 @@ class OrderConfirmationViewModelV2 @Inject constructor(
     // The price details section stays hidden for futures rolls even when a quote is present, and
     // it is also hidden whenever no quote is available.
     hidePriceDetailsSection.value = nbboQuote == null || isRollFutures
-    lastInfo.setSource(nbboQuote)
-    bidInfo.setSource(nbboQuote)
-    askInfo.setSource(nbboQuote)
+    lastInfo.source = nbboQuote
+    bidInfo.source = nbboQuote
+    askInfo.source = nbboQuote
   }
 
   private fun setEstimatedTotalCost(preflightResult: PreflightResult) {
@@ -287,10 +287,10 @@ class OrderConfirmationViewModelV2 @Inject constructor(
 
   private fun getRollFuturesSymbolAndDateModel(): RollFuturesViewModelV2.RollFuturesSymbolAndDateModel {
     return RollFuturesViewModelV2.RollFuturesSymbolAndDateModel(
-      sourceSymbol = sourceContract?.symbol ?: "",
-      destinationSymbol = destinationContract?.symbol ?: "",
-      sourceExpiration = sourceExpirationState.value,
-      destinationExpiration = destinationExpirationState.value
+      rollFromSymbol = sourceContract?.symbol ?: "",
+      rollToSymbol = destinationContract?.symbol ?: "",
+      rollFromExpiration = sourceExpirationState.value,
+      rollToExpiration = destinationExpirationState.value
     )
   }
 
@@ -299,7 +299,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
   }
 
   /**
-   * The confirmation route is always triggered with isOrderPlaced = false, on success and on error
+   * The confirmation route is always triggered with show = false, on success and on error
    * alike. The error alert is presented after navigation only when the request failed.
    */
   private fun handleOrderCompletion(
@@ -311,7 +311,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
     progressDialogViewModel.show(false)
     homeCoordinator.trigger(
       HomeCoordinator.Route.OrderConfirmation(
-        isOrderPlaced = false,
+        show = false,
         dismissOrderForm = dismissOrderForm,
         isBracketOrder = isBracketOrder,
         isRollFutures = isRollFutures
@@ -373,7 +373,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
         val dismissOrderForm = if (orderEntryManager.isEditOrder) {
           false
         } else {
-          settingsDelegate.isDuplicateOrderChecked
+          settingsDelegate.isDuplicateOrderChecked()
         }
         handleOrderCompletion(it, !dismissOrderForm, isRollFutures = false, isBracketOrder = false)
       }
@@ -381,7 +381,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
   }
 
   fun showCostAndCharges() {
-    homeCoordinator.trigger(HomeCoordinator.Route.CostAndCharges(showTransferMoneyButton = true, isRollFutureOrder = isRollFutures))
+    homeCoordinator.trigger(HomeCoordinator.Route.CostAndCharges(show = true, isRollFutures = isRollFutures))
   }
 
   fun showKeyInfoDocs() {
@@ -395,7 +395,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
     }
     homeCoordinator.trigger(
       HomeCoordinator.Route.OrderConfirmation(
-        isOrderPlaced = false,
+        show = false,
         dismissOrderForm = false
       )
     )
@@ -422,7 +422,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
       val name = appTwSession.currentAccount
       AlertsUtil.present(
         AlertsEvent(
-          alertType = AlertType.Success,
+          type = AlertType.Success,
           title = "Now Trading Account ${name?.accountId}"
         )
       )
@@ -435,7 +435,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
     // runPreflight again.
     scheduleOnce(runLoop) {
       selectedAccount.value = appTwSession.currentAccount
-      buyingPower.setSource(selectedAccount.value)
+      buyingPower.source = selectedAccount.value
       if (isBracketOrder) {
         setPreflightResult(bracketOrderEntryManager.getPreflightResult())
       } else if (isRollFutures) {
@@ -447,24 +447,24 @@ class OrderConfirmationViewModelV2 @Inject constructor(
   }
 
   fun getFooterDataModel(): OrderConfirmationFooterDataModel = OrderConfirmationFooterDataModel(
-    reviewButton = getReviewButtonOrderSummary(),
-    preflightError = getMessage(preflightErrorState),
-    canShowPreflightError = shouldShow(preflightErrorState),
-    preflightWarning = getMessage(preflightWarningState),
-    canShowPreflightWarning = shouldShow(preflightWarningState),
-    preflightDepositFundsError = getMessage(preflightDepositFundsErrorState),
-    canShowPreflightDepositFundsError = shouldShow(preflightDepositFundsErrorState),
+    reviewButtonOrderSummary = getReviewButtonOrderSummary(),
+    errorMessage = getMessage(preflightErrorState),
+    showErrorMessage = shouldShow(preflightErrorState),
+    warningMessage = getMessage(preflightWarningState),
+    showWarningMessage = shouldShow(preflightWarningState),
+    depositFundsMessage = getMessage(preflightDepositFundsErrorState),
+    showDepositMessage = shouldShow(preflightDepositFundsErrorState),
     isOcoOrder = isOcoOrder(),
     isRollFutures = isRollFutures,
     isBuyOrder = isBuyOrder(),
-    onDepositFund = { depositFunds() },
-    onSubmitOrder = { submitOrder() },
-    cryptoDisclosure = if (isCryptoOrder()) {
+    onDepositFundsClicked = { depositFunds() },
+    onSubmitClicked = { submitOrder() },
+    zeroHashTradingNotice = if (isCryptoOrder()) {
         "Cryptocurrency trading provided by Zero Hash Liquidity Services LLC and cryptocurrency custody provided by Zero Hash LLC."
     } else {
         null
     },
-    isOwner = TwAccountUtil.isOwnerAccount(appTwSession.currentAccount)
+    isOwnerAccount = TwAccountUtil.isOwnerAccount(appTwSession.currentAccount)
   )
 
   fun getOrderConfirmationDataModel(): OrderConfirmationDataModel = OrderConfirmationDataModel(
@@ -478,34 +478,34 @@ class OrderConfirmationViewModelV2 @Inject constructor(
     } else {
       hardToBorrow.state.value.text
     },
-    destinationAccount = getPriceDescription(),
-    hidePriceDetails = hidePriceDetailsSection.value,
-    lastPrice = lastInfo.state.value.text,
-    bid = bidInfo.state.value.text,
-    ask = askInfo.state.value.text,
-    priceClause = getTifDescription(),
+    priceDescription = getPriceDescription(),
+    hidePriceDetailsSection = hidePriceDetailsSection.value,
+    lastInfo = lastInfo.state.value.text,
+    bidInfo = bidInfo.state.value.text,
+    askInfo = askInfo.state.value.text,
+    tifDescription = getTifDescription(),
     estTotalCost = estTotalCost.value,
     estTradeCost = estTradeCost.value,
     commission = commission.state.value.text,
     fees = fees.state.value.text,
-    showKeyInfoDocs = !isKeyInfoDocHidden(),
-    additionalCost = if (isIG()) { estAdditionalCost.state.value.text } else { null },
-    showContract = !isUnderlyingFutures(),
+    showKeyInfoLink = !isKeyInfoDocHidden(),
+    estAdditionalCost = if (isIG()) { estAdditionalCost.state.value.text } else { null },
+    showEstTradeCost = !isUnderlyingFutures(),
     rollFuturesSymbolAndDateModel = if (isRollFutures) getRollFuturesSymbolAndDateModel() else null,
-    showPriceData = !isRollFutures && !isOcoOrder(),
-    isCrypto = isCryptoOrder()
+    showSwitchAccountButton = !isRollFutures && !isOcoOrder(),
+    isCryptoOrder = isCryptoOrder()
   )
 
   fun getAccountDataModel(): AccountDataModel = AccountDataModel(
-    accounts = visibleAccounts.value.mapNotNull { (it as? TwAccount)?.toBottomMenuOption(appSession.accountPreferences?.privacy == true) },
-    selectedAccount = selectedAccount.value?.let { (it as? TwAccount)?.toBottomMenuOption(appSession.accountPreferences?.privacy == true) },
-    onAccountSelected = onAccountSelected@{
+    accountOptions = visibleAccounts.value.mapNotNull { (it as? TwAccount)?.let { account -> toBottomMenuOption(account, appSession.accountPreferences?.privacy == true) } },
+    selectedAccount = selectedAccount.value?.let { (it as? TwAccount)?.let { account -> toBottomMenuOption(account, appSession.accountPreferences?.privacy == true) } },
+    onClickAccount = {
       // Setting the current account fires currentAccountProperty, which selectedAccountUpdater
       // observes, so the preflight reruns for the new account.
       appTwSession.currentAccount = it
       accountSwitchDebounce.schedule()
     },
-    allAccountsMap = appTwSession.accounts
+    allAccounts = appTwSession.accounts
   )
 
   fun isRollFutures(): Boolean = isRollFutures
@@ -585,7 +585,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
       bracketOrderConfirmationViewModel.on()
       // In bracket mode the preflight is also rerun when the bracket manager's preflight result
       // changes, not only on account changes.
-      selectedAccountUpdater.on(bracketOrderEntryManager.getPreflightResultProperty()).schedule()
+      selectedAccountUpdater.on(bracketOrderEntryManager.preflightResultProperty()).schedule()
     }
     if (isRollFutures) {
       sourceContractUpdater.on(futuresRollEntryState, FuturesRollEntryState.Property.sourceContract).schedule()
@@ -595,7 +595,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
     // and they are not rebound later by this class.
     orderEntryLoadingState.underlyingQuote?.let {
       haltedIndicatorUpdater.on(it, UnderlyingQuote.Property.tradingHalted).schedule()
-      hardToBorrow.setSource(it)
+      hardToBorrow.source = it
     }
   }
 
@@ -606,10 +606,10 @@ class OrderConfirmationViewModelV2 @Inject constructor(
     }
     visibleAccountsUpdater.off(selectedAccountsManager.includedAccounts)
     selectedAccountUpdater.off(appTwSession.currentAccountProperty())
-    buyingPower.setSource(null)
+    buyingPower.source = null
     if (isBracketOrder) {
       bracketOrderConfirmationViewModel.off()
-      selectedAccountUpdater.off(bracketOrderEntryManager.getPreflightResultProperty())
+      selectedAccountUpdater.off(bracketOrderEntryManager.preflightResultProperty())
     }
     if (isRollFutures) {
       sourceContractUpdater.off(futuresRollEntryState, FuturesRollEntryState.Property.sourceContract)
@@ -621,7 +621,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
     orderEntryLoadingState.underlyingQuote?.let {
       haltedIndicatorUpdater.off(it, UnderlyingQuote.Property.tradingHalted)
     }
-    hardToBorrow.setSource(null)
+    hardToBorrow.source = null
   }
 
   private fun setBpEffect(cost: Cost?) {

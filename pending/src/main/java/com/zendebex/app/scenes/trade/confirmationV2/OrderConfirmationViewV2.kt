@@ -434,7 +434,7 @@ private fun OrderSection(dataModel: OrderConfirmationDataModel, onShowFullCostDe
                     // The crypto variant shows only the trade cost and the commissions disclosure.
                     // Total cost, fees and the full-cost-details action are left out.
                     if (isCryptoOrder) {
-                        cryptoCostRow(estTradeCost = dataModel.estTradeCost, commissionsDisclosure = dataModel.commissionsDisclosure)
+                        cryptoCostRow(estTradeCost = dataModel.estTradeCost, cryptoCommissionFeeDisclaimer = dataModel.commissionsDisclosure)
                     } else {
                         costRow(
                             estTotalCost = dataModel.estTotalCost,

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.cylania.trade.model.Cost
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.reusable.BottomDoneContainerHeight
+import com.zendebex.app.compose.reusable.bottomDoneContainerHeight
 import com.zendebex.app.scenes.trade.bracketOrderV2.model.BracketOrderConfirmationData
 import com.zendebex.app.scenes.trade.bracketOrderV2.views.BracketConfirmationView
 import com.zendebex.app.scenes.trade.bracketOrderV2.views.OcoConfirmationSection
@@ -151,7 +151,7 @@ internal fun OrderConfirmationViewV2Content(
                 // than the container, the difference is negative.
                 Spacer(
                     modifier = Modifier.height(
-                        (BottomDoneContainerHeight - footerHeight.value.value).dp
+                        (bottomDoneContainerHeight - footerHeight.value.value).dp
                     )
                 )
             } else {

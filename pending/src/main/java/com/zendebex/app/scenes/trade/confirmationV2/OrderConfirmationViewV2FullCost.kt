@@ -1,21 +1,20 @@
 package com.zendebex.app.scenes.trade.confirmationV2
 
 import androidx.compose.runtime.Composable
-import unnamed.CostRowComposables
+import unnamed.costRow
 
 @Composable
 internal fun OrderConfirmationViewV2FullCost(
     dataModel: OrderConfirmationDataModel,
     onShowFullCostDetailsClicked: () -> Unit
 ) {
-    // The showTotalCost flag comes from showEstTradeCost, not from a total-cost flag.
-    CostRowComposables.costRow(
-        totalCost = dataModel.estTotalCost,
+    costRow(
+        estTotalCost = dataModel.estTotalCost,
         estTradeCost = dataModel.estTradeCost,
         commission = dataModel.commission,
         fees = dataModel.fees,
-        estOtherCost = dataModel.estAdditionalCost,
-        onClickAction = onShowFullCostDetailsClicked,
-        showTotalCost = dataModel.showEstTradeCost
+        estAdditionalCost = dataModel.estAdditionalCost,
+        onShowFullCostDetailsClicked = onShowFullCostDetailsClicked,
+        showEstTradeCost = dataModel.showEstTradeCost
     )
 }

@@ -76,7 +76,7 @@ fun ReviewOrderFooter(onReviewOrderTapped: () -> Unit, modifier: Modifier = Modi
         modifier = modifier
             .height(Footer_Height)
             .fillMaxWidth()
-            .clip(RoundedCornerShape(ThemeDimensions.BorderRadius100))
+            .clip(RoundedCornerShape(ThemeDimensions.borderRadius100))
             .testTag(footer.reviewOrderButton.tag),
         colors = ButtonDefaults.buttonColors(backgroundColor = theme.colorBackgroundButtonInverted),
         elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp)
@@ -94,14 +94,14 @@ fun SectionSpacer() {
     val theme = (LocalAppColors.current).theme
     // The divider line sits between two equal Space250 gaps, so it is centred in the space between
     // sections.
-    Spacer(Modifier.height(ThemeDimensions.Space250))
+    Spacer(Modifier.height(ThemeDimensions.space250))
     Spacer(
         Modifier
             .fillMaxWidth()
-            .height(ThemeDimensions.Space025)
+            .height(ThemeDimensions.space025)
             .background(theme.colorBorderGeneralNeutral01)
     )
-    Spacer(Modifier.height(ThemeDimensions.Space250))
+    Spacer(Modifier.height(ThemeDimensions.space250))
 }
 
 @Composable
@@ -113,14 +113,14 @@ fun TifRow(tifDescription: String, tifTitleTestTag: TestTag, tifValueTestTag: Te
             text = stringResource(id = R.string.tif_title),
             style = AppTypography.Typography.Medium400.copy(color = theme.colorTextIconGeneralSecondary),
             modifier = Modifier
-                .padding(horizontal = ThemeDimensions.Space300)
+                .padding(horizontal = ThemeDimensions.space300)
                 .testTag(tifTitleTestTag.tag)
         )
-    Spacer(Modifier.height(ThemeDimensions.Space050))
+    Spacer(Modifier.height(ThemeDimensions.space050))
     BasicText(
         text = tifDescription,
         modifier = Modifier
-            .padding(horizontal = ThemeDimensions.Space300)
+            .padding(horizontal = ThemeDimensions.space300)
             .testTag(tifValueTestTag.tag),
         style = AppTypography.Typography.Medium400.copy(color = theme.colorTextIconGeneralPrimary)
     )

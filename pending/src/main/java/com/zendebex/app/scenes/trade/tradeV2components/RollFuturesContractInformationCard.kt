@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.scenes.trade.underlying.rollFuturesV2.RollFuturesViewModelV2
 import com.zendebex.app.scenes.trade.underlyingV2.tradeCardViews.TradeCard
@@ -42,7 +42,7 @@ private fun InfoCardSymbolAndDate(
     symbol: String,
     date: String
 ) {
-    val theme = localAppColors.current.theme
+    val theme = LocalAppColors.current.theme
     val tokens = ThemeDimensions
 
     Row(
@@ -77,7 +77,7 @@ private fun InfoCardQuoteData(title: String, value: String) {
             value,
             style =
             AppTypography.Typography.small400.copy(
-                color = localAppColors.current.theme.colorTextIconGeneralPrimary
+                color = LocalAppColors.current.theme.colorTextIconGeneralPrimary
             )
         )
     }
@@ -89,7 +89,7 @@ private fun InfoCardQuoteData(title: String, value: String) {
  */
 @Composable
 private fun InfoRow(title: String, content: @Composable () -> Unit) {
-    val theme = localAppColors.current.theme
+    val theme = LocalAppColors.current.theme
     Row(
         horizontalArrangement = Arrangement.spacedBy(ThemeDimensions.space100),
         verticalAlignment = Alignment.CenterVertically
@@ -166,7 +166,7 @@ fun InformationCardView(model: RollFuturesViewModelV2.InformationDataModel, modi
  */
 @Composable
 private fun LiquidityRow(rating: Int) {
-    val theme = localAppColors.current.theme
+    val theme = LocalAppColors.current.theme
     InfoRow(stringResourceForId(id = R.string.contract_liquidity)) {
         LiquidityStarsRow(
             rating,
@@ -183,7 +183,7 @@ private fun LiquidityRow(rating: Int) {
  */
 @Composable
 fun SymbolAndDateRow(model: RollFuturesViewModelV2.RollFuturesSymbolAndDateModel) {
-    val theme = localAppColors.current.theme
+    val theme = LocalAppColors.current.theme
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

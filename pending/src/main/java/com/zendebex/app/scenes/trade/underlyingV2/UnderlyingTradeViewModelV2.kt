@@ -124,10 +124,10 @@ class UnderlyingTradeViewModelV2 @Inject constructor(
         // clears all bindings and the security state.
         currentQuote?.apply {
             // detach old quote
-            lastPrice.setSource(null)
-            netChange.setSource(null)
-            netChangePercent.setSource(null)
-            hardToBorrow.setSource(null)
+            lastPrice.source = null
+            netChange.source = null
+            netChangePercent.source = null
+            hardToBorrow.source = null
             haltedIndicatorUpdater.off(this, UnderlyingQuote.Property.tradingHalted)
         }
         currentQuote = value
@@ -138,11 +138,11 @@ class UnderlyingTradeViewModelV2 @Inject constructor(
                 value.toUserFriendlySymbol()?.let { symbol.value = it }
             }
             // attach new quote
-            lastPrice.setSource(this)
-            netChange.setSource(this)
-            netChangePercent.setSource(this)
+            lastPrice.source = this
+            netChange.source = this
+            netChangePercent.source = this
             showBracketOrder.value = bracketOrderEntryManager.isShowBracketButton()
-            hardToBorrow.setSource(this)
+            hardToBorrow.source = this
             // Scheduling right after attaching sets the halted flag from the new quote at once
             // instead of waiting for the next tradingHalted change.
             haltedIndicatorUpdater.on(this, UnderlyingQuote.Property.tradingHalted).schedule()

@@ -8,12 +8,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.scenes.transfermoney.zerohashwebview.views.ZeroHashWebViewContainer
 
 @Composable
 fun ZeroHashWebViewView(webViewFactory: () -> WebView) {
-    val colors = localAppColors.current
+    val colors = LocalAppColors.current
 
     // The background fills the whole screen behind the web content.
     Column(

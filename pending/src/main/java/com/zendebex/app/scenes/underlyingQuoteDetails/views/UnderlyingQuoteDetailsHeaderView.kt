@@ -1,10 +1,10 @@
 package com.zendebex.app.scenes.underlyingQuoteDetails.views
 
-import androidx.compose.foundation.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.extension.ToCompose
@@ -96,8 +97,8 @@ fun UnderlyingQuoteDetailsHeader(
                 onClick = { model.onShowCreateAlertDialog() }
             ) {
                 TastyworksIcon.ALERT_ADD.ToCompose(
-                    size = 24.dp,
-                    tint = AppTheme.appColors.colorTextIconGeneralSecondary
+                    size = 24.sp,
+                    color = AppTheme.appColors.colorTextIconGeneralSecondary
                 )
             }
         }

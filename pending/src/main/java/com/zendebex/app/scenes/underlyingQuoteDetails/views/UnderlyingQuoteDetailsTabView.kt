@@ -80,15 +80,15 @@ fun UnderlyingQuoteDetailsTab(
         text = {
             Text(
                 text = item.getTitle(),
-                style = AppTypography.Typography.medium525.defaultFontStyle().copy(
+                style = defaultFontStyle(AppTypography.Typography.medium525).copy(
                     color = if (selected)
                         AppTheme.appColors.colorTextIconGeneralPrimary
                     else
                         AppTheme.appColors.colorTextIconGeneralDisabled,
                     fontWeight = if (selected)
-                        AppTypography.FontWeight.w525
+                        AppTypography.FontWeight.W525
                     else
-                        AppTypography.FontWeight.w400
+                        AppTypography.FontWeight.W400
                 )
             )
         }

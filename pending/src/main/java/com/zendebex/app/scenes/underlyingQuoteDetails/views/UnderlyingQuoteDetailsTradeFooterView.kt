@@ -42,7 +42,7 @@ fun UnderlyingQuoteDetailsTradeFooterView(viewModel: UnderlyingQuoteDetailsTrade
     // shown.
     if (viewModel.showEnableCryptoZeroHashView.value) {
         EnableCryptoZeroHashView(
-            onViewClick = viewModel.onEnableCryptoClick,
+            onEnableCryptoClick = viewModel.onEnableCryptoClick,
             testTag = TestTagConstants.QuoteDetails.FooterView.cryptoEnableContainer
         )
     } else {
@@ -142,7 +142,7 @@ private fun UnderlyingQuoteDetailsTradeFooterViewV2Preview() {
         onSellClick = {},
         onOptionsClick = {},
         onEnableCryptoClick = {},
-        onContinueClick = {},
+        onStrategyClick = {},
     )
     AppTheme {
         UnderlyingQuoteDetailsTradeFooterView(viewModel = viewModel)
@@ -164,9 +164,9 @@ private fun TradeButton(
     RoundedCornerButton(
         roundedCornerButtonModel = RoundedCornerButtonModel(
             modifier = modifier,
-            title = title,
-            titleStyle = AppTypography.Typography.medium525.copy(color = titleColor),
-            backgroundColor = backgroundColor,
+            text = title,
+            textStyle = AppTypography.Typography.medium525.copy(color = titleColor),
+            color = backgroundColor,
             onClick = onClick
         )
     )

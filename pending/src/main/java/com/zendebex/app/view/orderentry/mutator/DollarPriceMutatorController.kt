@@ -126,7 +126,7 @@ class DollarPriceMutatorController @Inject constructor(
         controllerDelegate?.setTitleText(if(dollarOrder) DOLLAR_AMOUNT else EST_DOLLAR_AMOUNT)
     }
 
-    override fun onEditText(newText: String) {
+    override fun onEditText(newText: String?) {
         updatePriceText(orderEntryMutationHelper.updateDollarValue(newText))
     }
 

@@ -52,7 +52,7 @@ class LimitPriceMutatorController @Inject constructor(
     private val limitPriceUpdater by lazy {
         RunLoopUpdater(runLoop.throttle(33L) {
             // Market-like orders show the MKT label, so the price text is left alone for them.
-            if(isMarketLike().not()) {
+            if(isMarketLike.not()) {
                 orderEntry?.let {
                     updatePriceText(QuotePriceFormatter.format(it.limitPrice, orderEntry))
                 }
@@ -68,7 +68,7 @@ class LimitPriceMutatorController @Inject constructor(
             orderEntry?.limitPrice = marketPrice
         }
 
-        if (isMarketLike()) {
+        if (isMarketLike) {
             controllerDelegate?.setValueText(context.getString(R.string.mkt))
         }
     }
@@ -77,13 +77,13 @@ class LimitPriceMutatorController @Inject constructor(
         val stopLimitString = context.getString(R.string.stop_limit)
         val limitPriceString = context.getString(R.string.limit_price)
 
-        if(isMarketLike()) {
+        if(isMarketLike) {
             // A market-like stop shows the stop-limit title with the MKT value, and the field is
             // disabled at line 260.
-            controllerDelegate?.setTitleText(if(isStopLike()) stopLimitString else limitPriceString)
+            controllerDelegate?.setTitleText(if(isStopLike) stopLimitString else limitPriceString)
             controllerDelegate?.setValueText(context.getString(R.string.mkt))
         } else {
-            if(isStopLike()) {
+            if(isStopLike) {
                 controllerDelegate?.setTitleText(stopLimitString)
                 limitPriceUpdater.schedule()
             } else {
@@ -92,14 +92,14 @@ class LimitPriceMutatorController @Inject constructor(
             }
         }
 
-        controllerDelegate?.setEnabledState(isMarketLike().not())
+        controllerDelegate?.setEnabledState(isMarketLike.not())
     }
 
     override fun onActionEvent() {
         orderEntryPricingState.isLimitPriceLocked = true
     }
 
-    override fun onEditText(newText: String) {
+    override fun onEditText(newText: String?) {
         val price = QuotePriceFormatter.formatToDouble(newText, orderEntry)
 
         // Input that is not significant leaves the limit price unchanged, but the text is still
@@ -113,13 +113,13 @@ class LimitPriceMutatorController @Inject constructor(
 
     override fun onLeftTap() {
         // Stepping is ignored for market-like orders, whose price is not editable.
-        if(isMarketLike().not()) {
+        if(isMarketLike.not()) {
             orderEntryMutationHelper.decrementLimitPrice()
         }
     }
 
     override fun onRightTap() {
-        if(isMarketLike().not()) {
+        if(isMarketLike.not()) {
             orderEntryMutationHelper.incrementLimitPrice()
         }
     }

@@ -27,7 +27,7 @@ abstract class OrderPriceMutatorController(
             field = value
             // Registers this controller back on the delegate so view taps and text edits reach it;
             // a null delegate leaves nothing to link.
-            field?.controllerDelegate = this
+            field?.setControllerDelegate(this)
         }
 
     /**

@@ -36,9 +36,9 @@ class OrderQuantityMutatorController @Inject constructor(
             // Setting titleText assumes the delegate is already linked, so the link is made first.
             field = value
 
-            field?.controllerDelegate = this
+            field?.setControllerDelegate(this)
 
-            field?.titleText = context.getString(R.string.quantity)
+            field?.setTitleText(context.getString(R.string.quantity))
         }
 
     /**

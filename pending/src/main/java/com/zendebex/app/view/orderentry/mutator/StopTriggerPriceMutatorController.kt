@@ -35,8 +35,8 @@ class StopTriggerPriceMutatorController @Inject internal constructor(orderEntryM
     override var controllerDelegate: MutatorControllerDelegate? = null
         set(value) {
             field = value
-            value?.controllerDelegate = this
-            field?.titleText = TITLE
+            value?.setControllerDelegate(this)
+            field?.setTitleText(TITLE)
         }
 
     override fun marketPriceChanged(marketPrice: Double) {

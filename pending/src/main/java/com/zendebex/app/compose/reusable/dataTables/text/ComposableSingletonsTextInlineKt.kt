@@ -13,7 +13,7 @@ import com.zendebex.app.compose.reusable.general.IconView
 object ComposableSingletonsTextInlineKt {
     @JvmField
     internal val lambda1: @Composable () -> Unit = {
-        IconView(resId = R.drawable.ic_deposit, size = IconView.Size.Medium)
+        IconView(icon = R.drawable.ic_deposit, size = IconView.Size.Medium)
     }
 
     @JvmField

@@ -25,8 +25,8 @@ object TextComponent {
      * Bolder maps to weight 525, between regular and semibold.
      */
     object Weight {
-      val Default = AppTypography.FontWeight.w400
-      val Bolder = AppTypography.FontWeight.w525
+      val Default = AppTypography.FontWeight.W400
+      val Bolder = AppTypography.FontWeight.W525
     }
 
     enum class Variant {

@@ -39,14 +39,14 @@ fun TextInline(
   type: TextComponent.TextInline.Type = TextComponent.TextInline.Type.Default,
   size: TextUnit = TextComponent.TextInline.Size.Default,
   weight: FontWeight = TextComponent.TextInline.Weight.Default,
-  textAlign: TextAlign = TextAlign.f()
+  textAlign: TextAlign = TextAlign.Start
 ) {
   // Spacing applies only between children that are actually emitted, so no gap is left for an
   // empty slot.
   Row(
     modifier = modifier,
     horizontalArrangement = Arrangement.spacedBy(ThemeDimensions.space100),
-    verticalAlignment = Alignment.i()
+    verticalAlignment = Alignment.CenterVertically
   ) {
     // The left icon is emitted before the text so it sits to its left in the Row.
     if (type == TextComponent.TextInline.Type.IconLeft && iconView != null) {
@@ -148,14 +148,14 @@ private fun TextInlinePreview(
         Icon(
           painter = painterResource(R.drawable.ic_tasty_add),
           contentDescription = "",
-          tint = LocalAppColors.current.theme.colorTextIconGeneralQuaternary
+          tint = LocalAppColors.current.theme.colorTextIconGeneralSubtle
         )
       },
       badgeView = {
         Icon(
           painter = painterResource(R.drawable.ic_tasty_add),
           contentDescription = "",
-          tint = LocalAppColors.current.theme.colorTextIconGeneralQuaternary
+          tint = LocalAppColors.current.theme.colorTextIconGeneralSubtle
         )
       }
     )

@@ -51,20 +51,13 @@ fun TextPair(
 @Composable
 private fun TextPairPreview() {
     AppTheme {
-        // Both slots use the first heading formatter value, so only the colors distinguish label
-        // from value here.
+        // Label and value are plain inline texts, one above the other.
         TextPair(
             labelText = {
-                TextLabel(
-                    HeadingTextFormatterParameterProvider().values.first(),
-                    color = TextPrimary,
-                )
+                TextInline("labelText")
             },
             valueText = {
-                TextLabel(
-                    HeadingTextFormatterParameterProvider().values.first(),
-                    color = IntelliBlue,
-                )
+                TextInline("valueText")
             },
             alignment = TextComponent.TextPair.Alignment.Center,
         )

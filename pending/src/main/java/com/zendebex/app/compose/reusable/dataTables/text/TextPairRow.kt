@@ -93,7 +93,7 @@ private fun TextPairRow2Preview(
             valueText = {
                 Text(
                     text = "Value",
-                    style = AppTypography.Typography.medium500
+                    style = AppTypography.Typography.medium525
                 )
             },
             alignment = input.alignment,

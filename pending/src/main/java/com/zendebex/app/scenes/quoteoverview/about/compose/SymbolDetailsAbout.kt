@@ -76,11 +76,11 @@ private fun ExtraDetailsWidget(
     Column {
         // All three rows use the same weights and start alignment so labels and values line up;
         // the third argument is passed as false for each.
-        InfoWidget("SECTOR", sector, false, titleWeight = AppTypography.FontWeight.w525, descriptionWeight = AppTypography.FontWeight.w525, textAlignment = TextAlign.Start)
+        InfoWidget("SECTOR", sector, false, titleWeight = AppTypography.FontWeight.W525, descriptionWeight = AppTypography.FontWeight.W525, textAlignment = TextAlign.Start)
         ItemSpacer()
-        InfoWidget("INDUSTRY", industry, false, titleWeight = AppTypography.FontWeight.w525, descriptionWeight = AppTypography.FontWeight.w525, textAlignment = TextAlign.Start)
+        InfoWidget("INDUSTRY", industry, false, titleWeight = AppTypography.FontWeight.W525, descriptionWeight = AppTypography.FontWeight.W525, textAlignment = TextAlign.Start)
         ItemSpacer()
-        InfoWidget("EMPLOYEES", employees, false, titleWeight = AppTypography.FontWeight.w525, descriptionWeight = AppTypography.FontWeight.w525, textAlignment = TextAlign.Start)
+        InfoWidget("EMPLOYEES", employees, false, titleWeight = AppTypography.FontWeight.W525, descriptionWeight = AppTypography.FontWeight.W525, textAlignment = TextAlign.Start)
     }
 }
 
@@ -290,7 +290,7 @@ private fun TitleAndSubtitle(
         Text(
             text = title,
             style = AppTypography.Typography.large.copy(
-                fontWeight = titleWeight ?: AppTypography.FontWeight.w525
+                fontWeight = titleWeight ?: AppTypography.FontWeight.W525
             ),
             color = appTheme.colorTextIconGeneralPrimary
         )
@@ -308,7 +308,7 @@ private fun TitleAndSubtitle(
             text = subtitle,
             color = appTheme.colorTextIconGeneralSecondary,
             fontSize = AppTypography.FontSize.medium,
-            fontWeight = subtitleWeight ?: AppTypography.FontWeight.w400
+            fontWeight = subtitleWeight ?: AppTypography.FontWeight.W400
         )
     }
 }

@@ -96,7 +96,7 @@ private fun ActionButton(
     ) {
         Text(
             text = text.uppercase(),
-            style = Typography.XSmall525.copy(
+            style = Typography.xSmall525.copy(
                 color = textColor,
                 textAlign = TextAlign.Start
             )
@@ -203,7 +203,7 @@ private fun AlertLeftDetailsBox(
                         contentDescription = "labelStatus"
                     },
                     color = statusTextColor,
-                    style = Typography.Small525
+                    style = Typography.small525
                 )
             }
 
@@ -214,7 +214,7 @@ private fun AlertLeftDetailsBox(
                     contentDescription = "labelTriggerType"
                 },
                 color = AppTheme.appColors.colorTextIconGeneralPrimary,
-                style = Typography.Medium650
+                style = Typography.medium650
             )
         }
     }
@@ -238,7 +238,7 @@ private fun AlertRightDateBox(scope: RowScope, time : String, isDeletedState: Bo
                     contentDescription = "labelDateText"
                 },
                 color = AppTheme.appColors.colorTextIconGeneralSecondary,
-                style = Typography.XSmall525
+                style = Typography.xSmall525
             )
             Spacer(modifier = Modifier.width(5.dp))
 
@@ -248,7 +248,7 @@ private fun AlertRightDateBox(scope: RowScope, time : String, isDeletedState: Bo
                     contentDescription = "labelDate"
                 },
                 color = AppTheme.appColors.colorTextIconGeneralPrimary,
-                style = Typography.XSmall525
+                style = Typography.xSmall525
             )
         }
     }
@@ -402,7 +402,7 @@ private fun AlertBoxActionsButton(
             Text(
                 text = description,
                 color = AppTheme.appColors.colorTextIconGeneralInverted,
-                style = Typography.Small525
+                style = Typography.small525
             )
         }
     }

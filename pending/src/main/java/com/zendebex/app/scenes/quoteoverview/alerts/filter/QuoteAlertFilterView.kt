@@ -204,7 +204,7 @@ private fun AlertStatusFilter(
                 text,
                 Modifier.align(Alignment.Center),
                 color = if (enabled.value) AppTheme.appColors.colorTextIconGeneralInverted else AppTheme.appColors.colorTextIconGeneralSecondary,
-                fontWeight = if (enabled.value) AppTypography.FontWeight.w525 else AppTypography.FontWeight.w200,
+                fontWeight = if (enabled.value) AppTypography.FontWeight.W525 else AppTypography.FontWeight.W200,
                 lineHeight = 18.sp,
                 textAlign = TextAlign.Center,
                 style = AppTypography.Typography.medium,

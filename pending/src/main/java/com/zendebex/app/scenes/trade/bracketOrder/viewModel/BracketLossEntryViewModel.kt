@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel
 
+import com.cylania.runloop.RunLoopUpdater
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.AnnotatedString
 
@@ -40,7 +41,7 @@ class BracketLossEntryViewModel @Inject constructor(
         AnnotatedString(""),
         null,)))
     private val priceDetailsModelUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             val stopLossResult = bracketOrderEntryManager.bracketResult?.stopLossOffset
             // The percent line is shown only for OTOCO orders; without a stop loss result the
             // price text falls back to empty.
@@ -48,7 +49,7 @@ class BracketLossEntryViewModel @Inject constructor(
                 stopLossResult?.formatWithSecurity(security, false) ?: AnnotatedString(""),
                 if (complexType == ComplexOrderType.OTOCO) AnnotatedString(bracketOrderEntryManager.stopLostPercentStepper.inputPercentString) else null,)
             )
-        }
+        })
     }
     val stopTriggerPriceViewModel: BracketPriceMutatorViewModel by lazy {
         priceViewModelFactory.create(true, BracketOrderType.StopLoss)
@@ -69,11 +70,11 @@ class BracketLossEntryViewModel @Inject constructor(
     var onLimitPriceSet: (BracketPriceMutatorViewModel) -> Unit = {}
     var showLimitMutator = mutableStateOf(false)
     private val orderTypeUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             // Runs after the loss entry's order type changes: a limit price mutator exists only
             // for STOP_LIMIT, any other type clears it through the setter above.
             stopLimitPriceViewModel = if (lossEntry?.orderType == OrderType.STOP_LIMIT) priceViewModelFactory.create(false, BracketOrderType.StopLoss) else null
-        }
+        })
     }
     private val security: Security
         get() = bracketOrderEntryManager.sourceSecurity
@@ -124,9 +125,9 @@ class BracketLossEntryViewModel @Inject constructor(
     private var legsModel = mutableListOf<OrderEntryLegViewModel>()
     override val legsDataModel = mutableStateOf(emptyList<LegDataModel>())
     private val legsModelUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             lossEntry = bracketOrderEntryManager.stopLossEntry
-        }
+        })
     }
 
     override fun on() {

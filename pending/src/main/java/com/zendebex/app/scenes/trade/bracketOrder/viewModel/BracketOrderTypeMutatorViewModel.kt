@@ -74,14 +74,14 @@ class BracketOrderTypeMutatorViewModel @Inject constructor(
      * only later.
      */
     private val disableMutatorUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             enabledState.value = !bracketOrderEntryManager.isStopOrderTypeSelectorDisabled
-        }
+        })
     }
 
     private val currentOrderTypeUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             currentValue.value = orderEntry?.orderType?.getDropDownName() ?: ""
-        }
+        })
     }
 }

@@ -51,7 +51,7 @@ class BracketOrderViewModel @Inject constructor(
     val complexOrderType = mutableStateOf(bracketOrderEntryManager.complexOrderEntry.type)
 
     private val sourceEntriesUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             // With no source entries the order is treated as long by default; otherwise the
             // manager decides the direction.
             isLongOrder.value =
@@ -60,11 +60,11 @@ class BracketOrderViewModel @Inject constructor(
                 } else {
                     bracketOrderEntryManager.isBracketOrderLong
                 }
-        }
+        })
     }
 
     private val complexOrderEntryUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             val orderType = bracketOrderEntryManager.complexOrderEntry.type
             // The step view model for the old type is switched off before the type changes, then
             // the one for the new type is switched on, so exactly one of trigger or position entry
@@ -74,40 +74,40 @@ class BracketOrderViewModel @Inject constructor(
             updateFirstStepViewModelBasedOnType(true)
 
             headerTitle.value = TextBundle.COMPLEX_ORDER.getNestedText(orderType)
-        }
+        })
     }
 
     private val visualModeUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             showSummary.value = bracketOrderEntryManager.visualMode.isConfirm
-        }
+        })
     }
 
     private val currentAccountUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             // Only OCO brackets are dismissed on an account change; OTOCO brackets stay open.
             if (complexOrderType.value == OCO) {
                 dismissBracket()
             }
-        }
+        })
     }
 
     private val startingPointDescriptionUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             startingPointDescription.value = bracketOrderEntryManager.startingPointDescription
-        }
+        })
     }
 
     private val backFromConfirmationEnabledUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             isBackFromConfirmationEnabled.value = !bracketOrderEntryManager.isOrderInFlight
-        }
+        })
     }
 
     private val submitEnabledUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             isSubmitEnabled.value = !bracketOrderEntryManager.isConfirmDisabled
-        }
+        })
     }
 
     init {

@@ -85,9 +85,9 @@ class BracketOverviewViewModel @Inject constructor(
      * manager's bracket result on the run loop.
      */
     private val bracketResultUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             bracketResult = bracketOrderEntryManager.bracketResult
-        }
+        })
     }
 
     /**

@@ -61,7 +61,7 @@ class BracketPositionEntryViewModel @Inject constructor(
      * against current value. The order of the rows is what the view expects.
      */
     private val priceDetailsModelUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             val (tradeCost, totalCost) = bracketOrderEntryManager.tradeCost.formatWithSecurity(security, true) to
                     bracketOrderEntryManager.totalCost?.formatWithSecurity(security, true)
             val (positionsMark, positionsCurrentValue) = bracketOrderEntryManager.positionsMark
@@ -72,7 +72,7 @@ class BracketPositionEntryViewModel @Inject constructor(
                 PriceDetailsModel(tradeCost, totalCost),
                 PriceDetailsModel(positionsMark, positionsCurrentValue)
             )
-        }
+        })
     }
 
     private val legsModel = mutableListOf<PositionEntryLegViewModel>()
@@ -80,11 +80,11 @@ class BracketPositionEntryViewModel @Inject constructor(
     val legsDataModel = mutableStateOf<List<Any>>(listOf())
 
     private val legsModelUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             // The cast assumes every source entry is a PositionEntry and throws otherwise. toList
             // takes a copy, so the list does not change while it is being mapped.
             sourceEntries = bracketOrderEntryManager.sourceEntries.toList().map { it as PositionEntry }
-        }
+        })
     }
 
     /**

@@ -33,9 +33,9 @@ class BracketPriceMutatorViewModel(
      * helper's current text into the model's value state.
      */
     private val priceTextUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             model.value.value = priceHelper.text
-        }
+        })
     }
 
     private fun getDataModel(): BracketOrderStepperMutatorModel {

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel
 
+import com.cylania.runloop.RunLoopUpdater
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.AnnotatedString
 
@@ -41,13 +42,13 @@ class BracketProfitEntryViewModel @Inject constructor(
     private val priceDetailsModelUpdater by lazy {
         // The block reads the bracket result and the max profit percent; on() schedules it once so
         // the text is filled before either property changes.
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             val profitOffset = bracketOrderEntryManager.bracketResult?.profitOffset?.formatWithSecurity(security, false)
             val percentageText =
                 if (complexType == ComplexOrderType.OTOCO) AnnotatedString(bracketOrderEntryManager.maxProfitPercentStepper.inputPercentString) else null
 
             priceDetailsModel.value = listOf(PriceDetailsModel(profitOffset ?: AnnotatedString(""), percentageText))
-        }
+        })
     }
 
     val limitPriceViewModel: BracketPriceMutatorViewModel by lazy {
@@ -59,9 +60,9 @@ class BracketProfitEntryViewModel @Inject constructor(
     override val legsDataModel = mutableStateOf(emptyList<Any>())
 
     private val legsModelUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             setProfitEntry(bracketOrderEntryManager.closeAtProfitEntry)
-        }
+        })
     }
 
     internal val security: Security?

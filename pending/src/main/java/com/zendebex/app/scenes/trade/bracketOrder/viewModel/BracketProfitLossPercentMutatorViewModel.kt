@@ -30,9 +30,9 @@ class BracketProfitLossPercentMutatorViewModel(
      * across on/off cycles.
      */
     private val percentValueUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             model.value.value = NumberFormatUtil.percentWithFraction2(step.getPercentValue(bracketOrderEntryManager))
-        }
+        })
     }
 
     /**

@@ -38,9 +38,9 @@ class BracketSummaryViewModel @Inject constructor(internal val bracketOrderEntry
     private val preflightResultUpdater: RunLoopUpdater by lazy {
         // Created on first use in on() or off(); a change of the manager's preflight result reruns
         // setPreflight with the current value.
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             setPreflight(bracketOrderEntryManager.getPreflightResult())
-        }
+        })
     }
 
     private val nbboQuoteUpdater: RunLoopUpdater by lazy {

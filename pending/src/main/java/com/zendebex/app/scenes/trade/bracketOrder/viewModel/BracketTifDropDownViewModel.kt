@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel
 
+import com.cylania.runloop.RunLoopUpdater
 import androidx.compose.runtime.mutableStateOf
 
 import com.cylania.boule.ReadOnlyProperty
@@ -61,18 +62,18 @@ class BracketTifDropDownViewModel(
     }
 
     private val currentTifUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             currentValue.value = orderEntry?.timeInForce?.getDropDownName() ?: ""
-        }
+        })
     }
 
     /**
      * A runloop updater that will update the optionLists variable
      */
     private val tifOptionsUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             optionLists.value = step.getTifProperty(bracketOrderEntryManager).get()?.map { it.getDropDownName() } ?: emptyList()
-        }
+        })
     }
 
     override fun off() {

@@ -74,14 +74,14 @@ class BracketTriggerEntryViewModel @Inject constructor(
      * while the dry run has no effect.
      */
     private val priceDetailsModelUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             val totalCost = bracketOrderEntryManager.totalCost
             val estimatedOrderCost = totalCost.formatWithSecurity(security, true)
             val buyingPowerRequirement = dryRunManager.buyingPowerEffect?.formatWithSecurity(security, true)
 
             val model = PriceDetailsModel(estimatedOrderCost, buyingPowerRequirement)
             priceDetailsModel.value = listOf(model)
-        }
+        })
     }
 
     val limitPriceViewModel by lazy {
@@ -91,7 +91,7 @@ class BracketTriggerEntryViewModel @Inject constructor(
 
     // Recreates the stop price mutator whenever the trigger's order type changes.
     private val stopOrderTypeUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             // A new mutator instance is built each time this runs with a stop-like type; non-stop
             // types clear it.
             if (triggerEntry?.orderType != null && OrderType.isStopLike(triggerEntry?.orderType)) {
@@ -99,7 +99,7 @@ class BracketTriggerEntryViewModel @Inject constructor(
             } else {
                 stopPriceViewModel = null
             }
-        }
+        })
     }
 
     private var legsModel = mutableListOf<OrderEntryLegViewModel>()
@@ -111,10 +111,10 @@ class BracketTriggerEntryViewModel @Inject constructor(
      * which releases the old entry's listeners first.
      */
     private val legsModelUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             val entry = bracketOrderEntryManager.triggerEntry
             setTriggerEntry(entry)
-        }
+        })
     }
 
     fun setTriggerEntry(entry: OrderEntry?) {

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel
 
+import com.cylania.runloop.RunLoopUpdater
 import androidx.compose.runtime.mutableStateOf
 
 import com.cylania.trade.model.OrderEntry
@@ -52,14 +53,14 @@ class GoodTillDateViewModel @Inject constructor(private val runLoop: RunLoop) : 
      * again and the string is then updated.
      */
     private val gtdDateUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             val date = orderEntry?.goodTilCanceledAt
             if (date != null) {
                 goodTillDateString.value = DateFormatter.SHORT_MONTH_DAY_YEAR.format(date)
             } else {
                 orderEntry?.goodTilCanceledAt = Date()
             }
-        }
+        })
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel
 
+import com.cylania.runloop.RunLoopUpdater
 import com.cylania.trade.model.OrderEntryLeg
 import com.zendebex.app.boulangerie.BoulangerieDelegate
 import com.zendebex.app.extension.scheduleOnce
@@ -42,9 +43,9 @@ class OrderEntryLegViewModel(
      * Created lazily on first use; any number of changes before it runs yields a single callback.
      */
     private val legModelUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             onLegChanged?.invoke();
-        }
+        })
     }
 
     override fun off() {

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel
 
+import com.cylania.runloop.RunLoopUpdater
 import com.cylania.trade.model.PositionEntry
 import com.zendebex.app.boulangerie.BoulangerieDelegate
 import com.zendebex.app.extension.scheduleOnce
@@ -29,9 +30,9 @@ class PositionEntryLegViewModel(
         }
 
     private val legModelUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater(runLoop.scheduleOnce {
             onLegChanged?.invoke();
-        }
+        })
     }
 
     override fun off() {

@@ -45,7 +45,7 @@ fun BracketOrderLabelDropDownMenuRow(
             model = model.dropDownModel,
             modifier = Modifier
                 .weight(65f),
-            borderRadius = 8f
+            textPadding = 8.dp
         )
     }
 }

@@ -184,7 +184,7 @@ private fun PriceMutator(
                     }
                 },
             maxLines = 1,
-            style = AppTypography.Typography.medium525.defaultFontStyle().copy(
+            style = defaultFontStyle(AppTypography.Typography.medium525).copy(
                 color = AppTheme.appColors.colorTextIconGeneralPrimary,
                 textAlign = TextAlign.End
             )
@@ -221,7 +221,7 @@ fun StepperMutatorRow(
                     Text(
                         text = model.label,
                         modifier = Modifier.align(Alignment.CenterStart),
-                        style = AppTypography.Typography.medium525.defaultFontStyle()
+                        style = defaultFontStyle(AppTypography.Typography.medium525)
                     )
 
                     if (!isLandscapeMode() && model.showLockIcon && priceLockModel != null) {

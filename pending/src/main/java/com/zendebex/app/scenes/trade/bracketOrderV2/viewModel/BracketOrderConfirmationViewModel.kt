@@ -112,11 +112,11 @@ class BracketOrderConfirmationViewModel @Inject constructor(
      * Lazy so the scheduled task is created once and shared by on(), off() and tearDown().
      */
     private val closingEntriesUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             // Both sides are rebuilt together because a new bracket result changes prices on each.
             updateCloseAtProfitEntry()
             updateStopLossEntry()
-        }
+        })
     }
 
     /**
@@ -154,9 +154,9 @@ class BracketOrderConfirmationViewModel @Inject constructor(
     }
 
     private val ocoOrderUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             updateOcoOrderEnabled()
-        }
+        })
     }
 
     private val actionText: String

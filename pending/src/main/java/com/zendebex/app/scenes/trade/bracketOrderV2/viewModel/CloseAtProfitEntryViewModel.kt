@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrderV2.viewModel
 
+import com.cylania.runloop.RunLoopUpdater
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -91,13 +92,13 @@ class CloseAtProfitEntryViewModel @Inject constructor(
     private val estProfitUpdater by lazy {
         // scheduleOnce lets several bracketResult changes in one run-loop pass cause a single
         // recompute of the estimate.
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             val profitOffset = CostFormatUtil.currency2SignedDecimal(manager.bracketResult?.profitOffset, false)
             val maxProfit = manager.maxProfitPercent.abs().toString()
             // For example, a profit offset of 150 and a percent of 25 give "<formatted 150> (25)",
             // with the percent shown unsigned because of abs().
             estProfit = "$profitOffset ($maxProfit)"
-        }
+        })
     }
 
 
@@ -105,16 +106,16 @@ class CloseAtProfitEntryViewModel @Inject constructor(
     private val priceInputTypeUpdater by lazy {
         // priceViewModel is told the mode here as well as the Compose state, so the stepper and
         // the text field switch mode together.
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             priceInputType = manager.inputMode
             priceViewModel.setPriceInputType(priceInputType)
-        }
+        })
     }
 
     private val closeAtProfitEntryUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             orderEntry = manager.closeAtProfitEntry
-        }
+        })
     }
 
     override fun on() {

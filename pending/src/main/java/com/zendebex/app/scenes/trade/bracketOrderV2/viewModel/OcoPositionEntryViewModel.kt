@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrderV2.viewModel
 
+import com.cylania.runloop.RunLoopUpdater
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -33,7 +34,7 @@ class OcoPositionEntryViewModel @Inject constructor(
     private var description by mutableStateOf("")
 
     private val positionEntriesUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             // The cast fails if any source entry is not a PositionEntry, so the manager must only
             // hold positions here.
             manager.sourceEntries.toList().map { it as PositionEntry }.let {
@@ -42,16 +43,16 @@ class OcoPositionEntryViewModel @Inject constructor(
                 // of this update, or gets null when the list is empty.
                 description = UnderlyingSecurityEntryUtil.getPositionEntrySummary(positionEntries.firstOrNull())
             }
-        }
+        })
     }
 
     private val detailsUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             tradePrice = CostFormatUtil.currency2SignedDecimal(manager.tradeCost, false)
             totalCost = CostFormatUtil.currency2SignedDecimal(manager.totalCost, false)
             mark = CostFormatUtil.currency2SignedDecimal(manager.positionsMark, false)
             netLiquidity = CostFormatUtil.currency2SignedDecimal(manager.positionsCurrentValue, false)
-        }
+        })
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrderV2.viewModel
 
+import com.cylania.runloop.RunLoopUpdater
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -66,18 +67,18 @@ class StopLossEntryViewModel @Inject constructor(
      * lead to a single refresh.
      */
     private val stopLossEntryUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             // Setting this property also hands the entry to the time-in-force and order-type
             // models.
             orderEntry = manager.stopLossEntry
-        }
+        })
     }
 
     private var estLoss: String by mutableStateOf("")
     private var isDebitOrder by mutableStateOf(true)
 
     private val estLossUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             val bracketResult = manager.bracketResult
             val stopLossOffset = bracketResult?.stopLossOffset
 
@@ -87,19 +88,19 @@ class StopLossEntryViewModel @Inject constructor(
             // loss.
             isDebitOrder = !(stopLossOffset?.isGain() ?: false)
             estLoss = "$offset ($percent)"
-        }
+        })
     }
 
     private var priceInputType by mutableStateOf(InputMode.PRICE)
 
     private val priceInputTypeUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             val inputType = manager.inputMode
             priceInputType = inputType
             // The price fields take their mode from both the manager's input mode and the entry's
             // order type, so they are refreshed here as well as on an order-type change.
             orderEntry?.orderType?.also(::updateInputTypeForPriceModel)
-        }
+        })
     }
 
     private fun getPriceIndicationData(isForStopPrice: Boolean): PriceIndicationData {

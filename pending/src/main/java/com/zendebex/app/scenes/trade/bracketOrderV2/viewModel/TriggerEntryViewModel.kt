@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrderV2.viewModel
 
+import com.cylania.runloop.RunLoopUpdater
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -30,9 +31,9 @@ class TriggerEntryViewModel @Inject constructor(
 	private val triggerEntryUpdater by lazy {
 		// Created lazily so the scheduled update is built once and reused across on()/off()
 		// cycles.
-		runLoop.scheduleOnce {
+		RunLoopUpdater(runLoop.scheduleOnce {
 			triggerEntry = manager.triggerEntry
-		}
+		})
 	}
 
 	/**

@@ -31,11 +31,11 @@ internal fun bracketConfirmationViewPreview() =
                 costRow(
                     estTotalCost = orderConfirmationDataModel.estTotalCost,
                     estTradeCost = orderConfirmationDataModel.estTradeCost,
-                    estCommission = orderConfirmationDataModel.commission,
-                    estFees = orderConfirmationDataModel.fees,
+                    commission = orderConfirmationDataModel.commission,
+                    fees = orderConfirmationDataModel.fees,
                     estAdditionalCost = orderConfirmationDataModel.estAdditionalCost,
-                    onSwitchAccountClick = {},
-                    showSwitchAccountButton = orderConfirmationDataModel.showSwitchAccountButton,
+                    onShowFullCostDetailsClicked = {},
+                    showEstTradeCost = orderConfirmationDataModel.showEstTradeCost,
                 )
             },
         )

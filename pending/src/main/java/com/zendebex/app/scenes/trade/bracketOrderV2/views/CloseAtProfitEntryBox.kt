@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.scenes.trade.bracketOrder.viewModel.BracketOrderType
 import com.zendebex.app.scenes.trade.bracketOrderV2.model.CloseAtProfitEntryData
 import com.zendebex.app.scenes.trade.confirmationV2.views.SectionHeader
@@ -45,7 +45,7 @@ fun CloseAtProfitEntryBox(
 ) {
     // Colors come from the theme supplied by the enclosing AppTheme, so this box must be composed
     // inside it, as the preview does.
-    val theme = localAppColors.current.theme
+    val theme = LocalAppColors.current.theme
 
     Column(
         modifier = Modifier,

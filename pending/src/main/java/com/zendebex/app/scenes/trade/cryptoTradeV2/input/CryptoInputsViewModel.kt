@@ -190,7 +190,7 @@ class CryptoInputsViewModel @Inject constructor(
         // The sign is dropped because direction comes from the leg. For example, " -0.5 " becomes
         // "0.5".
         val sanitized = quantityText?.replace("-", "")?.trim()
-        val sizeQuantity = Quantity.from(sanitized)
+        val sizeQuantity = Quantity.parse(sanitized)
         // Whole numbers go through the security-aware fractional parser. Fractional input is
         // floored by parseFloorAndSet, which only assigns when it succeeds.
         if (sizeQuantity.isWhole) {

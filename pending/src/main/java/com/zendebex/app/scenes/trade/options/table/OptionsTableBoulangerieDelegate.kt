@@ -93,7 +93,7 @@ interface OptionsTableBoulangerieDelegate : BoulangerieDelegate {
      * Defaults to the call side; the pair carries both the flag and the indicator model to draw
      * for that strike.
      */
-    fun isStrikeSelectedFor(strike: OptionStrike, isCall: Boolean = true): Pair<Boolean, StrikeSelectedIndicatorModel>
+    fun isStrikeSelectedFor(strike: OptionStrike, isCall: Boolean = true): Pair<Boolean, StrikeSelectedIndicatorModel?>
 
     fun isCallStrikeSelectedByUser(strike: OptionStrike): Boolean
     fun isPutStrikeSelectedByUser(strike: OptionStrike): Boolean

@@ -12,17 +12,17 @@ data class OptionsTableChainRowModel(
   val strikePrice: () -> String,
   val callCells: () -> List<OptionsTableColumnCellModel>,
   val putCells: () -> List<OptionsTableColumnCellModel>,
-  val profitLossZoneState: State<Unit>,
+  val profitLossZoneState: State<ProfitLossZoneModel>,
   val priceRange: () -> PriceRangeModel,
-  val isCallStrikeSelected: State<Boolean>,
-  val isPutStrikeSelected: State<Boolean>,
+  val isCallStrikeSelected: State<Pair<Boolean, StrikeSelectedIndicatorModel?>>,
+  val isPutStrikeSelected: State<Pair<Boolean, StrikeSelectedIndicatorModel?>>,
   val isStrikeSelected: () -> Boolean,
   val onLegMoved: (LegMovedModel) -> Boolean,
   val isCallStrikeSelectedByUser: State<Boolean>,
   val isPutStrikeSelectedByUser: State<Boolean>,
   val onDelete: (isCall: Boolean) -> Unit,
-  val itmLineState: State<Unit?>,
-  val stdDevLineState: State<StdDevLineModel?>,
+  val itmLineState: State<StrikeItmLineModel>,
+  val stdDevLineState: State<StrikeStdDevLineModel>,
   val onRowDisposed: () -> Unit,
   val onRowReady: () -> Unit,
   val onClick: (isCallStrike: Boolean) -> Unit,
@@ -37,11 +37,11 @@ data class OptionsTableChainRowModel(
   /**
    * If the call is a shaded ITM
    */
-  val shouldDisplayShadedItmCall: State<Boolean?>,
+  val shouldDisplayShadedItmCall: State<Boolean>,
   /**
    * If the put is a shaded ITM
    */
   val shouldDisplayShadedItmPut: State<Boolean>,
-  val strikePositionsModelState: State<PositionsModel?>,
-  val lastPriceState: State<Double?>
+  val strikePositionsModelState: State<StrikePositionsModel>,
+  val lastPriceState: State<LastPriceModel>
 )

@@ -32,22 +32,22 @@ class OptionsTableCostTypeMutatorDelegateImpl(
         costTypeState.value = currentCostTypeName()
 
         val model = DropDownModel(
-            selectedOption = costTypeState.value,
-            options = listOf(CostEffect.CREDIT, CostEffect.DEBIT).map {
+            value = costTypeState.value,
+            list = listOf(CostEffect.CREDIT, CostEffect.DEBIT).map {
                 TextBundle.ORDER_ENTRY.getNestedText(it).also { text ->
                     optionsByStringValue[text] = it
                 }
             },
-            expanded = costTypeExpandedState.value,
-            dismissedCallback = {
+            isExpanded = costTypeExpandedState.value,
+            onDismiss = {
                 costTypeExpandedState.value = false
             },
-            itemSelectedCallback = {
+            onSelect = {
                 orderEntryManager.setIgnoreStructureChangePriceUnlock(true)
                 orderEntryManager.orderEntry.priceEffectOverride = optionsByStringValue[it]
                 costTypeState.value = it
             },
-            userClickCallback = {
+            onToggle = {
                 costTypeExpandedState.value = !costTypeExpandedState.value
             }
         )

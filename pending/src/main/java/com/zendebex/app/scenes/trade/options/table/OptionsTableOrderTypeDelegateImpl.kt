@@ -56,19 +56,19 @@ class OptionsTableOrderTypeDelegateImpl(private val boulangerieContext: Boulange
 
         return TitledDropDownModel(
             title = stringResourceForId(R.string.type),
-            model = DropDownModel(
-                selectedItem = orderTypeState.value,
-                items = titles,
+            dropDownModel = DropDownModel(
+                value = orderTypeState.value,
+                list = titles,
                 isExpanded = orderTypeExpandedState.value,
-                onDismissRequest = {
+                onDismiss = {
                     orderTypeExpandedState.value = false
                 },
-                onItemClick = { title ->
+                onSelect = { title ->
                     orderEntryManager.setIgnoreStructureChangePriceUnlock(true)
                     orderEntryPricingState.orderType = titleToOrderType[title]
                     orderTypeState.value = title
                 },
-                onClick = {
+                onToggle = {
                     orderTypeExpandedState.value = !orderTypeExpandedState.value
                 }
             )

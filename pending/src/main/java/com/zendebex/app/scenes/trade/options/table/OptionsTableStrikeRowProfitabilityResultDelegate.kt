@@ -6,7 +6,7 @@ import tasty.ui.orderentry.table.OptionExpirationRange
 
 interface OptionsTableStrikeRowProfitabilityResultDelegate : BoulangerieDelegate {
     var expirationRange: OptionExpirationRange?
-    val state: State<*>
+    val state: State<ProfitLossZoneModel>
     /**
      * Starts observing so that state reflects the current expiration range.
      */

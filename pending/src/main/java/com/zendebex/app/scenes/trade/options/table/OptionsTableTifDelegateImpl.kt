@@ -73,17 +73,17 @@ class OptionsTableTifDelegateImpl(
             title = stringResourceForId(id = R.string.time_in_force),
             dropDownModel = DropDownModel(
                 isExpanded = tifExpandedState.value, // runtime state
-                selectedOptionName = tifState.value, // runtime state
-                options = tifOptions,
-                onCollapseDropdown = { tifExpandedState.value = false },
-                onExpandDropDown = { selectedTifName ->
+                value = tifState.value, // runtime state
+                list = tifOptions,
+                onDismiss = { tifExpandedState.value = false },
+                onSelect = { selectedTifName ->
                     val timeInForce = TimeInForce.parse(selectedTifName)
                     orderEntryManager
                         .orderEntry
                         ?.timeInForce = timeInForce
                     tifState.value = selectedTifName
                 },
-                onBlankSpaceClicked = { tifExpandedState.value = !tifExpandedState.value }
+                onToggle = { tifExpandedState.value = !tifExpandedState.value }
             )
         )
         return model

@@ -177,48 +177,48 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
      * call.
      */
     private val orderTypeUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             handleOrderTypeChanged()
-        }
+        })
     }
     private val orderEntryUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             tradePanelTitleState.bouleSource = orderEntryManager.orderEntry
-        }
+        })
     }
     private val orderFormStateUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             handleOrderFormStateChanged()
-        }
+        })
     }
     private val orderEntryPricingUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             updateLegsState()
-        }
+        })
     }
     /**
      * Limit price and order type edits can arrive rapidly. Throttling to 500 ms bounds how often
      * the displayed price and its enabled state are recomputed.
      */
     private val priceUpdater by lazy {
-        runLoop.throttle(delayTimeMs = 500L) {
+        RunLoopUpdater(runLoop.throttle(500L) {
             handleOrderTypeChanged()
-        }
+        })
     }
     private val stopPriceUpdater by lazy {
-        runLoop.throttle(delayTimeMs = 500L) {
+        RunLoopUpdater(runLoop.throttle(500L) {
             delegates.priceMutatorDelegate.updateDisplayedPrice()
-        }
+        })
     }
     private val structureChangedUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             handleStructureChanged()
-        }
+        })
     }
     private val visibleMutatorItemsUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             visibleMutatorItemsState.value = proTableOrderFormMutatorHelper.visibleMutators.toList()
-        }
+        })
     }
 
     /**
@@ -675,13 +675,13 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
                         expirationDate = buildAnnotatedString {
                             append(SecurityFormatter.expirationDate(leg.expirationDate))
                         },
-                        dte = buildAnnotatedString {
+                        daysToExpiration = buildAnnotatedString {
                             append(SecurityFormatter.daysToExpiration(leg.security))
                         },
-                        strike = buildAnnotatedString {
+                        strikePrice = buildAnnotatedString {
                             append(SecurityFormatter.strikePrice(leg.security))
                         },
-                        callOrPut = buildAnnotatedString {
+                        optionTypeShortName = buildAnnotatedString {
                             append(
                                 if (leg.isCall) {
                                     stringResourceForId(id = R.string.call_short_name)
@@ -690,7 +690,7 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
                                 }
                             )
                         },
-                        callOrPutLong = buildAnnotatedString {
+                        optionTypeLongName = buildAnnotatedString {
                             append(
                                 if (leg.isCall) {
                                     stringResourceForId(id = R.string.call_long_name)
@@ -699,13 +699,13 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
                                 }
                             )
                         },
-                        positionEffectColor = actionColor,
-                        positionEffectText = buildAnnotatedString { append(actionString.first) },
-                        useableLegSelected = legSelectionTracker.isSelected(leg),
-                        toggleLegForMutation = {
+                        actionColor = actionColor,
+                        action = buildAnnotatedString { append(actionString.first) },
+                        isSelected = legSelectionTracker.isSelected(leg),
+                        onLegClicked = {
                             toggleLegSelection(leg)
                         },
-                        onFlipAction = {
+                        onLegDoubleTap = {
                             if (!orderEntryManager.isEditOrder) {
                                 // Flipping mutates the leg in place, then rebuilds the models so
                                 // the new action text and colour show. Edit orders cannot be
@@ -721,16 +721,16 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
                         onQuantityClicked = {
                             onQuantityClicked(leg)
                         },
-                        positionEffectText = buildAnnotatedString { append(actionString.first) },
-                        positionEffectColor = actionColor,
-                        sharesText = buildAnnotatedString {
+                        action = buildAnnotatedString { append(actionString.first) },
+                        actionColor = actionColor,
+                        description = buildAnnotatedString {
                             append(
                                 stringResourceForId(id = R.string.shares)
                                     .uppercase(Locale.ROOT)
                             )
                         },
-                        useableLegSelected = legSelectionTracker.isSelected(leg),
-                        toggleLegForMutation = {
+                        isSelected = legSelectionTracker.isSelected(leg),
+                        onLegClicked = {
                             toggleLegSelection(leg)
                         }
                     )

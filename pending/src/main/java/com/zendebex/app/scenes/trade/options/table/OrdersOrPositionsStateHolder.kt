@@ -11,5 +11,5 @@ data class OrdersOrPositionsStateHolder(
     val index: Int,
     var callPositionEntry: PositionEntry?,
     var putPositionEntry: PositionEntry?,
-    val strikePositionsModelState: MutableState<StrikePositionsModel?>
+    val strikePositionsModelState: MutableState<StrikePositionsModel>
 )

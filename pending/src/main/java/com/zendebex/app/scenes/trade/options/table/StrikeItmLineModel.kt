@@ -6,7 +6,7 @@ package com.zendebex.app.scenes.trade.options.table
  * @param shouldShowItmLine: Determines whether the line should be drawn or not
  * @param isInverted: Determines whether the line should be inverted or not
  */
-internal data class StrikeItmLineModel(
+data class StrikeItmLineModel(
     val shouldOffsetUp: Boolean = false,
     val shouldShowItmLine: Boolean = false,
     val isInverted: Boolean = false

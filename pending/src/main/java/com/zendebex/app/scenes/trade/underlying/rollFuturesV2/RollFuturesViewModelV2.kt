@@ -143,12 +143,12 @@ class RollFuturesViewModelV2 @Inject constructor(
      */
     private fun setDestinationContract(value: FuturesContract?) {
         if (destinationContract != null) {
-            askState.setSource(null)
+            askState.source = null
         }
         destinationContract = value
         if (value != null) {
             quoteService.getFuturesQuote(value.security)?.also {
-                askState.setSource(it)
+                askState.source = it
                 destinationLiquidityState.value = it.liquidityRating
             }
         }
@@ -164,7 +164,7 @@ class RollFuturesViewModelV2 @Inject constructor(
      */
     private fun setSourceContract(value: FuturesContract?) {
         if (sourceContract != null) {
-            bidState.setSource(null)
+            bidState.source = null
             quoteService.getFuturesQuote(sourceContract!!.security)?.also {
                 haltedIndicatorUpdater.off(it, UnderlyingQuote.Property.tradingHalted)
             }
@@ -172,7 +172,7 @@ class RollFuturesViewModelV2 @Inject constructor(
         sourceContract = value
         if (value != null) {
             quoteService.getFuturesQuote(value.security)?.also {
-                bidState.setSource(it)
+                bidState.source = it
                 sourceLiquidityState.value = it.liquidityRating
                 // Scheduling once right after subscribing sets isHalted from the current quote
                 // immediately, without waiting for the next tradingHalted change.

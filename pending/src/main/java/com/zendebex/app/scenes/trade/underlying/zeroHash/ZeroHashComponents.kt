@@ -39,7 +39,7 @@ internal fun CryptoDisabledNotice(modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = stringResource(id = R.string.crypto_not_available), style = AppTypography.Typography.medium525.defaultFontStyle()
+            text = stringResource(id = R.string.crypto_not_available), style = defaultFontStyle(AppTypography.Typography.medium525)
                 .copy(color = AppTheme.appColors.colorTextIconGeneralPrimary)
         )
     }

@@ -58,14 +58,14 @@ class PriceViewModel @Inject constructor(
                     .on(value, OrderEntry.Property.stopTriggerPrice)
                     .schedule()
                 midNatViewModel.on()
-                midNatViewModel.setOrderEntry(value)
+                midNatViewModel.orderEntry = value
             }
 
             // This reads the new value, because the field is assigned above. When it is null, the
             // formatter is given a null security.
             val separator = QuotePriceFormatter.getPriceFormatter(orderEntry?.underlyingSecurity).decimalSeparator
-            limitPriceTextFieldValue.decimalSeparator = separator
-            stopPriceTextFieldValue.decimalSeparator = separator
+            limitPriceTextFieldValue.setDecimalSeparator(separator)
+            stopPriceTextFieldValue.setDecimalSeparator(separator)
         }
 
     internal val showStopPriceField = mutableStateOf(false)
@@ -83,7 +83,7 @@ class PriceViewModel @Inject constructor(
      * it is given.
      */
     val midNatViewModel by lazy {
-        midNatViewModelFactory.create(lockMid = false, pricingState = pricingState, isFromNativePricing = true)
+        midNatViewModelFactory.create(showClearLockButtons = false, pricingEntryState = pricingState, isUnderlyingV2 = true)
     }
 
     private val limitPriceUpdater by lazy {
@@ -91,10 +91,10 @@ class PriceViewModel @Inject constructor(
         // current text in place.
         runLoop.scheduleOnce {
             UiOrderEntryMulti.LIMIT_PRICE.format(orderEntry)?.let { formattedPrice ->
-                limitPriceTextFieldValue.textFieldValue = TextFieldValue(
+                limitPriceTextFieldValue.setTextFieldValue(TextFieldValue(
                     text = formattedPrice,
                     selection = TextRange(formattedPrice.length)
-                )
+                ))
             }
         }
     }
@@ -102,10 +102,10 @@ class PriceViewModel @Inject constructor(
     private val stopPriceUpdater by lazy {
         runLoop.scheduleOnce {
             UiOrderEntry.STOP_TRIGGER_PRICE.format(orderEntry)?.let { formattedPrice ->
-                stopPriceTextFieldValue.textFieldValue = TextFieldValue(
+                stopPriceTextFieldValue.setTextFieldValue(TextFieldValue(
                     text = formattedPrice,
                     selection = TextRange(formattedPrice.length)
-                )
+                ))
             }
         }
     }
@@ -129,17 +129,17 @@ class PriceViewModel @Inject constructor(
 
     fun limitPriceModel(): NumericInputModel {
         return NumericInputModel(
-            tQuantityTextFieldValue = limitPriceTextFieldValue,
-            onIncrement = {
+            numericValue = limitPriceTextFieldValue,
+            onIncrease = {
                 orderEntryMutationHelper.incrementLimitPrice()
             },
-            onDecrement = {
+            onDecrease = {
                 orderEntryMutationHelper.decrementLimitPrice()
             },
-            onTextFieldValueChange = { updatedTextFieldValue ->
-                limitPriceTextFieldValue.textFieldValue = updatedTextFieldValue
+            onTextFieldValueUpdated = { updatedTextFieldValue ->
+                limitPriceTextFieldValue.setTextFieldValue(updatedTextFieldValue)
             },
-            onEditingComplete = { input: String ->
+            onValueSet = { input: String ->
                 orderEntryMutationHelper.setLimitPrice(input)
 
                 orderEntry?.let { entry ->
@@ -148,13 +148,13 @@ class PriceViewModel @Inject constructor(
                     // The field is replaced only when the stored price reads differently from the
                     // typed text. When they match, the user's text and selection stay untouched.
                     if (input != price) {
-                        limitPriceTextFieldValue.textFieldValue = TextFieldValue(price)
+                        limitPriceTextFieldValue.setTextFieldValue(TextFieldValue(price))
                     }
                 }
             },
-            isVisible = showLimitPriceField.value,
-            isLocked = isPriceLocked.value,
-            onLockedToggled = onPriceLockToggled,
+            showField = showLimitPriceField.value,
+            isPriceLocked = isPriceLocked.value,
+            onTogglePriceLock = onPriceLockToggled,
         )
     }
 
@@ -171,17 +171,17 @@ class PriceViewModel @Inject constructor(
 
     fun stopPriceModel(): NumericInputModel {
         return NumericInputModel(
-            tQuantityTextFieldValue = stopPriceTextFieldValue,
-            onIncrement = {
+            numericValue = stopPriceTextFieldValue,
+            onIncrease = {
                 orderEntryMutationHelper.incrementStopTriggerPrice()
             },
-            onDecrement = {
+            onDecrease = {
                 orderEntryMutationHelper.decrementStopTriggerPrice()
             },
-            onTextFieldValueChange = { updatedTextFieldValue ->
-                stopPriceTextFieldValue.textFieldValue = updatedTextFieldValue
+            onTextFieldValueUpdated = { updatedTextFieldValue ->
+                stopPriceTextFieldValue.setTextFieldValue(updatedTextFieldValue)
             },
-            onEditingComplete = { input: String ->
+            onValueSet = { input: String ->
                 orderEntryMutationHelper.setStopTriggerPrice(input)
 
                 orderEntry?.let { entry ->
@@ -191,12 +191,12 @@ class PriceViewModel @Inject constructor(
                     // from the typed text. When they match, the user's text and selection stay
                     // untouched.
                     if (input != price) {
-                        stopPriceTextFieldValue.textFieldValue = TextFieldValue(price)
+                        stopPriceTextFieldValue.setTextFieldValue(TextFieldValue(price))
                     }
                 }
             },
-            isVisible = showStopPriceField.value,
-            onLockedToggled = onPriceLockToggled,
+            showField = showStopPriceField.value,
+            onTogglePriceLock = onPriceLockToggled,
         )
     }
 

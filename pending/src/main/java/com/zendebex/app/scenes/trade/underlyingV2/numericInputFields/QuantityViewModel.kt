@@ -112,7 +112,7 @@ class QuantityViewModel @Inject constructor(
 
     private val currentAccountUpdater by lazy {
         runLoop.scheduleOnce {
-            buyingPower.setSource(tradeSession.currentAccount)
+            buyingPower.source = tradeSession.currentAccount
         }
     }
 
@@ -132,25 +132,25 @@ class QuantityViewModel @Inject constructor(
         currentAccountUpdater.off(tradeSession, TradeSession.Property.currentAccount)
         isEnabledUpdater.off(orderEntryMutationHelper, OrderEntryMutationHelper.Property.quantiyMutationDisabled)
 
-        buyingPower.setSource(null)
-        bpEffect.setSource(null)
+        buyingPower.source = null
+        bpEffect.source = null
     }
 
     override fun on() {
         currentAccountUpdater.on(tradeSession, TradeSession.Property.currentAccount).schedule()
         isEnabledUpdater.on(orderEntryMutationHelper, OrderEntryMutationHelper.Property.quantiyMutationDisabled).schedule()
 
-        bpEffect.setSource(twAmarginationDryRunManager)
+        bpEffect.source = twAmarginationDryRunManager
     }
 
     fun quantityModel(): NumericInputModel = NumericInputModel(
-        textFieldValue = quantityTextFieldValue,
-        onPlusClick = { orderEntryMutationHelper.incrementQuantity() },
-        onMinusClick = { orderEntryMutationHelper.decrementQuantity() },
-        onTextChange = {
+        numericValue = quantityTextFieldValue,
+        onIncrease = { orderEntryMutationHelper.incrementQuantity() },
+        onDecrease = { orderEntryMutationHelper.decrementQuantity() },
+        onTextFieldValueUpdated = {
             quantityTextFieldValue.setTextFieldValue(it)
         },
-        onDone = {
+        onValueSet = {
             orderEntryMutationHelper.adjustStockLegQuantity(it)
             resetQuantityText()
         },

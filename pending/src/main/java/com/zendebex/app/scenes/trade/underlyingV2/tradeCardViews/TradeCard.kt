@@ -13,18 +13,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 
 @Composable
 fun TradeCard(
     content: @Composable BoxScope.() -> Unit,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = localAppColors.current.theme.colorBackgroundGeneralSurface01,
+    backgroundColor: Color = LocalAppColors.current.theme.colorBackgroundGeneralSurface01,
     verticalPadding: Dp = ThemeDimensions.space300
 ) {
     // The default backgroundColor reads the same theme, so with no argument both fill and border
-    // colour come from the current localAppColors.
-    val colors = localAppColors.current.theme
+    // colour come from the current LocalAppColors.
+    val colors = LocalAppColors.current.theme
     // Modifier order matters here: background and border are applied before padding, so both cover
     // the full card and the padding only insets the content.
     Box(

@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.reusable.dataTables.text.TextComponent
 import com.zendebex.app.compose.reusable.dataTables.text.TextInline
 import com.zendebex.app.compose.reusable.dataTables.text.TextPair
@@ -31,7 +31,7 @@ fun TransactionPending(
     transferIconsModel: TransferIconsModel,
     modifier: Modifier = Modifier
 ) {
-    val currentTheme = localAppColors.current.theme
+    val currentTheme = LocalAppColors.current.theme
     // Children are spaced by space400 and the group is centred vertically, so when the caller
     // gives this column extra height the icons and text stay together in the middle instead of
     // spreading out.
@@ -81,7 +81,7 @@ private fun TransferIcons(
     model: TransferIconsModel,
     modifier: Modifier = Modifier
 ) {
-    val currentTheme = localAppColors.current.theme
+    val currentTheme = LocalAppColors.current.theme
     // wrapContentWidth sizes the row to its three children, and the parent's CenterHorizontally
     // then centres that row on the surface.
     Row(

@@ -6,13 +6,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import com.zendebex.app.compose.colors.localAppColors
+import com.zendebex.app.compose.colors.LocalAppColors
 
 @Composable
 fun ZeroHashWebViewContainer(
     webViewFactory: () -> WebView,
 ) {
-    val backgroundColor = localAppColors.current.theme.colorBackgroundGeneralSurface02
+    val backgroundColor = LocalAppColors.current.theme.colorBackgroundGeneralSurface02
     val contentModifier = Modifier
         .fillMaxSize()
         .background(backgroundColor)

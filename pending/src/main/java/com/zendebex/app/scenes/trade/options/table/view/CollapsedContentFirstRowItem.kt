@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,16 +16,13 @@ import com.zendebex.app.scenes.trade.options.table.OptionsTableTradePanelModel
  * Renders one item of the first collapsed row, picking between two views by the item's index, so
  * callers can page through them by scrolling.
  */
-internal class CollapsedContentFirstRowItem(
-    private val boxWithConstraintsScope: BoxWithConstraintsScope,
-    private val model: OptionsTableTradePanelModel,
+@Composable
+internal fun CollapsedContentFirstRowItem(
+    boxWithConstraintsScope: BoxWithConstraintsScope,
+    model: OptionsTableTradePanelModel,
+    index: Int
 ) {
-
-    @Composable
-    operator fun invoke(
-        lazyItemScope: LazyItemScope,
-        index: Int
-    ) {
+    run {
         // Width is the scope's value less 32.dp, with a fixed 52.dp from height.
         Box(
             modifier = Modifier.width(boxWithConstraintsScope.maxWidth - 32.dp).height(52.dp),
@@ -46,5 +42,4 @@ internal class CollapsedContentFirstRowItem(
             }
         }
     }
-
 }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,18 +29,15 @@ import tasty.mobile.trade.mutators.ProTableOrderFormPageableItem
  * Renders one item of the second collapsed row: the mutators of the page chosen by the item's
  * index, wrapped over the page set.
  */
-internal class CollapsedContentSecondRowItem(
-    private val rowWidth: Dp,
-    private val pages: Set<ProTableOrderFormPageableItem>,
-    private val pagesSize: Int,
-    private val model: OptionsTableTradePanelModel,
+@Composable
+internal fun CollapsedContentSecondRowItem(
+    rowWidth: Dp,
+    pages: Set<ProTableOrderFormPageableItem>,
+    pagesSize: Int,
+    model: OptionsTableTradePanelModel,
+    index: Int
 ) {
-
-    @Composable
-    operator fun invoke(
-        lazyItemScope: LazyItemScope,
-        index: Int
-    ) {
+    run {
         Box(
             modifier = Modifier.width(rowWidth),
             contentAlignment = Alignment.TopStart
@@ -141,5 +137,4 @@ internal class CollapsedContentSecondRowItem(
             }
         }
     }
-
 }

@@ -28,6 +28,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -43,6 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.zIndex
 
 import com.zendebex.app.R
@@ -51,6 +53,7 @@ import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.scenes.trade.options.table.OptionsTableChainRowModel
 import com.zendebex.app.scenes.trade.options.table.StrikePositionsModel
 import com.zendebex.app.scenes.trade.options.table.StrikeSelectedIndicatorModel
+import com.zendebex.app.test.TestTagConstants
 
 import kotlin.Lazy
 
@@ -164,13 +167,49 @@ private fun BoxScope.CallRow(
         val modelCells = model.callCells()
         items(
             count = modelCells.size,
-            key = { index -> modelCells[index].id }
+            key = { index -> modelCells[index].textState.id }
         ) { index ->
-            CallRowContent(
-                cell = modelCells[index],
-                rowHeight = height,
-                shouldDisplayShadedItmCall = shouldDisplayShadedItmCall
-            )
+            val item = modelCells[index]
+            // Keyed on the cell model, so the ready callback runs again only when a different model
+            // lands at this index.
+            LaunchedEffect(item) {
+                item.onCellReady()
+            }
+            // The same width is applied to the box and the text so the cell and its label stay
+            // aligned.
+            val width = item.width()
+            Box(
+                modifier = Modifier
+                    .testTag(TestTagConstants.Trade.OptionsTradePanelHeaderView.callsRowList.tag)
+                    .heightIn(min = height)
+                    .width(width)
+                    .fillMaxHeight()
+                    .clickable { item.onCellClicked(index) }
+                    .background(
+                        if (shouldDisplayShadedItmCall.value) {
+                            AppTheme.appColors.colorBackgroundGeneralSurface03
+                        } else {
+                            AppTheme.appColors.colorBackgroundGeneralSurface02
+                        }
+                    )
+                    .padding(bottom = 1.dp),
+                contentAlignment = Alignment.TopStart
+            ) {
+                Text(
+                    text = item.textState.state.value,
+                    modifier = Modifier
+                        .width(width)
+                        .align(Alignment.CenterStart),
+                    style = chainRowTextStyle(),
+                )
+            }
+            // Paired with the effect above: each model that was reported ready is reported disposed
+            // when it leaves composition or is replaced.
+            DisposableEffect(item) {
+                onDispose {
+                    item.onCellDisposed()
+                }
+            }
         }
     }
 }
@@ -222,15 +261,14 @@ fun ChainStrikeRowView(
 
         val positionState = remember { model.strikePositionsModelState }
         if (positionState.value.hasCallPosition || positionState.value.hasCallWorkingPosition) {
-            CallPositionIndicator(this, positionState)
+            CallPositionIndicator(positionState)
         }
 
         if (positionState.value.hasPutPosition || positionState.value.hasPutWorkingPosition) {
-            PutPositionIndicator(this, positionState)
+            PutPositionIndicator(positionState)
         }
         val strikePrice = model.strikePrice()
         StrikeRowCenteredStrikeBox(
-            this,
             strikePrice,
             rowHeight,
             boxWidth,
@@ -288,40 +326,36 @@ fun ChainStrikeRowView(
             StrikeSelectedIndicator(
                 putStrikeSelectedState.value.second!!,
                 alignment = Alignment.CenterEnd,
-                width = boxWidth,
+                boxWidth = boxWidth,
                 zIndexState = zIndexState,
-                content = { PutRow(this, model, rowHeight, boxWidth) },
-                onDrag = { dragOffset: Float ->
-                    model.onPutStrikeDragged(dragOffset, constraints.maxWidth, strikePrices.value)
-                },
-                strikeLabel = { indexOffset: Int -> strikePricesByIndex[model.putStrikeIndexFor(indexOffset)] },
+                row = { PutRow(model, rowHeight, boxWidth) },
+                onMoved = { offset -> onLegMoved(model, strikePrices, offset, isVerticalPutMove = true) },
+                isDragOutOfBound = { offset -> isDragOutOfBounds(model.strikePrice(), offset, strikePricesByIndex) },
                 isSelectedByUser = model.isPutStrikeSelectedByUser,
-                onDragStarted = { model.onPutStrikeDragStarted() },
-                onDragEnded = { model.onPutStrikeDragEnded() },
-                onRemove = { model.onPutStrikeRemoved() }
+                onDelete = { model.onDelete(false) },
+                onClick = { model.onClick(false) },
+                onDoubleTap = { model.onDoubleTap(false) }
             )
         } else {
-            PutRow(this, model, rowHeight, boxWidth)
+            PutRow(model, rowHeight, boxWidth)
         }
 
         val callStrikeSelectedState = model.isCallStrikeSelected
         if (callStrikeSelectedState.value.first) {
             StrikeSelectedIndicator(
                 callStrikeSelectedState.value.second!!,
-                width = boxWidth,
+                boxWidth = boxWidth,
                 zIndexState = zIndexState,
-                content = { CallRow(this, model, rowHeight, boxWidth) },
-                onDrag = { dragOffset: Float ->
-                    model.onCallStrikeDragged(dragOffset, constraints.maxWidth, strikePrices.value)
-                },
-                strikeLabel = { indexOffset: Int -> strikePricesByIndex[model.callStrikeIndexFor(indexOffset)] },
+                row = { CallRow(model, rowHeight, boxWidth) },
+                onMoved = { offset -> onLegMoved(model, strikePrices, offset, isVerticalCallMove = true) },
+                isDragOutOfBound = { offset -> isDragOutOfBounds(model.strikePrice(), offset, strikePricesByIndex) },
                 isSelectedByUser = model.isCallStrikeSelectedByUser,
-                onDragStarted = { model.onCallStrikeDragStarted() },
-                onDragEnded = { model.onCallStrikeDragEnded() },
-                onRemove = { model.onCallStrikeRemoved() }
+                onDelete = { model.onDelete(true) },
+                onClick = { model.onClick(true) },
+                onDoubleTap = { model.onDoubleTap(true) }
             )
         } else {
-            CallRow(this, model, rowHeight, boxWidth)
+            CallRow(model, rowHeight, boxWidth)
         }
 
         val shouldShowStdDevLineState = model.stdDevLineState
@@ -341,7 +375,7 @@ fun ChainStrikeRowView(
             ) {
                 StandardDeviationIndicator(
                     model.stdDevLineState.value.label,
-                    shouldOffsetLabelUp = !model.stdDevLineState.value.shouldOffsetLabelUp
+                    offsetLabelUp = !model.stdDevLineState.value.shouldOffsetLabelUp
                 )
             }
         }
@@ -409,9 +443,20 @@ fun ChainStrikeRowView(
                     .align(Alignment.Center)
                     .width(boxWidth / 100f * 13f)
             ) {
-                Text(
-                    model.lastPriceText()
-                )
+                val boxMaxWidth = maxWidth
+                val lastPrice = model.lastPriceState.value
+                // The vertical offset subtracts the box's max width from the model's offset, so an
+                // offset equal to that width places the indicator at the top centre.
+                Box(
+                    Modifier
+                        .align(Alignment.TopCenter)
+                        .offset(y = lastPrice.offset.dp - boxMaxWidth),
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    // Reads the state again here, so a colour change recomposes only the indicator
+                    // content.
+                    LastPriceIndicator(model.lastPriceState.value.color)
+                }
             }
         }
     }
@@ -419,7 +464,7 @@ fun ChainStrikeRowView(
     // onRowReady and resets the raised z-index so a reused row starts flat.
     DisposableEffect(true) {
         onDispose {
-            model.clearRowReady()
+            model.onRowDisposed()
             zIndexState.value = 0f
         }
     }
@@ -467,12 +512,42 @@ private fun BoxScope.PutRow(
         val cells = model.putCells()
         // Keys come from cell ids, so ids must be unique within the row or LazyRow will throw;
         // stable ids keep scroll position across updates.
-        items(count = cells.size, key = { index -> cells[index].id }) { index ->
-            CreateRelativeBox(
-                width = rowHeight,
-                height = boxHeight,
-                content = { OptionsTableOptionCell(cells[index], isShaded = shouldDisplayShadedItmPut) }
-            )
+        items(count = cells.size, key = { index -> cells[index].textState.id }) { index ->
+            // The cell is marked ready before its width is read and the layout is built.
+            val cell = cells[index]
+            cell.onCellReady()
+            // Cells whose put is in the money get the surface 03 background, others surface 02,
+            // with 1 dp bottom padding.
+            Box(
+                modifier = Modifier
+                    .heightIn(min = boxHeight)
+                    .width(cell.width())
+                    .fillMaxHeight()
+                    .clickable(onClick = remember(index, cell) { { cell.onCellClicked(index) } })
+                    .background(
+                        if (shouldDisplayShadedItmPut) {
+                            AppTheme.appColors.colorBackgroundGeneralSurface03
+                        } else {
+                            AppTheme.appColors.colorBackgroundGeneralSurface02
+                        }
+                    )
+                    .padding(bottom = 1.dp)
+            ) {
+                Text(
+                    cell.textState.state.value,
+                    Modifier
+                        .width(cell.width())
+                        .align(Alignment.CenterEnd),
+                    style = chainRowTextStyle()
+                )
+            }
+            // Keyed on the text state, so the cell is told it was disposed when that state changes
+            // or the item leaves.
+            DisposableEffect(cell.textState) {
+                onDispose {
+                    cell.onCellDisposed()
+                }
+            }
         }
     }
 }

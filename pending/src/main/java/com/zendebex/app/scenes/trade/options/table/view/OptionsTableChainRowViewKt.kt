@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.options.table.view
 
+import android.content.res.Resources
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
@@ -99,7 +100,7 @@ fun ItmIndicator(isInverted: Boolean = false) {
             )
             // The left triangle points up exactly when the right one points down, so the two
             // labels mark opposite sides of the divider.
-            TriangleIndicator(this, pointsUp = !isInverted, color = AppTheme.appColors.colorTextIconGeneralGold)
+            TriangleIndicator(isUp = !isInverted, color = AppTheme.appColors.colorTextIconGeneralGold)
         }
         // The one-pixel line is centred in the 36dp box, splitting it into the two halves the
         // labels occupy.
@@ -116,7 +117,7 @@ fun ItmIndicator(isInverted: Boolean = false) {
             modifier = Modifier
                 .align(if (isInverted) Alignment.TopEnd else Alignment.BottomEnd)
         ) {
-            TriangleIndicator(this, pointsUp = isInverted, color = AppTheme.appColors.colorTextIconGeneralGold)
+            TriangleIndicator(isUp = isInverted, color = AppTheme.appColors.colorTextIconGeneralGold)
             Text(
                 stringResource(R.string.itm),
                 modifier = Modifier.padding(horizontal = 8.dp),
@@ -160,7 +161,7 @@ fun BoxScope.ProfitLossIndicator(color: Color) {
 }
 
 @Composable
-private fun BoxScope.PutPositionIndicator(state: State<StrikePositionsModel>) {
+internal fun BoxScope.PutPositionIndicator(state: State<StrikePositionsModel>) {
     // The State is remembered once, so later reads go through the same State object and see its
     // current value rather than a snapshot taken at first composition.
     val strikePositionsModel = remember { state }
@@ -269,7 +270,7 @@ fun StockPositionIndicator(
 }
 
 @Composable
-private fun BoxScope.StrikeRowCenteredStrikeBox(
+internal fun BoxScope.StrikeRowCenteredStrikeBox(
     strikePrice: String,
     rowHeight: Dp,
     boxWidth: Dp,
@@ -392,7 +393,7 @@ fun BoxScope.StrikeSelectedIndicator(
                     }
                 },
                 orientation = Orientation.Vertical,
-                enabled = !strikeSelectedModel.isEditOrder(),
+                enabled = !strikeSelectedModel.isEditOrder,
                 onDragStarted = {
                     zIndexState.value = 10f
                     swipeableState.snapTo(0)
@@ -417,7 +418,7 @@ fun BoxScope.StrikeSelectedIndicator(
                 state = swipeableState,
                 anchors = anchors,
                 orientation = Orientation.Horizontal,
-                enabled = !strikeSelectedModel.isEditOrder(),
+                enabled = !strikeSelectedModel.isEditOrder,
                 thresholds = { _, _ -> FractionalThreshold(0.5f) },
             )
             .pointerInput("onTapLegGestures") {
@@ -472,7 +473,7 @@ fun BoxScope.StrikeSelectedIndicator(
                     .border(BorderStroke(1.dp, AppTheme.appColors.colorBorderSemanticInteractionSelected)),
             )
         }
-        if (strikeSelectedModel.isEditOrder()) {
+        if (strikeSelectedModel.isEditOrder) {
             ReplaceOrderIndicator(boxWidth, alignment, indicatorWidth, strikeSelectedModel)
         }
     }
@@ -592,7 +593,7 @@ private fun itmTextStyle(): TextStyle {
     )
 }
 
-private fun BoxWithConstraintsScope.onLegMoved(
+internal fun BoxWithConstraintsScope.onLegMoved(
     model: OptionsTableChainRowModel,
     strikePrices: Lazy<List<() -> String>>,
     offset: Int,
@@ -619,17 +620,23 @@ private fun BoxWithConstraintsScope.onLegMoved(
     if (leg2StrikePriceString != null && leg2StrikePriceString != leg1StrikePriceString) {
         return model.onLegMoved(
             LegMovedModel(
-                leg1StrikePrice = leg1StrikePriceString,
-                leg2StrikePrice = leg2StrikePriceString,
-                isVerticalCallMove = isVerticalCallMove,
-                movableCallLegCellWidth = isVerticalCallMove,
-                isVerticalPutMove = isVerticalPutMove,
-                movablePutLegCellWidth = isVerticalPutMove,
+                fromStrike = leg1StrikePriceString,
+                toStrike = leg2StrikePriceString,
+                fromCallColumn = isVerticalCallMove,
+                toCallColumn = isVerticalCallMove,
+                fromPutColumn = isVerticalPutMove,
+                toPutColumn = isVerticalPutMove,
             )
         )
     }
     return false
 }
+
+/**
+ * Converts a length given in dp to pixels, for drawing on a Canvas.
+ */
+private val Number.ppToPx: Float
+    get() = toFloat() * Resources.getSystem().displayMetrics.density
 
 internal fun TextStyle.strikeSelectorQuantityTextStyle(): TextStyle {
     return copy(

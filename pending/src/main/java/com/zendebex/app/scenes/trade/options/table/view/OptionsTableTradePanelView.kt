@@ -365,8 +365,9 @@ private fun CollapsedContentFirstRow(
         // renders the same content, so the paging only changes which copy is on screen.
         items(Int.MAX_VALUE) {
             CollapsedContentFirstRowItem(
-                bCScope = boxWithConstraintsScope,
+                boxWithConstraintsScope = boxWithConstraintsScope,
                 model = model,
+                index = it
             )
         }
     }
@@ -409,9 +410,10 @@ fun CollapsedContentSecondRow(
             items(Int.MAX_VALUE) {
                 CollapsedContentSecondRowItem(
                     rowWidth = rowWidth,
-                    pageableMutatorsSet = pages,
-                    mutatorsCount = pagesSize,
-                    model = model
+                    pages = pages,
+                    pagesSize = pagesSize,
+                    model = model,
+                    index = it
                 )
             }
         }

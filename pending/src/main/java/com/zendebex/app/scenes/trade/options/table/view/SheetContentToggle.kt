@@ -13,11 +13,11 @@ import androidx.compose.material.BottomSheetScaffoldState
 @Suppress("EXPERIMENTAL_API_USAGE")
 private suspend fun toggleSheet(bottomSheetScaffoldState: BottomSheetScaffoldState) {
     //If the sheet is in the EXPANDED state...
-    if (bottomSheetScaffoldState.a().e()) {
+    if (bottomSheetScaffoldState.bottomSheetState.isExpanded) {
         //...collapse the sheet
-        bottomSheetScaffoldState.a().b()
+        bottomSheetScaffoldState.bottomSheetState.collapse()
     } else {
         //...expand the sheet
-        bottomSheetScaffoldState.a().a()
+        bottomSheetScaffoldState.bottomSheetState.expand()
     }
 }
