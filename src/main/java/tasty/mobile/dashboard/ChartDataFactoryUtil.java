@@ -49,7 +49,7 @@ public enum ChartDataFactoryUtil {
      * @return tuple of the anchored chart entries and the index where the defaulted remaining entries start
      */
     @NonNull
-    public static <T extends ChartEntry> Tuple createSparklineChartData(
+    public static <T extends ChartEntry> Tuple<List<T>, Integer> createSparklineChartData(
             @NonNull ChartEntry.Factory entryFactory,
             @NonNull List<Candlestick> candlesticks) {
         // One slot per aggregation interval from PRE to AFTER; the x scale is fixed by the
@@ -61,7 +61,7 @@ public enum ChartDataFactoryUtil {
         final Double lastCandlestickTime = lastCandlestick == null ? null : lastCandlestick.getTimestampMillis();
         // With no candlesticks the price falls back to 0.
         final double lastPrice = lastCandlestick == null ? 0 : lastCandlestick.getClose();
-        final List<ChartEntry> entries = new ArrayList<>();
+        final List<T> entries = new ArrayList<>();
         int candlestickIndex = 0;
         int remainingIndexStart = 0;
         for (int x = 0; x < numberOfEntries; x++) {

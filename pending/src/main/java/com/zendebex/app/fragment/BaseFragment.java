@@ -158,7 +158,7 @@ public abstract class BaseFragment extends Fragment implements CompleteListenerU
     @Override
     public void onPause() {
         // Unregisters before super.onPause so no events arrive once the fragment pauses.
-        bus.l(BaseFragment.this);
+        bus.unregister(BaseFragment.this);
         super.onPause();
     }
 
@@ -166,7 +166,7 @@ public abstract class BaseFragment extends Fragment implements CompleteListenerU
     public void onResume() {
         super.onResume();
         // Registers after super.onResume so events are delivered only to a resumed fragment.
-        bus.j(BaseFragment.this);
+        bus.register(BaseFragment.this);
         hideKeyboardAndUnfocus();
     }
 
@@ -207,6 +207,6 @@ public abstract class BaseFragment extends Fragment implements CompleteListenerU
      */
     protected void updateTitle(String title) {
         this.title = title;
-        bus.i(new TitleUpdatedEvent(title));
+        bus.post(new TitleUpdatedEvent(title));
     }
 }

@@ -79,7 +79,7 @@ public class SlideUpPanelLayout extends ExpandableLayout {
         // The state and event change even when the height already matches and no resize happens.
         currentState = state;
         setCurrentHeight(newHeight, true);
-        bus.i(new SlidingUpPanelStateChangedEvent(state));
+        bus.post(new SlidingUpPanelStateChangedEvent(state));
     }
 
     public void collapse(boolean collapseFully) {

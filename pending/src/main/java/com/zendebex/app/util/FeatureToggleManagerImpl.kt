@@ -82,9 +82,9 @@ internal class FeatureToggleManagerImpl private constructor() : FeatureToggleMan
          * Lazy initialisation creates a single shared instance on first use, so local overrides
          * and the source switch persist for the whole process.
          */
-        private val instance: FeatureToggleManager by lazy { FeatureToggleManagerImpl() }
+        private val lazyInstance: FeatureToggleManager by lazy { FeatureToggleManagerImpl() }
         fun getInstance(): FeatureToggleManager {
-            return instance
+            return lazyInstance
         }
     }
 }

@@ -74,9 +74,9 @@ public class CircleProgressView extends View {
             filledColor = attributes.getColorStateList(R.styleable.CircleProgressView_filledColor);
             barColor = attributes.getColorStateList(R.styleable.CircleProgressView_barColor);
             textColor = attributes.getColorStateList(R.styleable.CircleProgressView_android_textColor);
-            barSize = attributes.getDimension(R.styleable.CircleProgressView_barSize,
+            barSize = attributes.getDimension(R.styleable.CircleProgressView_barHeight,
                     getResources().getDimension(R.dimen.default_circle_progress_bar_size));
-            strokeWidth = attributes.getDimension(R.styleable.CircleProgressView_strokeWidth,
+            strokeWidth = attributes.getDimension(R.styleable.CircleProgressView_meterStrokeWidth,
                     getResources().getDimension(R.dimen.default_circle_progress_stroke_width));
             textSize = attributes.getDimension(R.styleable.CircleProgressView_android_textSize,
                     getResources().getDimension(R.dimen.default_circle_progress_text_size));

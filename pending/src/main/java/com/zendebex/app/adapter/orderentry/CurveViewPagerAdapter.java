@@ -1,5 +1,6 @@
 package com.zendebex.app.adapter.orderentry;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
@@ -47,7 +48,7 @@ public class CurveViewPagerAdapter extends FragmentStatePagerAdapter {
 	 */
 	public void resetEditingLegs() {
 		if (curveFragment == null) {
-			for (final BaseFragment fragment : fragments) {
+			for (final Fragment fragment : fragments) {
 				if (fragment instanceof CurveFragment) {
 					curveFragment = (CurveFragment) fragment;
 					break;

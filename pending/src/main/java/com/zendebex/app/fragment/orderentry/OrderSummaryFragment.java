@@ -338,7 +338,7 @@ public class OrderSummaryFragment extends TradingSessionFragment implements Orde
         UnderlyingQuote underlyingQuote = loadingState.getUnderlyingQuote();
         if (underlyingQuote != null) {
             // Truncates toward zero, so a percentile of 42.9 is shown as "42".
-            double ivPercentile = underlyingQuote.getImpliedVolatilityPercentile().l();
+            double ivPercentile = underlyingQuote.getImpliedVolatilityPercentile().getPercentage();
             String ivPercentileString = String.valueOf((long)ivPercentile);
             this.ivRank.setText(ivPercentileString);
         }

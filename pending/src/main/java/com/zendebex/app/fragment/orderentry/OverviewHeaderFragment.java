@@ -131,7 +131,7 @@ public class OverviewHeaderFragment extends TradingSessionFragment {
                 orderEntryChanged();
                 // A tick that runs after the pause still calls orderEntryChanged, but each updater
                 // returns early because the state is no longer RESUMED.
-                if (getLifecycle().b() == Lifecycle.State.RESUMED) {
+                if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                     refresh();
                 }
             }, 100);
@@ -147,7 +147,7 @@ public class OverviewHeaderFragment extends TradingSessionFragment {
     private void profitabilityResultChanged() {
 
         // Guards against a binding that was already cleared in onDestroyView.
-        if (getLifecycle().b() != Lifecycle.State.RESUMED) {
+        if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
             return;
         }
 
@@ -169,7 +169,7 @@ public class OverviewHeaderFragment extends TradingSessionFragment {
     }
 
     protected void extChanged() {
-        if (getLifecycle().b() != Lifecycle.State.RESUMED) {
+        if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
             return;
         }
 
@@ -181,7 +181,7 @@ public class OverviewHeaderFragment extends TradingSessionFragment {
     }
 
     protected void popChanged() {
-        if (getLifecycle().b() != Lifecycle.State.RESUMED) {
+        if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
             return;
         }
 

@@ -45,7 +45,7 @@ fun CryptoHeaderView(
     // recompose those views alone.
     HomeHeaderView(
         streamerState = streamerState,
-        leadingIcon = {
+        accountButtonContent = {
             HomeHeaderAccountButton(
                 accountIcon = accountIconState,
                 accountIconColor = accountIconColorState,
@@ -53,7 +53,7 @@ fun CryptoHeaderView(
                 onClick = onAccountClick
             )
         },
-        title = {
+        titleContent = {
             HomeHeaderTitleColumn(
                 title = title,
                 subtitle = {
@@ -61,7 +61,7 @@ fun CryptoHeaderView(
                 }
             )
         },
-        trailingIcons = {
+        trailingContent = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Search is always shown, in both orientations.
                 SearchIconView(onClick = onSearchClick)

@@ -80,7 +80,7 @@ interface HomeCoordinator : BaseCoordinator<HomeCoordinator.Route> {
          * The launcher may be null, so the notice has to be presentable without one to request the
          * permission.
          */
-        data class PresentNotificationPermissionNotice(val launcher: ActivityResultLauncher<*>?): Route()
+        data class PresentNotificationPermissionNotice(val launcher: ActivityResultLauncher<String>?): Route()
         object DismissToRoot: Route()
         object SymbolSearch: Route()
         object Fx: Route()

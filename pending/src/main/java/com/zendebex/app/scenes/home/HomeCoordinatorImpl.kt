@@ -171,10 +171,10 @@ class HomeCoordinatorImpl @Inject constructor(
         // details and the side menu are both open, only quote details is hidden.
         with(homeViewModel.get()) {
             listOf(
-                isUnderlyingQuoteDetailsVisibleState(),
-                isSideMenuVisibleState(),
-                isLandscapeSideMenuVisibleState(),
-                isSymbolSearchVisibleState()
+                isUnderlyingQuoteDetailsVisibleState,
+                isSideMenuVisibleState,
+                isLandscapeSideMenuVisibleState,
+                isSymbolSearchVisibleState
             ).firstOrNull { it.value }?.let { it.value = false }
         }
     }
@@ -208,7 +208,7 @@ class HomeCoordinatorImpl @Inject constructor(
 
         val activity = appActivityProvider.get()
         val url = webViewService.cryptocurrencyTransfersUrl
-        activity.launchUrl(url, forceDefaultBrowser = true)
+        activity.launchUrl(url, launchWithinApp = false)
     }
 
     private fun launchDepositFundsUrl(account: TwAccount) {
@@ -218,7 +218,7 @@ class HomeCoordinatorImpl @Inject constructor(
             TransferDirection.INCOMING,
             account
         )
-        activity.launchUrl(url, forceDefaultBrowser = true)
+        activity.launchUrl(url, launchWithinApp = false)
     }
 
     private fun navigateToNavigationItem(navigationItem: HomeNavigationItem) {
@@ -272,7 +272,7 @@ class HomeCoordinatorImpl @Inject constructor(
             .firstOrNull()
             ?.let { fragment ->
                 if (fragment is ZendeBexDialogFragment &&
-                    fragment.title == stringResourceForId(id = R.string.grant_bp_alert_title)
+                    fragment.getTitle() == stringResourceForId(id = R.string.grant_bp_alert_title)
                 ) {
                     fragment.dismiss()
                 }
@@ -342,7 +342,7 @@ class HomeCoordinatorImpl @Inject constructor(
         with(homeViewModel.get()) {
             // The visibility flag is set first. On hide, the trade sheet is closed only after a
             // submitted order, and the bracket entry state is always cleared.
-            isBracketOrderVisibleState().value = show
+            isBracketOrderVisibleState.value = show
             if (!show) {
                 if (orderSubmitted) {
                     showUnderlyingTradeV2(null)
@@ -351,7 +351,7 @@ class HomeCoordinatorImpl @Inject constructor(
             } else {
                 // The underlying-like flag is only updated on show, so a hide keeps the last
                 // value.
-                isBracketUnderlyingLike().value = isUnderlyingLike
+                isBracketUnderlyingLike.value = isUnderlyingLike
             }
         }
     }
@@ -367,7 +367,7 @@ class HomeCoordinatorImpl @Inject constructor(
                 )
             )
 
-            isCostAndChargesVisibleState().value = show
+            isCostAndChargesVisibleState.value = show
         }
     }
 
@@ -377,11 +377,9 @@ class HomeCoordinatorImpl @Inject constructor(
     ) {
         // The sheet only becomes visible when a context is supplied. Hiding also clears the
         // coordinator's context, so it is not left pointing at a closed trade.
-        homeViewModel.get().isCryptoTradeV2VisibleState().value = show && context != null
+        homeViewModel.get().isCryptoTradeV2VisibleState.value = show && context != null
 
-        tradeCoordinator.setTradeViewTransitionContext(
-            if (show) context else null
-        )
+        tradeCoordinator.tradeViewTransitionContext = if (show) context else null
     }
 
     private fun showDeepLink(urlString: String) {
@@ -403,14 +401,14 @@ class HomeCoordinatorImpl @Inject constructor(
     }
 
     private fun showFx() {
-        homeViewModel.get().isFxVisibleState().value = true
+        homeViewModel.get().isFxVisibleState.value = true
         // The side menu is closed so the FX view is not covered by it.
         showSideMenu(false)
     }
 
     private fun showLandsdcapeNavigationSideMenu() {
         getSearchHeaderViewModel()?.dismissKeyboard()
-        homeViewModel.get().isLandscapeSideMenuVisibleState().value = true
+        homeViewModel.get().isLandscapeSideMenuVisibleState.value = true
     }
 
     private fun showNewsStory(item: NewsItem) {
@@ -443,7 +441,7 @@ class HomeCoordinatorImpl @Inject constructor(
                 )
             )
 
-            isOrderConfirmationVisibleState().value = show
+            isOrderConfirmationVisibleState.value = show
         }
 
         when {
@@ -460,12 +458,12 @@ class HomeCoordinatorImpl @Inject constructor(
     }
 
     private fun showRollFutures(show: Boolean) {
-        homeViewModel.get().isRollFuturesVisibleState().value = show
+        homeViewModel.get().isRollFuturesVisibleState.value = show
     }
 
     private fun showSideMenu(show: Boolean) {
         getSearchHeaderViewModel()?.dismissKeyboard()
-        homeViewModel.get().isSideMenuVisibleState().value = show
+        homeViewModel.get().isSideMenuVisibleState.value = show
     }
 
     private fun showSymbolSearch() {
@@ -614,17 +612,17 @@ class HomeCoordinatorImpl @Inject constructor(
                     )
                 else -> bundleOf()
             }
-            isUnderlyingQuoteDetailsVisibleState().value = show
+            isUnderlyingQuoteDetailsVisibleState.value = show
         }
     }
 
     private fun showUnderlyingTradeV2(context: TradeViewTransitionContext?) {
         // A non-null context only makes the sheet visible. The coordinator's context is expected
         // to be set elsewhere, and is cleared here only on hide.
-        homeViewModel.get().isUnderlyingTradeV2VisibleState().value = context != null
+        homeViewModel.get().isUnderlyingTradeV2VisibleState.value = context != null
 
         if (context == null) {
-            tradeCoordinator.setTradeViewTransitionContext(null)
+            tradeCoordinator.tradeViewTransitionContext = null
         }
     }
 }

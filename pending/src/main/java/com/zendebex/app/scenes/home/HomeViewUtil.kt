@@ -20,10 +20,10 @@ object HomeViewUtil {
      * Icons and text use the same color tokens, so they change together on selection.
      */
     @Composable
-    fun ThemeColors.navigationIconColor(isSelected: Boolean): Color =
-        if (isSelected) colorTextIconGeneralPrimary else colorTextIconGeneralSecondary
+    fun navigationIconColor(colors: ThemeColors, isSelected: Boolean): Color =
+        if (isSelected) colors.colorTextIconGeneralPrimary else colors.colorTextIconGeneralSecondary
 
     @Composable
-    fun ThemeColors.navigationTextColor(isSelected: Boolean): Color =
-        if (isSelected) colorTextIconGeneralPrimary else colorTextIconGeneralSecondary
+    fun navigationTextColor(colors: ThemeColors, isSelected: Boolean): Color =
+        if (isSelected) colors.colorTextIconGeneralPrimary else colors.colorTextIconGeneralSecondary
 }

@@ -61,7 +61,7 @@ fun AtIGLoginView(viewModel: AtIGLoginViewModel) {
         Spacer(modifier = Modifier.height(10.dp))
 
         LogoImageView(
-          resId = R.drawable.tastytrade_at_ig_logo,
+          id = R.drawable.tastytrade_at_ig_logo,
           modifier = Modifier
             .align(Alignment.Start)
             .width(200.dp)
@@ -88,7 +88,7 @@ fun AtIGLoginView(viewModel: AtIGLoginViewModel) {
     if (showDebugMenu) {
       DebugMenuView(
         onDismiss = { showDebugMenu = false },
-        enableDebugMode = FeatureToggleManagerImpl.getInstance().state
+        state = FeatureToggleManagerImpl.getInstance().state
       )
     }
   }

@@ -42,8 +42,8 @@ class AuthCoordinatorImpl @Inject constructor(
     }
 
     private fun presentForgotPassword() {
-        // requestNavigation is passed as true for this external reset page.
-        appActivityProvider.get().launchUrl("https://account.example/login.html#/forgot-password", requestNavigation = true)
+        // The external reset page opens within the app, in a custom tab.
+        appActivityProvider.get().launchUrl("https://account.example/login.html#/forgot-password", launchWithinApp = true)
     }
 
     private fun navigateToAccountOpeningWebView(){

@@ -53,7 +53,7 @@ class LoginFragment : Fragment() {
     /**
      * Read from the fragment arguments and set only through newInstance.
      */
-    private val quickLogin: Boolean by FragmentArgsDelegate.args { getBoolean(QUICK_LOGIN) }
+    private val quickLogin: Boolean by FragmentArgsDelegate.args { it.getBoolean(QUICK_LOGIN) }
 
     private val viewModel: LoginViewModel by viewModels { viewModelFactory }
 
@@ -101,16 +101,16 @@ class LoginFragment : Fragment() {
         viewModel.apply {
             // Commits autofill after a successful login so the system can offer to save the
             // entered credentials.
-            setOnSuccessfulLogin { commitAutofillManager() }
+            onSuccessfulLogin = { commitAutofillManager() }
             // Resets the username to the last saved one on each resume.
             usernameState.value = localPreferences.lastUsername
             setDefaultUsernameState.value = true
             trigger(AuthCoordinator.Route.PresentDisplaySupportNotice)
             setBiometricsSupport()
             if (quickLogin) {
-                // Runs only when the fragment was created for quick login, and keeps the username
-                // and password fields hidden.
-                attemptQuickLogin(shouldShowUsernameAndPassword = false)
+                // Runs only when the fragment was created for quick login, as an automatic attempt
+                // rather than a button press.
+                attemptQuickLogin(quickLoginButtonPressed = false)
             }
         }
     }
@@ -120,7 +120,7 @@ class LoginFragment : Fragment() {
 
         viewModel.apply {
             secureCredentialsManager.setFragment(this@LoginFragment)
-            setOnValidationError { isValidationError ->
+            onValidationError = { isValidationError ->
                 passwordState.value = ""
                 setDefaultPasswordState.value = true
                 // CONFIRM and REJECT haptic constants need API 30 or higher.

@@ -95,7 +95,7 @@ fun CustomLoginTextField(
         },
         modifier = modifier,
         update = { view ->
-            val textField = view.findViewById<TextInputEditText>(R.id.loginTextField)
+            val textField = view.findViewById<TextInputEditText>(R.id.loginTextField)!!
             textField.contentDescription = contentDescription
 
             if (setDefaultTextState.value) {
@@ -167,7 +167,7 @@ private fun ForgotPasswordButton(model: LoginViewModel) {
     val modifier = Modifier.semantics {
         testTag = TestTagConstants.Login.forgetPasswordButton.tag
     }
-    val variant = defaultLoginFontStyle(AppTypography.Typography.large400)
+    val variant = AppTypography.Typography.large400.defaultLoginFontStyle()
 
     return ClickableText(
         text = AnnotatedString("Forgot your password?"),
@@ -199,8 +199,8 @@ private fun LoginButton(model: LoginViewModel) {
         RoundedCornerButtonModel(
             modifier = modifier,
             text = text,
-            variant = variant,
-            backgroundColor = backgroundColor,
+            textStyle = variant,
+            color = backgroundColor,
             onClick = { model.login(model.usernameState.value, model.passwordState.value) }
         )
     )
@@ -232,7 +232,7 @@ fun LoginView(viewModel: LoginViewModel) {
                 .padding(bottom = justification),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            LogoImageView(imageRes = R.drawable.tastytrade_logo)
+            LogoImageView(id = R.drawable.tastytrade_logo)
             // The two spacers add up to 28dp between the logo and the username field.
             Spacer(modifier = Modifier.height(15.dp))
             Spacer(modifier = Modifier.height(13.dp))
@@ -244,10 +244,9 @@ fun LoginView(viewModel: LoginViewModel) {
             Spacer(modifier = Modifier.height(24.dp))
             ForgotPasswordButton(viewModel)
             Spacer(modifier = Modifier.height(24.dp))
-            // Quick login always passes byPassEntitlement = true.
             QuickLoginButton(
                 isBiometricsSupported,
-                attemptQuickLogin = { viewModel.attemptQuickLogin(byPassEntitlement = true) }
+                onClick = { viewModel.attemptQuickLogin(quickLoginButtonPressed = true) }
             )
         }
         // OpenAccountColumn is placed in the Box outside the centred Column, so its position is
@@ -258,7 +257,7 @@ fun LoginView(viewModel: LoginViewModel) {
             // The feature toggle state is read on every recomposition while the menu is shown.
             DebugMenuView(
                 onDismiss = { showDebugMenu.value = false },
-                persistentConfig = FeatureToggleManagerImpl.getInstance().getState()
+                state = FeatureToggleManagerImpl.getInstance().getState()
             )
         }
     }

@@ -92,12 +92,12 @@ class LoginViewModel @Inject constructor(
         // Stops a second login from starting while one is still running.
         if (sessionFacade.isLoginInProgress) return Log.d("Attempt quick login when active, return")
         // Stored credentials no longer match the device's biometric capability
-        if (isBiometricsSupported.value && appPrefs.getQuickLoginType() == "PIN" || !isBiometricsSupported.value && appPrefs.getQuickLoginType() == "BIOMETRIC") {
+        if (isBiometricsSupported.value && appPrefs.quickLoginType == "PIN" || !isBiometricsSupported.value && appPrefs.quickLoginType == "BIOMETRIC") {
             secureCredentialsManager.clearStoredCredentials()
         }
         // Read again after the check above, because clearing the stored credentials may change the
         // quick login type.
-        val quickLoginType = appPrefs.getQuickLoginType()
+        val quickLoginType = appPrefs.quickLoginType
         if (!secureCredentialsManager.didStoreCredentials() || quickLoginType == null || quickLoginType == SecureCredentialsManager.SecureCredentialType.NONE.toString()) {
             // Only a button press shows the alert; an automatic attempt stays silent and then does
             // nothing for a null or NONE type.

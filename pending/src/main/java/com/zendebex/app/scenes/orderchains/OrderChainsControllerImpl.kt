@@ -203,7 +203,7 @@ class OrderChainsControllerImpl @Inject constructor(
         delegates.orderChainsAppService.off()
         // Returns the shared menu factory to DEFAULT so other screens do not see the order chains
         // mode after this one pauses.
-        managePositionActionMenuFactory.currentPositionsManagementState = MobileManagePositionActionMenuFactory.State.DEFAULT
+        managePositionActionMenuFactory.setCurrentPositionsManagementState(MobileManagePositionActionMenuFactory.State.DEFAULT)
     }
 
     /**
@@ -213,7 +213,7 @@ class OrderChainsControllerImpl @Inject constructor(
         super.onResume(owner)
         delegates.orderChainsAppService.on()
         // Switches the menu factory into order chains mode for as long as this screen is resumed.
-        managePositionActionMenuFactory.currentPositionsManagementState = MobileManagePositionActionMenuFactory.State.ORDER_CHAINS
+        managePositionActionMenuFactory.setCurrentPositionsManagementState(MobileManagePositionActionMenuFactory.State.ORDER_CHAINS)
     }
 
     /**

@@ -62,7 +62,7 @@ fun PositionsHeaderView(
     val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
     HomeHeaderView(
         streamerState = streamerState,
-        accountButtonSlot = {
+        accountButtonContent = {
             HomeHeaderAccountButton(
                 accountIconState = accountIconState,
                 accountIconColorState = accountIconColorState,
@@ -70,7 +70,7 @@ fun PositionsHeaderView(
                 onAccountClick = onAccountClick
             )
         },
-        titleSlot = {
+        titleContent = {
             HomeHeaderTitleColumn(
                 titleText = title,
                 subtitleSlot = {
@@ -80,7 +80,7 @@ fun PositionsHeaderView(
                 }
             )
         },
-        optionSlot = {
+        trailingContent = {
             Row(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically

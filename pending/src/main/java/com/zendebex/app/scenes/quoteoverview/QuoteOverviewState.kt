@@ -6,4 +6,11 @@ package com.zendebex.app.scenes.quoteoverview
 data class QuoteOverviewState(
     val items: List<QuoteOverviewSectionItem>,
     val positionSelected: Boolean
-)
+) {
+    companion object {
+        /**
+         * Nothing listed yet and no position selected, as the view model starts.
+         */
+        fun initial() = QuoteOverviewState(items = listOf(), positionSelected = false)
+    }
+}

@@ -26,7 +26,7 @@ class QuoteOverviewViewModel @Inject constructor(
         mutableStateOf(
             QuoteOverviewState(
                 items = listOf(),
-                hasSelectedPositions = false
+                positionSelected = false
             )
         )
 
@@ -44,11 +44,11 @@ class QuoteOverviewViewModel @Inject constructor(
                     }
                     QuoteOverviewSectionItem(
                         section = section,
-                        expand = expand
+                        isExpanded = expand
                     )
                 }
 
-                // Copying keeps hasSelectedPositions, which the other updater owns.
+                // Copying keeps positionSelected, which the other updater owns.
                 state.value = state.value.copy(
                     items = items
                 )
@@ -64,7 +64,7 @@ class QuoteOverviewViewModel @Inject constructor(
                 33L,
                 Runnable {
                     state.value = state.value.copy(
-                        hasSelectedPositions = selectedPositionsManager.selectedPositions.isNotEmpty()
+                        positionSelected = selectedPositionsManager.selectedPositions.isNotEmpty()
                     )
                 }
             )
@@ -85,7 +85,7 @@ class QuoteOverviewViewModel @Inject constructor(
             items = value.items.map { item ->
                 if (item.section == section) QuoteOverviewSectionItem(
                     section = item.section,
-                    expand = shouldExpand
+                    isExpanded = shouldExpand
                 ) else item
             }
         )

@@ -43,7 +43,7 @@ class SelectedSecurityViewModel @Inject constructor(
     val underlyingQuote: UnderlyingQuote?
         get() {
             var quote: UnderlyingQuote? = if (forcedSecurity != null) {
-                SelectedSecurityManager.getUnderlyingQuote(quoteService, forcedSecurity!!).a()
+                SelectedSecurityManager.getUnderlyingQuote(quoteService, forcedSecurity!!)?.first as? UnderlyingQuote
             } else null
 
             if (quote != null) return quote

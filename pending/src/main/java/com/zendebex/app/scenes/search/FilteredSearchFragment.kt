@@ -88,22 +88,22 @@ class FilteredSearchFragment : Fragment() {
         with(viewModel) {
             onRowSelected = {
                 delegate?.onRowSelected(it)
-                hideKeyboard(this@FilteredSearchFragment)
+                this@FilteredSearchFragment.hideKeyboard()
             }
             onExitButtonTapped = {
                 delegate?.onClear()
-                hideKeyboard(this@FilteredSearchFragment)
+                this@FilteredSearchFragment.hideKeyboard()
             }
             onSubmit = {
                 // Submit with no results tells the delegate nothing but still hides the keyboard.
                 symbolSearchManager.symbolSearchResults.firstObject?.let {
                     delegate?.onSubmitFirstResult(it.security)
                 }
-                hideKeyboard(this@FilteredSearchFragment)
+                this@FilteredSearchFragment.hideKeyboard()
             }
             onSearchEmpty = {
                 delegate?.onClear()
-                hideKeyboard(this@FilteredSearchFragment)
+                this@FilteredSearchFragment.hideKeyboard()
             }
         }
     }

@@ -120,7 +120,7 @@ class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
                     },
                     longMessage = disclaimerText,
                     onAnnotationClick = { _, externalLink ->
-                        activity?.let { launchUrl(it, externalLink) }
+                        activity?.let { it.launchUrl(externalLink) }
                     },
                 )
 

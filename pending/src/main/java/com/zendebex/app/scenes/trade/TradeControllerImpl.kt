@@ -143,7 +143,7 @@ class TradeControllerImpl @Inject constructor(
         delegate.onDisableStrategySelectionUpdated { disable ->
             view.setResult(
                 key = "ToggleStrategySelectorButton",
-                bundle = bundleOf("ShowStrategySelectorButton" to !disable),
+                "ShowStrategySelectorButton" to !disable,
             )
         }
         analyticsManager.trackScreen(RootViewIdentifier.TRADE.identifier)

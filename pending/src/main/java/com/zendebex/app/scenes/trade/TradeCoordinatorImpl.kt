@@ -291,7 +291,7 @@ class TradeCoordinatorImpl @Inject constructor(
         }
     }
 
-    private fun navigateToOptionsTradeScreen(args: Bundle) {
+    private fun navigateToOptionsTradeScreen(args: Bundle?) {
         getRootFragment()?.let { rootFragment ->
             hideConfirmationScreen()
             showSymbolSearch(false)
@@ -367,7 +367,7 @@ class TradeCoordinatorImpl @Inject constructor(
             } else {
                 // The keyboard is hidden before the search fragment is hidden, while that fragment
                 // is still shown.
-                hideKeyboard(fragment)
+                fragment.hideKeyboard()
                 transaction.hide(fragment)
             }
 
@@ -377,13 +377,13 @@ class TradeCoordinatorImpl @Inject constructor(
 
     private fun showCommissionsAndFeesWebView() {
         val url = "https://brokerage.example/commissions-and-fees/"
-        launchUrl(appActivityProvider.get(), url)
+        appActivityProvider.get().launchUrl(url)
     }
 
     private fun showKeyInfoDocsWebView() {
         contentStackService.fetchEntry(AtIgContentStackEntryIdentifier.KEY_DOC_URL).notifyFailElse { wrs ->
             val url = wrs.value?.text?.parseAsHtml()?.toString().orEmpty()
-            if (url.isNotEmpty()) launchUrl(appActivityProvider.get(), url)
+            if (url.isNotEmpty()) appActivityProvider.get().launchUrl(url)
         }
     }
 

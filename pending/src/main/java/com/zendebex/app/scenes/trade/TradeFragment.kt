@@ -66,7 +66,7 @@ class TradeFragment: Fragment(), TradeView {
         super.onResume()
         // The review prompt stays blocked only while this screen is resumed; onPause releases it,
         // so the two calls must stay paired.
-        requestToReviewManager.blockPrompt = true
+        requestToReviewManager.isBlockPrompt = true
         headerViewModel.on()
         // The callback is added on every resume and removed on every pause, so it is registered at
         // most once and back is intercepted only while this screen is in front.
@@ -75,7 +75,7 @@ class TradeFragment: Fragment(), TradeView {
 
     override fun onPause() {
         super.onPause()
-        requestToReviewManager.blockPrompt = false
+        requestToReviewManager.isBlockPrompt = false
         headerViewModel.off()
         onBackPressedCallback.remove()
     }

@@ -74,7 +74,7 @@ fun TradeHeaderView(
 
     HomeHeaderView(
         streamerState = streamerState,
-        headerLeft = {
+        accountButtonContent = {
             HomeHeaderAccountButton(
                 accountIconState = accountIconState,
                 accountIconColorState = accountIconColorState,
@@ -82,7 +82,7 @@ fun TradeHeaderView(
                 onAccountClick = onAccountClick,
             )
         },
-        headerCenter = {
+        titleContent = {
             HeaderSymbolAndSubtitle(
                 symbol = symbol,
                 isHalted = isHalted,
@@ -90,7 +90,7 @@ fun TradeHeaderView(
                 symbolDescriptionState = symbolDescriptionState
             )
         },
-        headerRight = {
+        trailingContent = {
             Row(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,

@@ -11,8 +11,8 @@ import com.zendebex.app.scenes.positions.ManagePositionsActionsView
  * without holding the fragment itself.
  */
 interface TradeView : ManagePositionsActionsView {
-    val isOnOptionTradeMode: Boolean
-    val isOnStockTradeMode: Boolean
+    fun isOnOptionTradeMode(): Boolean
+    fun isOnStockTradeMode(): Boolean
     fun context(): Context?
     fun fragmentArguments(): Bundle?
     fun fragmentLifecycle(): Lifecycle

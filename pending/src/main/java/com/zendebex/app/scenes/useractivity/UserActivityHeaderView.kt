@@ -79,7 +79,7 @@ fun UserActivityHeaderView(
 
     HomeHeaderView(
         streamerState = streamerState,
-        accountButton = {
+        accountButtonContent = {
             HomeHeaderAccountButton(
                 iconName = accountIconState,
                 iconColor = accountIconColorState,

@@ -77,7 +77,7 @@ fun WatchlistHeaderView(
 
     HomeHeaderView(
         streamerState,
-        accountSection = {
+        accountButtonContent = {
             HomeHeaderAccountButton(
                 icon = accountIconState,
                 iconColor = accountIconColorState,
@@ -85,7 +85,7 @@ fun WatchlistHeaderView(
                 onClick = onAccountClick
             )
         },
-        titleSection = {
+        titleContent = {
             HomeHeaderTitleColumn(
                 title,
                 titleSectionBottomElement = {
@@ -93,7 +93,7 @@ fun WatchlistHeaderView(
                 }
             )
         },
-        ctaActionSection = {
+        trailingContent = {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center,

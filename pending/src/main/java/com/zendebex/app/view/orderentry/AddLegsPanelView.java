@@ -100,13 +100,13 @@ public class AddLegsPanelView extends LinearLayout {
    */
   void onClickLongCall() {
     if (this.callEnabled) {
-      this.bus.i(new OrderEntryAddLegEvent(Action.BUY_TO_OPEN, OptionType.CALL));
+      this.bus.post(new OrderEntryAddLegEvent(Action.BUY_TO_OPEN, OptionType.CALL));
     }
   }
 
   void onClickLongPut() {
     if (this.putEnabled) {
-      this.bus.i(new OrderEntryAddLegEvent(Action.BUY_TO_OPEN, OptionType.PUT));
+      this.bus.post(new OrderEntryAddLegEvent(Action.BUY_TO_OPEN, OptionType.PUT));
     }
   }
 
@@ -117,26 +117,26 @@ public class AddLegsPanelView extends LinearLayout {
   void onClickLongStock() {
     if (this.stockEnabled) {
       updateStockEnabled(false);
-      this.bus.i(new OrderEntryAddLegEvent(true, Action.BUY_TO_OPEN));
+      this.bus.post(new OrderEntryAddLegEvent(true, Action.BUY_TO_OPEN));
     }
   }
 
   void onClickShortCall() {
     if (this.callEnabled) {
-      this.bus.i(new OrderEntryAddLegEvent(Action.SELL_TO_OPEN, OptionType.CALL));
+      this.bus.post(new OrderEntryAddLegEvent(Action.SELL_TO_OPEN, OptionType.CALL));
     }
   }
 
   void onClickShortPut() {
     if (this.putEnabled) {
-      this.bus.i(new OrderEntryAddLegEvent(Action.SELL_TO_OPEN, OptionType.PUT));
+      this.bus.post(new OrderEntryAddLegEvent(Action.SELL_TO_OPEN, OptionType.PUT));
     }
   }
 
   void onClickShortStock() {
     if (this.stockEnabled) {
       updateStockEnabled(false);
-      this.bus.i(new OrderEntryAddLegEvent(true, Action.SELL_TO_OPEN));
+      this.bus.post(new OrderEntryAddLegEvent(true, Action.SELL_TO_OPEN));
     }
   }
 

@@ -327,7 +327,7 @@ public class CompactPriceMutatorView extends FrameLayout {
         @Override
         public void onLongPress(MotionEvent e) {
             // The long press only posts the event; handling it is left to bus subscribers.
-            bus.i(new PriceLongPressEvent());
+            bus.post(new PriceLongPressEvent());
         }
     }
 }

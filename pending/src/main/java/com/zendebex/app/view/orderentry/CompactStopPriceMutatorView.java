@@ -283,7 +283,7 @@ public class CompactStopPriceMutatorView extends FrameLayout {
 
     @Override
     public void onLongPress(MotionEvent e) {
-      bus.i(new StopPriceLongPressEvent());
+      bus.post(new StopPriceLongPressEvent());
     }
   }
 }

@@ -46,9 +46,9 @@ fun LineChart.configureForDashboard() {
     xAxis.isEnabled = false
     axisLeft.apply {
         isEnabled = true
-        F(false)
-        D(false)
-        C(false)
+        setDrawGridLines(false)
+        setDrawAxisLine(false)
+        setDrawLabels(false)
     }
     setPinchZoom(false)
 }
@@ -60,7 +60,7 @@ fun LineChart.getHorizontalTimelineOffsets(): List<Float>? {
         val xOffsets = MarketTimelineType.values().map { it.expectedIndex }
         xOffsets.map { xOffset ->
             val leftAxisTransformer = getTransformer(YAxis.AxisDependency.LEFT)
-            leftAxisTransformer.c(xOffset.toFloat(), 0f).f.toFloat()
+            leftAxisTransformer.getPixelForValues(xOffset.toFloat(), 0f).x.toFloat()
         }
     } else null
 }
@@ -72,13 +72,13 @@ fun LineChart.getHorizontalTimelineOffsets(): List<Float>? {
 fun LineChart.getVerticalLineXOffset(): Float? {
     // Index of the last entry drawn in the active line color
     val activeIndex = (data as? LineData)
-        ?.h()
+        ?.colors
         ?.indexOfLast { color -> color == colorResourceForId(id = MarketTimelineChartViewModel.ACTIVE_LINE_COLOR) }
     return activeIndex?.let {
         val leftAxisTransformer = getTransformer(YAxis.AxisDependency.LEFT)
-        val xOffset = leftAxisTransformer.c(it.toFloat(), 0f).f.toFloat()
+        val xOffset = leftAxisTransformer.getPixelForValues(it.toFloat(), 0f).x.toFloat()
         when {
-            xOffset > viewPortHandler.k() ||
+            xOffset > viewPortHandler.contentRight() ||
                     xOffset <= 0 ||
                     xOffset.isNaN() ||
                     xOffset <= 0 -> null
@@ -97,8 +97,8 @@ fun LineChart.zooming(currentScaleX: Double) {
         this.zoom(
             currentScaleX.toFloat(),
             1f,
-            viewPortHandler.h(),
-            viewPortHandler.f()
+            viewPortHandler.contentCenter.x.toFloat(),
+            viewPortHandler.contentCenter.y.toFloat()
         )
         // Once the market open time has passed, the view scrolls to the open index; before that it
         // stays at the start of the data.

@@ -69,21 +69,21 @@ class MarketTimelineChartViewModel @Inject constructor(
      * into an active part and a neutral remainder.
      */
     private fun createSparklineChartData(candles: List<Candlestick>): LineData {
-        val tuple = ChartDataFactoryUtil.createSparklineChartData(
+        val tuple = ChartDataFactoryUtil.createSparklineChartData<TwChartEntry>(
             TwChartEntry.Factory(),
             candles
         )
-        val list = tuple.a()
-        val expectedIndex = tuple.b()
+        val list = tuple.first
+        val expectedIndex = tuple.second
 
         return LineDataSet(list, "Market Timeline").apply {
             axisDependency = YAxis.AxisDependency.LEFT
-            F0(1.5f)
-            H0(false)
-            A(false)
-            G0(false)
+            lineWidth = 1.5f
+            setDrawCircles(false)
+            setDrawValues(false)
+            setDrawCircleHole(false)
             // Entries before the expected index are drawn in the active color
-            w0(list.map { chartEntry ->
+            colors = (list.map { chartEntry ->
                 colorResourceForId(
                     id = if (chartEntry.x < expectedIndex.toFloat()) {
                         ACTIVE_LINE_COLOR
@@ -94,7 +94,7 @@ class MarketTimelineChartViewModel @Inject constructor(
             })
         }.let {
             LineData(it).apply {
-                A(false)
+                setDrawValues(false)
             }
         }
     }
@@ -107,7 +107,7 @@ class MarketTimelineChartViewModel @Inject constructor(
         candleData.lastOrNull()?.timestamp?.let {
             lastDataTime.value = DateFormatter.TIME_12_HOUR.format(it)
         }
-        updateCurrentScaleX(MarketTimelineType.getScaleX(data.m()))
+        updateCurrentScaleX(MarketTimelineType.getScaleX(data.entryCount))
 
         // The 100 ms delay gives the chart time to apply the new data before offsets are read back
         // from its transformer; a null callback is passed through as null.

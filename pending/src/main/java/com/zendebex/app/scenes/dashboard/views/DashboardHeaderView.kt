@@ -90,7 +90,7 @@ private fun DashboardHeaderView(
 
     HomeHeaderView(
         streamerState = streamerState,
-        onAccountButtonClick = {
+        accountButtonContent = {
             HomeHeaderAccountButton(
                 icon = accountIcon,
                 color = accountIconColorState,
@@ -98,7 +98,7 @@ private fun DashboardHeaderView(
                 onViewClick = onAccountClick
             )
         },
-        onTitleContent = {
+        titleContent = {
             HomeHeaderTitleColumn(
                 title = title,
                 onSubtitleContent = {
@@ -108,7 +108,7 @@ private fun DashboardHeaderView(
                 }
             )
         },
-        contentRight = {
+        trailingContent = {
             Row(
                 verticalAlignment = Alignment.CenterVertically
             ) {

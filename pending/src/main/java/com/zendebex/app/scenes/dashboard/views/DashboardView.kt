@@ -111,11 +111,11 @@ private fun DashboardBodyView(model: DashboardViewModel, chartDelegate: ChartDel
         }
         TopNewsPreviewView(
             isLoading = model.topNewsViewModel.isNewsLoading.value,
-            newsItems = model.topNewsPreviewItems.value,
-            onNewsClick = { model.coordinator.homeCoordinator.trigger(HomeCoordinator.Route.NewsStory(it)) },
-            onMoreArticlesClick = { model.coordinator.trigger(DashboardCoordinator.Route.MoreArticles) },
-            onRefreshClick = { model.topNewsViewModel.refreshTopNews() }
+            newsModel = model.topNewsPreviewItems.value,
+            onTopNewsPreviewClicked = { model.coordinator.homeCoordinator.trigger(HomeCoordinator.Route.NewsStory(it)) },
+            onViewMoreArticlesClicked = { model.coordinator.trigger(DashboardCoordinator.Route.MoreArticles) },
+            onRefreshClicked = { model.topNewsViewModel.refreshTopNews() }
         )
-        DashboardMarketDataView(model = model)
+        DashboardMarketDataView(viewModel = model)
     }
 }

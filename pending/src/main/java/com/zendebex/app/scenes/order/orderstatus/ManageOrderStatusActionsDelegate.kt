@@ -18,7 +18,7 @@ interface ManageOrderStatusActionsDelegate : BoulangerieDelegate {
      * @param onCompleteCallback optional callback
      */
     fun setupManageOrderStatusActionHandler(
-        view: ComplexOrderView,
+        view: ComplexOrderView?,
         canViewComplexOrder: Boolean = true,
         startForResult: ActivityResultLauncher<*>? = null,
         onCompleteCallback: (() -> Unit)? = null,

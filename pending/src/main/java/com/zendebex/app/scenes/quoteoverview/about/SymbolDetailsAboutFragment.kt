@@ -55,7 +55,7 @@ class SymbolDetailsAboutFragment : Fragment() {
         fragmentViewBinding = FragmentSymbolDetailsAboutBinding.inflate(inflater, container, false).apply {
             symbolDetailsAboutComposeView.apply {
 
-                setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     AppTheme {
                         SymbolAbout(

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.quoteoverview.alerts
 
+import com.cylania.runloop.RunLoopUpdater
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 
@@ -36,18 +37,18 @@ class QuoteAlertListViewModel @Inject constructor(
 	 * current alerts for the selected security.
 	 */
 	private val selectedSecurityAlertsUpdater by lazy {
-		runLoop.scheduleOnce {
+		RunLoopUpdater.wrap(runLoop.scheduleOnce {
 			alertsList.clear()
 			alertsList.addAll(quoteAlertsManager.allAlertsBySelectedSecurity)
-		}
+		})
 	}
 
 	private val filtersActiveUpdater by lazy {
-		runLoop.scheduleOnce {
+		RunLoopUpdater.wrap(runLoop.scheduleOnce {
 			// The filter counts as active when either the active or the triggered alerts are
 			// excluded from the table.
 			isFilterActive.value = !tableState.includesActive() || !tableState.includesTriggered()
-		}
+		})
 	}
 
 	private var quoteAlertTableTearDownable: TearDownable? = null
@@ -62,7 +63,7 @@ class QuoteAlertListViewModel @Inject constructor(
 	}
 
 	init {
-		selectedSecurityViewModel.setOnSelectedQuoteUpdated { quote ->
+		selectedSecurityViewModel.onSelectedQuoteUpdated = { quote ->
 			quoteAlertsManager.setSelectedSecurity(quote?.security)
 		}
 	}

@@ -64,6 +64,7 @@ import com.zendebex.app.model.parcelable.SecurityParcelable
 import com.zendebex.app.scenes.quoteoverview.chart.mutators.ChartMutatorsType
 import com.zendebex.app.scenes.underlyingQuoteDetails.underlyingQuoteDetailsComponent
 import com.zendebex.app.util.colorResourceForId
+import com.zendebex.app.util.datastore.DataStoreKeys
 import com.zendebex.app.util.extensions.dataStore
 import com.zendebex.app.util.screenHeight
 import com.zendebex.app.util.stringResourceForId
@@ -119,7 +120,7 @@ class ChartFragment : BottomSheetDialogFragment() {
         // Reads the simplified-controls preference from the DataStore off the main thread.
         // Collection starts in onViewCreated.
         simplifiedChartControls =
-            requireContext().dataStore.data.map { preferences -> preferences.simplifiedChartControls }
+            requireContext().dataStore.data.map { preferences -> preferences[DataStoreKeys.SIMPLIFIED_CHART_CONTROL_KEY] ?: false }
                 .distinctUntilChanged().flowOn(Dispatchers.IO)
     }
 
@@ -156,8 +157,8 @@ class ChartFragment : BottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ChartRangeBubbleBar(
-                    rangeBubbleBarListener = { viewModel.onRangeBubbleBarSelected(it) },
-                    selectedChartPeriodKey = viewModel.rangeBubbleBarState.value,
+                    onItemSelected = { viewModel.mutateRangeBubbleBar(it) },
+                    selectedValue = viewModel.rangeBubbleBarState.value,
                 )
             }
         }
@@ -197,7 +198,7 @@ class ChartFragment : BottomSheetDialogFragment() {
             addZoomOutButtonClickListener {
                 // Zooming out is only applied while this check holds, so repeated taps cannot
                 // shrink the chart further than it allows.
-                if (combinedChart()?.viewPortHandler?.c() == true) {
+                if (combinedChart()?.viewPortHandler?.canZoomOutMoreX() == true) {
                     zoomHorizontallyToTheEnd(false)
                 }
             }
@@ -247,8 +248,8 @@ class ChartFragment : BottomSheetDialogFragment() {
             val behavior = dialog?.behavior
             activity?.let { activity ->
                 val screenHeight = activity.screenHeight
-                behavior?.T0(screenHeight)
-                behavior?.Y0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior?.setPeekHeight(screenHeight)
+                behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                 view.layoutParams.height = screenHeight
                 view.requestLayout()
             }
@@ -301,22 +302,22 @@ class ChartFragment : BottomSheetDialogFragment() {
             barEntryColorList,
         )
         val candleSet = CandleDataSet(candleEntryList, "")
-        candleSet.I0(colorResourceForId(id = R.color.color_chart_functional_negative))
-        candleSet.J0(Paint.Style.FILL)
-        candleSet.K0(colorResourceForId(id = R.color.color_chart_functional_positive))
-        candleSet.L0(Paint.Style.FILL)
-        candleSet.x0(0)
-        candleSet.N0(true)
-        candleSet.M0(true)
+        candleSet.setDecreasingColor(colorResourceForId(id = R.color.color_chart_functional_negative))
+        candleSet.setDecreasingPaintStyle(Paint.Style.FILL)
+        candleSet.setIncreasingColor(colorResourceForId(id = R.color.color_chart_functional_positive))
+        candleSet.setIncreasingPaintStyle(Paint.Style.FILL)
+        candleSet.setHighLightColor(0)
+        candleSet.setShowCandleBar(true)
+        candleSet.setShadowColorSameAsCandle(true)
         candleSet.setAxisDependency(YAxis.AxisDependency.RIGHT)
-        candleSet.H0(0.1f)
+        candleSet.setBarSpace(0.1f)
 
         val barSet = BarDataSet(barEntryList, "")
         barSet.setAxisDependency(YAxis.AxisDependency.LEFT)
         barSet.setColors(barEntryColorList)
         val barData = BarData(barSet)
-        barData.A(false)
-        barData.E(0.85f)
+        barData.setDrawValues(false)
+        barData.setBarWidth(0.85f)
 
         val chart = combinedChart()
         if (chart != null) {
@@ -326,17 +327,17 @@ class ChartFragment : BottomSheetDialogFragment() {
 
             // Each data type is set only when it has entries, so an empty list adds no empty data
             // set.
-            if (candleSet.m0() > 0) {
+            if (candleSet.entryCount > 0) {
                 combinedData.setData(CandleData(candleSet))
             }
-            if (barData.m() > 0) {
+            if (barData.entryCount > 0) {
                 combinedData.setData(barData)
             }
 
             chart.data = combinedData
             chart.invalidate()
-            xAxis?.z((combinedData.r() + 0.5).toFloat())
-            chart.viewPortHandler.Q(chartDataEntryCount)
+            xAxis?.setAxisMaximum((combinedData.xMax + 0.5).toFloat())
+            chart.viewPortHandler.setMaximumScaleX(chartDataEntryCount.toFloat())
 
             chart.setDrawMarkers(true)
             chart.setHighlightPerTapEnabled(true)
@@ -358,13 +359,13 @@ class ChartFragment : BottomSheetDialogFragment() {
                 chart.getTransformer(chart.axisRight?.axisDependency),
             )
             // Set styles for marker view
-            rightAxisRendererWithMarker.setLastPrice(selectedQuote?.last)
+            rightAxisRendererWithMarker.lastPrice = selectedQuote?.last
             // The last price label is coloured only when the quote has a direction. Otherwise the
             // default colour is kept.
             selectedQuote?.lastDirection?.let {
-                rightAxisRendererWithMarker.setLastPriceLabelColor(directionColor(it))
+                rightAxisRendererWithMarker.lastPriceLabelColor = directionColor(it)
             }
-            rightAxisRendererWithMarker.setFormatter(valueFormatter)
+            rightAxisRendererWithMarker.formatter = valueFormatter
             rightAxisRendererWithMarker.padding =
                 chart.resources.getDimension(R.dimen.chartPriceMarker_label_offset)
             rightAxisRendererWithMarker.radius =
@@ -401,7 +402,7 @@ class ChartFragment : BottomSheetDialogFragment() {
                     data.close.toFloat(),
                 ),
             )
-            barEntryList.add(BarEntry(i.toFloat(), data.volume))
+            barEntryList.add(BarEntry(i.toFloat(), data.volume.toFloat()))
             barEntryColorList.add(barColor(data))
         }
     }
@@ -463,14 +464,14 @@ class ChartFragment : BottomSheetDialogFragment() {
             true -> R.drawable.ic_working_orders_filter
             false -> R.drawable.ic_filled_orders_filter
         }
-        limitLine.setIconResource(iconRes)
-        limitLine.setLineStyle(Paint.Style.STROKE)
+        limitLine.iconResource = iconRes
+        limitLine.lineStyle = Paint.Style.STROKE
         val textRecStyle = if (isOrderStatus) {
             Paint.Style.STROKE
         } else {
             Paint.Style.FILL
         }
-        limitLine.setTextRecStyle(textRecStyle)
+        limitLine.textRecStyle = textRecStyle
         if (isOrderStatus) {
             limitLine.enableDashedLine(14f, 8f, 0.0f)
         }
@@ -483,7 +484,7 @@ class ChartFragment : BottomSheetDialogFragment() {
         limitLine.setLineWidth(1f)
 
         val chart = combinedChart()
-        chart?.axisRight?.a(limitLine)
+        chart?.axisRight?.addLimitLine(limitLine)
         chart?.invalidate()
     }
 
@@ -533,7 +534,7 @@ class ChartFragment : BottomSheetDialogFragment() {
     fun combinedChart(): CombinedChart? = view?.findViewById(R.id.combinedChart)
 
     private val chartDataEntryCount: Int
-        get() = combinedChart()?.candleData?.m() ?: 0
+        get() = combinedChart()?.candleData?.entryCount ?: 0
 
     /**
      * The number of entries that are off screen at the current zoom. Example: 100 entries at
@@ -611,47 +612,47 @@ class ChartFragment : BottomSheetDialogFragment() {
             drawOrder = arrayOf(CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.CANDLE)
 
             xAxis?.apply {
-                y(1f)
-                x(colorResourceForId(id = R.color.color_border_general_neutral_01))
-                D(true)
-                G(colorResourceForId(id = R.color.color_border_general_neutral_01))
-                I(1f)
-                H(dashedLine)
-                E(true)
-                F(true)
-                C(true)
-                B(false)
-                Q(true)
+                setAxisLineWidth(1f)
+                setAxisLineColor(colorResourceForId(id = R.color.color_border_general_neutral_01))
+                setDrawGridLines(true)
+                setGridColor(colorResourceForId(id = R.color.color_border_general_neutral_01))
+                setGridLineWidth(1f)
+                setGridDashedLine(dashedLine)
+                setDrawGridLinesBehindData(true)
+                setDrawLabels(true)
+                setDrawAxisLine(true)
+                setCenterAxisLabels(false)
+                setAvoidFirstLastClipping(true)
                 position = XAxis.XAxisPosition.BOTTOM
                 textColor = colorResourceForId(id = R.color.color_text_icon_general_secondary)
-                A(-0.5f)
+                setAxisMinimum(-0.5f)
                 // The full-screen chart allows more x-axis labels.
-                J(if (isFullScreen) 8 else 4)
+                setLabelCount(if (isFullScreen) 8 else 4)
             }
 
             axisLeft?.apply {
                 isEnabled = true
-                F(false)
-                D(false)
-                C(false)
-                e0(0f)
-                A(0f)
+                setDrawLabels(false)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                setSpaceBottom(0f)
+                setAxisMinimum(0f)
             }
 
             axisRight?.apply {
                 isEnabled = true
-                y(1f)
-                x(colorResourceForId(id = R.color.color_border_general_neutral_01))
+                setAxisLineWidth(1f)
+                setAxisLineColor(colorResourceForId(id = R.color.color_border_general_neutral_01))
                 setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-                c0(true)
-                f0(colorResourceForId(id = R.color.color_border_general_neutral_01))
+                setDrawZeroLine(true)
+                setZeroLineColor(colorResourceForId(id = R.color.color_border_general_neutral_01))
                 textColor = colorResourceForId(id = R.color.color_text_icon_general_secondary)
-                F(true)
-                D(true)
-                I(1f)
-                G(colorResourceForId(id = R.color.color_border_general_neutral_01))
-                H(dashedLine)
-                E(true)
+                setDrawLabels(true)
+                setDrawGridLines(true)
+                setGridLineWidth(1f)
+                setGridColor(colorResourceForId(id = R.color.color_border_general_neutral_01))
+                setGridDashedLine(dashedLine)
+                setDrawGridLinesBehindData(true)
             }
             // This text is shown until the first data arrives.
             setNoDataText(resources.getString(R.string.loading))
@@ -686,8 +687,8 @@ class ChartFragment : BottomSheetDialogFragment() {
             zoom(
                 scaleX,
                 1f,
-                if (isZoomIn) viewPortHandler.i() else viewPortHandler.h(),
-                viewPortHandler.f(),
+                if (isZoomIn) viewPortHandler.contentRight() else viewPortHandler.contentLeft(),
+                viewPortHandler.contentBottom(),
             )
             updateSliderWidth(this.scaleX)
         }
@@ -706,9 +707,9 @@ class ChartFragment : BottomSheetDialogFragment() {
 
     private fun updateChartDataSet(newRawData: List<Candlestick>, oldLastCandlestick: Candlestick?) {
         val combinedData = combinedChart()?.combinedData ?: return
-        if (combinedData.m() <= 0) return
+        if (combinedData.entryCount <= 0) return
 
-        val numOfBars = combinedData.m()
+        val numOfBars = combinedData.entryCount
         val aLastCandlestick = newRawData.lastOrNull() ?: return
         // An equal index on the new and previous last candlestick means the same period was
         // updated, not a new one started. The old last entry is removed first, so the candle is
@@ -718,7 +719,7 @@ class ChartFragment : BottomSheetDialogFragment() {
             combinedData.candleData.removeEntry(numOfBars.toFloat(), 0)
             combinedData.barData.removeEntry(numOfBars.toFloat(), 0)
         }
-        combinedData.candleData.a(
+        combinedData.candleData.addEntry(
             CandleEntry(
                 numOfBars.toFloat(),
                 aLastCandlestick.high.toFloat(),
@@ -728,7 +729,7 @@ class ChartFragment : BottomSheetDialogFragment() {
             ),
             0,
         )
-        combinedData.barData.a(BarEntry(numOfBars.toFloat(), aLastCandlestick.volume), 0)
+        combinedData.barData.addEntry(BarEntry(numOfBars.toFloat(), aLastCandlestick.volume.toFloat()), 0)
 
         // The bar colour list is separate from the entries, so each appended bar needs its colour
         // added here. Otherwise the colours fall out of step with the bars.
@@ -760,7 +761,7 @@ class ChartFragment : BottomSheetDialogFragment() {
         // Takes the incremental path only when the chart already holds data and its count is
         // exactly one less than the new list. It patches the last candle and bar in place instead
         // of redrawing. Any other size change falls through to a full redraw.
-        if ((combinedData != null) && (combinedData.m() + 1 == newRawData.size)) {
+        if ((combinedData != null) && (combinedData.entryCount + 1 == newRawData.size)) {
             updateChartDataSet(newRawData, viewModel.oldLastCandlestick)
             // The current last candlestick is remembered on both paths, so the next update can
             // tell whether the same candle was only re-priced.
@@ -819,7 +820,7 @@ class ChartFragment : BottomSheetDialogFragment() {
             updatePositionsMarkers()
         } else {
             viewModel.updateState(false, false)
-            combinedChart()?.axisRight?.w()
+            combinedChart()?.axisRight?.removeAllLimitLines()
             combinedChart()?.invalidate()
         }
     }
@@ -930,13 +931,13 @@ class ChartFragment : BottomSheetDialogFragment() {
 
     private fun updatePositionsMarkers() {
         viewModel.updateState(false, true)
-        combinedChart()?.axisRight?.w()
+        combinedChart()?.axisRight?.removeAllLimitLines()
         addPositionsLimitLine(viewModel.positionEntries)
     }
 
     private fun updateOrderStatusMakers() {
         viewModel.updateState(true, false)
-        combinedChart()?.axisRight?.w()
+        combinedChart()?.axisRight?.removeAllLimitLines()
         addOrderStatusesLimitLine(viewModel.orderStatuses)
     }
 

@@ -26,10 +26,10 @@ object ChartTouchListenerHelper {
                 }
 
                 // Derive the slider's right offset from the chart's current scroll position
-                val valsInGraph = chart.combinedChart()?.getTransformer(YAxis.AxisDependency.LEFT)?.e(0f, 0f)
-                // `f` of the transformed point is scaled by the scroll distance per hidden entry,
+                val valsInGraph = chart.combinedChart()?.getTransformer(YAxis.AxisDependency.LEFT)?.getValuesByTouchPoint(0f, 0f)
+                // `x` of the transformed point is scaled by the scroll distance per hidden entry,
                 // so the offset stays proportional to how far the chart is scrolled.
-                val normalizedHiddenEntryCount = valsInGraph?.f
+                val normalizedHiddenEntryCount = valsInGraph?.x
                     ?.let {
                         (it * chart.availableScrollDistance) / chart.hiddenEntryCountByCurrentScale
                     }

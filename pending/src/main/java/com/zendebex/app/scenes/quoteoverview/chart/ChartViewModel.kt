@@ -74,7 +74,7 @@ class ChartViewModel @Inject constructor(
         }
 
     var onChartUpdated: ((List<Candlestick>) -> Unit)? = null
-    var onQuoteUpdated: ((quote: Quote?) -> Unit)? = null
+    var onQuoteUpdated: ((quote: Quote) -> Unit)? = null
     var onWorkingOrderStatusesChanged: ((List<OrderStatus>) -> Unit)? = null
     var onPositionEntriesUpdated: ((List<PositionEntry>) -> Unit)? = null
 
@@ -161,7 +161,7 @@ class ChartViewModel @Inject constructor(
      * here can already use them.
      */
     init {
-        selectedSecurityViewModel.setOnSelectedQuoteUpdated {
+        selectedSecurityViewModel.onSelectedQuoteUpdated = {
             quote = it
         }
     }

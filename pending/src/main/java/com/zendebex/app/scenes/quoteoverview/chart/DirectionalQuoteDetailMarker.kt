@@ -38,7 +38,7 @@ class DirectionalQuoteDetailMarker @JvmOverloads constructor(
             // A missing or absent value formats as NaN and is shown as the undefined placeholder
             // instead of the literal text.
             text = if (formattedValue.equals(Float.NaN.toString(), true)) {
-                stringResourceForId(R.string.numeric_undefined)
+                stringResourceForId(id = R.string.numeric_undefined)
             } else {
                 formattedValue
             }
@@ -57,7 +57,7 @@ class DirectionalQuoteDetailMarker @JvmOverloads constructor(
         candlestick.open == candlestick.close -> R.color.color_text_icon_general_secondary
         candlestick.open > candlestick.close -> R.color.color_text_icon_general_red
         else -> R.color.color_text_icon_general_secondary
-    }.run(::colorResourceForId)
+    }.run { colorResourceForId(id = this) }
 
     override fun draw(canvas: Canvas, posX: Float, posY: Float) {
         // Without the marker layout, nothing is drawn.

@@ -42,7 +42,7 @@ class RightAxisRendererWithMarker(
         if (price != null && positions != null) {
             // Prepare Values
             val text = formatter?.getFormattedValue(price.toFloat()).toString()
-            val point = transformer.c(0f, price.toFloat())
+            val point = transformer.getPixelForValues(0f, price.toFloat())
 
             // Create Rect
             val paint = Paint().apply { style = Paint.Style.FILL }
@@ -54,12 +54,12 @@ class RightAxisRendererWithMarker(
                 textSize = mYAxis.textSize
             }
             val textWidth = Utils.calcTextWidth(textPaint, text)
-            var textHeight = mYAxis.R(textPaint).toFloat()
+            var textHeight = mYAxis.getRequiredHeightSpace(textPaint).toFloat()
 
-            var tP = (point?.g?.toFloat() ?: 0f) + offset
+            var tP = (point?.y?.toFloat() ?: 0f) + offset
             // The rectangle's top and bottom extend past the text by padding on each side. The
             // same lP and bP are reused below for the overlap test.
-            val lP = point.g.toFloat() + offset - padding
+            val lP = point.y.toFloat() + offset - padding
             val bP = tP + textHeight + padding
 
             // The text is drawn at its baseline, so tP is moved down by one text height. This
@@ -97,7 +97,7 @@ class RightAxisRendererWithMarker(
     }
 
     override fun renderLimitLines(canvas: Canvas) {
-        val limitLines = mYAxis.l()
+        val limitLines = mYAxis.limitLines
 
         // Return unless there are limitLines
         if (limitLines == null || limitLines.size <= 0) {
@@ -127,7 +127,7 @@ class RightAxisRendererWithMarker(
                 val clipRestoreCount = canvas.save()
 
                 // Prepare ClippingRect
-                mLimitLineClippingRect.set(mViewPortHandler.p())
+                mLimitLineClippingRect.set(mViewPortHandler.contentRect)
                 // A negative inset grows the clip vertically by the line width. Without it, a line
                 // sitting at the top or bottom edge of the content would be half cut off.
                 mLimitLineClippingRect.inset(0f, -indicatorLine.lineWidth)
@@ -141,7 +141,7 @@ class RightAxisRendererWithMarker(
 
                 // Change position to be relative pixel
                 pts[1] = indicatorLine.limit.toFloat()
-                mTrans.i(pts)
+                mTrans.pointValuesToPixel(pts)
 
                 // Draw limits
                 drawPositionsOrOrdersIndicatorLine(indicatorLine, pts, limitLinePath, canvas)
@@ -161,7 +161,7 @@ class RightAxisRendererWithMarker(
             val textHeightPx = Utils.convertDpToPixel(maxTextHeight)
             val marginGap = Utils.convertDpToPixel(4f)
             val dpPadding = Utils.convertDpToPixel(2f)
-            val ballStartingX = (mViewPortHandler.h() + dpPadding).toInt()
+            val ballStartingX = (mViewPortHandler.contentLeft() + dpPadding).toInt()
             // The icon square is centred on the line's y, and its height is textHeightPx +
             // dpPadding.
             val ballStartingY = (pts[1] - textHeightPx / 2 - dpPadding / 2).toInt()
@@ -173,7 +173,7 @@ class RightAxisRendererWithMarker(
             // pill then spans pts[1] ± (10 + dpPadding).
             val halfHeight = ((ballEndingY - ballStartingY) / 2).toFloat()
 
-            val rippleStartingX = mViewPortHandler.h()
+            val rippleStartingX = mViewPortHandler.contentLeft()
             // The pill starts at the same x as the icon area and is wide enough for the converted
             // label width plus the icon square.
             val rippleEndingX = rippleStartingX + Utils.convertDpToPixel(maxTextWidth) + (ballEndingX - ballStartingX)
@@ -227,7 +227,7 @@ class RightAxisRendererWithMarker(
 
             // Draw LINE
             limitLinePath.moveTo(rippleEndingX, pts[1])
-            limitLinePath.lineTo(mViewPortHandler.i(), pts[1])
+            limitLinePath.lineTo(mViewPortHandler.contentRight(), pts[1])
             canvas.drawPath(limitLinePath, mLimitLinePaint)
             // The path is reset right after drawing so the next line starts from an empty path.
             limitLinePath.reset()

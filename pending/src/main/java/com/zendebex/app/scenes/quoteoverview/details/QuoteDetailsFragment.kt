@@ -77,7 +77,7 @@ class QuoteDetailsFragment : Fragment() {
             // when forcedSecurity is null, so only a non-null security overrides the selection;
             // newInstance() with no arguments skips this block entirely.
             parcelable?.security?.let {
-                viewModel.selectedSecurityViewModel.forcedSecurity = it
+                viewModel.selectedSecurityViewModel.setForcedSecurity(it)
             }
         }
 
@@ -121,7 +121,7 @@ class QuoteDetailsFragment : Fragment() {
     }
 
     private fun addQuoteDetailsBidXOnClickListener(listener: View.OnClickListener) {
-        view?.findViewById<BouleDirectionView>(R.id.quoteDetailsBidX)?.setOnClickListener(listener)
+        view?.findViewById<BouleDirectionView<*>>(R.id.quoteDetailsBidX)?.setOnClickListener(listener)
     }
 
     private fun addQuoteDetailsBidLabelOnClickListener(listener: View.OnClickListener) {
@@ -129,7 +129,7 @@ class QuoteDetailsFragment : Fragment() {
     }
 
     private fun addQuoteDetailsAskXOnClickListener(listener: View.OnClickListener) {
-        view?.findViewById<BouleDirectionView>(R.id.quoteDetailsAskX)?.setOnClickListener(listener)
+        view?.findViewById<BouleDirectionView<*>>(R.id.quoteDetailsAskX)?.setOnClickListener(listener)
     }
 
     private fun addQuoteDetailsAskLabelOnClickListener(listener: View.OnClickListener) {

@@ -93,7 +93,7 @@ class QuoteDetailsViewModel @Inject constructor(
     fun trade(security: Security?, action: Action) {
         // A null security, an untradable underlying or crypto blocked for the current account does
         // nothing; no route is triggered.
-        if ((security?.let { it.underlyingSecurity.underlyingIsTradable() } == true) && !cryptoDisabled(security))
+        if ((security?.let { underlyingIsTradable(it.underlyingSecurity) } == true) && !cryptoDisabled(security))
             homeCoordinator.trigger(HomeCoordinator.Route.Trade(tradeViewTransitionHelper.tradeUnderlying(security, false, action)))
     }
 }

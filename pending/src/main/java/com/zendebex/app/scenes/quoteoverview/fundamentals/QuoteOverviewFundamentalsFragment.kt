@@ -86,7 +86,7 @@ class QuoteOverviewFundamentalsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The callback is registered per view; loadUrl looks the WebView up through view, so a URL
         // arriving with no view is dropped.
-        viewModel.setOnUrlUpdated(::loadUrl)
+        viewModel.onUrlUpdated = ::loadUrl
     }
 
     /**

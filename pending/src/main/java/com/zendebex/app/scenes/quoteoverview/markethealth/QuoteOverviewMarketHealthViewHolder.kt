@@ -83,11 +83,11 @@ class QuoteOverviewMarketHealthViewHolder(
         lastDirectionUpdater.on(quote, Quote.Property.lastDirection).schedule()
         changeDirectionUpdater.on(quote, Quote.Property.changeDirection).schedule()
 
-        itemView.findViewById<BouleView>(R.id.last_price).also {
+        itemView.findViewById<BouleView<Quote>>(R.id.last_price).also {
             it.setSource(quote)
         }
 
-        itemView.findViewById<BouleView>(R.id.net_change_percentage).also {
+        itemView.findViewById<BouleView<Quote>>(R.id.net_change_percentage).also {
             it.setSource(quote)
         }
 

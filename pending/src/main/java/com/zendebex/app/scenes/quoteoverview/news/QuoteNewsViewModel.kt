@@ -31,7 +31,7 @@ class QuoteNewsViewModel @Inject constructor(
     init {
         selectedSecurityViewModel.apply {
 
-            setOnSelectedQuoteUpdated { quote ->
+            onSelectedQuoteUpdated = { quote ->
                 quote?.security?.underlyingSecurity?.let {
                     newsManager.setSelectedSecurity(it)
                 }

@@ -110,7 +110,7 @@ class QuoteOverviewNewsFragment: Fragment() {
         setResultListener("QuoteDetailsNews") { _, bundle ->
             displayEmptyView(bundle.getBoolean("NewsEmpty"))
         }
-        viewModel.setOnNewsItemsChanged {
+        viewModel.onNewsItemsChanged = {
             handleNewsItemsChange(it)
         }
     }
@@ -128,7 +128,7 @@ class QuoteOverviewNewsFragment: Fragment() {
     }
 
     private fun handleNewsItemClick() {
-        adapter.setOnNewsItemClick {
+        adapter.onNewsItemClick = {
             // The item is set on the activity-scoped view model first, so the story dialog can
             // read it after it opens.
             itemModel(it)
@@ -150,9 +150,11 @@ class QuoteOverviewNewsFragment: Fragment() {
         }
     }
 
-    private fun itemModel(item: NewsItem) = requireActivity()
-        .let { ViewModelProvider(it)[NewsItemViewModel::class.java] }
-        .setNewsItem(item)
+    private fun itemModel(item: NewsItem) {
+        requireActivity()
+            .let { ViewModelProvider(it)[NewsItemViewModel::class.java] }
+            .newsItem = item
+    }
 
     private fun displayEmptyView(visible: Boolean) {
         view?.findViewById<ComposeView>(R.id.empty_news_view)?.visibility = if (visible) View.VISIBLE else View.GONE

@@ -57,14 +57,14 @@ class QuoteOverviewOrdersFragment : Fragment(R.layout.fragment_quote_details_ord
 
     override fun context() = context
 
-    override fun setResults(key: String, vararg pairs: Pair<String, Any>) {
+    override fun setResults(key: String, vararg pairs: Pair<String, Any?>) {
         // Results go through the activity's fragment manager, so listeners must be registered
         // there as well, as setResultListener does.
         activity?.supportFragmentManager?.setFragmentResult(key, bundleOf(*pairs))
     }
 
     internal fun setupOrderStatusActionHandler() {
-        viewModel.manageOrderStatusActionsDelegate.setupManageOrderStatusActionHandler(this)
+        viewModel.getManageOrderStatusActionsDelegate().setupManageOrderStatusActionHandler(this)
     }
 
     override fun onAttach(context: Context) {
@@ -159,7 +159,7 @@ class QuoteOverviewOrdersFragment : Fragment(R.layout.fragment_quote_details_ord
         }?.security?.let {
             // A security passed in at creation overrides the selected one. If none was given, the
             // wrapper holds null and nothing is forced.
-            viewModel.selectedSecurityViewModel.apply { forcedSecurity = it }
+            viewModel.selectedSecurityViewModel.apply { setForcedSecurity(it) }
         }
         // Trade screens show every underlying order status and hide the filter; elsewhere the list
         // is capped at five and the emptiness result is published.
@@ -180,7 +180,7 @@ class QuoteOverviewOrdersFragment : Fragment(R.layout.fragment_quote_details_ord
         super.onStop()
         // Clearing the handler on stop keeps the delegate from holding a reference to a fragment
         // that is no longer visible.
-        viewModel.manageOrderStatusActionsDelegate.setupManageOrderStatusActionHandler(null)
+        viewModel.getManageOrderStatusActionsDelegate().setupManageOrderStatusActionHandler(null)
     }
 
     private fun initOrderStatusStates() {
@@ -238,7 +238,7 @@ class QuoteOverviewOrdersFragment : Fragment(R.layout.fragment_quote_details_ord
     private fun setAdapter(adapter: QuoteOverviewOrdersAdapter) {
         view?.findViewById<RecyclerView>(R.id.order_recycler_view)?.adapter = adapter
         adapter.apply {
-            updateComplexOrderStatusManager(viewModel.delegate.complexOrderStatusManager())
+            updateComplexOrderStatusManager(viewModel.getDelegate().complexOrderStatusManager())
             onViewOlderOrdersClicked = {
                 viewModel.viewMoreOrders()
             }

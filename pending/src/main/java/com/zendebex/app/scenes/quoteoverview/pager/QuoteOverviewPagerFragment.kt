@@ -106,13 +106,13 @@ class QuoteOverviewPagerFragment : Fragment() {
         // Runs before onStart builds the adapter, so the forced security is set before the first
         // pager items are read.
         forcedSecurity()?.let { viewModel.selectedSecurityViewModel.setForcedSecurity(it) }
-        viewModel.setOnPagerUpdated {
+        viewModel.onPagerUpdated = {
             val newItems = viewModel.getPagerItems(assetMode())
             Log.i("onPagerUpdated $it new items: " + newItems.joinToString() + " current items: " + adapter?.items?.joinToString())
             adapter?.update(newItems)
             // The indicator is refreshed after every item update so its dot count follows the
             // adapter's item count.
-            view.findViewById<WormDotsIndicator>(R.id.worm_dots_indicator)?.m()
+            view.findViewById<WormDotsIndicator>(R.id.worm_dots_indicator)?.refreshDots()
             // True asks for the orders page to be shown; if ORDERS is not among the items, indexOf
             // gives -1 and the pager is set to -1, not skipped.
             if (it) {
@@ -162,7 +162,7 @@ class QuoteOverviewPagerFragment : Fragment() {
             viewPager.offscreenPageLimit = 1
 
             view?.findViewById<WormDotsIndicator>(R.id.worm_dots_indicator)?.let {
-                it.f(viewPager)
+                it.attachTo(viewPager)
             }
         }
     }

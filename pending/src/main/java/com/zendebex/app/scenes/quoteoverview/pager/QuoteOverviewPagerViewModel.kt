@@ -101,10 +101,10 @@ class QuoteOverviewPagerViewModel @Inject constructor(
         // mode never shows positions.
         val hasPosition = when (assetMode) {
             PositionsDisplayMode.Option -> positions?.any {
-                it.isOptionLike() && it.quantity.toNumber().toDouble() > 0.0
+                it.isOptionLike() && it.quantity.toDouble() > 0.0
             }
             PositionsDisplayMode.Underlying -> positions?.any {
-                it.isUnderlyingLike() && it.quantity.toNumber().toDouble() > 0.0
+                it.isUnderlyingLike() && it.quantity.toDouble() > 0.0
             }
             else -> false
         } ?: return

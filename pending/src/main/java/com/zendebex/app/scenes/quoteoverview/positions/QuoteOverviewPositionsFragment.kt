@@ -89,7 +89,7 @@ class QuoteOverviewPositionsFragment : Fragment(R.layout.fragment_quote_overview
                 viewModel.selectedSecurityViewModel.setForcedSecurity(s)
             }
         }
-        viewModel.setPositionsDisplayMode(
+        viewModel.positionsDisplayMode = (
             arguments?.let {
                 if (Build.VERSION.SDK_INT >= 33) {
                     it.getSerializable("AssetMode", PositionsDisplayMode::class.java)
@@ -101,10 +101,10 @@ class QuoteOverviewPositionsFragment : Fragment(R.layout.fragment_quote_overview
         )
         // Callbacks are registered here, so entries arriving before the view exists are not
         // delivered by this fragment.
-        viewModel.setOnPositionEntriesChanged { positionEntries ->
+        viewModel.onPositionEntriesChanged = { positionEntries ->
             handlePositionEntriesChange(positionEntries)
         }
-        viewModel.setOnClearSelectedPositions {
+        viewModel.onClearSelectedPositions = {
             positionsAdapter.refresh()
         }
     }

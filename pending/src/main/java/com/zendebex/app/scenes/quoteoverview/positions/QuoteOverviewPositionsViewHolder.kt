@@ -45,7 +45,7 @@ class QuoteOverviewPositionsViewHolder(
     }
 
     private fun View.bindPositionItem(positionEntry: PositionEntry) {
-        val (longShortString, buySellActionId) = formattedAbbreviatedActionString(positionEntry)
+        val (longShortString, buySellActionId) = positionEntry.formattedAbbreviatedActionString()
 
         findViewById<TextView>(R.id.legQuantity).text =
             DataFormatUtil.quantity(positionEntry)
@@ -74,7 +74,7 @@ class QuoteOverviewPositionsViewHolder(
             }
         } else {
 
-            val (expirationDate, dte) = expirationDateAndDte(positionEntry)
+            val (expirationDate, dte) = positionEntry.expirationDateAndDte()
 
             findViewById<TextView>(R.id.expDate).text = expirationDate
             findViewById<TextView>(R.id.expDays).text = dte
@@ -99,9 +99,9 @@ class QuoteOverviewPositionsViewHolder(
         findViewById<TextView>(R.id.symbol).text = underlyingSymbol
         findViewById<TextView>(R.id.asset_type).text = displayAssetType
 
-        findViewById<BouleDirectionView>(R.id.cost).source = entry
-        findViewById<BouleDirectionView>(R.id.p_l_open_price).source = entry
-        findViewById<BouleDirectionView>(R.id.p_l_day_price).source = entry
+        findViewById<BouleDirectionView<PositionEntry>>(R.id.cost).source = entry
+        findViewById<BouleDirectionView<PositionEntry>>(R.id.p_l_open_price).source = entry
+        findViewById<BouleDirectionView<PositionEntry>>(R.id.p_l_day_price).source = entry
     }
 
     private fun setItemViewSelectionState(view: View, entry: PositionEntry) = with(view) {
@@ -117,9 +117,9 @@ class QuoteOverviewPositionsViewHolder(
      */
     override fun tearDown() {
         itemView.apply {
-            findViewById<BouleDirectionView>(R.id.cost).source = null
-            findViewById<BouleDirectionView>(R.id.p_l_open_price).source = null
-            findViewById<BouleDirectionView>(R.id.p_l_day_price).source = null
+            findViewById<BouleDirectionView<PositionEntry>>(R.id.cost).source = null
+            findViewById<BouleDirectionView<PositionEntry>>(R.id.p_l_open_price).source = null
+            findViewById<BouleDirectionView<PositionEntry>>(R.id.p_l_day_price).source = null
         }
     }
 }

@@ -81,7 +81,7 @@ class QuoteOverviewPositionsViewModel @Inject constructor(
     init {
         // The quote's security's underlying drives the list; a null quote or security detaches the
         // updater.
-        selectedSecurityViewModel.setOnSelectedQuoteUpdated {
+        selectedSecurityViewModel.onSelectedQuoteUpdated = {
             underlyingSecurity = it?.security?.underlyingSecurity
         }
     }

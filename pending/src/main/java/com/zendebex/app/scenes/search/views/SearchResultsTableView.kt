@@ -156,13 +156,13 @@ private fun FilterSearchResultRowView(
                     if (viewModel.hasStock.value == true) {
                         TastyworksIcon.STRATEGY_STOCKS.ToCompose(
                             color = theme.colorTextIconGeneralPrimary,
-                            fontSize = AppTypography.FontSize.large
+                            size = AppTypography.FontSize.large
                         )
                     }
                     if (viewModel.hasOptions.value == true) {
                         TastyworksIcon.STRATEGY_OPTIONS.ToCompose(
                             color = theme.colorTextIconGeneralPrimary,
-                            fontSize = AppTypography.FontSize.large
+                            size = AppTypography.FontSize.large
                         )
                     }
                     if (viewModel.hasCrypto.value == true) {
@@ -195,7 +195,7 @@ private fun FilterSearchResultRowView(
 private fun HighlightedTargetText(
     viewModel: SearchResultRowViewModel,
     fullText: String,
-    target: MutableState<String?>?,
+    target: MutableState<String>?,
     style: TextStyle,
     modifier: Modifier = Modifier
 ) {
@@ -222,7 +222,7 @@ private fun HighlightedTargetText(
 private fun SearchResultRowView(
     viewModel: SearchResultRowViewModel,
     shouldShowIcon: Boolean,
-    searchText: MutableState<String?>?,
+    searchText: MutableState<String>?,
     modifier: Modifier = Modifier
 ) {
     val theme = LocalAppColors.current.theme
@@ -253,7 +253,7 @@ private fun SearchResultRowView(
         }
         TastyworksIcon.ARROW_RIGHT.ToCompose(
             modifier = Modifier.padding(end = 16.dp),
-            fontSize = 25.sp,
+            size = 25.sp,
             color = theme.colorTextIconGeneralSecondary
         )
     }
@@ -373,7 +373,7 @@ private fun SymbolIcon(
 @Composable
 private fun SymbolNameAndIndicators(
     viewModel: SearchResultRowViewModel,
-    searchText: MutableState<String?>?,
+    searchText: MutableState<String>?,
 ) {
     val theme = LocalAppColors.current.theme
     Column(
@@ -405,7 +405,7 @@ private fun SymbolNameAndIndicators(
                     contentAlignment = Alignment.Center
                 ) {
                     TastyworksIcon.POSITIONS.ToCompose(
-                        fontSize = 12.sp,
+                        size = 12.sp,
                         color = theme.colorTextIconGeneralPrimary
                     )
                 }
@@ -440,7 +440,7 @@ private fun ZHSearchIndicatorView() {
     val theme = LocalAppColors.current.theme
     Indicator(
         text = stringResource(R.string.zh_indicator),
-        color = theme.colorTextIconGeneralStaticWhite,
+        textColor = theme.colorTextIconGeneralStaticWhite,
         modifier = Modifier
             .width(22.dp)
             .height(16.dp)

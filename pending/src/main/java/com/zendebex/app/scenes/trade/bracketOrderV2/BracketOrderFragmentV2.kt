@@ -41,18 +41,18 @@ class BracketOrderFragmentV2 : Fragment() {
         BracketOrderViewV2(
             fragmentManager = childFragmentManager,
             onReviewClicked = viewModel.onReviewClicked,
-            onNavigateBackClicked = viewModel.onNavigateBackClicked,
-            triggerEntryViewData = viewModel.triggerEntryViewModel.triggerEntryData(),
-            closeAtProfitEntryViewData = viewModel.closeAtProfitEntryViewModel.closeAtProfitEntryData(),
-            stopLossEntryViewData = viewModel.stopLossEntryViewModel.stopLossEntryData(),
-            ocoPositionEntryViewData = viewModel.ocoPositionEntryViewModel.ocoPositionEntryData(),
-            setStatusBarColor = { color ->
+            onNavigateBack = viewModel.onNavigateBackClicked,
+            triggerEntryData = viewModel.triggerEntryViewModel.triggerEntryData(),
+            closeAtProfitEntryData = viewModel.closeAtProfitEntryViewModel.closeAtProfitEntryData(),
+            stopLossEntryData = viewModel.stopLossEntryViewModel.stopLossEntryData(),
+            ocoPositionEntryData = viewModel.ocoPositionEntryViewModel.ocoPositionEntryData(),
+            onUpdateStatusBarColor = { color ->
               activity?.window?.statusBarColor = ContextCompat.getColor(requireContext(), color)
             },
             complexOrderType = viewModel.complexOrderType,
             lastPrice = viewModel.formattedLastPrice,
-            netPriceChange = viewModel.netChange.state.value,
-            netPriceChangePercent = viewModel.netChangePercent.state.value,
+            netChange = viewModel.netChange.state.value,
+            netChangePercent = viewModel.netChangePercent.state.value,
             netChangeDirection = viewModel.netChangeDirection,
             isHalted = viewModel.isHalted().value,
             hardToBorrow = viewModel.hardToBorrow.state.value);

@@ -124,7 +124,7 @@ class BracketOrderViewModelV2 @Inject constructor(
         homeCoordinator.trigger(
             HomeCoordinator.Route.BracketOrder(
                 editMode = false,
-                entryIsUnderLying = manager.sourceSecurity?.assetType?.isUnderlyingLike() ?: false
+                isUnderlyingLike = manager.sourceSecurity?.assetType?.isUnderlyingLike() ?: false
             )
         )
     }

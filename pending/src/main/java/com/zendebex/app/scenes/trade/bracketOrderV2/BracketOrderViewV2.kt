@@ -313,7 +313,7 @@ private fun Footer(
             .testTag(TestTagConstants.Trade.BracketV2.Footer.container.tag)
     ) {
         ReviewOrderFooter(
-            onReviewClicked = onReviewClicked,
+            onReviewOrderTapped = onReviewClicked,
             modifier = Modifier.align(Alignment.BottomCenter)
         )
     }

@@ -103,21 +103,21 @@ class CostsAndChargesFragment : Fragment(R.layout.fragment_cost_and_charges) {
 
         // Recomputed here as well as in onStart, so the flag is set before on() runs.
         val isUnderlyingTradeV2 = parentFragment is HomeFragment
-        viewModel.setUnderlyingTradeV2(isUnderlyingTradeV2)
+        viewModel.isUnderlyingTradeV2 = isUnderlyingTradeV2
         viewModel.on()
     }
 
     override fun onStart() {
         super.onStart()
         val isUnderlyingTradeV2 = parentFragment is HomeFragment
-        viewModel.setUnderlyingTradeV2(isUnderlyingTradeV2)
+        viewModel.isUnderlyingTradeV2 = isUnderlyingTradeV2
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Missing arguments or a missing key both read as false.
         val isRollFutures = arguments?.getBoolean(BundleKeys.IsRollFutures.name) ?: false
-        viewModel.setRollFutures(isRollFutures)
+        viewModel.isRollFutures = isRollFutures
     }
 
     // endregion Lifecycle

@@ -61,12 +61,12 @@ fun CostsAndChargesView(
     }
     // Read on every recomposition; a crypto order without the V2 toggle gets a transparent
     // background, any other order gets the surface color.
-    val cryptoTradingV2Enabled = FeatureToggleManagerImpl.instance.isEnabled(FeatureToggle.CRYPTO_TRADING_V2)
+    val cryptoTradingV2Enabled = FeatureToggleManagerImpl.getInstance().isEnabled(FeatureToggle.CRYPTO_TRADING_V2)
     Column(
         modifier = Modifier
             .fillMaxSize()
             .background(
-                if (viewModel.isCrypto && !cryptoTradingV2Enabled)
+                if (viewModel.isCrypto() && !cryptoTradingV2Enabled)
                     Color.Transparent
                 else
                     AppTheme.appColors.colorBackgroundGeneralSurface01,
@@ -83,10 +83,10 @@ fun CostsAndChargesView(
                 .weight(1f)
                 .padding(16.dp, 16.dp, 16.dp, 0.dp),
         ) {
-            Heading(dismiss = dismiss, isCrypto = viewModel.isCrypto)
+            Heading(dismiss = dismiss, isCrypto = viewModel.isCrypto())
             Body(viewModel = viewModel, showMarginInfoDialogState = showMarginInfoDialogState)
         }
-        BackToReviewAndSendButton(viewModel.isCrypto, cryptoTradingV2Enabled, dismiss)
+        BackToReviewAndSendButton(viewModel.isCrypto(), cryptoTradingV2Enabled, dismiss)
     }
 }
 
@@ -137,7 +137,7 @@ private fun Body(
         // The same route is used for this link and for "view rates" in the margin row.
         CostDetailsText { viewModel.trigger(TradeCoordinator.Route.CommissionsAndFeesWebView) }
         SectionHeaderText(
-            viewModel.orderSummary,
+            viewModel.getOrderSummary(),
             modifier = Modifier.padding(top = 24.dp),
         )
         Spacer(modifier = Modifier.height(12.dp))
@@ -153,7 +153,7 @@ private fun Body(
                 regulatoryFees = viewModel.openingRegulatoryState,
                 regulatoryFeesBreakdown = viewModel.openingRegulatoryBreakdownState,
                 viewModel::shouldShow,
-                viewModel.isFutures,
+                viewModel.isFutures(),
             )
         }
         if (viewModel.shouldShowTotal(viewModel.closingTotalState)) {
@@ -166,7 +166,7 @@ private fun Body(
                 regulatoryFees = viewModel.closingRegulatoryState,
                 regulatoryFeesBreakdown = viewModel.closingRegulatoryBreakdownState,
                 viewModel::shouldShow,
-                viewModel.isFutures,
+                viewModel.isFutures(),
             )
         }
 
@@ -593,12 +593,12 @@ private fun ExpandableCostRow(
                         // Breakdown entries go through the same shouldShow test as the totals, so
                         // a hidden item never appears in the nested list.
                         regulatoryFeesBreakdown.value.filter {
-                            shouldShow(it.fee)
+                            shouldShow(it.getFee())
                         }.forEach {
                             ExpandedFeesRow(
-                                title = it.name,
-                                fee = it.fee,
-                                description = it.description,
+                                title = it.getName(),
+                                fee = it.getFee(),
+                                description = it.getDescription(),
                                 valueTextColor = AppTheme.appColors.colorTextIconGeneralSecondary
                             )
                         }
@@ -782,7 +782,7 @@ private fun getSpanStyle(color: Color) =
     SpanStyle(
         color = color,
         fontSize = AppTypography.FontSize.medium,
-        fontWeight = AppTypography.FontWeight.w400,
+        fontWeight = AppTypography.FontWeight.W400,
         fontStyle = FontStyle.Normal,
         fontFamily = AppTypography.FontFamily.interFont,
     )

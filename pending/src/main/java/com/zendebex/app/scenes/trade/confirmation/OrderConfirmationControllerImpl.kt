@@ -389,7 +389,7 @@ class OrderConfirmationControllerImpl @Inject constructor(
         // updates; other orders use a one-time total computed from order entry and drop any
         // earlier subscription.
         if (isCrypto || isFuturesRoll) {
-            (delegates.delegate as? OrderConfirmationBoulangerieDelegateImpl)?.setOnOrderEntryPricingUpdated {
+            (delegates.delegate as? OrderConfirmationBoulangerieDelegateImpl)?.onOrderEntryPricingUpdated = {
                 val totalCost = delegates.delegate.orderEntryPricing()?.totalCost
                 updateEstTotalCostAndCostEffect(preflightResult,
                     totalCost,
@@ -506,9 +506,9 @@ class OrderConfirmationControllerImpl @Inject constructor(
             toggleLastView(true)
             toggleBidAskView(true)
 
-            setOnClear { clearOrder(this, isStockOnly(this)) }
+            onClear = { clearOrder(this, isStockOnly(this)) }
 
-            setOnSubmit {
+            onSubmit = {
                 // Futures rolls bypass the mid-price check and use their own placement call and
                 // analytics event.
                 if (arguments().isFuturesRoll) {
@@ -525,9 +525,9 @@ class OrderConfirmationControllerImpl @Inject constructor(
                 }
             }
 
-            setOnEdit { dismiss(this) }
+            onEdit = { dismiss(this) }
 
-            setOnDepositFunds {
+            onDepositFunds = {
                 analyticsManager.trackButtonClick(CallToActionEventType.CallToActionLabel.OrderTicketDepositFunds)
                 tradeCoordinator.trigger(TradeCoordinator.Route.DepositMoney(tradeSession.currentAccount.accountId))
             }

@@ -114,12 +114,12 @@ private fun InfoPreview() {
         OrderConfirmationMessageFooter(
             message = "Tip about trading",
             textColor = LocalAppColors.current.theme.colorTextIconGeneralPrimary,
-            backgroundColor = LocalAppColors.current.theme.colorBackgroundAccentTeal02,
-            borderColor = LocalAppColors.current.theme.colorBackgroundAccentTeal01,
-            iconCircleColor = LocalAppColors.current.theme.colorBackgroundAccentTeal03,
+            backgroundColor = LocalAppColors.current.theme.colorBackgroundAccentBlue02,
+            borderColor = LocalAppColors.current.theme.colorBackgroundAccentBlue01,
+            iconCircleColor = LocalAppColors.current.theme.colorBackgroundAccentBlue03,
             iconCircleAlpha = 0.75F,
             icon = TastyworksIcon.INFO,
-            iconColor = LocalAppColors.current.theme.colorTextIconGeneralTeal,
+            iconColor = LocalAppColors.current.theme.colorTextIconGeneralBlue,
         )
     }
 }
@@ -396,7 +396,7 @@ fun WarningDepositFooter(
             isUnderlyingTradeV2 = isUnderlyingTradeV2,
             actionButton = {
                 RoundedCornerButton(
-                    model = RoundedCornerButtonModel(
+                    roundedCornerButtonModel = RoundedCornerButtonModel(
                         modifier = Modifier
                             .weight(1f)
                             .testTag(TestTagConstants.Trade.ConfirmationV2.Footer.depositFundsButton.tag),
@@ -404,13 +404,13 @@ fun WarningDepositFooter(
                         textStyle = AppTypography.Typography.medium525.copy(
                             color = theme.colorTextIconGeneralInverted
                         ),
-                        backgroundButtonColor = if (isUnderlyingTradeV2) {
+                        color = if (isUnderlyingTradeV2) {
                             theme.colorBackgroundButtonInverted
                         } else {
                             theme.colorBackgroundButtonBlue
                         },
                         onClick = { onDepositClicked?.invoke() },
-                        isEnabled = isDepositEnabled,
+                        enabled = isDepositEnabled,
                     ),
                 )
             }
@@ -467,11 +467,10 @@ fun OrderConfirmationMessageFooter(
                     val radius = 18.dp.toPx()
                     drawCircle(color = iconCircleColor, radius = radius, alpha = iconCircleAlpha)
                 }
-            ToCompose(
-                icon = icon,
+            icon.ToCompose(
                 modifier = infoModifier,
-                iconSize = 20.sp,
-                tint = iconColor,
+                size = 20.sp,
+                color = iconColor,
             )
             Text(
                 text = message,
@@ -536,15 +535,15 @@ private fun RowScope.SubmitButton(
                 .weight(1f)
                 .testTag(TestTagConstants.Trade.ConfirmationV2.Footer.submitButton.tag),
             // The icon is only shown when no order summary replaces the label.
-            isIconVisible = compactOrderSummary == null,
+            hasIcon = compactOrderSummary == null,
             text = compactOrderSummary ?: stringResource(R.string.submit),
             textStyle = AppTypography.Typography.medium525.copy(
                 color = spotlightTextColor,
             ),
-            backgroundButtonColor = buttonBackgroundColor,
+            color = buttonBackgroundColor,
             onClick = { onSubmitClicked?.invoke() },
-            icon = TastyworksIcon.SUBMIT,
-            iconColor = textColor,
+            tastyIcon = TastyworksIcon.SUBMIT,
+            iconTint = textColor,
         ),
     )
 }
@@ -563,7 +562,7 @@ fun OrderConfirmationButton(
 ) {
     // A solid button colored per the caller
     RoundedCornerButton(
-        model = RoundedCornerButtonModel(
+        roundedCornerButtonModel = RoundedCornerButtonModel(
             modifier = Modifier
                 .then(modifier)
                 .width(IntrinsicSize.Min),
@@ -571,11 +570,11 @@ fun OrderConfirmationButton(
             textStyle = AppTypography.Typography.medium525.copy(
                 color = iconAndTextColor
             ),
-            padding = PaddingValues(vertical = 8.dp, horizontal = 12.dp),
-            backgroundButtonColor = backgroundColor,
-            isIconVisible = true,
-            icon = icon,
-            iconColor = iconAndTextColor,
+            contentPadding = PaddingValues(vertical = 8.dp, horizontal = 12.dp),
+            color = backgroundColor,
+            hasIcon = true,
+            tastyIcon = icon,
+            iconTint = iconAndTextColor,
             onClick = { onClick?.invoke() },
         ),
 

@@ -95,7 +95,7 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
         // Injection must happen before the controller is read on the next lines. Reading the
         // lateinit controller earlier would throw.
         tradeComponent().inject(this)
-        (controller as? OrderConfirmationControllerImpl)?.setUnderlyingTradeV2(parentFragment is HomeFragment)
+        (controller as? OrderConfirmationControllerImpl)?.isUnderlyingTradeV2 = parentFragment is HomeFragment
         // The controller is added as a lifecycle observer, so it receives this fragment's
         // lifecycle events from attach onward.
         lifecycle.addObserver(controller)
@@ -118,8 +118,8 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
                 // The scroll position is read from the controller's view model so the crypto
                 // footer can react once the user has scrolled to the bottom.
                 val scrolledToBottom = (controller as OrderConfirmationControllerImpl)
-                    .isAtScrollViewBottomViewModel()
-                    .isAtScrollViewBottom()
+                    .isAtScrollViewBottomViewModel
+                    .isAtScrollViewBottom
                     .value
                 // Without a delegate, the notice and edit taps fall back to empty lambdas and the
                 // trade notice falls back to an empty string, so the footer still renders.
@@ -176,7 +176,7 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
                             onDepositFunds,
                             onEdit,
                             onClear,
-                            controller.isOwnerAccount().value,
+                            controller.isOwnerAccount.value,
                         )
                     } else if (shouldShow(errorText)) {
                         ErrorFooter(
@@ -205,9 +205,9 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
                 }
             }
         }
-        view.findViewById<View>(R.id.key_info_docs_row).visibility =
+        view.findViewById<View>(R.id.key_info_docs_row)?.visibility =
             if (controller.isKeyInfoDocHidden()) View.GONE else View.VISIBLE
-        view.findViewById<TextView>(R.id.est_total_effect).text = "--"
+        view.findViewById<TextView>(R.id.est_total_effect)?.text = "--"
         return view
     }
 
@@ -242,7 +242,7 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
     override fun onDestroyView() {
         // The session and source are cleared from the privacy-aware account view before the view
         // is torn down, so the view holds no references past onDestroyView.
-        view?.findViewById<BoulePrivacyAwareView>(R.id.account_name)?.apply {
+        view?.findViewById<BoulePrivacyAwareView<*>>(R.id.account_name)?.apply {
             setSource(null)
             setAppSession(null)
         }
@@ -263,7 +263,7 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
 
     override fun setBouleViewSource(ids: List<Int>, source: Bouleable?) {
         // Ids that are not found in the current view are skipped without error.
-        ids.forEach { id -> view?.findViewById<BaseBouleView>(id)?.setSource(source) }
+        ids.forEach { id -> view?.findViewById<BaseBouleView<*, Bouleable>>(id)?.setSource(source) }
     }
 
     override fun setCommissionsDisclosure(preflightResult: PreflightResult) {
@@ -294,16 +294,16 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
     }
 
     override fun setCostsAndFeesSource(isIG: Boolean, preflightResult: PreflightResult) {
-        val costsAndFeesValue = view?.findViewById<BouleView>(R.id.costs_and_fees_value)
+        val costsAndFeesValue = view?.findViewById<BouleView<PreflightResult>>(R.id.costs_and_fees_value)
         val costsAndFeesTitle = view?.findViewById<TextView>(R.id.costs_and_fees_title)
         if (isIG) {
             costsAndFeesTitle?.setText(R.string.est_additional_cost)
             // Which field the value view shows depends on isIG. The title and the field are
             // switched together so the label always matches the figure.
-            costsAndFeesValue?.setField(UiPreflightResult.ADDITIONAL_COST_2DECIMAL)
+            costsAndFeesValue?.field = UiPreflightResult.ADDITIONAL_COST_2DECIMAL
         } else {
             costsAndFeesTitle?.setText(R.string.comm_and_fees)
-            costsAndFeesValue?.setField(UiPreflightResult.COMMISSION_PLUS_TRANSACTION_FEES)
+            costsAndFeesValue?.field = UiPreflightResult.COMMISSION_PLUS_TRANSACTION_FEES
         }
         costsAndFeesValue?.source = preflightResult
     }
@@ -315,7 +315,7 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
     }
 
     override fun setPrivacyAwareViewAppSession(appSession: AppSession) {
-        view?.findViewById<BoulePrivacyAwareView>(R.id.account_name)?.setAppSession(appSession)
+        view?.findViewById<BoulePrivacyAwareView<*>>(R.id.account_name)?.appSession = appSession
     }
 
     override fun setResult(key: String, vararg pairs: Pair<String, Any?>) {
@@ -482,7 +482,7 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
                     paddingLeft,
                     paddingTop,
                     paddingRight,
-                    requireContext().dpToPx(8)
+                    dpToPx(requireContext(), 8)
                 )
             }
             zhAccountTitle?.visibility = View.GONE

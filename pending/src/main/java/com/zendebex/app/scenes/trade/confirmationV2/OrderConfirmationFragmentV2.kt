@@ -49,16 +49,16 @@ class OrderConfirmationFragmentV2: Fragment() {
       setContent {
         AppTheme {
           OrderConfirmationViewV2(
-            editOrder = { viewModel.editOrder() },
-            orderConfirmationDataModel = viewModel.orderConfirmationDataModel,
-            accountDataModel = viewModel.accountDataModel,
-            showCostAndCharges = { viewModel.showCostAndCharges() },
-            buyingPowerBeforeTrade = viewModel.buyingPower.state.value.text,
-            buyingPowerAfterTrade = viewModel.buyingPowerAfterTrade,
-            openKeyInfoDocs = { viewModel.showKeyInfoDocs() },
-            footerDataModel = viewModel.footerDataModel,
-            bpEffect = viewModel.bpEffect,
-            bracketOrderDataModel = if (viewModel.isBracketOrder) viewModel.bracketOrderConfirmationViewModel.data() else null
+            onCloseClicked = { viewModel.editOrder() },
+            dataModel = viewModel.getOrderConfirmationDataModel(),
+            accountDataModel = viewModel.getAccountDataModel(),
+            onShowFullCostDetailsClicked = { viewModel.showCostAndCharges() },
+            bpBefore = viewModel.getBuyingPower().state.value.text,
+            bpAfter = viewModel.getBuyingPowerAfterTrade(),
+            onKeyInfoLinkClicked = { viewModel.showKeyInfoDocs() },
+            footerDataModel = viewModel.getFooterDataModel(),
+            bpEffect = viewModel.getBpEffect(),
+            bracketData = if (viewModel.isBracketOrder()) viewModel.getBracketOrderConfirmationViewModel().data() else null
           )
         }
       }
@@ -81,8 +81,8 @@ class OrderConfirmationFragmentV2: Fragment() {
     super.onViewCreated(view, savedInstanceState)
     // The keys are read as literal strings matching the BundleKeys names; a missing key or absent
     // arguments bundle yields false.
-    viewModel.rollFutures = arguments?.getBoolean("IsRollFutures") == true
-    viewModel.bracketOrder = arguments?.getBoolean("IsBracketOrder") == true
+    viewModel.setRollFutures(arguments?.getBoolean("IsRollFutures") == true)
+    viewModel.setBracketOrder(arguments?.getBoolean("IsBracketOrder") == true)
   }
 
 }

@@ -100,30 +100,30 @@ private fun Footer(model: OrderConfirmationFooterDataModel) {
         if (model.showDepositMessage) {
             WarningDepositFooter(
                 message = model.depositFundsMessage,
-                shadowVisible = true,
-                onDepositFundsClicked = model.onDepositFundsClicked,
-                forStockTrade = model.isOwnerAccount
+                isUnderlyingTradeV2 = true,
+                onDepositClicked = model.onDepositFundsClicked,
+                isDepositEnabled = model.isOwnerAccount
             )
         } else if (model.showErrorMessage) {
             ErrorFooter(
                 message = model.errorMessage,
-                shadowVisible = true,
-                orderSummary = model.reviewButtonOrderSummary
+                isUnderlyingTradeV2 = true,
+                compactOrderSummary = model.reviewButtonOrderSummary
             )
         } else if (model.showWarningMessage) {
             WarningSubmitFooter(
                 message = model.warningMessage,
-                shadowVisible = true,
+                isUnderlyingTradeV2 = true,
                 onSubmitClicked = model.onSubmitClicked,
-                orderSummary = model.reviewButtonOrderSummary,
+                compactOrderSummary = model.reviewButtonOrderSummary,
                 submitButtonColor = getSubmitButtonColor(model.isRollFutures, model.isOcoOrder, model.isBuyOrder)
             )
         } else {
             DefaultFooter(
-                shadowVisible = true,
-                isFormValid = true,
+                isUnderlyingTradeV2 = true,
+                isSubmitEnabled = true,
                 onSubmitClicked = model.onSubmitClicked,
-                orderSummary = model.reviewButtonOrderSummary,
+                compactOrderSummary = model.reviewButtonOrderSummary,
                 submitButtonColor = getSubmitButtonColor(model.isRollFutures, model.isOcoOrder, model.isBuyOrder)
             )
         }
@@ -421,14 +421,14 @@ private fun OrderSection(dataModel: OrderConfirmationDataModel, onShowFullCostDe
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(horizontal = ThemeDimensions.space300),
-        color = theme.colorBackgroundGeneralSurface02Raised
+        backgroundColor = theme.colorBackgroundGeneralSurface02Raised
     )
     // The summary card is shown unless the caller turns it off. OrderConfirmationViewV2 uses the
     // defaults, so it always shows the summary with the non-crypto cost row.
     if (showSummarySection) {
         ConfirmationSection(
-            titleRes = R.string.summary_title,
-            iconRes = R.drawable.ic_summary,
+            header = R.string.summary_title,
+            topIcon = R.drawable.ic_summary,
             content = {
                 Column {
                     // The crypto variant shows only the trade cost and the commissions disclosure.

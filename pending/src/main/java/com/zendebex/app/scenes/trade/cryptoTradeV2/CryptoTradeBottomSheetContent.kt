@@ -36,8 +36,8 @@ class CryptoTradeBottomSheetContent(
                 // menu new instances each time.
                 BottomMenuBox(
                     options = orderTypeDataModel.orderTypeOptions,
-                    selectOptionUpdate = remember(orderTypeDataModel) { orderTypeSelection(orderTypeDataModel) },
-                    dismiss = remember { closeOrderTypeMenu(bottomSheetSelectedType) },
+                    onClickOption = remember(orderTypeDataModel) { orderTypeClickHandler(orderTypeDataModel) },
+                    onDoneClicked = remember { clearBottomSheetSelection(bottomSheetSelectedType) },
                     selectedOption = orderTypeDataModel.selectedOrderType,
                 )
             }
@@ -47,8 +47,8 @@ class CryptoTradeBottomSheetContent(
             BottomSheetType.LIMIT_PRICE,
             BottomSheetType.NOTIONAL -> {
                 BottomDoneContainer(
-                    dismiss = remember { dismissBottomSheet(bottomSheetSelectedType) },
-                    bottomPadding = ThemeDimensions.space200
+                    onDoneClicked = remember { clearBottomSheetSelection(bottomSheetSelectedType) },
+                    contentHorizontalPadding = ThemeDimensions.space200
                 ) {
                     // The num pad follows the input field that opened the sheet
                     when (previousBottomSheetSelectedType.value) {
@@ -59,7 +59,7 @@ class CryptoTradeBottomSheetContent(
                         // new model gets a new callback.
                         BottomSheetType.LIMIT_PRICE -> NumPadView(
                             limitPriceModel.numericValue,
-                            remember(limitPriceModel) { limitPriceAction(limitPriceModel) },
+                            remember(limitPriceModel) { togglePriceLock(limitPriceModel) },
                         )
                         BottomSheetType.NOTIONAL -> NumPadView(
                             inputsDataModel.notionalValueTextField.numericValue,

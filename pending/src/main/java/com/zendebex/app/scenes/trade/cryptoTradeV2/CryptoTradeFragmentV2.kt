@@ -59,12 +59,12 @@ class CryptoTradeFragmentV2: Fragment() {
                 AppTheme {
                     CryptoTradeViewV2(
                         childFragmentManager = childFragmentManager,
-                        underlyingTicker = viewModel.security,
+                        underlyingTicker = viewModel.getSecurity(),
                         securityScreenTitle = viewModel.getFormattedTitle(),
                         formattedSecurityPrice = viewModel.getFormattedLastPrice(),
                         netChangeText = viewModel.netChange.state.value,
                         netChangePercentText = viewModel.netChangePercent.state.value,
-                        netChangeDirection = viewModel.netChangeDirection,
+                        netChangeDirection = viewModel.getNetChangeDirection(),
                         dismiss = { viewModel.dismiss() },
                         reviewOrder = { viewModel.reviewOrder() },
                         orderTypeSelectorSheetModel = viewModel.orderTypeModel.orderTypeModel,

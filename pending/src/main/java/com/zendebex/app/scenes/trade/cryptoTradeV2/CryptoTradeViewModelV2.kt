@@ -211,12 +211,12 @@ class CryptoTradeViewModelV2 @Inject constructor(
             it.security?.toUserFriendlySymbol()?.let { s ->
                 CryptoSymbolUtil.getSymbol(s)?.let { symbol ->
                     this.symbol.value = symbol
-                    inputsViewModel.symbol = symbol
+                    inputsViewModel.setSymbol(symbol)
                 }
 
                 CryptoSymbolUtil.getCurrency(s)?.let { currency ->
                     this.currency.value = currency
-                    inputsViewModel.notionalCurrencySymbol = currency
+                    inputsViewModel.setNotionalCurrencySymbol(currency)
                 }
             }
 
@@ -275,7 +275,7 @@ class CryptoTradeViewModelV2 @Inject constructor(
     fun reviewOrder() {
         // The limit price is locked before moving to confirmation, so it stays fixed while the
         // order is reviewed.
-        pricingState.limitPriceLocked = true
+        pricingState.isLimitPriceLocked = true
         analyticsManager.trackTrade(TradeEventType.UnderlyingOrderReviewTapped, "v2")
         // Statistics are recalculated ahead of the confirmation screen.
         orderEntryStatisticsState.schedule()

@@ -201,23 +201,23 @@ class TradeInformationControllerImpl @Inject constructor(
         // The delegate is switched on before its callbacks are set, and those callbacks capture
         // the view strongly until the next onResume replaces them.
         delegate.on()
-        delegate.setOnOptionsAvailabilityUpdated { hasOptions ->
+        delegate.onOptionsAvailabilityUpdated = { hasOptions ->
             view.setIvRankVisibility(hasOptions)
         }
 
-        delegate.setOnSecurityUpdated { security ->
+        delegate.onSecurityUpdated = { security ->
             handleSecurityChange(view, security)
         }
 
-        delegate.setOnQuoteUpdated { quote ->
+        delegate.onQuoteUpdated = { quote ->
             handleQuoteChange(view, quote)
         }
 
-        delegate.setOnImpliedVolatilityRankUpdated { ivRank ->
+        delegate.onImpliedVolatilityRankUpdated = { ivRank ->
             view.updateCircleProgressView(ivRank.percentage.toLong())
         }
 
-        delegate.setOnStrategyUpdated { selectedStrategy ->
+        delegate.onStrategyUpdated = { selectedStrategy ->
             view.updateStrategyButtonText(selectedStrategy)
         }
 

@@ -53,7 +53,7 @@ class MidNatViewModel(
                     .off(orderEntry.orderTypeProperty())
             }
             field = value
-            priceLockViewModel?.setOrderEntry(value)
+            priceLockViewModel?.orderEntry = value
             val newOrderEntry = field
             if (newOrderEntry != null) {
                 // Subscribing to the new entry's limit cost and order type, then scheduling,
@@ -72,8 +72,8 @@ class MidNatViewModel(
             MidNatDataModel(
                 showClearLockButtons = showClearLockButtons,
                 onClearOrder = onClearOrder,
-                pricingType = OrderEntryPricing.toMidText(orderPricing).uppercase(Locale.ROOT),
-                onHandleTap = { offset -> handleTap(offset) }
+                topMiddleLabel = OrderEntryPricing.toMidText(orderPricing).uppercase(Locale.ROOT),
+                handleTap = { offset -> handleTap(offset) }
             )
         )
         // This initial read goes straight to the field, so an INCALCULABLE helper is still stored
@@ -92,7 +92,7 @@ class MidNatViewModel(
 
     private fun getOffset(viewWidth: Float): Float {
         // With no helper the slider sits at offset 0.
-        return midNatBarHelper?.toOffset(getLimitCost(), viewWidth)?.toFloat() ?: 0f
+        return midNatBarHelper?.toOffset(getLimitCost(), viewWidth.toDouble())?.toFloat() ?: 0f
     }
 
     private val orderPricing: OrderEntryPricing? get() {
@@ -104,7 +104,7 @@ class MidNatViewModel(
         midNatBarHelper?.let {
             // The tap position is converted with the last known slider width; a tapped cost also
             // locks the limit price unless the caller takes over through onCostTapped.
-            val newLimitCost = it.toCost(xOffset, dataModel.value.sliderWidth)
+            val newLimitCost = it.toCost(xOffset.toDouble(), dataModel.value.sliderWidth.toDouble())
             if (onCostTapped != null) {
                 onCostTapped.invoke(newLimitCost)
             } else if (isFuturesRoll) {
@@ -162,9 +162,9 @@ class MidNatViewModel(
         if (value?.pricing == OrderEntryPricing.INCALCULABLE) {
             val incalculableCost = CostFormatUtil.withShortCode(null, orderEntry)
             dataModel.value = dataModel.value.copy(
-                topLeftText = incalculableCost,
-                leftMidText = incalculableCost,
-                rightText = incalculableCost
+                bottomStartValue = incalculableCost,
+                bottomMiddleValue = incalculableCost,
+                bottomEndValue = incalculableCost
             )
             return
         }
@@ -219,21 +219,21 @@ class MidNatViewModel(
         midNatBarHelper?.let { helper ->
 
             dataModel.value = dataModel.value.copy(
-                showClearButton = !isEntryValid,
-                orderCloseString = if (helper.isNatLeft) R.string.order_nat else R.string.order_opp,
-                topRightString = if (helper.isNatLeft) R.string.order_opp else R.string.order_nat,
-                topLeftText = if (isUnderlyingV2) "$${CostFormatUtil.costValueOnly(helper.left, orderEntry?.underlyingSecurity)}" else
+                isDisabled = !isEntryValid,
+                topStartLabel = if (helper.isNatLeft) R.string.order_nat else R.string.order_opp,
+                topEndLabel = if (helper.isNatLeft) R.string.order_opp else R.string.order_nat,
+                bottomStartValue = if (isUnderlyingV2) "$${CostFormatUtil.costValueOnly(helper.left, orderEntry?.underlyingSecurity)}" else
                     CostFormatUtil.withShortCode(helper.left, orderEntry),
-                leftMidText = if (isUnderlyingV2) "$${CostFormatUtil.costValueOnly(helper.pricing.midCost, orderEntry?.underlyingSecurity)}" else
+                bottomMiddleValue = if (isUnderlyingV2) "$${CostFormatUtil.costValueOnly(helper.pricing.midCost, orderEntry?.underlyingSecurity)}" else
                     CostFormatUtil.withShortCode(helper.pricing.midCost, orderEntry),
-                rightText = if (isUnderlyingV2) "$${CostFormatUtil.costValueOnly(helper.right, orderEntry?.underlyingSecurity)}" else
+                bottomEndValue = if (isUnderlyingV2) "$${CostFormatUtil.costValueOnly(helper.right, orderEntry?.underlyingSecurity)}" else
                     CostFormatUtil.withShortCode(helper.right, orderEntry),
-                isNatLeft = helper.isPastLeft(getLimitCost()),
-                showPastNat = helper.isPastRight(getLimitCost()),
-                isSwapColor = helper.isTowardsNatural(getLimitCost()),
-                sliderOffSet = getOffset(dataModel.value.sliderWidth),
-                sliderBackground = getLimitCost()?.effect?.sliderBackground(isZeroHash) ?: AppTheme.appColors.colorBorderSemanticInteraction,
-                oppColorId = getLimitCost()?.effect?.sliderBackgroundColorId(isZeroHash) ?: R.color.color_border_semantic_interaction
+                isStartOutOfBounds = helper.isPastLeft(getLimitCost()),
+                isEndOutOfBounds = helper.isPastRight(getLimitCost()),
+                showSliderImage = helper.isTowardsNatural(getLimitCost()),
+                offset = getOffset(dataModel.value.sliderWidth),
+                fillColor = getLimitCost()?.effect?.sliderBackground(isZeroHash) ?: AppTheme.appColors.colorBorderSemanticInteraction,
+                fillColorId = getLimitCost()?.effect?.sliderBackgroundColorId(isZeroHash) ?: R.color.color_border_semantic_interaction
             )
         }
     }

@@ -21,7 +21,7 @@ internal fun toggleEditLimitPricePanel(
 ) {
     optionsTabContainerView?.togglePanel(
         show = open,
-        panelContainer = R.id.edit_limit_price_panel,
+        panelId = R.id.edit_limit_price_panel,
         fragmentContainer = R.id.edit_limit_price_fragment_container
     )
     // The pad is looked up by tag, so only one instance lives in the container.

@@ -77,7 +77,7 @@ class StrategySelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 // show normal/reversed instead of long/short
                 firstPlay?.reversibleType != null -> {
                     textValue =
-                            TextCase.capitalize(firstPlay.reversibleType!!.name.toLowerCase(Locale.ROOT))
+                            TextCase.capitalize(firstPlay.reversibleType!!.name.lowercase(Locale.ROOT))
                     colorRes = R.color.color_text_icon_general_secondary
                     backgroundRes = R.drawable.button_dark_grey
                 }
@@ -121,7 +121,7 @@ class StrategySelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val strategyTitle: String
         // STOCK rows are titled "Futures" when the instrument is a future.
         if (strategy == Strategy.STOCK && isFuture == true) {
-            strategyTitle = TextCase.capitalize("FUTURES".toLowerCase(Locale.ROOT))
+            strategyTitle = TextCase.capitalize("FUTURES".lowercase(Locale.ROOT))
         } else {
             strategyTitle = TextCase.capitalize(strategy.description)
         }
@@ -154,7 +154,7 @@ class StrategySelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                                     strategy.name + underlineString,
                                     ""
                             ).split(underlineString)[1]
-                                    .toLowerCase(Locale.ROOT)
+                                    .lowercase(Locale.ROOT)
                     )
             strategyOptionTypeTitleView.visibility = View.VISIBLE
         }
@@ -202,9 +202,9 @@ class StrategySelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 // split always returns at least one element, so the fallback to the full play name
                 // is only defensive.
                 if (playActionNames.isNotEmpty()) {
-                    TextCase.capitalize(playActionNames[0].toLowerCase(Locale.ROOT))
+                    TextCase.capitalize(playActionNames[0].lowercase(Locale.ROOT))
                 } else {
-                    TextCase.capitalize(strategyPlay.name.toLowerCase(Locale.ROOT))
+                    TextCase.capitalize(strategyPlay.name.lowercase(Locale.ROOT))
                 }
             }
         }
@@ -236,7 +236,7 @@ class StrategySelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 if (action == itemView.context.getString(R.string.strategy_reversed)) {
                     "_REVERSE"
                 } else {
-                    "_${action.toUpperCase(Locale.ROOT)}"
+                    "_${action.uppercase(Locale.ROOT)}"
                 }
             }
             else -> {
@@ -245,7 +245,7 @@ class StrategySelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
         val optionTypeString = when {
-            TextCase.hasText(optionType) -> "_${optionType.toUpperCase(Locale.ROOT)}"
+            TextCase.hasText(optionType) -> "_${optionType.uppercase(Locale.ROOT)}"
             else -> ""
         }
 
@@ -327,12 +327,12 @@ class StrategySelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val currentOptionType = strategyOptionTypeView.text.toString()
 
         val updatedType: String?
-        when (currentOptionType.toUpperCase(Locale.ROOT)) {
+        when (currentOptionType.uppercase(Locale.ROOT)) {
             "CALL" -> {
-                updatedType = TextCase.capitalize("PUT".toLowerCase(Locale.ROOT))
+                updatedType = TextCase.capitalize("PUT".lowercase(Locale.ROOT))
             }
             "PUT" -> {
-                updatedType = TextCase.capitalize("CALL".toLowerCase(Locale.ROOT))
+                updatedType = TextCase.capitalize("CALL".lowercase(Locale.ROOT))
             }
             else -> {
                 updatedType = null

@@ -27,7 +27,7 @@ import tasty.mobile.trade.TradeViewTransitionContext
 import tasty.runloop.RunLoop
 import tasty.ui.orderentry.futuresroll.FuturesRollEntryManager
 
-internal class UnderlyingTradeControllerImpl @Inject constructor(
+class UnderlyingTradeControllerImpl @Inject constructor(
     private val futuresRollEntryManager: FuturesRollEntryManager,
     internal val tradeCoordinator: TradeCoordinator,
     private val orderEntryManager: OrderEntryManager,
@@ -46,7 +46,7 @@ internal class UnderlyingTradeControllerImpl @Inject constructor(
      */
     private val orderEntryUpdater = RunLoopUpdater.wrap(
         runLoop.scheduleOnce {
-            tradeCoordinator.trigger(TradeCoordinator.Route.ExpandUnderlyingOrderForm(isEnabled = true))
+            tradeCoordinator.trigger(TradeCoordinator.Route.ExpandUnderlyingOrderForm(show = true))
         }
     )
 
@@ -79,10 +79,10 @@ internal class UnderlyingTradeControllerImpl @Inject constructor(
         view.stockModalBottomSheetBehavior()?.let {
             // Any state other than expanded, including half-expanded or dragging, leads to
             // expanding; only a fully expanded sheet collapses.
-            if (it.u0() != BottomSheetBehavior.STATE_EXPANDED) {
-                it.Y0(BottomSheetBehavior.STATE_EXPANDED)
+            if (it.state != BottomSheetBehavior.STATE_EXPANDED) {
+                it.state = BottomSheetBehavior.STATE_EXPANDED
             } else {
-                it.Y0(BottomSheetBehavior.STATE_COLLAPSED)
+                it.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
     }
@@ -115,8 +115,8 @@ internal class UnderlyingTradeControllerImpl @Inject constructor(
         ) {
 
             analyticsManager.trackTrade(
-                eventName = TradeEventType.UnderlyingOrderShown,
-                version = "v1"
+                TradeEventType.UnderlyingOrderShown,
+                "v1"
             )
         }
     }
@@ -131,7 +131,7 @@ internal class UnderlyingTradeControllerImpl @Inject constructor(
             expandCollapseStockModalBottomSheet(view)
         }
         view.setResultListener("ExpandStockTradeModel") { _, _ ->
-            view.stockModalBottomSheetBehavior()?.Y0(
+            view.stockModalBottomSheetBehavior()?.setState(
                 BottomSheetBehavior.STATE_EXPANDED
             )
         }
@@ -168,7 +168,7 @@ internal class UnderlyingTradeControllerImpl @Inject constructor(
         view?.setupFragment(orderEntryManager.underlyingSecurity)
         // A new callback is added on every start without removing the previous one, so each start
         // adds another title listener.
-        view?.stockModalBottomSheetBehavior()?.c0(bottomSheetCallBack(view))
+        view?.stockModalBottomSheetBehavior()?.addBottomSheetCallback(bottomSheetCallBack(view))
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -181,15 +181,15 @@ internal class UnderlyingTradeControllerImpl @Inject constructor(
 
         // Subscriptions are paired with the unsubscriptions in onPause, so property changes only
         // reach the view while it is resumed.
-        orderEntryUpdater on orderEntryManager.orderEntryProperty()
-        currentAccountUpdater on tradeSession.currentAccountProperty()
+        orderEntryUpdater.on(orderEntryManager.orderEntryProperty())
+        currentAccountUpdater.on(tradeSession.currentAccountProperty())
     }
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
 
-        orderEntryUpdater off orderEntryManager.orderEntryProperty()
-        currentAccountUpdater off tradeSession.currentAccountProperty()
+        orderEntryUpdater.off(orderEntryManager.orderEntryProperty())
+        currentAccountUpdater.off(tradeSession.currentAccountProperty())
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -218,7 +218,7 @@ internal class UnderlyingTradeControllerImpl @Inject constructor(
     }
 
     override fun showZeroHashDialog() {
-        tradeCoordinator.trigger(TradeCoordinator.Route.ZeroHashDialog(isEnabled = true))
+        tradeCoordinator.trigger(TradeCoordinator.Route.ZeroHashDialog(show = true))
     }
 
     override fun onEnableCryptoClick() {

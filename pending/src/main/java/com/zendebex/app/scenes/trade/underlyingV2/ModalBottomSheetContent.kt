@@ -30,18 +30,18 @@ fun ColumnScope.ModalBottomSheetContent(
         BottomSheetType.ORDER_TYPE -> {
             BottomMenuBox(
                 options = orderTypeDataModel.orderTypeOptions,
-                onMenuItemClick = OrderTypeSelection(orderTypeDataModel),
-                dismissMenu = OrderTypeMenuDismiss(bottomSheetSelectedType),
-                selectedOptionKey = orderTypeDataModel.selectedOrderType,
+                onClickOption = { orderTypeDataModel.onClickOrderType(it) },
+                onDoneClicked = { bottomSheetSelectedType.value = null },
+                selectedOption = orderTypeDataModel.selectedOrderType,
             )
         }
 
         BottomSheetType.TIME_IN_FORCE -> {
             BottomMenuBox(
                 options = timeInForceDataModel.tifOptions,
-                onMenuItemClick = TimeInForceSelection(timeInForceDataModel),
-                dismissMenu = TimeInForceMenuDismiss(bottomSheetSelectedType),
-                selectedOptionKey = timeInForceDataModel.selectedTimeInForce
+                onClickOption = { timeInForceDataModel.onClickTimeInForce(it) },
+                onDoneClicked = { bottomSheetSelectedType.value = null },
+                selectedOption = timeInForceDataModel.selectedTimeInForce
             )
         }
 
@@ -52,8 +52,8 @@ fun ColumnScope.ModalBottomSheetContent(
         // the num pad.
         BottomSheetType.QUANTITY, BottomSheetType.LIMIT_PRICE, BottomSheetType.STOP_PRICE -> {
             BottomDoneContainer(
-                onDoneClick = BottomDoneDismiss(bottomSheetSelectedType),
-                clearStatePadding = ThemeDimensions.space200
+                onDoneClicked = { bottomSheetSelectedType.value = null },
+                contentHorizontalPadding = ThemeDimensions.space200
             ) {
                 // The type is read again so the inner content picks its model from the current
                 // value; the else branch only satisfies exhaustiveness and yields no num pad.
@@ -63,17 +63,17 @@ fun ColumnScope.ModalBottomSheetContent(
                     BottomSheetType.STOP_PRICE -> stopPriceModel
                     else -> null
                 }
-                // Clearing acts on the same model whose value is displayed, so the pad and the
-                // field stay in step.
+                // A key tap locks the price of the same model whose value is displayed, as the
+                // other trade screens' num pads do.
                 model?.let {
                     NumPadView(
-                        value = it.numericValue,
-                        onClearClick = ClearNumericInput(model)
+                        textFieldValue = it.numericValue,
+                        onKeyTapped = { model.onTogglePriceLock.invoke(true) }
                     )
                 }
             }
         }
 
-        null -> Unit
+        null, BottomSheetType.NOTIONAL -> Unit
     }
 }

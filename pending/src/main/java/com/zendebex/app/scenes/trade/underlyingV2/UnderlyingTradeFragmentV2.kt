@@ -47,34 +47,34 @@ class UnderlyingTradeFragmentV2 : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // State values are read inside the composition, so changes to those holders recompose
             // this view.
             setContent {
                 AppTheme {
                     UnderlyingTradeViewV2(
-                        childFragmentManager = childFragmentManager,
+                        fragmentManager = childFragmentManager,
                         title = viewModel.formattedTitle,
-                        price = viewModel.formattedLastPrice,
-                        delta = viewModel.netChange.state.value,
-                        percent = viewModel.netChangePercent.state.value,
-                        color = viewModel.netChangeDirection,
-                        onBackClick = { viewModel.dismiss() },
-                        showBracketOrder = viewModel.showBracketOrder.value,
-                        onBracketOrderClick = { viewModel.onBracketOrderClicked() },
-                        onReviewOrderClicked = { viewModel.reviewOrder() },
-                        orderTypeViewModel = viewModel.orderTypeModel.orderTypeModel,
-                        quantityViewModel = viewModel.quantityViewModel.quantityModel(),
+                        lastPrice = viewModel.formattedLastPrice,
+                        netChange = viewModel.netChange.state.value,
+                        netChangePercent = viewModel.netChangePercent.state.value,
+                        netChangeDirection = viewModel.netChangeDirection,
+                        onDismiss = { viewModel.dismiss() },
+                        displayBracket = viewModel.showBracketOrder.value,
+                        onBracketClicked = { viewModel.onBracketOrderClicked() },
+                        onReviewOrderTapped = { viewModel.reviewOrder() },
+                        orderTypeDataModel = viewModel.orderTypeModel.orderTypeModel,
+                        quantityModel = viewModel.quantityViewModel.quantityModel(),
                         buyingPower = viewModel.quantityViewModel.buyingPower.state.value,
-                        buyingPowerEffect = viewModel.quantityViewModel.bpEffect.state.value,
-                        priceViewModel = viewModel.priceViewModel.stopPriceModel(),
-                        limitPriceViewModel = viewModel.priceViewModel.limitPriceModel(),
-                        tifModel = viewModel.timeInForceModel.tifModel,
-                        midNatViewModel = viewModel.priceViewModel.midNatViewModel.dataModel.value,
-                        onUpdateStatusBar = { color ->
+                        bpEffect = viewModel.quantityViewModel.bpEffect.state.value,
+                        stopPriceModel = viewModel.priceViewModel.stopPriceModel(),
+                        limitPriceModel = viewModel.priceViewModel.limitPriceModel(),
+                        timeInForceDataModel = viewModel.timeInForceModel.tifModel,
+                        midNatDataModel = viewModel.priceViewModel.midNatViewModel.dataModel.value,
+                        onUpdateStatusBarColor = { color ->
                             activity?.window?.statusBarColor = ContextCompat.getColor(requireContext(), color)
                         },
-                        transformViewStates = viewModel.isHalted().value,
+                        isHalted = viewModel.isHalted.value,
                         hardToBorrow = viewModel.hardToBorrow.state.value,
                         security = viewModel.security
                     )
@@ -92,8 +92,8 @@ class UnderlyingTradeFragmentV2 : Fragment() {
     override fun onPause() {
         super.onPause()
 
-        activity?.let { refreshOrientationSettings(it) }
-        activity?.let { resetStatusBarColor(it) }
+        activity?.refreshOrientationSettings()
+        activity.resetStatusBarColor()
         // Removed on every pause and re-added in onResume, so back presses go to
         // viewModel.dismiss() only while this screen is resumed; leaving it registered would let a
         // hidden screen swallow back for whatever is shown on top.
@@ -106,7 +106,7 @@ class UnderlyingTradeFragmentV2 : Fragment() {
 
         // Portrait lock and status bar colour are applied on every resume and undone in onPause,
         // so other screens never inherit them.
-        lockToPortraitOrientation(activity)
+        activity.lockToPortraitOrientation()
         activity?.window?.statusBarColor = ContextCompat.getColor(requireContext(), R.color.color_background_general_body)
         requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
         // on() and off() bracket the resumed period, pairing with the callback and window changes

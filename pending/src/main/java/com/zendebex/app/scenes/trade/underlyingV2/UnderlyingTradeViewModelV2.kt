@@ -98,18 +98,18 @@ class UnderlyingTradeViewModelV2 @Inject constructor(
     private val haltedIndicatorUpdater by haltedIndicatorUpdaterLazy
 
     init {
-        timeInForceModel.setOptionsBouleProperty(orderEntryTimeInForceState.timeInForceOptionsProperty())
-        timeInForceModel.setOnClickOption {
+        timeInForceModel.optionsBouleProperty = orderEntryTimeInForceState.timeInForceOptionsProperty()
+        timeInForceModel.onClickOption = {
             orderEntryMutationHelper.setTimeInForce(it)
         }
     }
 
     internal fun setOrderEntry(value: OrderEntry?) {
         orderEntry = value
-        orderTypeModel.setOrderEntry(orderEntry)
-        quantityViewModel.setOrderEntry(orderEntry)
-        priceViewModel.setOrderEntry(orderEntry)
-        timeInForceModel.setOrderEntry(orderEntry)
+        orderTypeModel.orderEntry = orderEntry
+        quantityViewModel.orderEntry = orderEntry
+        priceViewModel.orderEntry = orderEntry
+        timeInForceModel.orderEntry = orderEntry
 
         // Strategy play is detected again on each assignment so it reflects the legs of the entry
         // just set.
@@ -169,7 +169,7 @@ class UnderlyingTradeViewModelV2 @Inject constructor(
                     homeCoordinator.trigger(HomeCoordinator.Route.BracketOrder(true, true))
                 }
                 state.isError -> {
-                    showAlert(stringResourceForId(R.string.bracket_order_error))
+                    showAlert(stringResourceForId(id = R.string.bracket_order_error))
                 }
             }
         }
@@ -197,7 +197,7 @@ class UnderlyingTradeViewModelV2 @Inject constructor(
     val formattedTitle: String
         get(){
             // A missing order entry or first leg reads as a sell.
-            val type = if (orderEntryManager.orderEntry?.firstLeg?.isLong ?: false)  stringResourceForId(R.string.buy) else stringResourceForId(R.string.sell)
+            val type = if (orderEntryManager.orderEntry?.firstLeg?.isLong ?: false)  stringResourceForId(id = R.string.buy) else stringResourceForId(id = R.string.sell)
             return  "$type ${symbol.value}"
         }
 

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentManager
 import com.cylania.trade.model.NumericDirection
-import com.cylania.trade.model.OrderDuration
+import com.cylania.trade.model.TimeInForce
 import com.cylania.trade.model.OrderType
 import com.cylania.trade.model.Security
 import com.zendebex.app.R
@@ -60,7 +60,7 @@ import com.zendebex.app.compose.reusable.TradeHeader
 import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.extension.consumePointerEvents
 import com.zendebex.app.scenes.trade.midnat.MidNatDataModel
-import com.zendebex.app.scenes.trade.underlyingV2.numericInputFields.NumericInputFieldType
+import com.zendebex.app.models.TQuantityTextFieldValue
 import com.zendebex.app.scenes.trade.underlyingV2.numericInputFields.NumericInputModel
 import com.zendebex.app.scenes.trade.underlyingV2.orderType.OrderTypeDataModel
 import com.zendebex.app.scenes.trade.underlyingV2.timeInForce.TimeInForceDataModel
@@ -103,13 +103,13 @@ fun Content(
         // The quantity card always renders and carries buying power and its effect, since those
         // apply to every order type.
         QuantityTradeCard(
-            model = quantityModel,
+            quantityModel = quantityModel,
             selectedOrderType = selectedOrderType,
             onBottomSheetRowClicked = onBottomSheetRowClicked,
             currentSelectedBottomSheetType = currentSelectedBottomSheetType,
             buyingPower = buyingPower,
             bpEffect = bpEffect,
-            isHidden = true
+            showBpDetails = true
         )
         // The price card is shown when either price field is shown, so a stop-only or limit-only
         // order still gets the card.
@@ -145,43 +145,35 @@ private fun ContentPreview() {
             fragmentManager = remember { object : FragmentManager() {} },
             onBottomSheetRowClicked = { _, _ -> },
             selectedOrderType = null,
-            quantityModel = NumericInputModel(
-                type = NumericInputFieldType.QUANTITY,
-                text = "1"
-            ),
+            quantityModel = NumericInputModel.previewData.copy(numericValue = TQuantityTextFieldValue("1")),
             currentSelectedBottomSheetType = remember { mutableStateOf<BottomSheetType?>(BottomSheetType.QUANTITY) },
             buyingPower = buildAnnotatedString {
-                pushStyle(spanStyle = SpanStyle(color = AppColors.theme.colorTextIconGeneralTertiary))
+                pushStyle(spanStyle = SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralTertiary))
                 append("$")
                 pop()
                 append("2,444.55 | ")
             },
             bpEffect = buildAnnotatedString {
-                pushStyle(spanStyle = SpanStyle(color = AppColors.theme.colorTextIconGeneralTertiary))
+                pushStyle(spanStyle = SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralTertiary))
                 append("$")
                 pop()
                 append("2,444.59")
             },
-            limitPriceModel = NumericInputModel(
-                type = NumericInputFieldType.LIMIT_PRICE, text = "5.00"
-            ),
-            stopPriceModel = NumericInputModel(
-                type = NumericInputFieldType.STOP_PRICE, text = "5.15"
-            ),
-            timeInForceDataModel = TimeInForceDataModel(
-                timeInForceLeft = "Day Order",
-                expiresValue = "2023-04-20",
-                orderDuration = OrderDuration.DAY,
-                isShow = true
+            limitPriceModel = NumericInputModel.previewData.copy(numericValue = TQuantityTextFieldValue("5.00")),
+            stopPriceModel = NumericInputModel.previewData.copy(numericValue = TQuantityTextFieldValue("5.15")),
+            timeInForceDataModel = TimeInForceDataModel.previewData.copy(
+                selectedTimeInForce = BottomMenuOption(value = TimeInForce.DAY, title = "Day Order", subTitle = "Day Order")
             ),
             midNatDataModel = MidNatDataModel(
-                text = buildAnnotatedString {
+                showClearLockButtons = false,
+                onClearOrder = null,
+                bottomMiddleValue = buildAnnotatedString {
                     append("Mid ")
-                    pushStyle(spanStyle = SpanStyle(color = AppColors.theme.colorTextIconGeneralTertiary))
+                    pushStyle(spanStyle = SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralTertiary))
                     append("$")
                     pop()
                     append("10.00")
-                }
+                }.text
             )
         )
     }
@@ -380,7 +372,7 @@ fun UnderlyingTradeViewV2(
                 lastPrice = lastPrice,
                 netChange = netChange,
                 netChangePercent = netChangePercent,
-                direction = netChangeDirection,
+                netChangeDirection = netChangeDirection,
                 onDismiss = onDismiss,
                 scrollState = scrollState,
                 fragmentManager = fragmentManager,

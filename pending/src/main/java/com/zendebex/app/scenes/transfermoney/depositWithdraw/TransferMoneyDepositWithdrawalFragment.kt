@@ -6,6 +6,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
@@ -16,7 +18,15 @@ import com.zendebex.app.scenes.transfermoney.TransferMoneyCoordinator.Route
 import com.zendebex.app.util.displayKeyboardFor
 import com.zendebex.app.util.provideVisualAndHapticFeedback
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_transfer_money_transfer_funds.view.*
+
+// The views of fragment_transfer_money_transfer_funds, by their ids.
+private val View.input_amount get() = findViewById<TextInputEditText>(R.id.input_amount)
+private val View.subInputText get() = findViewById<TextView>(R.id.subInputText)
+private val View.action_button get() = findViewById<Button>(R.id.action_button)
+private val View.from_account_title get() = findViewById<TextView>(R.id.from_account_title)
+private val View.from_account_value get() = findViewById<TextView>(R.id.from_account_value)
+private val View.to_account_title get() = findViewById<TextView>(R.id.to_account_title)
+private val View.to_account_value get() = findViewById<TextView>(R.id.to_account_value)
 
 class TransferMoneyDepositWithdrawalFragment : Fragment(R.layout.fragment_transfer_money_transfer_funds) {
 

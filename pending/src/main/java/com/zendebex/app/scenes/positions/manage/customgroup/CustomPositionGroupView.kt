@@ -7,7 +7,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -37,7 +36,6 @@ import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.compose.typography.defaultFontStyle
 import com.zendebex.app.scenes.tastylive.view.LegView
-import com.zendebex.app.util.stringResourceForId
 import com.zendebex.app.view.roundedcornerbutton.RoundedCornerButton
 import com.zendebex.app.view.roundedcornerbutton.RoundedCornerButtonModel
 
@@ -49,62 +47,25 @@ import tasty.icon.TastyworksIcon
  */
 interface CustomPositionGroupView
 
+/**
+ * onSuccess and onError are nullable and are handed unchanged to viewModel.createGroup. Only cancel
+ * is required here.
+ */
 @Composable
-fun CustomPositionGroupView(viewModel: CustomPositionGroupControllerViewModel,
-            cancel: () -> Unit,
-            onSuccess: (() -> Unit)?,
-            onError: ((String) -> Unit)?) {
-    Column(modifier = Modifier.fillMaxSize()) {
-        // Save sends whatever name the text field currently holds.
-        TopContainer(modifier = Modifier.padding(horizontal = 24.dp),
-                title = viewModel.title,
-                leftButtonBehavior = LeftButtonBehavior.CANCEL,
-                rightButtonEnabled = true,
-                rightButtonClickListener = {
-                    viewModel.createGroup(
-                            viewModel.textFieldMutableState.value,
-                            onSuccess = onSuccess,
-                            onError = onError)
-                },
-                rightButtonTextId = R.string.save,
-                dismissClickListener = cancel)
-        Row(modifier = Modifier
-                .fillMaxWidth()
-                .padding(start = 8.dp, end = 8.dp - 2.dp)) {
-
-            Text(text = R.string.name.stringResourceForId(), modifier = Modifier
-                    .padding(end = 4.dp)
-                    .align(Alignment.CenterVertically), style = ZendebexTypography.body1,
-                    color = ZendebexColor.BODY)
-            ZendebexInput(value = viewModel.textFieldMutableState.value,
-                    onChanged = { viewModel.textFieldMutableState.value = it },
-                    enabled = true,
-                    hint = viewModel.textFieldMutableState.value,
-                    modifier = Modifier.padding(end = 8.dp),
-                    varyingInputFontSize = true)
-        }
-
-        // Each read of legModels builds a new list from the manager's current selection.
-        viewModel.legModels.forEach { it.Compose() }
-        // The total row appears only when there are two or more legs.
-        if (viewModel.legModels.size > 1) {
-            Row(modifier = Modifier
-                    .fillMaxWidth()
-                    .then(Modifier.padding(horizontal = 24.dp)).then(Modifier.padding(top = 16.dp)),
-                    horizontalArrangement = Arrangement.SpaceBetween) {
-
-                Text(text = R.string.total.stringResourceForId(),
-                        style = ZendebexTypography.body1,
-                        color = ZendebexColor.MEDIUM,
-                        modifier = Modifier)
-                // A disabled field that shows the group name, with "---" as its hint.
-                ZendebexInput(modifier = Modifier.padding(end = 16.dp),
-                        value = viewModel.textFieldMutableState.value,
-                        onChanged = { viewModel.textFieldMutableState.value = "..." },
-                        enabled = false,
-                        hint = "---")
-            }
-        }
+fun CustomPositionGroupView(
+    viewModel: CustomPositionGroupControllerViewModel,
+    cancel: () -> Unit,
+    onSuccess: (() -> Unit)?,
+    onError: ((String) -> Unit)?
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(AppTheme.appColors.colorBackgroundGeneralSurface01),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        SheetContent(viewModel, cancel, onSuccess, onError)
     }
 }
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.typography.AppTypography
-import com.zendebex.app.extension.toCompose
+import com.zendebex.app.extension.ToCompose
 import tasty.icon.TastyworksIcon
 import tasty.ui.position.ManagePositionActionMenuFactory
 
@@ -45,7 +45,7 @@ private fun Header(viewModel: RollExpirationsViewModel) {
         // places them at opposite edges.
         Spacer(modifier = Modifier.width(20.dp))
         // Tapping the icon dismisses the sheet directly, without performing any item.
-        TastyworksIcon.CLOSE.toCompose(
+        TastyworksIcon.CLOSE.ToCompose(
             modifier = Modifier
                 .clickable { viewModel.dismiss() }
             ,

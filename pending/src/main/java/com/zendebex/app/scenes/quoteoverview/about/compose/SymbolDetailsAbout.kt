@@ -76,11 +76,11 @@ private fun ExtraDetailsWidget(
     Column {
         // All three rows use the same weights and start alignment so labels and values line up;
         // the third argument is passed as false for each.
-        InfoWidget("SECTOR", sector, false, titleWeight = AppTypography.FontWeight.W525, descriptionWeight = AppTypography.FontWeight.W525, textAlignment = TextAlign.Start)
+        InfoWidget("SECTOR", sector, false, titleFontWeight = AppTypography.FontWeight.W525, valueFontWeight = AppTypography.FontWeight.W525, valueTextAlign = TextAlign.Start)
         ItemSpacer()
-        InfoWidget("INDUSTRY", industry, false, titleWeight = AppTypography.FontWeight.W525, descriptionWeight = AppTypography.FontWeight.W525, textAlignment = TextAlign.Start)
+        InfoWidget("INDUSTRY", industry, false, titleFontWeight = AppTypography.FontWeight.W525, valueFontWeight = AppTypography.FontWeight.W525, valueTextAlign = TextAlign.Start)
         ItemSpacer()
-        InfoWidget("EMPLOYEES", employees, false, titleWeight = AppTypography.FontWeight.W525, descriptionWeight = AppTypography.FontWeight.W525, textAlignment = TextAlign.Start)
+        InfoWidget("EMPLOYEES", employees, false, titleFontWeight = AppTypography.FontWeight.W525, valueFontWeight = AppTypography.FontWeight.W525, valueTextAlign = TextAlign.Start)
     }
 }
 
@@ -142,60 +142,60 @@ private fun AdditionalInformation(info: RefinitivSnapshotGeneralInfo?) {
         // rows still render.
         InfoWidget(
             title = "STATUS",
-            text = info?.companyStatus ?: ""
+            value = info?.companyStatus ?: ""
         )
         ItemSpacer()
         InfoWidget(
             title = "TYPE",
-            text = "${info?.companyTypeValue} (${info?.companyTypeCode})"
+            value = "${info?.companyTypeValue} (${info?.companyTypeCode})"
         )
 
         ItemSpacer()
         InfoWidget(
             title = "LAST MODIFIED",
-            text = info?.lastModified ?: ""
+            value = info?.lastModified ?: ""
         )
 
         ItemSpacer()
         InfoWidget(
             title = "LATEST ANNUAL FILLING DATE",
-            text = info?.latestAvailableAnnual ?: ""
+            value = info?.latestAvailableAnnual ?: ""
         )
 
         ItemSpacer()
         InfoWidget(
             title = "LATEST INTERIM FILING DATE",
-            text = info?.latestAvailableInterim ?: ""
+            value = info?.latestAvailableInterim ?: ""
         )
 
         ItemSpacer()
         InfoWidget(
             title = "EMPLOYEES (AS OF ${info?.employeesAsOfDate})",
-            text = info?.employeesAsOfValue ?: ""
+            value = info?.employeesAsOfValue ?: ""
         )
 
         ItemSpacer()
         InfoWidget(
             title = "SHARES OUT (AS OF ${info?.sharesAsOfDate})",
-            text = info?.sharesAsOfValue ?: ""
+            value = info?.sharesAsOfValue ?: ""
         )
 
         ItemSpacer()
         InfoWidget(
             title = "TOTAL FLOAT",
-            text = info?.totalFloat ?: ""
+            value = info?.totalFloat ?: ""
         )
 
         ItemSpacer()
         InfoWidget(
             title = "REPORTING CURRENCY",
-            text = info?.reportingCurrency ?: ""
+            value = info?.reportingCurrency ?: ""
         )
 
         ItemSpacer()
         InfoWidget(
             title = "MOST RECENT EXCHG. (AS OF ${info?.mostRecentExchangeAsOfDate})",
-            text = info?.mostRecentExchangeAsOfValue ?: ""
+            value = info?.mostRecentExchangeAsOfValue ?: ""
         )
     }
 }

@@ -2,7 +2,7 @@ package com.zendebex.app.scenes.quoteoverview.alerts.compose
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.extension.ToCompose
@@ -12,7 +12,7 @@ import tasty.icon.TastyworksIcon
 // Content of the delete button: an inverted trash icon.
 internal val trashButtonContent: @Composable RowScope.() -> Unit = {
 	TastyworksIcon.TRASH.ToCompose(
-		size = 24.dp,
+		size = 24.sp,
 		color = AppTheme.appColors.colorTextIconGeneralInverted,
 	)
 }

@@ -54,6 +54,7 @@ import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.compose.typography.AppTypography.Typography
 import com.zendebex.app.extension.ToCompose
 import com.zendebex.app.scenes.quoteAlert.QuoteAlertCoordinator
+import com.zendebex.app.compose.LifecycleAware
 import com.zendebex.app.scenes.quoteoverview.alerts.QuoteAlertListItemViewModel
 import com.zendebex.app.scenes.quoteoverview.alerts.QuoteAlertListViewModel
 import com.zendebex.app.view.EmptyStateView
@@ -104,7 +105,7 @@ private fun ActionButton(
         Spacer(modifier = Modifier.width(4.dp))
         icon.ToCompose(
             color = iconColor,
-            fontSize = 14.sp
+            size = 14.sp
         )
     }
 }
@@ -193,8 +194,8 @@ private fun AlertLeftDetailsBox(
                         contentDescription = "iconStatus"
                     },
                     color = statusIconTint,
-                    fontSize = AppTypography.FontSize.Large,
-                    fontFamily = AppTypography.FontFamily.ZendebexIcons
+                    fontSize = AppTypography.FontSize.large,
+                    fontFamily = AppTypography.FontFamily.zendebexIcons
                 )
                 Spacer(modifier = Modifier.width(5.dp))
                 Text(
@@ -395,7 +396,7 @@ private fun AlertBoxActionsButton(
         ) {
             icon.ToCompose(
                 color = AppTheme.appColors.colorTextIconGeneralInverted,
-                fontSize = 13.85.sp
+                size = 13.85.sp
             )
 
             Spacer(modifier = Modifier.width(5.dp))
@@ -416,13 +417,17 @@ private fun AlertList(model: QuoteAlertListViewModel,
     LazyColumn {
         // Keying rows by alert id keeps each row's animation state tied to its alert when rows
         // above it are removed.
-        items(items = model.alertsList, key = {it.id.value}) { alert ->
+        items(items = model.alertsList, key = {it.id}) { alert ->
+            // A fresh item view model is built on each composition of this row, and is started
+            // and stopped with the screen.
+            val alertViewModel = QuoteAlertListItemViewModel(model.runLoop, alert)
+            LifecycleAware(alertViewModel)
             AlertBox(
                 expandedId,
                 isDeletedState,
-                alert,
+                alertViewModel,
                 { id, display -> onExpand(if (display) id else null) }
-            ){ model.removeAlert(it)}
+            ){ model.deleteQuoteAlert(it)}
         }
     }
 }
@@ -465,8 +470,8 @@ fun QuoteAlertListView(viewModel: QuoteAlertListViewModel) {
                     NoResultsEmptyStateView()
                 } else {
                     EmptyStateView(
-                        header = EmptyStatesUtil.NO_ALERTS_HEADER,
-                        description = "Your alerts will be displayed here if you choose to add them",
+                        headerText = EmptyStatesUtil.NO_ALERTS_HEADER,
+                        bodyText = "Your alerts will be displayed here if you choose to add them",
                         icon = R.drawable.not_found
                     )
                 }

@@ -109,7 +109,7 @@ private fun Consensus(model: SymbolDetailsForecastViewModel) {
 				.size(40.dp)
 				.background(color = model.consensusBackgroundColor.value, shape = CircleShape),
 				contentAlignment = Alignment.Center) {
-				model.consensusIcon.value.ToCompose(tintColor = model.consensusTextColor.value)
+				model.consensusIcon.value.ToCompose(color = model.consensusTextColor.value)
 			}
 
 			Column(modifier = Modifier.padding(start = 8.dp),
@@ -122,7 +122,7 @@ private fun Consensus(model: SymbolDetailsForecastViewModel) {
 
 				// Locale.ROOT keeps the upper-casing independent of the device language, so the
 				// label does not change with locale-specific case rules.
-				Text(text = consensus.consensusMajority.label.toUpperCase(Locale.ROOT),
+				Text(text = consensus.consensusMajority.label.uppercase(Locale.ROOT),
 					 color = model.consensusTextColor.value,
 					 style = AppTypography.Typography.large650)
 			}
@@ -249,57 +249,57 @@ private fun AnalystProjections(forecast: RefinitivSnapshotForecast?) {
 		// non-null report.
 		InfoWidget("PROJ. LONG TERM GROWTH RATE",
 				   forecast?.projectedLongTermGrowthRate ?: "",
-				   titleWeight = 1.5f,
-				   valueWeight = 1f)
+				   titleLayoutWeight = 1.5f,
+				   valueLayoutWeight = 1f)
 
 		HeaderSpacer()
 
 		InfoWidget("PROJ. PRICE TO EARNINGS",
 				   forecast?.projectedPriceToEarnings ?: "",
-				   titleWeight = 1.5f,
-				   valueWeight = 1f)
+				   titleLayoutWeight = 1.5f,
+				   valueLayoutWeight = 1f)
 
 		HeaderSpacer()
 
 		InfoWidget("PROJ. SALES",
 				   forecast?.projectedSales ?: "",
-				   titleWeight = 1.5f,
-				   valueWeight = 1f)
+				   titleLayoutWeight = 1.5f,
+				   valueLayoutWeight = 1f)
 
 		HeaderSpacer()
 
 		InfoWidget("PROJ. INTERIM SALES",
 				   forecast?.projectedQuarterSales ?: "",
-				   titleWeight = 1.5f,
-				   valueWeight = 1f)
+				   titleLayoutWeight = 1.5f,
+				   valueLayoutWeight = 1f)
 
 		HeaderSpacer()
 
 		InfoWidget("PROJ. EPS",
 				   forecast?.projectedEps ?: "",
-				   titleWeight = 1.5f,
-				   valueWeight = 1f)
+				   titleLayoutWeight = 1.5f,
+				   valueLayoutWeight = 1f)
 
 		HeaderSpacer()
 
 		InfoWidget("PROJ. INTERIM EPS",
 				   forecast?.projectedQuarterEps ?: "",
-				   titleWeight = 1.5f,
-				   valueWeight = 1f)
+				   titleLayoutWeight = 1.5f,
+				   valueLayoutWeight = 1f)
 
 		HeaderSpacer()
 
 		InfoWidget("PROJ. PROFIT",
 				   forecast?.projectedProfit ?: "",
-				   titleWeight = 1.5f,
-				   valueWeight = 1f)
+				   titleLayoutWeight = 1.5f,
+				   valueLayoutWeight = 1f)
 
 		HeaderSpacer()
 
 		InfoWidget("PROJ. DPS",
 				   forecast?.projectedDps ?: "",
-				   titleWeight = 1.5f,
-				   valueWeight = 1f)
+				   titleLayoutWeight = 1.5f,
+				   valueLayoutWeight = 1f)
 	}
 }
 

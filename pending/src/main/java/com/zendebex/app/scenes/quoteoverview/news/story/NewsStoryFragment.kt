@@ -60,7 +60,7 @@ class NewsStoryFragment : BottomSheetDialogFragment() {
         // Scoped to the activity, so this reads the story the host stored there, not one owned by
         // this fragment.
         ViewModelProvider(requireActivity()).get(NewsItemViewModel::class.java).newsItem?.let {
-            viewModel.newsItem = it
+            viewModel.setNewsItem(it)
         }
     }
 

@@ -29,7 +29,7 @@ class NewsStoryViewModel @Inject constructor(private val newsService: RefinitivN
             }
             // A result that is not a RefinitivNewsStory is stored as null and counts as an empty
             // story.
-            fetchedStory.value = ((rs as? WrappedRequestState)?.value as? RefinitivNewsStory)
+            fetchedStory.value = ((rs as? WrappedRequestState<*>)?.value as? RefinitivNewsStory)
         }
     }
 

@@ -105,13 +105,13 @@ fun PriceAndVolume(ratios: RefinitivSnapshotRatios?) {
 
         WidgetSpacer()
 
-        // Every row in every section passes titleWeight 1.5 and valueWeight 1. Keep this pair the
+        // Every row in every section passes titleLayoutWeight 1.5 and valueLayoutWeight 1. Keep this pair the
         // same on new rows so titles and values line up from row to row.
         InfoWidget(
             title = "MARKET CAP",
             value = ratios?.marketCap ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         // HeaderSpacer goes only between rows, never after the last row. The gap after a section
@@ -121,8 +121,8 @@ fun PriceAndVolume(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "VOLUME 10 DAY AVG",
             value = ratios?.volume10DayAvg ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         HeaderSpacer()
@@ -130,8 +130,8 @@ fun PriceAndVolume(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "ENTERPRISE VALUE",
             value = ratios?.enterpriseValue ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
     }
 }
@@ -149,8 +149,8 @@ fun IncomeStatement(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "TTM REVENUE",
             value = ratios?.ttmRevenue ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         HeaderSpacer()
@@ -158,8 +158,8 @@ fun IncomeStatement(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "TTM EBITDA",
             value = ratios?.ttmEbitda ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         HeaderSpacer()
@@ -168,8 +168,8 @@ fun IncomeStatement(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "TTM NET INCOME AVAILABLE TO COMMON SHAREHOLDERS",
             value = ratios?.ttmNetIncomeAvailableToCommon ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
     }
 }
@@ -188,8 +188,8 @@ fun PerShareData(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "TTM EPS EXCLUDING EXTRAORDINARY ITEMS",
             value = ratios?.ttmEpsExcludingExtraItems ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         HeaderSpacer()
@@ -197,8 +197,8 @@ fun PerShareData(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "TTM REVENUE / SHARE",
             value = ratios?.ttmRevenuePerShare ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         HeaderSpacer()
@@ -206,8 +206,8 @@ fun PerShareData(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "QUARTERLY BOOK VALUE / SHARE",
             value = ratios?.quarterlyBookValuePerShare ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         HeaderSpacer()
@@ -215,8 +215,8 @@ fun PerShareData(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "QUARTERLY CASH FLOW / SHARE",
             value = ratios?.quarterlyCashFlowPerShare ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         HeaderSpacer()
@@ -224,8 +224,8 @@ fun PerShareData(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "TTM CASH FLOW / SHARE",
             value = ratios?.ttmCashFlowPerShare ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         HeaderSpacer()
@@ -233,8 +233,8 @@ fun PerShareData(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "TTM DIVIDEND / SHARE",
             value = ratios?.ttmDividendPerShare ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
     }
 }
@@ -253,8 +253,8 @@ fun OtherRatios(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "TTM GROSS MARGIN %",
             value = "${ratios?.ttmGrossMargin}%",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         HeaderSpacer()
@@ -262,8 +262,8 @@ fun OtherRatios(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "TTM ROE %",
             value = "${ratios?.ttmRoePercent}%",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         HeaderSpacer()
@@ -271,8 +271,8 @@ fun OtherRatios(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "TTM PRICE TO REVENUE / SHARE",
             value = ratios?.ttmPriceToRevenuePerShare ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         HeaderSpacer()
@@ -281,8 +281,8 @@ fun OtherRatios(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "PRICE TO EARNINGS EXCLUDING EXTRAORDINARY ITEMS",
             value = ratios?.priceToEarningsExcludingExtraItems ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
 
         HeaderSpacer()
@@ -290,8 +290,8 @@ fun OtherRatios(ratios: RefinitivSnapshotRatios?) {
         InfoWidget(
             title = "PRICE TO BOOK VALUE",
             value = ratios?.priceToBookValue ?: "",
-            titleWeight = 1.5f,
-            valueWeight = 1f,
+            titleLayoutWeight = 1.5f,
+            valueLayoutWeight = 1f,
         )
     }
 }

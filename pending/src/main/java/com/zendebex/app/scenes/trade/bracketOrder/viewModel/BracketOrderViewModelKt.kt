@@ -89,7 +89,7 @@ private fun getLegModel(
                 daysToExpiration = SecurityFormatter.daysToExpiration(securityEntry.security),
                 strikePrice = SecurityFormatter.strikePrice(securityEntry.security),
                 callOrPut = securityEntry.callOrPut?.shortCode ?: "",
-                orderBaseLegModel = orderLegModel
+                baseModel = orderLegModel
             )
         }
 

@@ -43,7 +43,7 @@ class BracketPriceMutatorViewModel(
             label = label,
             isTriggerPrice = step == BracketOrderType.Trigger && !isStopPrice,
             value = mutableStateOf(priceHelper.text),
-            onInputClicked = {
+            onValueClick = {
                 bracketOrderEntryManager.inputMode = BracketOrderEntryManager.InputMode.PRICE
                 delegate?.onInputClicked(step, isStopPrice.not())
             },

@@ -229,8 +229,8 @@ private fun StopTypeMutator(model: BracketOrderTypeMutatorViewModel, modifier: M
             "Stop Type",
             DropDownModel(
                 value = model.currentValue.value,
-                optionLists = model.optionLists,
-                expandState = model.expandState.value,
+                list = model.optionLists,
+                isExpanded = model.expandState.value,
                 onDismiss = model.onDismiss,
                 onSelect = model.onSelect,
                 onToggle = model.onToggle,
@@ -250,8 +250,8 @@ private fun TifMutator(model: BracketTifDropDownViewModel, modifier: Modifier = 
             "Time-In-Force",
             DropDownModel(
                 value = model.currentValue.value,
-                optionLists = model.optionLists.value,
-                expandState = model.expandState.value,
+                list = model.optionLists.value,
+                isExpanded = model.expandState.value,
                 onDismiss = model.onDismiss,
                 onSelect = model.onSelect,
                 onToggle = model.onToggle

@@ -231,8 +231,8 @@ fun StockLikeLeg(
             }
 
             LegActionView(
-                actionColor = actionColor,
-                actionText = actionText,
+                color = actionColor,
+                text = actionText,
                 modifier = boxModifier()
                     .weight(12f)
                     .background(

@@ -47,7 +47,7 @@ fun BracketOrderEntryPager(viewModel: BracketOrderViewModel, pagerState: PagerSt
         // position stay in sync.
         BracketOrderPagerNavigationView(
             pagerState = pagerState,
-            model = viewModel
+            viewModel = viewModel
         )
     }
 }

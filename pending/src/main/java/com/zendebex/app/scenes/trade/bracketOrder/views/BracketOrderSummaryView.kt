@@ -282,7 +282,7 @@ fun EntrySummaryView(
             }
         )
         // The legs are always drawn as OTOCO, even when the summary is an OCO order.
-        BracketOrderLegs(legsDataModel = legsModel, bracketOrderType = model.bracketType, complexOrderType = ComplexOrderType.OTOCO)
+        BracketOrderLegs(model = legsModel, bracketOrderType = model.bracketType, complexOrderType = ComplexOrderType.OTOCO)
         extraBottomView?.invoke()
     }
 }

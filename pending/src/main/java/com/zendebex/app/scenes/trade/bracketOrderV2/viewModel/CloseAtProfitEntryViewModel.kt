@@ -52,9 +52,9 @@ class CloseAtProfitEntryViewModel @Inject constructor(
 
     fun closeAtProfitEntryData(): CloseAtProfitEntryData = CloseAtProfitEntryData(
         priceInputType = priceInputType,
-        onChangePriceInputMode = { manager.setInputMode(it) },
-        priceViewModel = priceViewModel.viewModel,
-        tifViewModel = tifViewModel.getTifModel(),
+        onPriceTypeSelected = { manager.setInputMode(it) },
+        priceInputModel = priceViewModel.viewModel,
+        tifData = tifViewModel.getTifModel(),
         estProfit = estProfit,
         priceIndicationData = priceIndicationData
     )

@@ -203,14 +203,14 @@ class StopLossEntryViewModel @Inject constructor(
      */
     fun stopLossEntryData(): StopLossEntryData = StopLossEntryData(
         priceInputType = priceInputType,
-        onInputTypeChange = {
+        onPriceTypeSelected = {
             manager.inputMode = it
         },
-        stopPriceViewModel = stopPriceViewModel.viewModel,
-        limitPriceViewModel = limitPriceViewModel.viewModel,
-        tifModel = tifViewModel.tifModel,
-        orderTypeModel = orderTypeModel.orderTypeModel,
-        estimatedLoss = estLoss,
+        stopPriceInputModel = stopPriceViewModel.viewModel,
+        limitPriceInputModel = limitPriceViewModel.viewModel,
+        tifData = tifViewModel.tifModel,
+        orderTypeData = orderTypeModel.orderTypeModel,
+        estLoss = estLoss,
         isDebitOrder = isDebitOrder,
         stopPriceIndicationData = getPriceIndicationData(true),
         limitPriceIndicationData = getPriceIndicationData(false)

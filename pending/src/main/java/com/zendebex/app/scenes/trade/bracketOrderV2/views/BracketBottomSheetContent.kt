@@ -91,7 +91,7 @@ fun BracketBottomSheetContent(
                     else -> { null }
                 }?.let { priceInputModel ->
                     NumPadView(
-                        originalValue = priceInputModel.numericValue,
+                        textFieldValue = priceInputModel.numericValue,
                         uneditableChars = priceInputModel.uneditableChars
                     )
                 }

@@ -49,7 +49,7 @@ fun BracketConfirmationView(
                     val (row, value) = pair.first to pair.second
                     // Profit rows always pass isProfit = true, whatever the order side; the
                     // variant is computed once per row and reused for the value text.
-                    val variant = row.valueTextVariant(isProfit = true)
+                    val variant = row.valueTextVariant(isProfitOrder = true)
                     TextPairRow(
                         leftContent = {
                             TextInline(

@@ -13,8 +13,8 @@ import com.zendebex.app.compose.colors.LocalAppColors
 @Composable
 internal fun bracketEntryBoxFooterPreview() =
     BracketEntryBoxFooter(
-        label = stringResource(id = R.string.loss_est),
-        containerColor = LocalAppColors.current.theme.colorBackgroundAccentRedAlpha03,
-        labelColor = LocalAppColors.current.theme.colorTextIconGeneralRed,
+        title = stringResource(id = R.string.loss_est),
+        backgroundColor = LocalAppColors.current.theme.colorBackgroundAccentRedAlpha03,
+        textColor = LocalAppColors.current.theme.colorTextIconGeneralRed,
         value = "-$100.00",
     )

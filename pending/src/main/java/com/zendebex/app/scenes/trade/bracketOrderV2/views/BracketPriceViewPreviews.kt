@@ -14,9 +14,9 @@ import tasty.ui.orderentry.complex.BracketOrderEntryManager
 @Composable
 internal fun bracketPriceViewPreview() =
     BracketPriceView(
-        panelTitle = "Limit",
-        panelDescription = "Price at which to buy or sell the underlying",
-        inputModel = NumericInputModel.previewData,
+        title = "Limit",
+        description = "Price at which to buy or sell the underlying",
+        numericInputModel = NumericInputModel.previewData,
         isLimitPrice = true,
         isEditable = true,
         selectedInputMode = BracketOrderEntryManager.InputMode.PRICE,

@@ -72,12 +72,12 @@ fun CloseAtProfitEntryBox(
                     BracketPriceView(
                         title = stringResource(R.string.limit_price_title),
                         description = stringResource(R.string.limit_price_description),
-                        priceInputModel = closeAtProfitEntryData.priceInputModel,
+                        numericInputModel = closeAtProfitEntryData.priceInputModel,
                         isEditable = currentSelectedBottomSheetType.value == BottomSheetType.LIMIT_PRICE && currentSelectedBracketType.value == BracketOrderType.Profit,
                         isOpen = true,
                         priceInputType = closeAtProfitEntryData.priceInputType,
-                        onPriceTypeSelected = closeAtProfitEntryData.onPriceTypeSelected,
-                        onPriceRowClicked = {
+                        onSelectedOption = closeAtProfitEntryData.onPriceTypeSelected,
+                        onBottomSheetRowClicked = {
                             onBottomSheetRowClicked.invoke(it, BottomSheetType.LIMIT_PRICE)
                         },
                         priceIndicationData = closeAtProfitEntryData.priceIndicationData
@@ -94,10 +94,10 @@ fun CloseAtProfitEntryBox(
                         // another bracket leaves this row read-only.
                         TimeInForceRow(
                             fragmentManager = fragmentManager,
-                            tifData = closeAtProfitEntryData.tifData,
+                            timeInForceDataModel = closeAtProfitEntryData.tifData,
                             currentSelectedBottomSheetType = currentSelectedBottomSheetType,
                             onBottomSheetRowClicked = onBottomSheetRowClicked,
-                            tifEntryEnabled = currentSelectedBottomSheetType.value == BottomSheetType.TIME_IN_FORCE && currentSelectedBracketType.value == BracketOrderType.Profit,
+                            isTifSelected = currentSelectedBottomSheetType.value == BottomSheetType.TIME_IN_FORCE && currentSelectedBracketType.value == BracketOrderType.Profit,
                             gtdEntryEnabled = currentSelectedBottomSheetType.value == BottomSheetType.GOOD_TILL_DATE && currentSelectedBracketType.value == BracketOrderType.Profit,
                         )
                     }

@@ -62,14 +62,14 @@ fun OcoPositionEntryBox(
                 // rows, because the padding is applied above and below.
                 Spacer(modifier = Modifier.padding(vertical = ThemeDimensions.space050))
                 TextPairRow(
-                    leadText = { Text(stringResource(R.string.oco_position_total_cost)) },
-                    trailText = { TextInline(text = data.totalCost) },
+                    labelText = { Text(stringResource(R.string.oco_position_total_cost)) },
+                    valueText = { TextInline(text = data.totalCost) },
                     modifier = Modifier.padding(horizontal = ThemeDimensions.space300),
                 )
                 Spacer(modifier = Modifier.padding(vertical = ThemeDimensions.space050))
                 TextPairRow(
-                    leadText = { Text(stringResource(R.string.oco_position_mark)) },
-                    trailText = { TextInline(text = data.mark) },
+                    labelText = { Text(stringResource(R.string.oco_position_mark)) },
+                    valueText = { TextInline(text = data.mark) },
                     modifier = Modifier.padding(horizontal = ThemeDimensions.space300),
                 )
                 Spacer(modifier = Modifier.padding(vertical = ThemeDimensions.space050))

@@ -44,4 +44,4 @@ internal fun ocoNetLiqLabelPreview() =
  * Preview of the whole position entry box, filled from the shared position preview data.
  */
 @Composable
-internal fun ocoPositionEntryBoxPreview() = OcoPositionEntryBox(entryData = OcoPositionEntryData.previewData)
+internal fun ocoPositionEntryBoxPreview() = OcoPositionEntryBox(data = OcoPositionEntryData.previewData)

@@ -48,7 +48,7 @@ internal fun StopLossEntryBox(
     val colors = LocalAppColors.current.theme
     Column {
         SectionHeader(
-            iconId = R.drawable.consensus_sell,
+            icon = R.drawable.consensus_sell,
             title = R.string.loss_title
         )
 
@@ -74,14 +74,14 @@ internal fun StopLossEntryBox(
                     // would otherwise light up the same row.
                     BracketPriceView(
                         title = stringResource(id = R.string.stop_price_title),
-                        titleDescription = stringResource(id = R.string.stop_price_description),
-                        priceInputModel = stopLossEntryData.stopPriceInputModel,
+                        description = stringResource(id = R.string.stop_price_description),
+                        numericInputModel = stopLossEntryData.stopPriceInputModel,
                         isSelected = (currentSelectedBottomSheetType.value == BottomSheetType.STOP_PRICE
                                 && currentSelectedBracketType.value == BracketOrderType.StopLoss),
                         showPriceInputType = stopLossEntryData.isStopMarket,
                         priceInputType = stopLossEntryData.priceInputType,
                         onPriceTypeSelected = stopLossEntryData.onPriceTypeSelected,
-                        onRowSelected = { onBottomSheetRowClicked(it, BottomSheetType.STOP_PRICE) },
+                        onSelectedOption = { onBottomSheetRowClicked(it, BottomSheetType.STOP_PRICE) },
                         priceIndicationData = stopLossEntryData.stopPriceIndicationData
                     )
                     // The limit price row exists only for stop-limit orders; a stop-market order
@@ -90,14 +90,14 @@ internal fun StopLossEntryBox(
                         SectionSpacer()
                         BracketPriceView(
                             title = stringResource(id = R.string.limit_price_title),
-                            titleDescription = stringResource(id = R.string.limit_price_description),
-                            priceInputModel = stopLossEntryData.limitPriceInputModel,
+                            description = stringResource(id = R.string.limit_price_description),
+                            numericInputModel = stopLossEntryData.limitPriceInputModel,
                             isSelected = (currentSelectedBottomSheetType.value == BottomSheetType.LIMIT_PRICE
                                     && currentSelectedBracketType.value == BracketOrderType.StopLoss),
                             showPriceInputType = stopLossEntryData.isStopLimit,
                             priceInputType = stopLossEntryData.priceInputType,
                             onPriceTypeSelected = stopLossEntryData.onPriceTypeSelected,
-                            onRowSelected = {
+                            onSelectedOption = {
                                 onBottomSheetRowClicked(
                                     it,
                                     BottomSheetType.LIMIT_PRICE
@@ -114,12 +114,12 @@ internal fun StopLossEntryBox(
                         SectionSpacer()
 
                         TimeInForceRow(
-                            manager = fragmentManager,
+                            fragmentManager = fragmentManager,
                             entryData = stopLossEntryData.tifData,
                             currentSelectedBottomSheetType = currentSelectedBottomSheetType,
                             onBottomSheetRowClicked = onBottomSheetRowClicked,
-                            isSelectedForTif = (currentSelectedBottomSheetType.value == BottomSheetType.TIME_IN_FORCE && currentSelectedBracketType.value == BracketOrderType.StopLoss),
-                            isSelectedForGtd = (currentSelectedBottomSheetType.value == BottomSheetType.GOOD_TILL_DATE && currentSelectedBracketType.value == BracketOrderType.StopLoss),
+                            isTifSelected = (currentSelectedBottomSheetType.value == BottomSheetType.TIME_IN_FORCE && currentSelectedBracketType.value == BracketOrderType.StopLoss),
+                            isEndDateSelected = (currentSelectedBottomSheetType.value == BottomSheetType.GOOD_TILL_DATE && currentSelectedBracketType.value == BracketOrderType.StopLoss),
                         )
                     }
 

@@ -72,8 +72,8 @@ fun TriggerEntryBox(data: TriggerEntryData) {
                 // Time in force row
                 TifRow(
                     timeInForce = data.timeInForce,
-                    tifTitleLabelTag = testTags.tifTitleLabel,
-                    tifValueLabelTag = testTags.tifValueLabel
+                    tifTitleTestTag = testTags.tifTitleLabel,
+                    tifValueTestTag = testTags.tifValueLabel
                 )
             }
         },

@@ -8,4 +8,4 @@ import com.zendebex.app.scenes.trade.bracketOrderV2.model.TriggerEntryData
  * Preview of the trigger entry box, filled from the shared trigger preview data.
  */
 @Composable
-internal fun triggerEntryBoxPreview() = TriggerEntryBox(entryData = TriggerEntryData.previewData)
+internal fun triggerEntryBoxPreview() = TriggerEntryBox(data = TriggerEntryData.previewData)

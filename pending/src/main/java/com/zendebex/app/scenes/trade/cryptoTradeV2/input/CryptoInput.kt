@@ -102,18 +102,18 @@ fun CryptoInput(
             modifier = Modifier.heightIn(min = 32.dp),
             verticalAlignment = Alignment.Bottom,
         ) {
-            // The final positional false is passed to the keypad field's last parameter; the
-            // cursor is hidden via a transparent colour rather than removed.
+            // The final false is passed to the keypad field's last parameter; the field's own
+            // background is transparent, so only the row behind it shows.
             NumericTextFieldWithCustomKeypad(
                 value = value,
                 onValueChange = onValueChange,
-                onFocusChange = { height, isFocused ->
+                onFocusChanged = { height, isFocused ->
                     isInFocus.value = isFocused
                     if (isFocused) onFocus(height)
                 },
                 textColor = appColors.colorTextIconGeneralPrimary,
                 textAlign = TextAlign.Start,
-                cursorColor = Color.Transparent,
+                backgroundColor = Color.Transparent,
                 modifier = Modifier.width(IntrinsicSize.Min),
                 textFieldModifier =
                     Modifier
@@ -122,13 +122,13 @@ fun CryptoInput(
                         .focusRequester(focusRequester),
                 textStyle = AppTypography.Typography.xxxLarge400,
                 enabled = isEnabled,
-                padding = TextFieldDefaults.contentPaddingWithoutLabel(
+                textFieldContentPadding = TextFieldDefaults.contentPaddingWithoutLabel(
                     start = ThemeDimensions.space000,
                     top = ThemeDimensions.space000,
                     end = ThemeDimensions.value100,
                     bottom = ThemeDimensions.space000,
                 ),
-                false
+                fillMaxHeight = false
             )
             // A fixed 32dp box holds the unit label; with maxLines = 1, a longer label such as
             // "USD" may be cut off rather than widen the row.

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
 import com.zendebex.app.R
+import com.zendebex.app.models.TQuantityTextFieldValue
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.colors.ThemeDimensions
 import com.zendebex.app.scenes.trade.cryptoTradeV2.views.ToggleVerticalButton
@@ -116,18 +117,14 @@ private fun CryptoQuantityInputsPreview() {
                 quantityTextField = CryptoNumericInputModel(
                     symbol = remember { mutableStateOf("#") },
                     onTextFieldValueUpdated = {},
-                    numericValue = InstrumentNumericState(
-                        value = remember { mutableStateOf(0.0) },
-                        textFieldValue = remember { mutableStateOf(TextFieldValue("")) },
-                        maxLength = remember { mutableStateOf(10) }),
+                    onValueSet = {},
+                    numericValue = TQuantityTextFieldValue(""),
                 ),
                 notionalValueTextField = CryptoNumericInputModel(
                     symbol = remember { mutableStateOf("$") },
                     onTextFieldValueUpdated = {},
-                    numericValue = InstrumentNumericState(
-                        value = remember { mutableStateOf(0.0) },
-                        textFieldValue = remember { mutableStateOf(TextFieldValue("")) },
-                        maxLength = remember { mutableStateOf(10) })
+                    onValueSet = {},
+                    numericValue = TQuantityTextFieldValue("")
                 )
             ),
             onQuantityFocus = {},
@@ -148,16 +145,16 @@ private fun Input(
     title: Int,
     isEnabled: Boolean
 ) {
-    // showError is always the inverse of isEnabled, so the disabled, estimated field is the one
-    // rendered with the error styling.
+    // dashedBorder is always the inverse of isEnabled, so the disabled, estimated field is the one
+    // drawn with the dashed outline.
     CryptoInput(
         title = title,
-        symbol = inputModel.symbol.value,
-        numericFieldValue = inputModel.numericValue.textFieldValue.value,
-        showError = !isEnabled,
+        trailingValue = inputModel.symbol.value,
+        value = inputModel.numericValue.textFieldValue.value,
+        dashedBorder = !isEnabled,
         isEnabled = isEnabled,
         focusRequester = focusRequester,
-        onFocusChanged = onFocus,
-        onTextFieldValueUpdated = inputModel.onTextFieldValueUpdated,
+        onFocus = onFocus,
+        onValueChange = inputModel.onTextFieldValueUpdated,
     )
 }

@@ -86,7 +86,7 @@ class CryptoInputsViewModel @Inject constructor(
       quantityTextField = buildQuantityInputModel(),
       notionalValueTextField = buildNotionalInputModel(),
       shouldShowToggleButton = mutableStateOf(true),
-      onToggleInputsClick = { onToggleInputsClick() },
+      onToggleButtonClick = { onToggleInputsClick() },
       useNotionalFieldAsEstimationForQuantity = mutableStateOf(true)
     )
   )
@@ -94,23 +94,23 @@ class CryptoInputsViewModel @Inject constructor(
 
   private fun buildNotionalInputModel(): CryptoNumericInputModel {
     return CryptoNumericInputModel(
-      textField = notionalValueTextField,
-      setFocusTextField = { notionalValueTextField.setTextFieldValue(it) },
-      setValueFromInput = { onNotionalValueInputSet(it) },
-      setTextField = { notionalValueTextField.setTextFieldValue(it) },
+      numericValue = notionalValueTextField,
+      onTextFieldValueUpdated = { notionalValueTextField.setTextFieldValue(it) },
+      onValueSet = { onNotionalValueInputSet(it) },
+      onChanged = { notionalValueTextField.setTextFieldValue(it) },
       symbol = currency
     )
   }
 
   private fun buildQuantityInputModel(): CryptoNumericInputModel {
     return CryptoNumericInputModel(
-      textField = quantityValueTextFieldValue,
-      setFocusTextField = { quantityValueTextFieldValue.setTextFieldValue(it) },
-      setValueFromInput = {
+      numericValue = quantityValueTextFieldValue,
+      onTextFieldValueUpdated = { quantityValueTextFieldValue.setTextFieldValue(it) },
+      onValueSet = {
         setOrderQuantityValueWithRawText(it)
         quantityValueTextFieldValue.setTextFieldValue(TextFieldValue(formatQuantity()))
       },
-      setTextField = { quantityValueTextFieldValue.setTextFieldValue(it) },
+      onChanged = { quantityValueTextFieldValue.setTextFieldValue(it) },
       symbol = symbol
     )
   }
@@ -130,12 +130,12 @@ class CryptoInputsViewModel @Inject constructor(
 
   private fun listenForNotionalEstimation() {
     cryptoEstimatedDollarAmountHelper = cryptoEstimatedDollarAmountFactory.create(
-      setFormattedEstimation = {
+      {
         if (dataModel.value.useNotionalFieldAsEstimationForQuantity.value) {
           notionalValueTextField.setTextFieldValue(TextFieldValue(it))
         }
       },
-      setOrderEntryDollarAmount = {
+      {
         if (dataModel.value.useNotionalFieldAsEstimationForQuantity.value) {
           orderEntry?.notionalValue = it
         }
@@ -147,7 +147,7 @@ class CryptoInputsViewModel @Inject constructor(
 
   private fun listenForQuantityEstimation() {
     cryptoEstimatedFractionalQuantityHelper = cryptoEstimatedQuantityHelperFactory.create(
-      setFormattedEstimation = {
+      {
         if (!dataModel.value.useNotionalFieldAsEstimationForQuantity.value) {
           // The sign comes from the leg's direction, not from the estimate. A short leg's estimate
           // of 0.25 is shown as "-0.25".
@@ -155,7 +155,7 @@ class CryptoInputsViewModel @Inject constructor(
           quantityValueTextFieldValue.setTextFieldValue(TextFieldValue(quantitySign + it))
         }
       },
-      setOrderEntryQuantity = {
+      {
         if (!dataModel.value.useNotionalFieldAsEstimationForQuantity.value) {
           firstLeg?.quantity = it
         }

@@ -51,10 +51,10 @@ fun CryptoTradeCard(
                 // selected order type, the row shows an empty name instead of failing.
                 TitleSelectionRow(
                     title = orderTypeTitle,
-                    selectedItemName = selectedOrderType?.title ?: "",
+                    currentValue = selectedOrderType?.title ?: "",
                     modifier = Modifier.testTag(TestTagConstants.Trade.UnderlyingV2.Content.orderType.tag),
                     isSelected = currentSelectedBottomSheetType.value == BottomSheetType.ORDER_TYPE,
-                    textSubtitle = stringResource(R.string.crypto_order_type_subtitle),
+                    subtitle = stringResource(R.string.crypto_order_type_subtitle),
                     onClick = { dragAmount ->
                         onBottomSheetRowClicked(dragAmount, BottomSheetType.ORDER_TYPE)
                     }
@@ -64,11 +64,11 @@ fun CryptoTradeCard(
                 // The drag amount from each input is passed on unchanged; only the sheet type
                 // tagged with it differs.
                 CryptoInputs(
-                    state = inputsState,
-                    onLimitPriceClicked = { dragAmount ->
+                    dataModel = inputsState,
+                    onQuantityFocus = { dragAmount ->
                         onBottomSheetRowClicked(dragAmount, BottomSheetType.QUANTITY)
                     },
-                    onNotionalValueClicked = { dragAmount ->
+                    onNotionalFocus = { dragAmount ->
                         onBottomSheetRowClicked(dragAmount, BottomSheetType.NOTIONAL)
                     },
                 )

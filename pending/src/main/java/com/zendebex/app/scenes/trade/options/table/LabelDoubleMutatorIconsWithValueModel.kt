@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.options.table
 
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 
@@ -9,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
  */
 data class LabelDoubleMutatorIconsWithValueModel(
     val label: String,
-    val valueState: State<String>,
+    val valueState: State<AnnotatedString>,
     val enabledState: State<Boolean> = mutableStateOf(true),
     val startIcon: Int,
     val onStartIconClicked: () -> Unit,

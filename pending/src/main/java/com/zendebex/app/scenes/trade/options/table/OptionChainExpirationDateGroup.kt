@@ -6,5 +6,5 @@ package com.zendebex.app.scenes.trade.options.table
  */
 data class OptionChainExpirationDateGroup(
     val headerModel: () -> com.zendebex.app.scenes.trade.options.table.OptionChainHeaderModel,
-    val strikeRows: Lazy<List<YieldTableRowModel>>
+    val strikeRows: Lazy<List<Lazy<OptionsTableChainRowModel>>>
 )

@@ -22,7 +22,7 @@ data class OptionChainHeaderModel(
     val expectedMoveRange: MutableState<String>,
     val isExpanded: () -> Boolean,
     val onHeaderToggled: () -> Unit,
-    val indicatorsState: State<Map<String, String>>,
+    val indicatorsState: State<OptionChainHeaderIndicatorsModel>,
     val onHeaderReady: () -> Unit,
     val onHeaderDisposed: () -> Unit,
     val quoteEventsModel: OptionChainHeaderQuoteEventsModel? = null,

@@ -7,5 +7,5 @@ import androidx.compose.runtime.State
  * rows.
  */
 data class OptionChainModel(
-    val expirationDateGroups: State<Map<String, List<OptionChainRowModel>>>
+    val expirationDateGroups: State<List<OptionChainExpirationDateGroup>>
 )

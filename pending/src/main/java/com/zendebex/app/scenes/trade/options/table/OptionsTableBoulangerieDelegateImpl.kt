@@ -77,7 +77,7 @@ class OptionsTableBoulangerieDelegateImpl(
      * configuration changes how the existing rows are laid out.
      */
     private val tableConfigurationUpdater: RunLoopUpdater by lazy {
-        boulangerieContext.updater(runLoopType = LoopRunnableType.ScheduleOnce) {
+        boulangerieContext.updater(type = LoopRunnableType.ScheduleOnce) {
             // when the configuration changes
             configuration?.let { config ->
                 onTableConfigChanged?.invoke(config)
@@ -87,14 +87,14 @@ class OptionsTableBoulangerieDelegateImpl(
     }
 
     private val tableConfigurationManagerUpdater: RunLoopUpdater by lazy {
-        boulangerieContext.updater(runLoopType = LoopRunnableType.ScheduleOnce) {
+        boulangerieContext.updater(type = LoopRunnableType.ScheduleOnce) {
             // when the configuration manager changes
             setConfiguration(tableConfigurationManager?.configuration)
         }
     }
 
     private val selectedPositionsChangedUpdater: RunLoopUpdater by lazy {
-        boulangerieContext.updater(runLoopType = LoopRunnableType.ScheduleOnce) {
+        boulangerieContext.updater(type = LoopRunnableType.ScheduleOnce) {
             // when the number of selected positions changes
             onSelectedPositionsChanged?.invoke(selectedPositionsManager.selectedPositions.size)
         }
@@ -438,7 +438,7 @@ class OptionsTableBoulangerieDelegateImpl(
      * callback.
      */
     private val proTableManagerRowEntriesUpdater: RunLoopUpdater by lazy {
-        boulangerieContext.updater(runLoopType = LoopRunnableType.Debounce) {
+        boulangerieContext.updater(type = LoopRunnableType.Debounce) {
             onTableEntriesChanged?.invoke(proTableManager().rowEntries)
         }
     }

@@ -17,6 +17,8 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import com.cylania.boule.BouleArray
 import com.cylania.boule.Bouleable
+import tasty.ui.boule.UiViewAdapter
+import tasty.ui.orderentry.table.ProTableStrikeEntry
 import com.cylania.boule.ChangeEvent
 import com.cylania.boule.TearDownable
 import com.cylania.boule.WeakObserver
@@ -78,7 +80,7 @@ class OptionsTableControllerImpl @Inject constructor(
 ) : OptionsTableController {
     private var view: WeakReference<OptionsTradeView>? = null
 
-    internal val delegates: Delegates = object : Delegates {}
+    internal val delegates: Delegates = OptionsTableDelegatesImpl()
 
     private val columnsState: MutableState<List<OptionsTableColumnCellModel>> = mutableStateOf(emptyList())
 
@@ -263,12 +265,12 @@ class OptionsTableControllerImpl @Inject constructor(
         val headerColor = headerColor(headerEntry)
 
         return OptionChainHeaderModel(
-            expiration = date,
+            expirationDate = date,
             daysToExpiration = daysToExpiration,
-            lastPriceOrIvrState = lastPriceOrIvrState,
-            expectedMove = headerDelegate.expectedMoveRangeState,
-            callbackFuture = { headerEntry?.expand() },
-            toggleExpansion = {
+            lastPriceOrIvr = lastPriceOrIvrState,
+            expectedMoveRange = headerDelegate.expectedMoveRangeState,
+            isExpanded = { headerEntry?.isExpanded == true },
+            onHeaderToggled = {
                 runCatching {
                     when (headerEntry?.isExpanded) {
                         true -> {
@@ -286,15 +288,15 @@ class OptionsTableControllerImpl @Inject constructor(
                     }
                 }
             },
-            headerIndicatorsState = headerDelegate.headerIndicatorsState,
-            iconClicked = { headerDelegate.onIconClicked(headerEntry, this) },
-            iconClearClicked = { headerDelegate.onIconClearClicked() },
+            indicatorsState = headerDelegate.headerIndicatorsState,
+            onHeaderReady = { headerDelegate.onReady() },
+            onHeaderDisposed = { headerDelegate.off() },
             quoteEventsModel = earningsOrDividendsModel,
             showEarnings = earningsShown,
             showDividends = dividendsShown,
             expirationType = expirationType,
-            expirationTypeLabelText = extraDetails,
-            backgroundColor = headerColor
+            extraDetails = extraDetails,
+            headerColor = headerColor
         )
     }
 
@@ -335,9 +337,9 @@ class OptionsTableControllerImpl @Inject constructor(
         strikeRowDelegate.onWorkingOrderIndicatorClicked = { orderStatus, _ ->
             coordinator.trigger(
                 TradeCoordinator.Route.UnderlyingQuoteDetails(
-                    displayAsPopup = true,
+                    show = true,
                     security = orderStatus.security,
-                    quoteDetailsBundlePairType = HomeCoordinator.QuoteDetailsBundlePairType.WorkingOrders(clickedCallToAction = true)
+                    type = HomeCoordinator.QuoteDetailsBundlePairType.WorkingOrders(expand = true)
                 )
             )
         }
@@ -345,11 +347,11 @@ class OptionsTableControllerImpl @Inject constructor(
 
     private fun setupTradePanelDelegate() {
         tradePanelDelegate.onClearIconClickedCallback = {
-            if (delegates.boulangerieDelegate.isAnyLegSelected) {
+            if (delegates.boulangerieDelegate.isAnyLegSelected()) {
                 delegates.boulangerieDelegate.clearSelectedLegs()
             } else {
                 view?.get()?.fragmentManager()?.displayClearOrderDialog(
-                    callback = { onClearOrder() }
+                    onPositiveButtonClicked = { onClearOrder() }
                 )
             }
         }
@@ -380,13 +382,14 @@ class OptionsTableControllerImpl @Inject constructor(
         }
 
         tradePanelDelegate.onExpirationMutatorClicked = {
-            when (val isEditingOrder: Boolean = delegates.boulangerieDelegate.isEditOrder) {
+            when (val isEditingOrder: Boolean = delegates.boulangerieDelegate.isEditOrder()) {
                 false -> {
                     showExpirationSidebarState.value = !showExpirationSidebarState.value
                     if (showExpirationSidebarState.value) {
                         delegates.boulangerieDelegate.selectAllLegs()
                     }
                 }
+                true -> {}
             }
         }
     }
@@ -423,18 +426,18 @@ class OptionsTableControllerImpl @Inject constructor(
                 // The column title lives in Compose state so BouleState can replace it when the
                 // title changes.
                 val state = mutableStateOf(builder.toAnnotatedString())
-                val boulangerieState = BouleState(state) {
+                val boulangerieState = BouleState<UiViewAdapter, Bouleable>(state = state, adapter = UiViewAdapter {
                     it?.let { sequence ->
                         state.value = AnnotatedString.Builder().apply { append(sequence.toString()) }.toAnnotatedString()
                     }
-                }
+                })
                 newColumnsState.add(
                     OptionsTableColumnCellModel(
                         boulangerieState,
-                        onReordered = { position, size -> page.setItemOrder(position, size) },
-                        onScrollTo = {},
-                        onShowConfigureMenu = { boulangerieState },
-                        onShowForLayerClicked = {}
+                        width = { tableHeaderCellWidthAndSetOptionsTableColumnWidth(page.fittedColumnWidth) },
+                        onCellReady = {},
+                        onCellDisposed = {},
+                        onCellClicked = {}
                     )
                 )
             }
@@ -465,8 +468,14 @@ class OptionsTableControllerImpl @Inject constructor(
             val strikeRowDelegate = strikeRowDelegates[expiration]
 
             OptionChainExpirationDateGroup(
-                operator = { optionChainHeaderModelForExpirationEntry(first) },
-                callbackEntries = lazy { strikeRowDelegate?.strikeRowModels(first, it.value, this).orEmpty() }
+                headerModel = { optionChainHeaderModelForExpirationEntry(first) },
+                strikeRows = lazy {
+                    strikeRowDelegate?.expirationEntry = first
+                    strikeRowDelegate?.strikeRowsForVisibleStrikes(
+                        it.value.filterIsInstance<ProTableStrikeEntry>(),
+                        delegates.boulangerieDelegate.tableConfiguration()
+                    ).orEmpty()
+                }
             )
         }.also {
             expirationDateGroupState.value = it
@@ -486,8 +495,8 @@ class OptionsTableControllerImpl @Inject constructor(
             // Only the call and put selection flags change; all other fields of the strike
             // positions model are kept from the current state.
             val newState = currentState.copy(
-                isCallSelected = isUserSelectedCallLeg,
-                isPutSelected = isUserSelectedPutLeg
+                isCallPositionSelected = isUserSelectedCallLeg,
+                isPutPositionSelected = isUserSelectedPutLeg
             )
 
             it.strikePositionsModelState.value = newState
@@ -511,7 +520,7 @@ class OptionsTableControllerImpl @Inject constructor(
             // reports what the delegate holds rather than the assigned value.
             field = tradePanelDelegate.onBracketOrderButtonClicked
         }
-    override var showNumericalInputPad: ((NumericalInputPadDelegate?) -> Unit)? = null
+    override var showNumericalInputPad: ((NumericalInputPadDelegate) -> Unit)? = null
         set(value) {
             // The pad callback is wrapped, so assigning null later makes the wrapper do nothing
             // instead of clearing the delegate's callback.
@@ -523,10 +532,10 @@ class OptionsTableControllerImpl @Inject constructor(
         // The sort icon is refreshed on every model build so it matches the current strike order.
         updateStrikeOrderIcon()
         return OptionsTableViewModel(
-            headerModel = OptionsTableHeaderRowModel(
-                columnsState = columnsState,
-                onConfigureMenuClicked = { onConfigButtonClicked(context) },
-                onPoppedOutCallback = {
+            tableHeaderRowModel = OptionsTableHeaderRowModel(
+                columns = columnsState,
+                onConfigClicked = { onConfigButtonClicked(context) },
+                onHeaderPositioned = {
                     val tableConfiguration = delegates.boulangerieDelegate.tableConfiguration()
                     val originalWidthZero = tableConfiguration?.tableWidth?.toInt() == 0 == true
                     delegates.boulangerieDelegate.setTableConfigWidth(it.toDouble())
@@ -541,18 +550,18 @@ class OptionsTableControllerImpl @Inject constructor(
                         }
                     }
                 },
-                sortIndicatorOnClicked = {
+                onStrikeClicked = {
                     val proTableManager = delegates.boulangerieDelegate.proTableManager()
                     proTableManager.setStrikePricesAscending(!proTableManager.isStrikePricesAscending)
                     updateStrikeOrderIcon()
                 },
-                sortIndicatorIcon = strikeOrderIconMutableState
+                strikeSortOrderIconState = strikeOrderIconMutableState
             ),
-            tableRowModel = OptionChainModel(expirationDateGroupState),
-            tradePanelConfig = tradePanelDelegate.model(),
+            optionChainModel = OptionChainModel(expirationDateGroupState),
+            tradePanelModel = tradePanelDelegate.model(),
             strikeRowNavigationState = tradePanelDelegate.strikeRowNavigationState,
-            expirationsSidebarModel = expirationSidebarModel(),
-            expirationSidebarState = showExpirationSidebarState
+            expirationSidebarModel = expirationSidebarModel(),
+            showExpirationSidebarState = showExpirationSidebarState
         )
     }
 

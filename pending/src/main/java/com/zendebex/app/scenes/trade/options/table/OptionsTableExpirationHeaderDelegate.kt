@@ -20,12 +20,12 @@ interface OptionsTableExpirationHeaderDelegate : BoulangerieDelegate {
     /**
      * Exposed read-only; the implementation owns updates through updateIndicatorsState.
      */
-    val headerIndicatorsState: State<QuoteState>
+    val headerIndicatorsState: State<OptionChainHeaderIndicatorsModel>
     var lastPriceOrIvrState: BouleState<UiViewAdapter, QuoteExpiration>
     var expirationEntry: ProTableExpirationEntry?
     var optionExpiration: OptionExpiration?
     var expirationDetailData: OptionExpirationDetailData?
-    var expectedMoveRangeState: MutableState<ExpectedMoveRange?>
+    var expectedMoveRangeState: MutableState<String>
     /**
      * Null when no expected move lookup is wired up.
      */

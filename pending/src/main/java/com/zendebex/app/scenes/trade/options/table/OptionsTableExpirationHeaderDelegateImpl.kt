@@ -27,6 +27,7 @@ import com.zendebex.app.util.BouleState
 import com.zendebex.app.util.stringResourceForId
 
 import tasty.ui.boule.UiBouleUtil
+import tasty.ui.boule.UiBouleBaseField
 import tasty.ui.boule.UiViewAdapter
 import tasty.ui.orderentry.table.OptionExpirationDetailData
 import tasty.ui.orderentry.table.ProTableExpirationEntry
@@ -69,10 +70,10 @@ class OptionsTableExpirationHeaderDelegateImpl(
 
     override val headerIndicatorsState: MutableState<OptionChainHeaderIndicatorsModel> = mutableStateOf(
         OptionChainHeaderIndicatorsModel(
-            showLineIndicator = { false },
-            showDotIndicator = { false },
-            showStarIndicator = { false },
-            showLineDot = { false },
+            hasIndicators = { false },
+            hasPosition = { false },
+            hasWorkingOrder = { false },
+            hasOrderEntryLeg = { false },
         ),
         structuralEqualityPolicy(),
     )
@@ -85,14 +86,14 @@ class OptionsTableExpirationHeaderDelegateImpl(
         }
     }
 
-    override lateinit var lastPriceOrIvrState: BouleState<UiViewAdapter?, QuoteExpiration?>
+    override lateinit var lastPriceOrIvrState: BouleState<UiViewAdapter, QuoteExpiration>
 
     private val orderEntry: OrderEntry
         get() = boulangerieContext.tradeModels.get().orderEntryManager.get().orderEntry
 
     private fun initializeLastPriceOrIvrState() {
-        val ivrField = UiBouleUtil.lookup<Double>("UiQuoteExpiration.IMPLIED_VOLATILITY")
-        val lastPriceField = UiBouleUtil.lookup<Double>("UiQuote.LAST_PRICE")
+        val ivrField = UiBouleUtil.lookup<Bouleable, UiViewAdapter, UiBouleBaseField<UiViewAdapter, Bouleable>>("UiQuoteExpiration.IMPLIED_VOLATILITY")
+        val lastPriceField = UiBouleUtil.lookup<Bouleable, UiViewAdapter, UiBouleBaseField<UiViewAdapter, Bouleable>>("UiQuote.LAST_PRICE")
         // A null entry counts as not futures and falls to the IVR branch with a null source.
         val isFutures = expirationEntry?.isFuturesMonthHeader() == true
         // Futures month headers show the underlying's last price. All other headers show the
@@ -124,7 +125,7 @@ class OptionsTableExpirationHeaderDelegateImpl(
             return
         }
 
-        if (requestState is WrappedRequestState) {
+        if (requestState is WrappedRequestState<*>) {
             val expectedMoveRange = requestState.value as QuotePriceRange?
             val formattedPrice = if (expectedMoveRange != null && !expectedMoveRange.width.isNaN()) {
                 val formattedValue =
@@ -181,13 +182,13 @@ class OptionsTableExpirationHeaderDelegateImpl(
         }
     }
 
-    override fun setLastPriceOrIvrState(isFutures: Boolean): BouleState<UiViewAdapter?, QuoteExpiration?> {
+    override fun setLastPriceOrIvrState(isFutures: Boolean): BouleState<UiViewAdapter, QuoteExpiration> {
         val textBouleState: MutableState<AnnotatedString> =
             mutableStateOf(buildAnnotatedString { append("--") }, structuralEqualityPolicy())
 
         // The state is replaced each time this is called, and the caller gets the new instance. A
         // null value keeps the previous text, which starts as "--".
-        lastPriceOrIvrState = BouleState<UiViewAdapter?, QuoteExpiration?>(textBouleState) { value ->
+        lastPriceOrIvrState = BouleState<UiViewAdapter, QuoteExpiration>(textBouleState, adapter = UiViewAdapter { value ->
             if (value != null) {
                 textBouleState.value =
                     buildAnnotatedString {
@@ -198,14 +199,14 @@ class OptionsTableExpirationHeaderDelegateImpl(
                         }
                     }
             }
-        }
+        })
         return lastPriceOrIvrState
     }
 
     override fun updateIndicatorsState() {
         headerIndicatorsState.value =
             OptionChainHeaderIndicatorsModel(
-                showLineIndicator = {
+                hasIndicators = {
                     optionExpiration?.expirationType == OptionExpirationType.WEEKLY ||
                         optionExpiration?.expirationType == OptionExpirationType.QUARTERLY ||
                         optionExpiration?.settlementType == OptionSettlementType.AM ||
@@ -217,16 +218,16 @@ class OptionsTableExpirationHeaderDelegateImpl(
                                 )
                         )
                 },
-                showDotIndicator = {
+                hasPosition = {
                     expirationDetailData?.optionPositionEntriesAdapter?.isEmpty() != true
                 },
-                showStarIndicator = {
+                hasWorkingOrder = {
                     expirationDetailData?.optionWorkingLegsAdapter?.isEmpty() != true
                 },
-                showLineDot = {
+                hasOrderEntryLeg = {
                     expirationDetailData?.optionLegsForExpiration?.isEmpty() != true
                 },
-                spacerColor = if (expirationDetailData?.optionLegsForExpiration?.expirationLegs
+                orderEntryIndicatorColor = if (expirationDetailData?.optionLegsForExpiration?.expirationLegs
                         ?.any { it.isShort() } == true
                 ) {
                     AppTheme.appColors.colorTextIconGeneralRedSubtle

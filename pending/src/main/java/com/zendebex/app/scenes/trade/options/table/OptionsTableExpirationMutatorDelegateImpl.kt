@@ -66,23 +66,23 @@ class OptionsTableExpirationMutatorDelegateImpl(
 
     override fun expirationMutator(): LabelDoubleMutatorIconsWithValueModel {
         return LabelDoubleMutatorIconsWithValueModel(
-            text = stringResourceForId(id = R.string.expiration),
-            value = expirationMutatorValueState,
-            leftImage = R.drawable.ic_expiration_backwards,
-            tappedLeftCallback = {
+            label = stringResourceForId(id = R.string.expiration),
+            valueState = expirationMutatorValueState,
+            startIcon = R.drawable.ic_expiration_backwards,
+            onStartIconClicked = {
                 orderEntryMutationHelper.shiftExpirationsIn()
                 updateExpirationMutatorValue()
                 updateLegsState()
                 onExpirationShifted()
             },
-            rightImage = R.drawable.ic_expiration_forward,
-            tappedRightCallback = {
+            endIcon = R.drawable.ic_expiration_forward,
+            onEndIconClicked = {
                 orderEntryMutationHelper.shiftExpirationsOut()
                 updateExpirationMutatorValue()
                 updateLegsState()
                 onExpirationShifted()
             },
-            tappedCallback = onExpirationMutatorClicked
+            onValueClicked = onExpirationMutatorClicked
         )
     }
 

@@ -7,9 +7,9 @@ import androidx.compose.runtime.State
  * without a new model instance.
  */
 data class OptionsTableHeaderRowModel(
-    val columns: State<List<OptionsTableColumn>>,
+    val columns: State<List<OptionsTableColumnCellModel>>,
     val onConfigClicked: () -> Unit,
     val onHeaderPositioned: (Int) -> Unit,
     val onStrikeClicked: () -> Unit,
-    val strikeSortOrderIconState: State<SortOrderType>
+    val strikeSortOrderIconState: State<Int>
 )

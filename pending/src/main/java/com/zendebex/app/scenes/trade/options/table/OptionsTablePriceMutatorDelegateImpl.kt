@@ -139,14 +139,14 @@ class OptionsTablePriceMutatorDelegateImpl(
         val incrementCallback: () -> Unit = { incrementPrice() }
         val priceValuePicker: () -> Unit = { showNumericalInputPad?.invoke(numericalInputPadDelegate()) }
         return LabelDoubleMutatorIconsWithValueModel(
-            labelString = stringResourceForId(id = R.string.limit_price),
-            value = priceMutatorValueState,
-            enabled = priceMutatorEnabledState,
-            leftIconId = R.drawable.ic_chevron_down,
-            leftIconCallback = decrementCallback,
-            rightIconId = R.drawable.ic_chevron_up,
-            rightIconCallback = incrementCallback,
-            centerValueCallback = priceValuePicker
+            label = stringResourceForId(id = R.string.limit_price),
+            valueState = priceMutatorValueState,
+            enabledState = priceMutatorEnabledState,
+            startIcon = R.drawable.ic_chevron_down,
+            onStartIconClicked = decrementCallback,
+            endIcon = R.drawable.ic_chevron_up,
+            onEndIconClicked = incrementCallback,
+            onValueClicked = priceValuePicker
         )
     }
 
@@ -161,14 +161,14 @@ class OptionsTablePriceMutatorDelegateImpl(
         // that moment.
         val priceValuePicker: () -> Unit = { showNumericalInputPad?.invoke(numericalInputPadDelegate(true)) }
         return LabelDoubleMutatorIconsWithValueModel(
-            labelString = stringResourceForId(id = R.string.stop_price),
-            value = stopPriceMutatorValueState,
-            enabled = mutableStateOf(true),
-            leftIconId = R.drawable.ic_chevron_down,
-            leftIconCallback = decrementCallback,
-            rightIconId = R.drawable.ic_chevron_up,
-            rightIconCallback = incrementCallback,
-            centerValueCallback = priceValuePicker
+            label = stringResourceForId(id = R.string.stop_price),
+            valueState = stopPriceMutatorValueState,
+            enabledState = mutableStateOf(true),
+            startIcon = R.drawable.ic_chevron_down,
+            onStartIconClicked = decrementCallback,
+            endIcon = R.drawable.ic_chevron_up,
+            onEndIconClicked = incrementCallback,
+            onValueClicked = priceValuePicker
         )
     }
 

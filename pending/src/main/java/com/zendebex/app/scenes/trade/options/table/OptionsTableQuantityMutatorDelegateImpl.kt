@@ -33,11 +33,11 @@ class OptionsTableQuantityMutatorDelegateImpl(
         }
 
         return LabelDoubleMutatorIconsModel(
-            labelString = stringResourceForId(id = R.string.quantity_trade),
-            leftIconId = R.drawable.ic_chevron_down,
-            leftIconCallback = decrementCallback,
-            rightIconId = R.drawable.ic_chevron_up,
-            rightIconCallback = incrementCallback
+            label = stringResourceForId(id = R.string.quantity_trade),
+            startIcon = R.drawable.ic_chevron_down,
+            onStartIconClicked = decrementCallback,
+            endIcon = R.drawable.ic_chevron_up,
+            onEndIconClicked = incrementCallback
         )
     }
 }

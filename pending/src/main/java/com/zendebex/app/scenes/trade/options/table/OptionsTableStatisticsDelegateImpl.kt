@@ -45,29 +45,29 @@ class OptionsTableStatisticsDelegateImpl(
     private val textColor: Color
         get() = AppTheme.appColors.colorTextIconGeneralPrimary
 
-    private val deltaState: BouleState<UiViewAdapter, OrderEntryStatisticsState?> =
-        defaultBouleState(defaultTextColor = textColor)
+    private val deltaState: BouleState<UiViewAdapter, OrderEntryStatisticsState> =
+        defaultBouleState(color = textColor)
 
-    private val popState: BouleState<UiViewAdapter, OrderEntryStatisticsState?> =
-        defaultBouleState(defaultTextColor = textColor)
+    private val popState: BouleState<UiViewAdapter, OrderEntryStatisticsState> =
+        defaultBouleState(color = textColor)
 
-    private val buyingPowerEffectState: BouleState<UiViewAdapter, TwAmarginationDryRunManager?> =
-        defaultBouleState(defaultTextColor = textColor)
+    private val buyingPowerEffectState: BouleState<UiViewAdapter, TwAmarginationDryRunManager> =
+        defaultBouleState(color = textColor)
 
-    private val maxProfitState: BouleState<UiViewAdapter, OrderEntryStatisticsState?> =
-        defaultBouleState(defaultTextColor = textColor)
+    private val maxProfitState: BouleState<UiViewAdapter, OrderEntryStatisticsState> =
+        defaultBouleState(color = textColor)
 
-    private val thetaState: BouleState<UiViewAdapter, OrderEntryStatisticsState?> =
-        defaultBouleState(defaultTextColor = textColor)
+    private val thetaState: BouleState<UiViewAdapter, OrderEntryStatisticsState> =
+        defaultBouleState(color = textColor)
 
-    private val pop50State: BouleState<UiViewAdapter, FiftyPercentPopManager?> =
-        defaultBouleState(defaultTextColor = textColor)
+    private val pop50State: BouleState<UiViewAdapter, FiftyPercentPopManager> =
+        defaultBouleState(color = textColor)
 
-    private val extState: BouleState<UiViewAdapter, OrderEntryStatisticsState?> =
-        defaultBouleState(defaultTextColor = textColor)
+    private val extState: BouleState<UiViewAdapter, OrderEntryStatisticsState> =
+        defaultBouleState(color = textColor)
 
-    private val maxLossState: BouleState<UiViewAdapter, OrderEntryStatisticsState?> =
-        defaultBouleState(defaultTextColor = textColor)
+    private val maxLossState: BouleState<UiViewAdapter, OrderEntryStatisticsState> =
+        defaultBouleState(color = textColor)
 
     /**
      * Statistics start hidden; the model exposes this same instance so the toggle survives

@@ -34,5 +34,5 @@ interface OptionsTableStrikeRowDelegate : BoulangerieDelegate, Observer<ChangeEv
     fun strikeRowsForVisibleStrikes(
         visibleStrikes: List<ProTableStrikeEntry>,
         tableConfiguration: BouleTableConfiguration<out Bouleable>?,
-    ): List<Lazy<Any?>>
+    ): List<Lazy<OptionsTableChainRowModel>>
 }

@@ -418,15 +418,15 @@ class OptionsTableStrikeRowDelegateImpl(
         setBouleStateSourceForStrike(bouleState, strike, isCall)
 
         return OptionsTableColumnCellModel(
-            boulangerieState = bouleState,
-            cellWidthDp = { fittedColumnWidth },
-            subscribeDelegate = {
+            textState = bouleState,
+            width = { tableCellWidth(fittedColumnWidth) },
+            onCellReady = {
                 setBouleStateSourceForStrike(bouleState, strike, isCall)
             },
-            unsubscribeDelegate = {
+            onCellDisposed = {
                 unsubscribeQuote(bouleState, strike, isCall)
             },
-            tapDelegate = { action ->
+            onCellClicked = { action ->
                 if (orderEntryManager.canAddLeg) {
                     clearSelectedIndicators()
                     // Action 0 is the bid and 1 is the ask. Any other value adds no leg, but the
@@ -1180,8 +1180,8 @@ class OptionsTableStrikeRowDelegateImpl(
                     stockPriceMarkerModel = StockPriceMarkerModel(
                         index = index,
                         offset = stockMarketValues.toFloat(),
-                        title = indicatrTitle,
-                        backgroundColor = backgroundColor,
+                        quantity = indicatrTitle,
+                        color = backgroundColor,
                         textColor = textColor
                     )
                 }
@@ -1225,8 +1225,8 @@ class OptionsTableStrikeRowDelegateImpl(
                     val workingStockPriceMarkerModel = StockPriceMarkerModel(
                         index = index,
                         offset = stockMarketValues.toFloat(),
-                        title = indicatrTitle,
-                        backgroundColor = backgroundColor,
+                        quantity = indicatrTitle,
+                        color = backgroundColor,
                         textColor = textColor
                     )
                     workingStockPriceMarkerModels.add(workingStockPriceMarkerModel)

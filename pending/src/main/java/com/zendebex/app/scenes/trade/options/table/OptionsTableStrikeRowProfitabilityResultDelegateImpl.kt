@@ -81,8 +81,8 @@ class OptionsTableStrikeRowProfitabilityResultDelegateImpl(
 
   private fun profitLossZoneModel(): ProfitLossZoneModel {
     return ProfitLossZoneModel(
-      showProfitLossZoneFor = { zoneFor(index = it) != null },
-      colorForProfitLossZone = { zoneFor(index = it)?.color ?: AppTheme.appColors.colorTextIconGeneralDisabled })
+      shouldShow = { zoneFor(index = it) != null },
+      color = { zoneFor(index = it)?.color ?: AppTheme.appColors.colorTextIconGeneralDisabled })
   }
 
   private fun profitabilityResultUpdated() {
@@ -92,8 +92,8 @@ class OptionsTableStrikeRowProfitabilityResultDelegateImpl(
 
   private fun unsubscribe() {
     profitabilityResultUpdater?.off(
-      value = getOrderEntryStatisticsState(),
-      property = OrderEntryProfitabilityState.Property.profitabilityResult
+      getOrderEntryStatisticsState(),
+      OrderEntryProfitabilityState.Property.profitabilityResult
     )
   }
 
@@ -143,9 +143,9 @@ class OptionsTableStrikeRowProfitabilityResultDelegateImpl(
     if (profitabilityResultUpdater == null) {
       // Debounced at 33 ms so bursts of result changes cause one rebuild.
       profitabilityResultUpdater = boulangerieContext.updater(
-        runnableType = LoopRunnableType.Debounce,
-        periodMs = 33L,
-        onRunListener = {
+        type = LoopRunnableType.Debounce,
+        timeoutMillis = 33L,
+        task = {
           profitabilityResultUpdated()
         },
       )
@@ -155,7 +155,7 @@ class OptionsTableStrikeRowProfitabilityResultDelegateImpl(
 
     profitabilityResultUpdater
       ?.on(
-        value = getOrderEntryStatisticsState(), property = OrderEntryProfitabilityState.Property.profitabilityResult)?.schedule()
+        getOrderEntryStatisticsState(), OrderEntryProfitabilityState.Property.profitabilityResult)?.schedule()
   }
 
   override fun tearDown() {

@@ -38,8 +38,8 @@ class OptionsTableStrikeRowStandardDeviationDelegateImpl(
 
     private fun unsubscribe() {
         distributionHelperUpdater?.off(
-            value = expirationOverlay,
-            property = ProTableExpirationOverlay.Property.distributionHelper
+            expirationOverlay,
+            ProTableExpirationOverlay.Property.distributionHelper
         )
     }
 
@@ -123,9 +123,9 @@ class OptionsTableStrikeRowStandardDeviationDelegateImpl(
 
                 StrikeStdDevLineModel(
                     label = label,
-                    show = true,
-                    showOutline = showOutline,
-                    flippedOrder = true
+                    shouldShowStdDevLine = true,
+                    shouldOffsetLabelUp = showOutline,
+                    shouldOffsetLineUp = true
                 )
             }
                 ?: StrikeStdDevLineModel()
@@ -150,9 +150,9 @@ class OptionsTableStrikeRowStandardDeviationDelegateImpl(
         if (distributionHelperUpdater == null) {
             distributionHelperUpdater =
                 boulangerieContext.updater(
-                    runnableType = LoopRunnableType.Debounce,
-                    periodMs = 33L,
-                    onRunListener = {
+                    type = LoopRunnableType.Debounce,
+                    timeoutMillis = 33L,
+                    task = {
                         updateStdDevLinesOffsets()
                         stdDevStateHolders.forEach { (index, _) -> updateStdDevStateFor(index) }
                     },
@@ -161,8 +161,8 @@ class OptionsTableStrikeRowStandardDeviationDelegateImpl(
 
         distributionHelperUpdater
             ?.on(
-                value = expirationOverlay,
-                property = ProTableExpirationOverlay.Property.distributionHelper
+                expirationOverlay,
+                ProTableExpirationOverlay.Property.distributionHelper
             )
             ?.schedule()
     }

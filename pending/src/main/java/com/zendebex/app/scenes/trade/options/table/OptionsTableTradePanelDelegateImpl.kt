@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.text.buildAnnotatedString
+import com.cylania.boule.Bouleable
 import com.cylania.orderEntry.model.OptionExpirationFilterType
 import com.cylania.orderEntry.util.OrderEntryUtil
 import com.cylania.runloop.RunLoopUpdater
@@ -50,6 +51,8 @@ import kotlinx.coroutines.launch
 import tasty.icon.TastyworksIcon
 import tasty.mobile.OrderEntryOrderFormStateHelper
 import tasty.mobile.trade.mutators.ProTableOrderFormMutatorHelper
+import tasty.mobile.trade.mutators.ProTableOrderFormMutatorItem
+import tasty.mobile.trade.mutators.ProTableOrderFormPageableItem
 import tasty.runloop.RunLoop
 import tasty.ui.boule.UiBouleUtil
 import tasty.ui.boule.UiViewAdapter
@@ -119,8 +122,8 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
                 showUserLeg()
 
                 midNatViewModel.orderEntry = this
-                gtdDateViewModel.setOrderEntry(this)
-                gtdDateViewModel.setOnMutatorClicked {
+                gtdDateViewModel.orderEntry = this
+                gtdDateViewModel.onMutatorClicked = {
                     datePickerDialog?.invoke(gtdDateViewModel.onDateSelected)
                 }
             }
@@ -135,9 +138,9 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
      */
     private val midNatViewModel: MidNatViewModel by lazy {
         midNatViewModelFactory.create(
-            isTradeDetailsVisible = true,
-            orderEntryPricingState = orderEntryPricingState,
-            callback = { delegates.priceMutatorDelegate.updateDisplayedPrice() },
+            showClearLockButtons = true,
+            pricingEntryState = orderEntryPricingState,
+            onClearOrder = { delegates.priceMutatorDelegate.updateDisplayedPrice() },
             priceLockViewModel = priceLockViewModelFactory.create(LimitPriceLockState.fromOrderEntryPricingState(orderEntryPricingState))
         )
     }
@@ -147,13 +150,16 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
      */
     private val tradePanelTitleState: BouleState<UiViewAdapter, OrderEntry> by lazy {
         val state = mutableStateOf(buildAnnotatedString { append("--") }, neverEqualPolicy())
-        BouleState(state) { orderEntry ->
-            if (orderEntry != null) {
-                val underlyingSymbol = orderEntryLoadingState.underlyingSecurity
-                // Falls back to the entry's own string form when the form state gives no title for
-                // the underlying.
-                val watchedTitle = orderEntryOrderFormStateHelper.getState().getTitle(underlyingSymbol) ?: orderEntry.toString()
-                state.value = buildAnnotatedString { append(watchedTitle) }
+        object : BouleState<UiViewAdapter, OrderEntry>(state = state, adapter = UiViewAdapter { }) {
+            override fun setBouleSource(bouleSource: Bouleable?) {
+                val orderEntry = bouleSource as? OrderEntry
+                if (orderEntry != null) {
+                    val underlyingSymbol = orderEntryLoadingState.underlyingSecurity
+                    // Falls back to the entry's own string form when the form state gives no title for
+                    // the underlying.
+                    val watchedTitle = orderEntryOrderFormStateHelper.getState().getTitle(underlyingSymbol) ?: orderEntry.toString()
+                    state.value = buildAnnotatedString { append(watchedTitle) }
+                }
             }
         }
     }
@@ -163,15 +169,16 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
     private val delegateScope = MainScope()
     private val onLegStateUpdatedCallbacks: MutableList<() -> Unit> = mutableListOf()
     private val shouldShowTradePanelState: MutableState<Boolean> = mutableStateOf(false)
-    private val legsState: MutableState<List<Any>> = mutableStateOf(emptyList(), structuralEqualityPolicy())
+    private val legsState: MutableState<List<LegModel>> = mutableStateOf(emptyList(), structuralEqualityPolicy())
     override val strikeRowNavigationState: MutableState<Pair<Boolean, LegNavigationModel?>> =
         mutableStateOf(
             false to null,
             neverEqualPolicy()
         )
-    internal val visibleMutatorItemsState: MutableState<List<ProTableFormMutatorItem<*>>> =
+    internal val visibleMutatorItemsState: MutableState<List<ProTableOrderFormMutatorItem>> =
         mutableStateOf(emptyList())
-    internal val pageableMutatorsMapState: MutableState<Map<*, *>> = mutableStateOf(emptyMap<Nothing, Nothing>())
+    internal val pageableMutatorsMapState: MutableState<Map<ProTableOrderFormPageableItem, List<ProTableOrderFormMutatorItem>>> =
+        mutableStateOf(emptyMap())
     /**
      * scheduleOnce groups several property changes in one run-loop pass into a single handler
      * call.
@@ -183,7 +190,7 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
     }
     private val orderEntryUpdater by lazy {
         RunLoopUpdater(runLoop.scheduleOnce {
-            tradePanelTitleState.bouleSource = orderEntryManager.orderEntry
+            tradePanelTitleState.setBouleSource(orderEntryManager.orderEntry)
         })
     }
     private val orderFormStateUpdater by lazy {
@@ -226,20 +233,20 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
      * rebuild the same leg list.
      */
     init {
-        delegates.expirationMutatorDelegate.setUpdateLegsState(::updateLegsState)
-        delegates.expirationMutatorDelegate.setOnExpirationMutatorClicked {
+        delegates.expirationMutatorDelegate.updateLegsState = ::updateLegsState
+        delegates.expirationMutatorDelegate.onExpirationMutatorClicked = {
             onExpirationMutatorClicked?.invoke()
         }
-        delegates.strikeMutatorDelegate.setUpdateLegsState(::updateLegsState)
-        delegates.quantityMutatorDelegate.setUpdateLegsState(::updateLegsState)
-        delegates.widthMutatorDelegate.setUpdateLegsState(::updateLegsState)
+        delegates.strikeMutatorDelegate.updateLegsState = ::updateLegsState
+        delegates.quantityMutatorDelegate.updateLegsState = ::updateLegsState
+        delegates.widthMutatorDelegate.updateLegsState = ::updateLegsState
 
         initializeTradePanelTitleState()
     }
 
     private fun bracketOrderModel(): BracketOrderModel {
         return BracketOrderModel(
-            onBracketOrderButtonClickedCallback = {
+            onBracketOrderButtonClicked = {
                 bracketOrderEntryManager
                     .startBracketOrder(orderEntryManager.orderEntry)
                     .addCompleteListener {
@@ -316,7 +323,7 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
         } else {
             // We have already tried to open the table. Now the next best thing is to scroll to show the entire expiration section.
             val sectionLegCount =
-                (proTableManager.indexOfSomethingInteresting(currentHeader = expirationTableHeader) - expirationDateIndex - 1)
+                (proTableManager.indexOfSomethingInteresting(expirationTableHeader) - expirationDateIndex - 1)
             // A negative count or a missing header index would produce a navigation target outside
             // the table, so nothing is updated.
             if (sectionLegCount < 0 || expirationDateIndex < 0) {
@@ -349,11 +356,11 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
     }
 
     internal fun handleOrderFormStateChanged() {
-        tradePanelTitleState.bouleSource = orderEntryManager.orderEntry
+        tradePanelTitleState.setBouleSource(orderEntryManager.orderEntry)
         titleIconState.value =
             orderEntryOrderFormStateHelper.getState().icon.string
         titleIconColorState.value =
-            orderEntryOrderFormStateHelper.getState().getTitleColor()
+            getTitleColor(orderEntryOrderFormStateHelper.getState())
     }
 
     internal fun handleOrderTypeChanged() {
@@ -399,20 +406,13 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
             }
 
     private fun initializeTradePanelTitleState() {
-        tradePanelTitleState.bouleField = UiBouleUtil.lookup("UiOrderEntryMulti.COMPLETE_SUMMARY")
-        tradePanelTitleState.bouleSource = orderEntryManager.orderEntry
+        tradePanelTitleState.setBouleField(UiBouleUtil.lookup("UiOrderEntryMulti.COMPLETE_SUMMARY"))
+        tradePanelTitleState.setBouleSource(orderEntryManager.orderEntry)
         orderEntryOrderFormStateHelper.isConfirmation(false)
     }
 
     private fun numericalInputPadDelegate(currentText: String): NumericalInputPadDelegate {
-        return OptionsTableTradePanelNumericalInputPadDelegate(
-            currentText = currentText,
-            onDoneSelected = {
-                orderEntryMutationHelper.setQuantity(it)
-                updateLegsState()
-            },
-            onCanceled = { orderEntryManager.deselectAllLegs() }
-        )
+        return OptionsTableNumericalInputPadDelegate(currentText, this)
     }
 
     /**
@@ -428,22 +428,22 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
 
     private fun optionsTableOrderMutatorModels(): OptionsTableOrderMutatorModels {
         return OptionsTableOrderMutatorModels(
-            strikeMutatorModel = delegates.strikeMutatorDelegate.strikeMutator(),
-            widthMutatorModel = delegates.widthMutatorDelegate.widthMutator(),
-            quantityMutatorModel = delegates.quantityMutatorDelegate.quantityMutator(),
-            expirationMutatorModel = delegates
+            strikeMutator = delegates.strikeMutatorDelegate.strikeMutator(),
+            widthMutator = delegates.widthMutatorDelegate.widthMutator(),
+            quantityMutator = delegates.quantityMutatorDelegate.quantityMutator(),
+            expirationMutator = delegates
                 .expirationMutatorDelegate
                 .expirationMutator(),
-            priceMutatorModel = delegates.priceMutatorDelegate.priceMutator(),
+            priceMutator = delegates.priceMutatorDelegate.priceMutator(),
             tifDropDownModel = delegates.tifDelegate.tifDropDownModel(),
             orderTypeDropDownModel = delegates.orderTypeDelegate
                 .orderTypeDropDownModel(),
-            stopPriceMutatorModel = delegates.priceMutatorDelegate
+            stopPriceMutator = delegates.priceMutatorDelegate
                 .stopPriceMutator(),
             costTypeDropDownModel = delegates
                 .costTypeDelegate
                 .costTypeDropDownModel(),
-            goodTillDateViewModel = gtdDateViewModel
+            gtdModel = gtdDateViewModel
         )
     }
 
@@ -453,16 +453,16 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
 
     private fun optionsTableTradePanelModel(): OptionsTableTradePanelModel {
         return OptionsTableTradePanelModel(
-            tradePanelTitleState = tradePanelTitleState,
+            titleState = tradePanelTitleState,
             titleIconState = titleIconState,
             titleIconColorState = titleIconColorState,
             midNatViewModel = midNatViewModel,
             optionsTableStatisticsModel = optionsTableStatisticsModel(),
-            optionsTableOrderMutatorModels = optionsTableOrderMutatorModels(),
+            mutators = optionsTableOrderMutatorModels(),
             bracketOrderModel = bracketOrderModel(),
-            legs = legsState,
-            onReviewAndSendButtonClicked = ::handleOnReviewAndSendClicked,
-            visibleMutatorItemsState = visibleMutatorItemsState,
+            legsModels = legsState,
+            onReviewAndSendClicked = ::handleOnReviewAndSendClicked,
+            visibleMutatorsState = visibleMutatorItemsState,
             pageableMutatorsMapState = pageableMutatorsMapState
         )
     }
@@ -521,8 +521,8 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
 
     private fun updateStrikeRowNavigationState(expirationDateIndex: Int, legIndex: Int) {
         strikeRowNavigationState.value = true to LegNavigationModel(
-            expirationHeaderIndex = expirationDateIndex,
-            legIndex = legIndex
+            expirationDateHeaderIndex = expirationDateIndex,
+            strikeRowIndex = legIndex
         )
     }
 
@@ -536,7 +536,7 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
         // If the lookup throws or returns null, legIndex becomes -1 and no navigation happens.
         val legIndex = runCatching {
             proTableManager.indexOfSomethingInteresting(
-                currentHeader = entry
+                entry
             )
         }.getOrNull()?.minus(expirationDateIndex + 1) ?: -1
         if (legIndex < 0 || expirationDateIndex < 0) {
@@ -598,7 +598,7 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
     }
 
     override fun showNumericalInputPad(showNumericalInputPadCallback: (NumericalInputPadDelegate) -> Unit) {
-        delegates.priceMutatorDelegate.setShowNumericalInputPad(showNumericalInputPadCallback)
+        delegates.priceMutatorDelegate.showNumericalInputPad = showNumericalInputPadCallback
         this.showNumericalInputPadCallback = showNumericalInputPadCallback
     }
 
@@ -655,7 +655,7 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
      * entry. Listeners are notified only after legsState is replaced.
      */
     override fun updateLegsState() {
-        val legModels = mutableListOf<Any>()
+        val legModels = mutableListOf<LegModel>()
 
         orderEntryManager.orderEntry?.legs?.forEach { leg ->
             val actionString = leg.formattedAbbreviatedActionString()

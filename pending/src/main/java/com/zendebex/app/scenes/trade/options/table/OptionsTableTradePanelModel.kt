@@ -1,5 +1,7 @@
 package com.zendebex.app.scenes.trade.options.table
 
+import tasty.mobile.trade.mutators.ProTableOrderFormMutatorItem
+import tasty.mobile.trade.mutators.ProTableOrderFormPageableItem
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -14,14 +16,14 @@ import tasty.ui.boule.UiViewAdapter
  */
 data class OptionsTableTradePanelModel(
   val titleState: BouleUiState<out UiViewAdapter, out Bouleable>,
-  val titleIconState: MutableState<*>,
-  val titleIconColorState: MutableState<*>,
+  val titleIconState: MutableState<String>,
+  val titleIconColorState: MutableState<Int>,
   val midNatViewModel: MidNatViewModel,
   val optionsTableStatisticsModel: OptionsTableStatisticsModel? = null,
   val mutators: OptionsTableOrderMutatorModels,
   val bracketOrderModel: BracketOrderModel,
-  val legsModels: State<*>,
+  val legsModels: State<List<LegModel>>,
   val onReviewAndSendClicked: () -> Unit,
-  val visibleMutatorsState: State<*>,
-  val pageableMutatorsMapState: State<*>
+  val visibleMutatorsState: State<List<ProTableOrderFormMutatorItem>>,
+  val pageableMutatorsMapState: State<Map<ProTableOrderFormPageableItem, List<ProTableOrderFormMutatorItem>>>
 )

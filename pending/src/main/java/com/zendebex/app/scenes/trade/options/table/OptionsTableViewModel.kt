@@ -9,7 +9,7 @@ data class OptionsTableViewModel(
   val tableHeaderRowModel: OptionsTableHeaderRowModel,
   val optionChainModel: OptionChainModel,
   val tradePanelModel: OptionsTableTradePanelModel,
-  val strikeRowNavigationState: State<*>,
+  val strikeRowNavigationState: State<Pair<Boolean, LegNavigationModel?>>,
   val expirationSidebarModel: List<ExpirationsSidebarModel>,
-  val showExpirationSidebarState: State<*>
+  val showExpirationSidebarState: State<Boolean>
 )

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Min and max bound a range that is drawn in color.
  */
-private data class PriceRange(
+data class PriceRange(
     val min: Int,
     val max: Int,
     val color: Color

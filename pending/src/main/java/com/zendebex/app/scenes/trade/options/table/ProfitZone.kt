@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Min and max bound a profit zone that is drawn in color.
  */
-private data class ProfitZone(
+data class ProfitZone(
     val min: Int,
     val max: Int,
     val color: Color

@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.trade.options.table
 /**
  * One and two standard deviation bounds, each with an upper and a lower side.
  */
-private enum class StdDevType {
+enum class StdDevType {
     OneStdDevUpper,
     OneStdDevLower,
     TwoStdDevUpper,

@@ -7,7 +7,7 @@ import com.zendebex.app.compose.colors.AppTheme
  * Pairs a price marker's position and quantity label with its colors; text defaults to the
  * inverted general color.
  */
-internal data class StockPriceMarkerModel(
+data class StockPriceMarkerModel(
     val index: Int,
     val offset: Float,
     val quantity: String,

@@ -10,6 +10,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.cylania.text.TextBundle
 import com.cylania.trade.model.Action
 import com.cylania.trade.model.OrderEntry
+import com.zendebex.app.view.boule.BouleView
+import com.cylania.tw.amargination.TwAmarginationDryRunManager
+import com.cylania.trade.model.Account
 import com.cylania.trade.model.OrderType
 import com.cylania.trade.model.TimeInForce
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState
@@ -57,8 +60,8 @@ class UnderlyingTradeContentControllerImpl @Inject constructor (
     }
 
     private val spinnerAdapters: SpinnerAdapters = object : SpinnerAdapters {
-        override val tifSpinnerAdapter by lazy { UnderlyingTradeSpinnerAdapter(App.getInstance()) }
-        override val orderTypeSpinnerAdapter by lazy { UnderlyingTradeSpinnerAdapter(App.getInstance()) }
+        override val tifSpinnerAdapter by lazy { UnderlyingTradeSpinnerAdapter(App.instance) }
+        override val orderTypeSpinnerAdapter by lazy { UnderlyingTradeSpinnerAdapter(App.instance) }
     }
 
     val midNatViewModel: MidNatViewModel by lazy {
@@ -98,9 +101,9 @@ class UnderlyingTradeContentControllerImpl @Inject constructor (
             if (isPending) {
                 // The title boule is bound to the order only while the form is pending; otherwise
                 // its source is cleared.
-                it.setSource(delegates.boulangerieDelegate.orderEntry())
+                (it as BouleView<OrderEntry>).setSource(delegates.boulangerieDelegate.orderEntry())
             } else {
-                it.setSource(null)
+                (it as BouleView<OrderEntry>).setSource(null)
             }
 
             // A null total leaves the existing title text in place.
@@ -113,7 +116,7 @@ class UnderlyingTradeContentControllerImpl @Inject constructor (
     private fun isNationalMarket(orderType: OrderType?) = orderType == OrderType.NOTIONAL_MARKET
 
     private fun onBracketOrderButtonClicked() {
-        tradeCoordinator.trigger(TradeCoordinator.Route.BracketOrder(showedFromEnterOrderForm = true))
+        tradeCoordinator.trigger(TradeCoordinator.Route.BracketOrder(show = true))
     }
 
     /**
@@ -156,7 +159,7 @@ class UnderlyingTradeContentControllerImpl @Inject constructor (
         view.updateExpandAndCollapseArrow(!view.stockTradeModalIsCollapsed())
         view.updateReviewAndSendButtonText(delegates.boulangerieDelegate.isEditOrder())
 
-        midNatViewModel.setOrderEntry(orderEntry)
+        midNatViewModel.orderEntry = orderEntry
         view.updateViewForZeroHash(isCryptoOrder(orderEntry))
     }
 
@@ -164,7 +167,7 @@ class UnderlyingTradeContentControllerImpl @Inject constructor (
         view: UnderlyingTradeContentView?,
         delegate: UnderlyingTradeContentBoulangerieDelegateImpl
     ) {
-        delegate.setOnOrderEntryUpdated { orderEntry ->
+        delegate.onOrderEntryUpdated = { orderEntry ->
             delegates.boulangerieDelegate.updateStrategyPlay()
             if (view != null) {
                 setOrderEntry(orderEntry, view)
@@ -175,7 +178,7 @@ class UnderlyingTradeContentControllerImpl @Inject constructor (
             }
         }
 
-        delegate.setOnOrderTypesUpdated { allSupportedOrderTypes ->
+        delegate.onOrderTypesUpdated = { allSupportedOrderTypes ->
             val orderTypeSpinnerItems: List<SpinnerItem<*>> = ArrayList<SpinnerItem<*>>().apply {
                 for (orderType in allSupportedOrderTypes) {
                     add(
@@ -201,7 +204,7 @@ class UnderlyingTradeContentControllerImpl @Inject constructor (
             }
         }
 
-        delegate.setOnTifOptionsUpdated { tifOptions ->
+        delegate.onTifOptionsUpdated = { tifOptions ->
             if (!isCryptoOrder(delegates.boulangerieDelegate.orderEntry())) {
                 val timeInForceSpinnerItems: List<SpinnerItem<*>> =
                     ArrayList<SpinnerItem<*>>().apply {
@@ -239,13 +242,13 @@ class UnderlyingTradeContentControllerImpl @Inject constructor (
             }
         }
 
-        delegate.setOnTifUpdated { timeInForce ->
+        delegate.onTifUpdated = { timeInForce ->
             UIUtils.selectSpinnerItem(view?.tifSpinner(), timeInForce, true)
             view?.toggleGtdLayout(timeInForce == TimeInForce.GTD)
             updateGtdValue(view, timeInForce)
         }
 
-        delegate.setOnOrderTypeUpdated { orderType ->
+        delegate.onOrderTypeUpdated = { orderType ->
             UIUtils.selectSpinnerItem(view?.orderTypeSpinner(), orderType, true)
             toggleStopPriceLayout(view, orderType)
             toggleBracketOrderVisibility(view)
@@ -258,11 +261,11 @@ class UnderlyingTradeContentControllerImpl @Inject constructor (
 
     private fun showClearConfirmation(view: UnderlyingTradeContentView) {
         view.fragmentManager().displayClearOrderDialog (
-            isCancelOrder = isCryptoOrder(delegates.boulangerieDelegate.orderEntry()),
-            doOnConfirm = {
+            isCrypto = isCryptoOrder(delegates.boulangerieDelegate.orderEntry()),
+            onPositiveButtonClicked = {
                 delegates.boulangerieDelegate.createNewOrder(Action.BUY)
                 if (isCryptoOrder(delegates.boulangerieDelegate.orderEntry())) {
-                    tradeCoordinator.trigger(TradeCoordinator.Route.ZeroHashDialog(isCryptoSell = false))
+                    tradeCoordinator.trigger(TradeCoordinator.Route.ZeroHashDialog(show = false))
                 } else {
                     delegates.underlyingTradeContentDelegate.toggleOrderConfirmationScreen(view, false)
                     delegates.underlyingTradeContentDelegate.toggleTradeModal(view)
@@ -474,11 +477,11 @@ class UnderlyingTradeContentControllerImpl @Inject constructor (
             val boulangerieDelegate = delegates.boulangerieDelegate
             delegates.underlyingTradeContentDelegate.setupClickListeners(
                 stockTradeModalView, boulangerieDelegate,
-                doToggleBracketOrderEntry = { onBracketOrderButtonClicked() }
+                onBracketOrderClickedCallback = { onBracketOrderButtonClicked() }
             )
 
-            stockTradeModalView.optionBpBouleView()?.setSource(boulangerieDelegate.currentAccount())
-            stockTradeModalView.buyingPowerEffectBouleView()?.setSource(boulangerieDelegate.twAmarginationDryRunManager())
+            (stockTradeModalView.optionBpBouleView() as BouleView<Account>?)?.setSource(boulangerieDelegate.currentAccount())
+            (stockTradeModalView.buyingPowerEffectBouleView() as BouleView<TwAmarginationDryRunManager>?)?.setSource(boulangerieDelegate.twAmarginationDryRunManager())
 
             toggleBracketOrderVisibility(stockTradeModalView)
             stockTradeModalView.setOrderTypeSpinnerAdapter(spinnerAdapters.orderTypeSpinnerAdapter)

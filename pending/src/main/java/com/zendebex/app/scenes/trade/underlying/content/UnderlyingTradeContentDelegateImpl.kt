@@ -9,6 +9,7 @@ import com.cylania.parser.QuantityUtil
 import com.cylania.trade.model.Action
 import com.cylania.trade.model.AssetType
 import com.cylania.trade.model.OrderEntry
+import com.cylania.trade.model.Account
 import com.cylania.trade.model.OrderType
 import com.cylania.trade.model.PositionType
 import com.cylania.trade.model.TimeInForce
@@ -189,10 +190,9 @@ class UnderlyingTradeContentDelegateImpl : UnderlyingTradeContentDelegate {
                         AlertsUtil.present(
                                 AlertsEvent(
                                         AlertType.Warning,
-                                        content =
+                                        message =
                                                 stringResourceForId(
-                                                        null,
-                                                        R.string.bracket_order_error
+                                                        id = R.string.bracket_order_error
                                                 )
                                 )
                         )
@@ -329,8 +329,8 @@ class UnderlyingTradeContentDelegateImpl : UnderlyingTradeContentDelegate {
     private fun showClearEditOrderDialog(view: UnderlyingTradeContentView, action: Action) {
         val isCryptoOrder = isCryptoOrder(delegate?.orderEntry())
 
-        displayClearOrderDialog(
-                view.fragmentManager(), R.string.order_entry_clear_replace_title,
+        view.fragmentManager().displayClearOrderDialog(
+                R.string.order_entry_clear_replace_title,
                 isCryptoOrder,
                 R.string.order_entry_clear_legs_clear_replace, {
             // Cancel path: the toggle is reset to the existing order's side, so the UI does not
@@ -361,14 +361,14 @@ class UnderlyingTradeContentDelegateImpl : UnderlyingTradeContentDelegate {
             // Stocks and futures share stock buying power and show the option BP view. Crypto uses
             // effective crypto buying power and hides it.
             AssetType.STOCK, AssetType.FUTURES -> {
-                (bouleView as BaseBouleView<Any>).setSource(delegate?.currentAccount())
+                (bouleView as BouleView<Account>).source = delegate?.currentAccount()
                 bouleView.setField(UiAccount.STOCK_BUYING_POWER)
                 updateBuyingPowerOrEstimatedProfitTitle(view, R.string.stock_bp)
                 view.toggleOptionBpView(true)
             }
 
             AssetType.CRYPTO -> {
-                (bouleView as BaseBouleView<Any>).setSource(delegate?.currentAccount())
+                (bouleView as BouleView<Account>).source = delegate?.currentAccount()
                 bouleView.setField(UiAccount.EFFECTIVE_CRYPTO_BUYING_POWER)
                 updateBuyingPowerOrEstimatedProfitTitle(view, R.string.eff_crypto_bp)
                 view.toggleOptionBpView(false)
@@ -497,7 +497,7 @@ class UnderlyingTradeContentDelegateImpl : UnderlyingTradeContentDelegate {
      * Shows a date picker dialog for the GTD field of the orderEntry.
      */
     private fun showDatePickerDialog(view: UnderlyingTradeContentView)
-            = showDatePickerDialogForGtdOrder(view.childFragmentManager(), getGoodTilCanceledAt())
+            = view.childFragmentManager().showDatePickerDialogForGtdOrder(getGoodTilCanceledAt())
 
     private fun updateBuyingPowerOrEstimatedProfitTitle(
             view: UnderlyingTradeContentView,

@@ -25,6 +25,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import com.cylania.parser.QuantityUtil
+import com.cylania.trade.model.OrderEntry
+import com.cylania.trade.model.OrderEntryLeg
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.imageview.ShapeableImageView
 import com.zendebex.app.R
@@ -81,7 +83,7 @@ class UnderlyingTradeContentFragment: Fragment(),
             filters = arrayOf(regexInput)
         }
 
-        view.findViewById<ComposeView>(R.id.mid_nat_container).apply {
+        view.findViewById<ComposeView>(R.id.mid_nat_container)?.apply {
             // The composition is disposed when the view tree's lifecycle is destroyed, which ties
             // it to the fragment's view rather than to the fragment itself.
             setViewCompositionStrategy(
@@ -92,12 +94,12 @@ class UnderlyingTradeContentFragment: Fragment(),
                 // another implementation of the controller is injected. The same cast holds for
                 // the footer below.
                 val midNatVM =
-                    (controller as UnderlyingTradeContentControllerImpl).getMidNatViewModel()
+                    (controller as UnderlyingTradeContentControllerImpl).midNatViewModel
                 MidNatView(midNatVM)
             }
         }
 
-        view.findViewById<ComposeView>(R.id.zero_hash_footer).apply {
+        view.findViewById<ComposeView>(R.id.zero_hash_footer)?.apply {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
@@ -108,7 +110,7 @@ class UnderlyingTradeContentFragment: Fragment(),
                 // gives none.
                 val zeroHashVM = requireParentFragment().let {
                     when (it) {
-                        is ZeroHashDialogFragment -> it.getUnderlyingDelegate()
+                        is ZeroHashDialogFragment -> it.underlyingDelegate
                         else -> null
                     }
                 }
@@ -141,17 +143,17 @@ class UnderlyingTradeContentFragment: Fragment(),
 
         // Each new order entry is pushed into the bound views. A null entry clears every source,
         // because the safe calls pass null through.
-        controller.setOnOrderEntryChanged { orderEntry ->
-            limitPriceBouleView()?.setSource(orderEntry)
-            stopTriggerPriceBouleView()?.setSource(orderEntry)
+        controller.onOrderEntryChanged = { orderEntry ->
+            (limitPriceBouleView() as BouleView<OrderEntry>?)?.setSource(orderEntry)
+            (stopTriggerPriceBouleView() as BouleView<OrderEntry>?)?.setSource(orderEntry)
 
-            buyButtonBouleView()?.apply {
+            (buyButtonBouleView() as BouleView<OrderEntryLeg>?)?.apply {
                 // Both the buy and sell buttons bind to the first leg. An entry with no legs gives
                 // them null.
                 val buyingOrderEntryLeg = orderEntry?.legs?.firstOrNull()
                 this.setSource(buyingOrderEntryLeg)
             }
-            sellButtonBouleView()?.apply {
+            (sellButtonBouleView() as BouleView<OrderEntryLeg>?)?.apply {
                 val sellingOrderEntryLeg = orderEntry?.legs?.firstOrNull()
                 this.setSource(sellingOrderEntryLeg)
             }
@@ -272,7 +274,7 @@ class UnderlyingTradeContentFragment: Fragment(),
         view?.findViewById<View>(R.id.dollar_amount_input_text)?.clearFocus()
         view?.let { rootView ->
             context?.apply {
-                hideKeyboard(this, rootView)
+                hideKeyboard(rootView)
             }
         }
     }
@@ -306,7 +308,7 @@ class UnderlyingTradeContentFragment: Fragment(),
 
     override fun isLandscape(): Boolean {
         // This reports false when the fragment is detached and has no activity.
-        return activity?.let { isLandscape(it) } ?: false
+        return activity?.isLandscape() ?: false
     }
 
     override fun limitPriceBouleView(): BouleView<*>? {

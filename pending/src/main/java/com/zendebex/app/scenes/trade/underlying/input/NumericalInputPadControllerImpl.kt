@@ -41,13 +41,13 @@ class NumericalInputPadControllerImpl @Inject constructor(
             else pricingEntryState
 
         midNatViewModelFactory.create(
-            isQuantityPad = false,
-            currentOrderEntryState = currentOrderEntryState,
-            onCostEffectUpdate = { newCost ->
+            showClearLockButtons = false,
+            pricingEntryState = currentOrderEntryState,
+            onCostTapped = { newCost ->
                 view?.get()?.let { updateCostText(cost = newCost, view = it) }
             },
-            getCurrentPrice = {
-                view?.get()?.priceText
+            getTypedPrice = {
+                view?.get()?.getPriceText() ?: ""
             }
         )
     }
@@ -68,7 +68,7 @@ class NumericalInputPadControllerImpl @Inject constructor(
     private fun handleSaveButtonClick(view: NumericalInputPadView) {
         // A leading or embedded minus sign is dropped before saving; an empty or null price shows
         // the limit price error and keeps the pad open.
-        view.priceText
+        view.getPriceText()
             ?.takeIf(String::isNotEmpty)
             ?.replace("-", "")
             ?.trim()
@@ -89,14 +89,14 @@ class NumericalInputPadControllerImpl @Inject constructor(
     private fun numberPadListener(view: NumericalInputPadView) = object : NumberPadListener {
         override fun onNumberClicked(value: String?) {
             clearPriceOnFirstUpdate(view)
-            view.priceText?.let { priceText ->
+            view.getPriceText()?.let { priceText ->
                 view.updatePriceText("$priceText$value")
             }
         }
 
         override fun onDecimalClicked(separator: String) {
             clearPriceOnFirstUpdate(view)
-            view.priceText?.let { priceText ->
+            view.getPriceText()?.let { priceText ->
                 when {
                     // A decimal typed into an empty field becomes a leading zero, for example
                     // "0.", and a second separator is ignored.
@@ -113,7 +113,7 @@ class NumericalInputPadControllerImpl @Inject constructor(
         override fun onDeleteClicked() {
             clearPriceOnFirstUpdate(view)
             // Deleting from an empty field does nothing; otherwise the last character is removed.
-            view.priceText?.takeIf { it.isNotEmpty() }?.let { priceText ->
+            view.getPriceText()?.takeIf { it.isNotEmpty() }?.let { priceText ->
                 val subtractedStr = priceText.substring(0, priceText.length - 1)
                 view.updatePriceText(subtractedStr, true)
             }
@@ -124,7 +124,7 @@ class NumericalInputPadControllerImpl @Inject constructor(
 
         val orderEntry = numericalInputPadDelegate?.orderEntry()
         val price = QuotePriceFormatter.formatToDouble(
-            view.priceText,
+            view.getPriceText(),
             orderEntry
         )
 
@@ -231,8 +231,8 @@ class NumericalInputPadControllerImpl @Inject constructor(
         }
 
         view.setNumberPad(
-            numberPadListener = numberPadListener(view),
-            decimalChar = QuotePriceFormatter
+            listener = numberPadListener(view),
+            decimalSeparator = QuotePriceFormatter
                 .getPriceFormatter(numericalInputPadDelegate?.orderEntry()?.underlyingSecurity)
                 .decimalSeparator
         )

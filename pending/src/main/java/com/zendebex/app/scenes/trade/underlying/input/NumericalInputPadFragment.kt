@@ -168,7 +168,7 @@ class NumericalInputPadFragment : Fragment(), NumericalInputPadView {
             .let { it as? com.zendebex.app.scenes.trade.underlying.input.numberpad.NumberPadFragment }
             ?.let { numberPad ->
                 numberPad.setNumberPadListener(listener)
-                numberPad.setDecimalSeparator(decimalSeparator)
+                numberPad.decimalSeparator = decimalSeparator
             }
     }
 

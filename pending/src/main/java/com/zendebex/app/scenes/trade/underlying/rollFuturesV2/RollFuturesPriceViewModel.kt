@@ -38,19 +38,19 @@ constructor(
 
     val midNatViewModel: MidNatViewModel by lazy {
         midNatViewModelFactory.create(
-            insideLegs = false,
-            entryState = futuresRollEntryState,
-            allowEdit = true
+            showClearLockButtons = false,
+            pricingEntryState = futuresRollEntryState,
+            isUnderlyingV2 = true
         )
     }
 
     fun limitPriceModel(): NumericInputModel {
         return NumericInputModel(
-            numericTextFieldValue = limitPriceTextFieldValue,
-            onClickPlus = {
+            numericValue = limitPriceTextFieldValue,
+            onIncrease = {
                 futuresRollEntryManager.incrementLimitPrice()
             },
-            onClickMinus = {
+            onDecrease = {
                 futuresRollEntryState.priceStepConfig?.let { priceStepConfig ->
                     val lowestPrice = priceStepConfig.lowestPrice
                     // Decrementing is skipped once the limit equals the lowest step, so the price
@@ -62,10 +62,10 @@ constructor(
                     }
                 }
             },
-            onClickAndType = {
+            onTextFieldValueUpdated = {
                 limitPriceTextFieldValue.setTextFieldValue(it)
             },
-            onCommit = { it ->
+            onValueSet = { it ->
                 val decimalValue =
                     futuresRollEntryState.priceFormatter.toDouble(
                         it,
@@ -90,9 +90,9 @@ constructor(
                     }
                 }
             },
-            showError = showLimitPriceField.value,
+            showField = showLimitPriceField.value,
             isPriceLocked = isPriceLocked.value,
-            onPriceLockToggled = onPriceLockToggled
+            onTogglePriceLock = onPriceLockToggled
         )
     }
 

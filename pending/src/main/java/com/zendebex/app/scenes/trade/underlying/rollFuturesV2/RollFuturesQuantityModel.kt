@@ -72,7 +72,7 @@ class RollFuturesQuantityModel @Inject constructor(
     }
 
     override fun tearDown() {
-        isEnabledUpdater.safeTearDown(quantityUpdater)
+        safeTearDown(isEnabledUpdater, quantityUpdater)
     }
 
     /**
@@ -81,17 +81,17 @@ class RollFuturesQuantityModel @Inject constructor(
      */
     fun quantityModel(): NumericInputModel {
         return NumericInputModel(
-            text = quantityTextFieldValue,
-            onIncrement = {
+            numericValue = quantityTextFieldValue,
+            onIncrease = {
                 futuresRollEntryManager.adjustQuantityUp()
             },
-            onDecrement = {
+            onDecrease = {
                 futuresRollEntryManager.adjustQuantityDown()
             },
-            onValueChange = { textFieldValue ->
+            onTextFieldValueUpdated = { textFieldValue ->
                 quantityTextFieldValue.setTextFieldValue(textFieldValue)
             },
-            onValueCommit = { value ->
+            onValueSet = { value ->
                 futuresRollEntryManager.updateQuantity(value)
                 resetQuantityText()
             },

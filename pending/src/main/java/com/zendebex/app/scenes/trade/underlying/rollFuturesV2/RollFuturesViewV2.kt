@@ -47,7 +47,7 @@ import com.zendebex.app.compose.reusable.BottomDoneContainer
 import com.zendebex.app.compose.reusable.BottomMenuBox
 import com.zendebex.app.compose.reusable.BottomMenuOption
 import com.zendebex.app.compose.reusable.Header
-import com.zendebex.app.compose.reusable.getBottomDoneContainerHeight
+import com.zendebex.app.compose.reusable.bottomDoneContainerHeight
 import com.zendebex.app.compose.reusable.numPad.NumPadView
 import com.zendebex.app.extension.consumePointerEvents
 import com.zendebex.app.scenes.trade.midnat.MidNatDataModel
@@ -85,8 +85,8 @@ fun Content(
             selectedOrderType,
             onBottomSheetRowClicked,
             currentSelectedBottomSheetType,
-            isNotional = false,
-            orderNumberEditText = stringResource(id = R.string.limit),
+            showBpDetails = false,
+            orderTypeTitle = stringResource(id = R.string.limit),
         )
         if (limitPriceModel.showField) {
             PriceTradeCard(
@@ -111,8 +111,8 @@ private fun FuturesRollViewPreview() {
         ) {
             Column {
                 Header(
-                    headerText = "Roll Futures",
-                    closeAction = {},
+                    title = "Roll Futures",
+                    onDismiss = {},
                 )
             }
         }
@@ -152,9 +152,8 @@ fun RollFuturesView(
         val maxHeight = constraints.maxHeight
         Column(modifier = androidx.compose.ui.Modifier.fillMaxSize()) {
             Header(
-                headerText = title,
-                closeAction = onDismiss,
-                showBackButton = false,
+                title = title,
+                onDismiss = onDismiss,
                 isHalted = isHalted,
             )
             val sheetState =
@@ -203,7 +202,7 @@ fun RollFuturesView(
                 if (bottomSheetSelectedType.value != null &&
                     bottomSheetSelectedType.value != BottomSheetType.GOOD_TILL_DATE
                 ) {
-                    hideDatePickerDialogForGtdOrder(fragmentManager)
+                    fragmentManager.hideDatePickerDialogForGtdOrder()
                 }
                 // Drives the bottom Spacer in the scrolling column, so that content below the
                 // click point can be scrolled above the sheet.
@@ -220,7 +219,7 @@ fun RollFuturesView(
                         (maxHeight - clickPositionY.floatValue - (scrollState.value + bottomMargin))
 
                     val bottomSheetHeight =
-                        with(density) { getBottomDoneContainerHeight().toPx() }
+                        with(density) { bottomDoneContainerHeight.toPx() }
                     if (remainingViewHeightFromClickPoint <= bottomSheetHeight) {
                         // Converted to Dp and back to px below, so both branches yield a Dp value.
                         with(density) { (bottomSheetHeight - remainingViewHeightFromClickPoint).toDp() }
@@ -267,7 +266,7 @@ fun RollFuturesView(
                         // Done sets the selection to null. The LaunchedEffect then commits the
                         // pad's value and hides the sheet.
                         BottomDoneContainer(
-                            onDoneClick = {
+                            onDoneClicked = {
                                 bottomSheetSelectedType.value = null
                             },
                             ThemeDimensions.space200,
@@ -283,7 +282,7 @@ fun RollFuturesView(
                             bottomSheetNumericInputModel?.let {
                                 NumPadView(
                                     it.numericValue,
-                                    onTogglePriceLock = {
+                                    onKeyTapped = {
                                         it.onTogglePriceLock.invoke(true)
                                     },
                                 )
@@ -296,13 +295,13 @@ fun RollFuturesView(
                         // immediately through onClickOrderType, not on close.
                         BottomMenuBox(
                             options = orderTypeDataModel.orderTypeOptions,
-                            onSelectOption = {
+                            onClickOption = {
                                 orderTypeDataModel.onClickOrderType.invoke(it)
                             },
-                            onCloseClick = {
+                            onDoneClicked = {
                                 bottomSheetSelectedType.value = null
                             },
-                            selectedValue = orderTypeDataModel.selectedOrderType,
+                            selectedOption = orderTypeDataModel.selectedOrderType,
                         )
                     }
 
@@ -367,7 +366,7 @@ fun RollFuturesView(
                             // reserved. This lets animateScrollTo reach an offset that puts the
                             // clicked row above the sheet.
                             Spacer(
-                                modifier = Modifier.height(getBottomDoneContainerHeight() - footerHeightWithPadding),
+                                modifier = Modifier.height(bottomDoneContainerHeight - footerHeightWithPadding),
                             )
                         }
                     }
@@ -382,7 +381,7 @@ fun RollFuturesView(
                             .testTag(TestTagConstants.Trade.UnderlyingV2.Footer.container.tag),
                     ) {
                         ReviewOrderFooter(
-                            onClickReviewOrder = onReviewOrderClicked,
+                            onReviewOrderTapped = onReviewOrderClicked,
                         )
                     }
                 }

@@ -85,16 +85,16 @@ fun ZeroHashConfirmationFooter(
                 OrderConfirmationButton(
                     backgroundColor = colors.colorBackgroundButtonPrimary,
                     icon = TastyworksIcon.EDIT,
-                    contentDescription = stringResource(R.string.edit),
-                    textColor = colors.colorTextIconGeneralPrimary,
+                    text = stringResource(R.string.edit),
+                    iconAndTextColor = colors.colorTextIconGeneralPrimary,
                     onClick = onEditTapped,
                     modifier = Modifier.weight(.25f).fillMaxHeight()
                 )
                 OrderConfirmationButton(
                     backgroundColor = colors.colorBrandZerohashButtonPink,
                     icon = TastyworksIcon.TRASH,
-                    contentDescription = stringResource(R.string.clear),
-                    textColor = colors.colorTextIconGeneralInverted,
+                    text = stringResource(R.string.clear),
+                    iconAndTextColor = colors.colorTextIconGeneralInverted,
                     onClick = onClearTapped,
                     modifier = Modifier.weight(.25f).fillMaxHeight()
                 )
@@ -106,8 +106,8 @@ fun ZeroHashConfirmationFooter(
                         RoundedCornerButtonModel(
                             modifier = Modifier.weight(.5f),
                             text = stringResource(R.string.deposit_funds),
-                            style = AppTypography.Typography.medium525.copy(color = colors.colorTextIconGeneralInverted),
-                            backgroundColor = colors.colorBrandZerohashButtonPurple,
+                            textStyle = AppTypography.Typography.medium525.copy(color = colors.colorTextIconGeneralInverted),
+                            color = colors.colorBrandZerohashButtonPurple,
                             onClick = onDepositTapped,
                         )
                     )
@@ -155,8 +155,8 @@ fun ZeroHashFooterView(
                 iconColor = Color.Transparent,
                 borderColor = colors.colorBrandZerohashBorderPurpleAlpha,
                 backgroundColor = colors.colorBackgroundGeneralSurfaceStrong,
-                maxWidthScale = 0.88f,
-                buttonColor = colors.colorTextIconGeneralPrimary
+                iconCircleAlpha = 0.88f,
+                iconCircleColor = colors.colorTextIconGeneralPrimary
             )
             viewHeight.value = Color.Transparent
         } else if (!errorMessage.isNullOrEmpty() && errorMessage != "--") {
@@ -167,8 +167,8 @@ fun ZeroHashFooterView(
                 borderColor = colors.colorBrandZerohashBorderPink,
                 icon = TastyworksIcon.NOTICE,
                 backgroundColor = colors.colorBackgroundGeneralSurfaceAlpha02,
-                maxWidthScale = 0.88f,
-                buttonColor = colors.colorBrandZerohashButtonPink
+                iconCircleAlpha = 0.88f,
+                iconCircleColor = colors.colorBrandZerohashButtonPink
             )
             // The error branch tints the whole footer pink. The deposit and disclosure branches
             // reset it to transparent, so clearing the error restores the plain background on the
@@ -218,7 +218,7 @@ fun ZeroHashFooterView(
                         ),
                     contentAlignment = Alignment.Center
                 ) {
-                    TastyworksIcon.EXPAND.ToCompose(size = 16.sp, tint = colors.colorTextIconGeneralPrimary)
+                    TastyworksIcon.EXPAND.ToCompose(size = 16.sp, color = colors.colorTextIconGeneralPrimary)
                 }
                 Spacer(modifier = Modifier.width(padding))
             }
@@ -282,9 +282,9 @@ private fun ZeroHashSubmitButton(
     modifier: Modifier = Modifier
 ) {
     ZeroHashButton(
-        onTap = onClick,
-        enabled = isEnabled,
-        title = stringResource(R.string.zero_hash_submit_button),
+        onClick = onClick,
+        isEnabled = isEnabled,
+        text = stringResource(R.string.zero_hash_submit_button),
         modifier = modifier
     )
 }

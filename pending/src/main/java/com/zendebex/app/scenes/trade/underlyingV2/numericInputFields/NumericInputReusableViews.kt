@@ -38,10 +38,8 @@ import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.reusable.NumericAdjusterButton
 import com.zendebex.app.compose.reusable.numPad.NumericTextFieldWithCustomKeypad
 import com.zendebex.app.compose.typography.AppTypography
-import com.zendebex.app.models.InputQuantityType
 import com.zendebex.app.models.TQuantityTextFieldValue
 
-import java.math.BigDecimal
 
 import tasty.icon.TastyworksIcon
 
@@ -99,24 +97,24 @@ fun NumericInputFieldWithMutators(
         NumericAdjusterButton(
             icon = decrementIcon,
             iconTint = theme.colorTextIconGeneralPrimary,
-            iconBackground = textFieldBackground,
-            iconSize = mutatorSize,
+            backgroundColor = textFieldBackground,
+            size = mutatorSize.value,
             onClick = onDecrease,
             modifier = Modifier.weight(.5f),
-            enabled = decreaseEnabled,
+            isEnabled = decreaseEnabled,
         )
         // Of the 4f total row weight, the text field takes 3f (75% of the width) and each adjuster
         // button takes 0.5f (12.5%). On a 400dp row that is 300dp for the field and 50dp per
         // button.
         NumericTextFieldWithCustomKeypad(
             modifier = Modifier.weight(3f),
-            quantity = numericValue.textFieldValue.value,
-            onQuantityChanged = onUpdateValue,
+            value = numericValue.textFieldValue.value,
+            onValueChange = onUpdateValue,
             textStyle = textStyle,
             textColor = textColor,
             backgroundColor = textFieldBackground,
-            textAlignment = textAlign,
-            editable = isTextFieldEnabled,
+            textAlign = textAlign,
+            enabled = isTextFieldEnabled,
             onFocusChanged = { position, isFocused ->
                 if (isFocused) {
                     onFocus(position)
@@ -126,11 +124,11 @@ fun NumericInputFieldWithMutators(
         NumericAdjusterButton(
             icon = incrementIcon,
             iconTint = theme.colorTextIconGeneralPrimary,
-            iconBackground = textFieldBackground,
-            iconSize = mutatorSize,
+            backgroundColor = textFieldBackground,
+            size = mutatorSize.value,
             onClick = onIncrease,
             modifier = Modifier.weight(.5f),
-            enabled = increaseEnabled
+            isEnabled = increaseEnabled
         )
     }
 }
@@ -241,25 +239,13 @@ private fun TitledNumericInputFieldPreview() {
         TitledNumericInputField(
             title = "Test Title",
             inputFieldHeight = 42.dp,
-            numericValue = TQuantityTextFieldValue(
-                initialValue = TextFieldValue("301.00"),
-                sharesAlloted = 28,
-                oneLotSize = 1,
-                quantityType = InputQuantityType.SHARES,
-                availableBuyingPower = BigDecimal.TEN,
-                price = TextFieldValue("5.05"),
-                limitPrice = TextFieldValue("5.05"),
-                isLotsAvailable = false,
-                maxLots = 10,
-                expectedDebit = BigDecimal.ONE,
-                accountBalance = BigDecimal.ONE,
-            ),
-            textStyle = AppTypography.Typography.regular100,
+            numericValue = TQuantityTextFieldValue("301.00"),
+            textStyle = AppTypography.Typography.medium400,
             onIncrease = {},
             onDecrease = {},
             onUpdateValue = {},
-            textColor = LocalAppColors.current.theme.accountSemanticValueNegative,
-            textFieldBackground = LocalAppColors.current.theme.colorBackgroundSemanticSelect,
+            textColor = LocalAppColors.current.theme.colorTextIconGeneralRed,
+            textFieldBackground = LocalAppColors.current.theme.colorBackgroundInteractionFieldSelected,
         )
     }
 }

@@ -86,13 +86,12 @@ class OrderTypeModel @Inject constructor(
         }
     }
 
-    fun getOrderTypeModel(): OrderTypeDataModel<OrderType> {
-        return OrderTypeDataModel(
+    val orderTypeModel: OrderTypeDataModel<OrderType>
+        get() = OrderTypeDataModel(
             options.value.map { orderTypeMapping[it] ?: it }.distinct().map(::toBottomMenuOption),
             selectedOption.value?.let { orderTypeMapping[it] ?: it }?.let(::toBottomMenuOption),
             onClickOption
         )
-    }
 
     /**
      * Clearing the entry also drops its order-type subscription through the setter.

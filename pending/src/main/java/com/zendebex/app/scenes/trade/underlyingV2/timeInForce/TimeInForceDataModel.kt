@@ -30,23 +30,23 @@ data class TimeInForceDataModel(
         BottomMenuOption(
           value = TimeInForce.DAY,
           title = "Day",
-          description = "Day",
+          subTitle = "Day",
         ),
         BottomMenuOption(
           value = TimeInForce.GTC,
           title = "Good Till Cancelled",
-          description = "Good Till Cancelled",
+          subTitle = "Good Till Cancelled",
         ),
         BottomMenuOption(
           value = TimeInForce.GTD,
           title = "Good Till Date",
-          description = "Good Till Date",
+          subTitle = "Good Till Date",
         )
       ),
       selectedTimeInForce = BottomMenuOption(
         value = TimeInForce.DAY,
         title = "Day",
-        description = "Day",
+        subTitle = "Day",
       ),
       onClickTimeInForce = { },
       onEndDatePicked = {},

@@ -37,7 +37,7 @@ class TimeInForceModel @Inject constructor(
             return BottomMenuOption(
                 value = tif,
                 title = title,
-                subtitle = subtitle,
+                subTitle = subtitle,
                 abbreviatedTitle = abbreviatedTitle,
             )
         }
@@ -107,11 +107,11 @@ class TimeInForceModel @Inject constructor(
             val selectedOption = selectedOption.value?.let { toBottomMenuOption(it) }
 
             return TimeInForceDataModel(
-                options = options,
-                selectedOption = selectedOption,
-                onClickOption = onClickOption,
+                tifOptions = options,
+                selectedTimeInForce = selectedOption,
+                onClickTimeInForce = onClickOption,
                 onEndDatePicked = onEndDatePicked,
-                defaultEndDate = currentEndDate.value,
+                selectedGTDDate = currentEndDate.value,
             )
         }
 

@@ -50,22 +50,22 @@ private fun EndDateTradeCard(
         modifier = Modifier
             .height(1.dp)
             .fillMaxWidth()
-            .background(theme.colorBorderGeneralNeutral01_0d7)
+            .background(theme.colorBorderGeneralNeutral01)
     )
 
     TitleSelectionRow(
         title = stringResource(R.string.end_date),
-        subtitle = currentDateString,
+        currentValue = currentDateString,
         onClick = { bottom: Float ->
             if (currentSelectedBottomSheetType.value == BottomSheetType.GOOD_TILL_DATE) {
-                hideDatePickerDialogForGtdOrder(fragmentManager = fragmentManager)
+                fragmentManager.hideDatePickerDialogForGtdOrder()
             } else {
                 showDatePickerDialogForGtdOrder(
                     fragmentManager = fragmentManager,
-                    onDatePickSuccess = { _, date ->
+                    onDatePickedCallback = { _, date ->
                         onDatePicked(date)
                     },
-                    onDatePickFailure = {
+                    onDismissCallback = {
                         if (currentSelectedBottomSheetType.value == BottomSheetType.GOOD_TILL_DATE) {
                             // The selection is cleared only if it still points at good-till-date,
                             // so a sheet the user switched to in the meantime is not reset by a
@@ -73,7 +73,7 @@ private fun EndDateTradeCard(
                             currentSelectedBottomSheetType.value = null
                         }
                     },
-                    fromCompose = true
+                    allowParentFragmentGestures = true
                 )
                 // The picker is shown before the row is reported as selected, so the selection
                 // state becomes good-till-date while the dialog is open and the next tap takes the
@@ -85,8 +85,8 @@ private fun EndDateTradeCard(
             .padding(horizontal = ThemeDimensions.space300)
             .testTag(TestTagConstants.Trade.UnderlyingV2.Content.endDate.tag),
         isSelected = isSelected,
-        leadingIcon = TastyworksIcon.CALENDAR,
-        trailingChevronIcon = TastyworksIcon.CALENDAR
+        selectedIcon = TastyworksIcon.CALENDAR,
+        unselectedIcon = TastyworksIcon.CALENDAR
     )
 }
 
@@ -104,7 +104,7 @@ fun TimeInForceRow(
     Column(verticalArrangement = Arrangement.spacedBy(ThemeDimensions.space200)) {
         TitleSelectionRow(
             title = stringResource(R.string.time_in_force),
-            subtitle = selectedTimeInForce?.abbreviatedTitle ?: "",
+            currentValue = selectedTimeInForce?.abbreviatedTitle ?: "",
             onClick = { onBottomSheetRowClicked(it, BottomSheetType.TIME_IN_FORCE) },
             modifier = Modifier
                 .padding(horizontal = ThemeDimensions.space300)
@@ -138,7 +138,7 @@ fun TimeInForceTradeCard(
     currentSelectedBottomSheetType: MutableState<BottomSheetType?>,
     onBottomSheetRowClicked: (bottom: Float, bottomSheetType: BottomSheetType) -> Unit,
 ) {
-    TradeCard {
+    TradeCard(content = {
         TimeInForceRow(
             fragmentManager = fragmentManager,
             timeInForceDataModel = timeInForceDataModel,
@@ -147,7 +147,7 @@ fun TimeInForceTradeCard(
             isTifSelected = currentSelectedBottomSheetType.value == BottomSheetType.TIME_IN_FORCE,
             isEndDateSelected = currentSelectedBottomSheetType.value == BottomSheetType.GOOD_TILL_DATE
         )
-    }
+    })
 }
 
 /**
@@ -161,14 +161,14 @@ private fun TimeInForceTradeCardPreview() {
     AppTheme {
         TimeInForceTradeCard(
             fragmentManager = FragmentManager(),
-            timeInForceDataModel = TimeInForceDataModel(
+            timeInForceDataModel = TimeInForceDataModel.previewData.copy(
                 selectedTimeInForce = BottomMenuOption(
                     title = "Day",
-                    subtitle = "Cancel at the end of the market close",
+                    subTitle = "Cancel at the end of the market close",
                     value = TimeInForce.DAY
                 ),
                 onEndDatePicked = {},
-                endDateString = "10-10-2024"
+                selectedGTDDate = java.util.GregorianCalendar(2024, java.util.Calendar.OCTOBER, 10).time
             ),
             onBottomSheetRowClicked = { _, _ ->
 

@@ -7,12 +7,12 @@ import com.zendebex.app.scenes.trade.underlyingV2.BottomSheetType
 import com.zendebex.app.util.ComposeUtils
 
 @Composable
-internal fun TimeInForceTradeCardPreview() {
-  // onCardClick ignores both arguments, so tapping the card in preview does nothing.
+internal fun TimeInForceTradeCardSelectedPreview() {
+  // onBottomSheetRowClicked ignores both arguments, so tapping the card in preview does nothing.
   TimeInForceTradeCard(
     fragmentManager = ComposeUtils.PreviewFragmentManager,
     timeInForceDataModel = TimeInForceDataModel.previewData,
-    sheetHeaderModel = mutableStateOf(BottomSheetType.TIME_IN_FORCE),
-    onCardClick = { _, _ -> }
+    currentSelectedBottomSheetType = mutableStateOf<BottomSheetType?>(BottomSheetType.TIME_IN_FORCE),
+    onBottomSheetRowClicked = { _, _ -> }
   )
 }

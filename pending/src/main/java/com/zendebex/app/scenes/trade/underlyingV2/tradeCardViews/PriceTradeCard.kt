@@ -33,14 +33,14 @@ import com.zendebex.app.scenes.trade.underlyingV2.numericInputFields.TitledNumer
 fun PriceTradeCard(
     limitPriceModel: NumericInputModel,
     midNatDataModel: MidNatDataModel,
-    currentSelectedBottomSheetType: MutableState<BottomSheetType>,
+    currentSelectedBottomSheetType: MutableState<BottomSheetType?>,
     onBottomSheetRowClicked: (Float, BottomSheetType) -> Unit,
     stopPriceModel: NumericInputModel? = null,
 ) {
     // The theme is read once here, and both fields and the divider share it.
     val localAppTheme = LocalAppColors.current.theme
     TradeCard(
-        contentComposable = {
+        content = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(ThemeDimensions.space200)
             ) {
@@ -49,18 +49,18 @@ fun PriceTradeCard(
                 if (stopPriceModel?.showField == true) {
                     TitledNumericInputField(
                         title = stringResource(R.string.stop_price_field_title),
-                        width = 40.dp,
+                        inputFieldHeight = 40.dp,
                         numericValue = stopPriceModel.numericValue,
-                        increaseClicked = { stopPriceModel.onIncrease() },
-                        decreaseClicked = { stopPriceModel.onDecrease() },
-                        onTextValueUpdated = { stopPriceModel.onTextFieldValueUpdated(it) },
+                        onIncrease = { stopPriceModel.onIncrease() },
+                        onDecrease = { stopPriceModel.onDecrease() },
+                        onUpdateValue = { stopPriceModel.onTextFieldValueUpdated(it) },
                         modifier = Modifier.padding(horizontal = ThemeDimensions.space300),
                         textAlign = TextAlign.End,
-                        foregroundColor = if (stopPriceModel.isEnabled) localAppTheme.colorTextIconGeneralPrimary
+                        textColor = if (stopPriceModel.isEnabled) localAppTheme.colorTextIconGeneralPrimary
                         else localAppTheme.colorTextIconGeneralDisabled,
                         isSelected = currentSelectedBottomSheetType.value == BottomSheetType.STOP_PRICE,
                         isEnabled = stopPriceModel.isEnabled,
-                        onRowClicked = { onBottomSheetRowClicked(it, BottomSheetType.STOP_PRICE) }
+                        onFocus = { onBottomSheetRowClicked(it, BottomSheetType.STOP_PRICE) }
                     )
                 }
                 // The divider is drawn only when both fields are visible, so a card showing a
@@ -79,26 +79,26 @@ fun PriceTradeCard(
                 if (limitPriceModel.showField) {
                     TitledNumericInputField(
                         title = stringResource(R.string.limit_price_field_title),
-                        width = 40.dp,
+                        inputFieldHeight = 40.dp,
                         numericValue = limitPriceModel.numericValue,
-                        increaseClicked = { limitPriceModel.onIncrease() },
-                        decreaseClicked = { limitPriceModel.onDecrease() },
-                        onTextValueUpdated = { limitPriceModel.onTextFieldValueUpdated(it) },
+                        onIncrease = { limitPriceModel.onIncrease() },
+                        onDecrease = { limitPriceModel.onDecrease() },
+                        onUpdateValue = { limitPriceModel.onTextFieldValueUpdated(it) },
                         modifier = Modifier.padding(horizontal = ThemeDimensions.space300),
                         textAlign = TextAlign.End,
-                        foregroundColor = if (limitPriceModel.isEnabled) localAppTheme.colorTextIconGeneralPrimary
+                        textColor = if (limitPriceModel.isEnabled) localAppTheme.colorTextIconGeneralPrimary
                         else localAppTheme.colorTextIconGeneralDisabled,
-                        isPinned = limitPriceModel.isPriceLocked,
-                        onTogglePinClicked = { limitPriceModel.onTogglePriceLock(false) },
+                        isPriceLocked = limitPriceModel.isPriceLocked,
+                        onPriceLockTapped = { limitPriceModel.onTogglePriceLock(false) },
                         isSelected = currentSelectedBottomSheetType.value == BottomSheetType.LIMIT_PRICE,
                         isEnabled = limitPriceModel.isEnabled,
-                        onRowClicked = { onBottomSheetRowClicked(it, BottomSheetType.LIMIT_PRICE) }
+                        onFocus = { onBottomSheetRowClicked(it, BottomSheetType.LIMIT_PRICE) }
                     )
                     Spacer(Modifier.height(ThemeDimensions.space050))
                     // The mid/nat view lives inside the limit-price branch, so hiding the limit
                     // field also hides it, even when the stop field is still shown.
                     UnderlyingTradeMidNatView(
-                        midNatDataModel = midNatDataModel
+                        model = midNatDataModel
                     )
                 }
             }

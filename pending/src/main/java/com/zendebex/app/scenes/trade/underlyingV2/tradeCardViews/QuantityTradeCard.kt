@@ -40,7 +40,7 @@ fun <T> QuantityTradeCard(
     quantityModel: NumericInputModel,
     selectedOrderType: BottomMenuOption<T>?,
     onBottomSheetRowClicked: (Float, BottomSheetType) -> Unit,
-    currentSelectedBottomSheetType: MutableState<BottomSheetType>,
+    currentSelectedBottomSheetType: MutableState<BottomSheetType?>,
     buyingPower: AnnotatedString = AnnotatedString(""),
     bpEffect: AnnotatedString = AnnotatedString(""),
     showBpDetails: Boolean = true,
@@ -60,22 +60,22 @@ fun <T> QuantityTradeCard(
             // a disabled quantity reads as greyed out and ignores the arrow and scroll input.
             TitledNumericInputField(
                 title = stringResource(id = R.string.quantity_field_title),
-                width = 60.dp,
-                inputValue = quantityModel.numericValue,
-                onIncreaseClick = { quantityModel.onIncrease() },
-                onDecreaseClick = { quantityModel.onDecrease() },
-                onTextFieldScroll = {
+                inputFieldHeight = 60.dp,
+                numericValue = quantityModel.numericValue,
+                onIncrease = { quantityModel.onIncrease() },
+                onDecrease = { quantityModel.onDecrease() },
+                onUpdateValue = {
                     quantityModel.onTextFieldValueUpdated(it)
                 },
                 modifier = horizontalPadding,
-                fontStyle = AppTypography.Typography.xxxLarge400,
+                textStyle = AppTypography.Typography.xxxLarge400,
                 textColor = if (quantityModel.isEnabled) appColors.colorTextIconGeneralPrimary else appColors.colorTextIconGeneralDisabled,
-                leftIcon = TastyworksIcon.ARROW_DOWN,
-                rightIcon = TastyworksIcon.ARROW_UP,
-                iconSize = 28f,
-                enabled = quantityModel.isEnabled,
-                showBottomSheet = currentSelectedBottomSheetType.value == BottomSheetType.QUANTITY,
-                onBottomSheetIconClick = {
+                decrementIcon = TastyworksIcon.ARROW_DOWN,
+                incrementIcon = TastyworksIcon.ARROW_UP,
+                mutatorSize = 28.dp,
+                isEnabled = quantityModel.isEnabled,
+                isSelected = currentSelectedBottomSheetType.value == BottomSheetType.QUANTITY,
+                onFocus = {
                     onBottomSheetRowClicked(it, BottomSheetType.QUANTITY)
                 },
             )
@@ -100,10 +100,10 @@ fun <T> QuantityTradeCard(
             // ORDER_TYPE.
             TitleSelectionRow(
                 title = orderTypeTitle,
-                selection = selectedOrderType?.title ?: "",
-                onValueClick = { onBottomSheetRowClicked(it, BottomSheetType.ORDER_TYPE) },
-                modifier = horizontalPadding.testTag(testTag = testTags.orderType.tag),
-                showBottomSheet = currentSelectedBottomSheetType.value == BottomSheetType.ORDER_TYPE,
+                currentValue = selectedOrderType?.title ?: "",
+                onClick = { onBottomSheetRowClicked(it, BottomSheetType.ORDER_TYPE) },
+                modifier = horizontalPadding.testTag(tag = testTags.orderType.tag),
+                isSelected = currentSelectedBottomSheetType.value == BottomSheetType.ORDER_TYPE,
             )
         }
     })

@@ -197,7 +197,7 @@ private fun headerCells(
     ) { index ->
         val column = model.columns.value[index]
         Text(
-            text = column.textState.state.value.toUpperCase(),
+            text = column.textState.state.value.uppercase(),
             modifier = Modifier
                 .width(column.width()),
             style = optionsTableHeaderTextStyle().copy(color = AppTheme.appColors.colorTextIconGeneralPrimary)
@@ -223,7 +223,7 @@ private fun LeftColumns(
                 .onGloballyPositioned {
                     // Only the left section reports its size. The model receives the measured
                     // width and height of that scrollable area, after padding.
-                    model.onHeaderPositioned(it.size.toSize())
+                    model.onHeaderPositioned(it.size.width)
                 }
         },
         state = rowState,

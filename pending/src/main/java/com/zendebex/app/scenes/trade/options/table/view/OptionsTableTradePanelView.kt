@@ -143,14 +143,14 @@ private fun ColumnScope.SheetContent(
         ) {
             OptionsTradePanelHeaderView(
                 model = model,
-                isModelCollapsed = showCollapsedState,
-                scaffoldState = bottomSheetScaffoldState,
-                toggle = {
+                isCollapsed = showCollapsedState,
+                bottomSheetScaffoldState = bottomSheetScaffoldState,
+                onToggle = {
                     coroutineScope.launch(CoroutineName("OptionsTableTradePanelView.kt::SheetContent::onToggle")) {
                         bottomSheetScaffoldState.toggle()
                     }
                 },
-                shouldHideSheetContent = shouldHideBottomViewState
+                shouldHideBottomViewState = shouldHideBottomViewState
             )
             // In portrait, the legs or collapsed pager sit in the header area. In landscape, the
             // legs are drawn in the scrolling column below instead.
@@ -164,7 +164,7 @@ private fun ColumnScope.SheetContent(
                     }
                     else -> {
                         ExpandedContentOrderLegs(
-                            model = model.legsModels.value
+                            models = model.legsModels.value
                         )
                     }
                 }
@@ -200,7 +200,7 @@ private fun ColumnScope.SheetContent(
             showCollapsedState.value.not() -> {
                 if (isLandscapeMode()) {
                     ExpandedContentOrderLegs(
-                        model = model.legsModels.value
+                        models = model.legsModels.value
                     )
                 }
                 ExpandedContent(

@@ -157,10 +157,10 @@ fun OptionsChainView(
                     }
 
                     ChainStrikeRowView(
-                        chainRowModel = chainRow.value,
+                        model = chainRow.value,
                         strikePrices = strikePrices,
                         index = index,
-                        highlightAlpha = highlightAlpha,
+                        zIndex = highlightAlpha,
                     )
                 }
             }
@@ -249,7 +249,7 @@ fun OptionsTableView(
                 columnState = columnState,
                 showTradePanel = showTradePanel,
                 state = bottomSheetScaffoldState,
-                blockInteraction = delegate.shouldBlockOptionsTableInteraction,
+                shouldBlockOptionsTableInteractionState = delegate.shouldBlockOptionsTableInteraction,
             )
             false -> {
                 when (model.optionChainModel.expirationDateGroups.value.isEmpty()) {
@@ -302,7 +302,7 @@ fun OptionsTableView(
                                 )
                             },
                             state = bottomSheetScaffoldState,
-                            showTradePanel = showTradePanel,
+                            showPanel = showTradePanel,
                             showTradePanelState = showTradePanelState,
                         )
                         AnimatedVisibility(

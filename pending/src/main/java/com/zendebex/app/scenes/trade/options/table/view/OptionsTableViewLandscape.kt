@@ -84,7 +84,7 @@ fun OptionsTableViewLandscape(
                 }
                 OptionsChainView(
                     optionChainModel = model.optionChainModel,
-                    shouldShowTradingToolsState = showTradePanelState,
+                    showTradePanel = showTradePanelState,
                     strikeRowNavigationState = model.strikeRowNavigationState,
                     columnState = columnState
                 )
@@ -133,15 +133,15 @@ fun OptionsTableViewLandscape(
             OptionsTableTradePanelView(
                 tradePanelModel = model.tradePanelModel,
                 quotePageView = { QuoteDetailsFragment(showTradePanelState, delegate) },
-                expandedBottomView = {
+                bottomView = {
                     val bottomSheetState = bottomSheetScaffoldState.bottomSheetState
                     if (bottomSheetState.isExpanded) {
                         ExpandedBottomViewLandscape(model = model.tradePanelModel)
                     }
                 },
                 bottomSheetScaffoldState = bottomSheetScaffoldState,
-                showCollapsedState = showCollapsedState,
-                showTradePanelState = showTradePanelState,
+                showCollapsed = showCollapsedState,
+                showPanel = showTradePanelState,
             )
         }
     }
@@ -209,7 +209,7 @@ fun ExpandedBottomViewLandscape(model: OptionsTableTradePanelModel) {
                 .semantics {
                     contentDescription = "Review And Send Button"
                 },
-            onReviewAndSendClicked = model.onReviewAndSendClicked
+            onClick = model.onReviewAndSendClicked
         )
     }
 }

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which the Maven registry does not
+ * serve. A plain renderer stand-in written from the app's callers: it keeps the data, axes,
+ * formatters and listeners it is given and draws nothing more than a plain view.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class CandleData extends BarLineScatterCandleBubbleData<CandleDataSet> {
+    public CandleData() {
+        super();
+    }
+
+    public CandleData(CandleDataSet... dataSets) {
+        super(dataSets);
+    }
+
+    public CandleData(List<CandleDataSet> dataSets) {
+        super(dataSets);
+    }
+}
