@@ -6,7 +6,7 @@ import com.zendebex.app.scenes.crypto.news.CryptoNewsItemModel
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import tasty.ui.boule.UiViewNumericDirectionAdapter
 
-private class CryptoContentPreviewProvider :
+internal class CryptoContentPreviewProvider :
     PreviewParameterProvider<CryptoContentPreviewData> {
     /**
      * All three lists come from separate calls, each an empty list, so previews exercise empty
@@ -33,6 +33,6 @@ private class CryptoContentPreviewProvider :
 
     private fun news(): List<CryptoNewsItemModel> {
         // Reuses the news previews so both screens show the same sample items.
-        return CryptoNewsContentPreviewProvider().values.toList()
+        return CryptoNewsContentPreviewProvider().values.first()
     }
 }

@@ -19,6 +19,10 @@ import com.zendebex.app.view.homeheader.HomeHeaderAccountButton
 import com.zendebex.app.view.homeheader.HomeHeaderSubtitleTextView
 import com.zendebex.app.view.homeheader.HomeHeaderTitleColumn
 import com.zendebex.app.view.homeheader.TextContent
+import androidx.compose.ui.text.AnnotatedString
+import tasty.icon.FontIcon
+import tasty.mobile.StreamerStateManager
+import tasty.ui.account.BouleColor
 
 /**
  * Header for the crypto scene: account button on the left, title with the account name below it,
@@ -27,11 +31,11 @@ import com.zendebex.app.view.homeheader.TextContent
 @Composable
 fun CryptoHeaderView(
     title: String,
-    streamerState: State<*>,
-    accountNameState: State<*>,
-    accountIconState: State<*>,
-    accountIconColorState: State<*>,
-    accountNumberState: State<*>,
+    streamerState: State<StreamerStateManager.StreamerState>,
+    accountNameState: State<AnnotatedString>,
+    accountIconState: State<FontIcon?>,
+    accountIconColorState: State<BouleColor?>,
+    accountNumberState: State<AnnotatedString>,
     onAccountClick: () -> Unit,
     onSearchClick: () -> Unit,
     onSideNavMenuClick: () -> Unit
@@ -47,16 +51,16 @@ fun CryptoHeaderView(
         streamerState = streamerState,
         accountButtonContent = {
             HomeHeaderAccountButton(
-                accountIcon = accountIconState,
-                accountIconColor = accountIconColorState,
-                accountNumber = accountNumberState,
+                accountIconState = accountIconState,
+                accountIconColorState = accountIconColorState,
+                accountNumberState = accountNumberState,
                 onClick = onAccountClick
             )
         },
         titleContent = {
             HomeHeaderTitleColumn(
                 title = title,
-                subtitle = {
+                columnScope = {
                     HomeHeaderSubtitleTextView(TextContent.Annotated(accountNameState))
                 }
             )

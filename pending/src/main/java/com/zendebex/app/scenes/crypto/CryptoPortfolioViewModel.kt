@@ -31,10 +31,8 @@ class CryptoPortfolioViewModel @Inject constructor(
     private val tradeSession: TradeSession,
     private val appSession: AppSession,
     private val runLoop: RunLoop,
-    private val coordinator: HomeCoordinator
+    override val coordinator: HomeCoordinator
 ) : RoutableViewModel<HomeCoordinator.Route>(), BoulangerieDelegate, BoulangerieOnDelegate {
-
-    override fun getCoordinator(): HomeCoordinator = coordinator
 
     // Moves the account observers from the previous account to the new one.
     var currentAccount: Account? = null

@@ -72,7 +72,7 @@ fun CryptoView(viewModel: CryptoViewModel) {
         // Each .value read here subscribes this composable to that state, so any change in the
         // scroll flag, the three row lists or the news items recomposes the whole body.
         CryptoBodyView(
-            viewModel.isCryptoScrollEnabled().value,
+            viewModel.isCryptoScrollEnabled.value,
             viewModel.cryptoListViewModel.rowsModel.value, viewModel.futuresListViewModel.rowsModel.value,
             viewModel.etfListViewModel.rowsModel.value,
             viewModel.etfListViewModel.showMoreLessLabelId,
@@ -119,7 +119,7 @@ private fun CryptoBodyView(
     ) {
         // Exactly one banner is shown: the portfolio summary when crypto is enabled, otherwise the
         // prompt whose callback enables it.
-        if (cryptoPortfolioDataModel.isCryptoEnabled()) {
+        if (cryptoPortfolioDataModel.isCryptoEnabled) {
             CryptoPortfolioBannerView(cryptoPortfolioDataModel)
         } else {
             CryptoEnableBannerView(onEnableCryptoClick = cryptoPortfolioDataModel.onEnableCryptoClick)
@@ -129,7 +129,7 @@ private fun CryptoBodyView(
         Column {
             Header(R.string.crypto_trade_header)
             QuotePreviewListView(
-                cryptoList, onQuoteRowClick = onQuoteRowClick, isCrypto = true
+                cryptoList, onQuoteRowClick = onQuoteRowClick, showLogos = true
             )
         }
         // The toggle is read on every recomposition rather than held in state, so flipping it
@@ -167,7 +167,7 @@ private fun CryptoBodyView(
  */
 @Composable
 @Preview
-private fun CryptoBodyViewPreview(@PreviewParameter(CryptoContentPreviewData::class) data: CryptoContentPreviewData) {
+private fun CryptoBodyViewPreview(@PreviewParameter(CryptoContentPreviewProvider::class) data: CryptoContentPreviewData) {
     AppTheme {
         CryptoBodyView(
             isScrollEnabled = true,
@@ -182,14 +182,14 @@ private fun CryptoBodyViewPreview(@PreviewParameter(CryptoContentPreviewData::cl
             onWhatIsBitcoinClick = { },
             onWhatIsEthereumClick = { },
             cryptoPortfolioDataModel = CryptoPortfolioDataModel(
-                balance = "0.00",
-                pLValue = "0.0",
-                pLDirection = NumericDirection.SAME,
+                formattedBalance = "0.00",
+                formattedDailyBalancePercentChange = "0.0",
+                numericDirection = NumericDirection.SAME,
                 isCryptoEnabled = false,
-                onGetStartedClick = { },
+                onBannerClick = { },
                 onTransferClick = { },
                 onEnableCryptoClick = { },
-                isBannerEnabled = true
+                hasZeroBalance = true
             )
         )
     }

@@ -35,12 +35,8 @@ class CryptoViewModel @Inject constructor(
     val etfListViewModel: ETFListViewModel,
     val cryptoPortfolioViewModel: CryptoPortfolioViewModel,
     @Named("appActivity") val appActivityProvider: Provider<AppCompatActivity>,
-    private val coordinator: HomeCoordinator,
+    override val coordinator: HomeCoordinator,
 ) : RoutableViewModel<HomeCoordinator.Route>(), BoulangerieDelegate, BoulangerieOnDelegate {
-
-    override fun getCoordinator(): HomeCoordinator {
-        return coordinator
-    }
 
     private fun launchLearnUrl(url: String) {
         trigger(HomeCoordinator.Route.FullScreenWebView(url, "Learn about crypto"))
@@ -50,7 +46,7 @@ class CryptoViewModel @Inject constructor(
      * Screen tracking uses the crypto root view identifier.
      */
     fun logScreenDidAppear() {
-        analyticsManager.trackScreen(viewIdentifier = RootViewIdentifier.CRYPTO.identifier)
+        analyticsManager.trackScreen(RootViewIdentifier.CRYPTO.identifier)
     }
 
     var isCryptoScrollEnabled: MutableState<Boolean> = mutableStateOf(true)
@@ -60,15 +56,15 @@ class CryptoViewModel @Inject constructor(
      * changes.
      */
     fun cryptoPortfolioDataModel() = CryptoPortfolioDataModel(
-        currentValue = cryptoPortfolioViewModel.currentValue.state.value.text,
-        dayGainChange = cryptoPortfolioViewModel.dayGainChange.state.value.text,
-        dayGainChangeDirection = PercentUtil.toNumericDirection(
+        formattedBalance = cryptoPortfolioViewModel.currentValue.state.value.text,
+        formattedDailyBalancePercentChange = cryptoPortfolioViewModel.dayGainChange.state.value.text,
+        numericDirection = PercentUtil.toNumericDirection(
             cryptoPortfolioViewModel.dayGainChange.source?.totalCryptoDayGainChange
         ),
         isCryptoEnabled = cryptoPortfolioViewModel.isCryptoEnabled.value,
         onTransferClick = cryptoPortfolioViewModel::onTransferClick,
-        goToPortfolio = cryptoPortfolioViewModel::goToPortfolio,
-        enableCrypto = cryptoPortfolioViewModel::enableCrypto,
+        onBannerClick = cryptoPortfolioViewModel::goToPortfolio,
+        onEnableCryptoClick = cryptoPortfolioViewModel::enableCrypto,
         hasZeroBalance = cryptoPortfolioViewModel.hasZeroBalance.value,
     )
 

@@ -40,11 +40,7 @@ class DashboardCoordinatorImpl @Inject constructor(
 
     private fun openUrl(url: String) {
         // Plain http addresses are allowed here as well as secure ones.
-        launchUrl(
-            context = appActivityProvider.get(),
-            address = url,
-            allowHttp = true
-        )
+        appActivityProvider.get().launchUrl(url)
     }
 
     private fun showFunding(account: Account?) {
@@ -69,7 +65,7 @@ class DashboardCoordinatorImpl @Inject constructor(
     private fun showSettings() {
         homeCoordinator.trigger(
             route = HomeCoordinator.Route.SelectedNavigationItem(
-                item = HomeNavigationItem.SETTINGS
+                tab = HomeNavigationItem.SETTINGS
             )
         )
     }
@@ -81,10 +77,10 @@ class DashboardCoordinatorImpl @Inject constructor(
     private fun showUnderlyingQuoteDetails(security: Security) {
         homeCoordinator.trigger(
             route = HomeCoordinator.Route.UnderlyingQuoteDetails(
-                assignAccount = true,
+                show = true,
                 security = security,
-                quoteDetailsBundlePairType = HomeCoordinator.QuoteDetailsBundlePairType.QuoteOverview(
-                    bundle = FragmentResultQuoteOverviewBundleValues.Dashboard
+                type = HomeCoordinator.QuoteDetailsBundlePairType.QuoteOverview(
+                    value = FragmentResultQuoteOverviewBundleValues.Dashboard
                 )
             )
         )

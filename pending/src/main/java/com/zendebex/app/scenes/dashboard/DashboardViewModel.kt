@@ -13,7 +13,6 @@ import com.cylania.tw.util.TwAccountUtil
 import com.zendebex.app.boulangerie.BoulangerieDelegate
 import com.zendebex.app.boulangerie.BoulangerieOnDelegate
 import com.zendebex.app.boulangerie.safeTearDown
-import com.zendebex.app.extension.scheduleOnce
 import com.zendebex.app.navigation.RoutableViewModel
 import com.zendebex.app.scenes.dashboard.marketData.MarketTopListDividendsViewModel
 import com.zendebex.app.scenes.dashboard.marketData.MarketTopListEarningsViewModel
@@ -71,10 +70,10 @@ class DashboardViewModel @Inject constructor(
      * Either a change in funded state or a switch of current account refreshes the funding card.
      */
     private val currentAccountFundedUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             _isCurrentAccountFunded.value = callToActionManager.isCurrentAccountFunded
             _isOwnerAccount.value = TwAccountUtil.isOwnerAccount(tradeSession.currentAccount)
-        }
+        })
     }
 
     init {
@@ -87,7 +86,7 @@ class DashboardViewModel @Inject constructor(
     fun isIG(): Boolean = (configurationManager.brokerOfRecord as? TwBrokerOfRecord)?.isIg == true
 
     fun logScreenDidAppear() {
-        analyticsManager.trackScreen(viewIdentifier = RootViewIdentifier.DASHBOARD.identifier)
+        analyticsManager.trackScreen(RootViewIdentifier.DASHBOARD.identifier)
     }
 
     fun onFundAccountClicked() {
@@ -116,7 +115,7 @@ class DashboardViewModel @Inject constructor(
         // schedule() reads the funded state once right away.
         currentAccountFundedUpdater
             .on(callToActionManager.isCurrentAccountFundedProperty)
-            .on(tradeSession.currentAccountProperty)
+            .on(tradeSession.currentAccountProperty())
             .schedule()
     }
 

@@ -31,8 +31,8 @@ class FullScreenWebViewFragment private constructor() : FullScreenDialogFragment
                 AppTheme {
                     FullScreenWebViewView(
                         viewModel = viewModel,
-                        createWebView = { setupWebView(requireContext()) },
-                        onBackPressed = { dismiss() }
+                        webViewFactory = { setupWebView(requireContext()) },
+                        onClose = { dismiss() }
                     )
                 }
             }

@@ -5,6 +5,6 @@ package com.zendebex.app.scenes.home
  */
 internal class CommunicationPreferencesAction(private val viewModel: HomeViewModel) : () -> Unit {
   override fun invoke() {
-    viewModel.setCommunicationPreferences(viewModel.communicationPreferenceService.load())
+    viewModel.communicationPreferences = viewModel.communicationPreferenceService.load()
   }
 }

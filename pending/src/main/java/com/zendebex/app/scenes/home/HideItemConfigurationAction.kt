@@ -5,6 +5,6 @@ package com.zendebex.app.scenes.home
  */
 internal class HideItemConfigurationAction(private val viewModel: HomeViewModel) : () -> Unit {
     override fun invoke(): Unit {
-        viewModel.isItemConfigurationModalVisible().value = false
+        viewModel.isItemConfigurationModalVisible.value = false
     }
 }

@@ -100,7 +100,7 @@ fun HomeBottomBarConfigurationSheet(
             model = viewModel,
             isReordering = isReorderingMenuItems,
             onStartReordering = { isReorderingMenuItems = true },
-            onItemSelected = { viewModel.onItemSelected() },
+            onItemSelected = HideItemConfigurationAction(viewModel),
             onSaveReordering = { isReorderingMenuItems = false }
         )
     }
@@ -318,7 +318,7 @@ private fun NavigationItemsContent(
                     HomeNavigationItem(
                         item = item,
                         isSelected = isSelected,
-                        modifier = Modifier.clickable { onItemSelected() }
+                        modifier = Modifier.clickable { NavigationItemSelectAction(item, model, onItemSelected)(item) }
                     )
                 }
             }
@@ -382,7 +382,7 @@ fun ReorderableSingleItem(item: HomeNavigationItem, state: ReorderableLazyGridSt
             itemWidth = 1000.dp,
             isCurrentlyDraggedTo = false,
             boxVisibility = true,
-            isDisabled = !item.isConfigurable(),
+            isDisabled = !item.isConfigurable,
             onClick = null,
             iconTint = null
         )

@@ -92,7 +92,7 @@ class HomeBottomBarConfigurationSheetViewModal @Inject constructor(
 
     private fun isCryptoDisabled(): Boolean {
         // Crypto is off when the feature toggle is off or viewing is restricted for the region.
-        return !FeatureToggleManagerImpl.instance.isEnabled(FeatureToggle.CRYPTO_TAB_ENABLED) ||
+        return !FeatureToggleManagerImpl.getInstance().isEnabled(FeatureToggle.CRYPTO_TAB_ENABLED) ||
                 isCryptoRegionRestricted()
     }
 

@@ -10,6 +10,6 @@ internal class HomeBottomNavigationBarItemClick(
     // Selects the captured item, not the argument passed in.
     override fun invoke(it: HomeNavigationItem) {
         // The invoke argument is ignored, so a shared handler would always select this item.
-        homeViewModel.setSelectedNavigationItem(item)
+        homeViewModel.selectedNavigationItem = item
     }
 }

@@ -13,6 +13,7 @@ import com.zendebex.app.boulangerie.safeTearDown
 import com.zendebex.app.util.BouleFieldComposableState
 import dagger.Reusable
 import javax.inject.Inject
+import tasty.icon.FontIcon
 import tasty.icon.TastyworksIcon
 import tasty.mobile.StreamerStateManager
 import tasty.runloop.RunLoop
@@ -51,8 +52,8 @@ open class HomeHeaderViewModel @Inject constructor(
         UiAccountPrivacyAware.LAST_DIGITS_ONLY
     )
     val accountNumberState get() = _accountNumberState.state
-    private val _accountIconState = mutableStateOf(TastyworksIcon.ACCOUNT_ICON_CIRCLE)
-    val accountIconState: State<TastyworksIcon> get() = _accountIconState
+    private val _accountIconState = mutableStateOf<FontIcon>(TastyworksIcon.ACCOUNT_ICON_CIRCLE)
+    val accountIconState: State<FontIcon> get() = _accountIconState
     private val _accountIconColorState = mutableStateOf(BouleColor.TRANSPARENT)
     val accountIconColorState: State<BouleColor> get() = _accountIconColorState
     private val _accountNameState = BouleFieldComposableState.PrivacyAware<MutableBouleableAccountStatistics>(
@@ -118,12 +119,12 @@ open class HomeHeaderViewModel @Inject constructor(
      */
     open fun currentAccountUpdated(currentAccount: Account?) {
         currentAccount?.let {
-            _accountNumberState.setSource(it)
+            _accountNumberState.source = it
             _accountIconState.value = SequencedAccountShapeUtil.mapAccountTypeToFontIcon(it)
             // The colour depends on the whole account list, not just this account.
             _accountIconColorState.value =
                 SequencedAccountShapeUtil.mapAccountToColor(it, tradeSession.accounts)
-            _accountNameState.setSource(it)
+            _accountNameState.source = it
         }
     }
 }

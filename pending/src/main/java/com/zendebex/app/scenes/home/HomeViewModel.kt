@@ -159,7 +159,7 @@ class HomeViewModel @Inject constructor(
     var underlyingQuoteDetailsBundle: Bundle? = null
 
     fun shouldShowBracketV2(): Boolean =
-        FeatureToggleManagerImpl.instance.isEnabled(FeatureToggle.TRADE_BRACKET_ORDER_V2) &&
+        FeatureToggleManagerImpl.getInstance().isEnabled(FeatureToggle.TRADE_BRACKET_ORDER_V2) &&
                 isBracketOrderVisibleState.value && isBracketUnderlyingLike.value
 
     private val quoteAlertObserver = Observer<QuoteAlertTriggeredEvent> {
@@ -204,21 +204,13 @@ class HomeViewModel @Inject constructor(
 
     private val communicationPreferencesUpdater by lazy {
         runLoop.scheduleOnce {
-            communicationPreferences = communicationPreferenceService.fetchCommunicationPreferences()
+            communicationPreferences = communicationPreferenceService.load()
         }
     }
 
     init {
         viewModelScope.launch {
-            NetworkEventBus.events.collect { event ->
-                trigger(
-                    Route.Alert(
-                        alertType = event.alertType,
-                        alertTitle = event.title,
-                        alertSubtitle = event.message
-                    )
-                )
-            }
+            NetworkEventBus.events.collect(NetworkEventCollector(this@HomeViewModel))
         }
         // This runs after every property initializer above it, so selectedNavigationItemState
         // already holds initialSelectedItem. Assigning a different item here stores it and
@@ -245,9 +237,9 @@ class HomeViewModel @Inject constructor(
 
             // The write happens only when the flag is currently false or absent. Once set, later
             // calls read the flag and skip the edit.
-            dataStore.map { it[booleanPreferencesKey(AppPrefs.HOME_SCREEN_EVER_SEEN)] ?: false }.first().takeIf { it == false }?.let {
+            HomeScreenSeenFlow(dataStore).first().takeIf { it == false }?.let {
                 applicationContext.dataStore.edit {
-                    it[booleanPreferencesKey(AppPrefs.HOME_SCREEN_EVER_SEEN)] = true
+                    markHomeScreenSeen(it)
                 }
             }
         }
@@ -255,16 +247,18 @@ class HomeViewModel @Inject constructor(
 
     // Without the WHATS_NEW toggle, the release notes never show and the store is never read.
     fun updateReleaseNotesVisibility() {
-        if (!FeatureToggleManagerImpl.instance.isEnabled(FeatureToggle.WHATS_NEW)) return
+        if (!FeatureToggleManagerImpl.getInstance().isEnabled(FeatureToggle.WHATS_NEW)) return
 
         viewModelScope.launch {
             val dataStore = applicationContext.dataStore.data
 
             // The collector stays alive for the scope's lifetime. distinctUntilChanged refetches
             // only when the seen flag actually flips, and once it is true nothing is fetched.
-            dataStore.map { it[booleanPreferencesKey(AppPrefs.RELEASE_NOTES_SEEN)] ?: false }
+            LastSeenVersionFlow(dataStore).map { !(it.isNullOrEmpty() || it < "4.16.0") }
                 .distinctUntilChanged()
                 .collect { releaseNotesSeen ->
+                    // Dismissing the notes stores their version, which hides them here.
+                    if (releaseNotesSeen) isReleaseNotesVisibleState.value = false
                     if (releaseNotesSeen || blockReleaseNotesDueToPushNotification) return@collect
                     fetchReleaseNotes { notes ->
                         isReleaseNotesVisibleState.value = notes.isNotEmpty()
@@ -310,7 +304,7 @@ class HomeViewModel @Inject constructor(
         val selectedNavigationItem = appPrefs.selectedNavigationItem
         // The crypto tab needs both the feature toggle and the absence of a view-region
         // restriction on crypto trading.
-        val cryptoTabEnabled = FeatureToggleManagerImpl.instance.isEnabled(FeatureToggle.CRYPTO_TAB_ENABLED) && !isCryptoRegionRestricted()
+        val cryptoTabEnabled = FeatureToggleManagerImpl.getInstance().isEnabled(FeatureToggle.CRYPTO_TAB_ENABLED) && !isCryptoRegionRestricted()
         return when {
             selectedNavigationItem == HomeNavigationItem.CRYPTO && !cryptoTabEnabled -> HomeNavigationItem.DEFAULT_SELECTED_ITEM
             else -> selectedNavigationItem
@@ -390,7 +384,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun logScreenDidAppear(screenName: String) {
-        analyticsManager.trackScreenView(screenName)
+        analyticsManager.trackScreen(screenName)
     }
 
     internal fun handleAnalyticsForMessage(message: NotificationMessage) {
@@ -401,20 +395,20 @@ class HomeViewModel @Inject constructor(
         when (message.level) {
             NotificationLevel.FAILED -> {
                 analyticsManager.trackPlaidLink(
-                    accountId = accountId,
-                    institutionId = null,
-                    errorCode = message.text,
-                    state = PlaidLinkEventType.State.Error,
+                    accountId,
+                    null,
+                    message.text,
+                    PlaidLinkEventType.State.Error,
                 )
             }
             NotificationLevel.SUCCESS -> {
                 val activeRelationship = cashManagementManager.activeAchRelationship
                 val institutionType = activeRelationship?.externalInstitution?.institutionType
                 analyticsManager.trackPlaidLink(
-                    accountId = accountId,
-                    institutionId = institutionType,
-                    errorCode = null,
-                    state = PlaidLinkEventType.State.Completed,
+                    accountId,
+                    institutionType,
+                    null,
+                    PlaidLinkEventType.State.Completed,
                 )
             }
             else -> {
@@ -444,7 +438,7 @@ class HomeViewModel @Inject constructor(
                 val symbol = (selectedNotification as? QuoteAlertNotification)?.symbol
                 // An unparseable or missing symbol returns early. The notification is not cleared
                 // in that case.
-                val security = TwSymbolUtil.parse(symbol) ?: return
+                val security = TwSymbolUtil.INSTANCE.parse(symbol) ?: return
                 val context = tradeViewTransitionHelper.tradeUnderlying(security)
                 context.readyState.addCompleteListener {
                     // The notification is cleared whether or not loading succeeded. The trade
@@ -461,7 +455,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun initializeOrderStateNotifier() {
-        val notifier = orderStatusesStateNotifierFactory.create(withStatusUpdates = false) { message ->
+        val notifier = orderStatusesStateNotifierFactory.create(false) { message ->
             val alertType = when (message.visualOrderStatusState) {
                 VisualOrderStatusState.WORKING -> {
                     AlertType.Working
@@ -481,7 +475,7 @@ class HomeViewModel @Inject constructor(
                 }
             }
             // Dismissing an order-status alert jumps to the activity tab.
-            val route = Route.Alert(alertType, message.title, message.text, orderStatusAlertDismissCallback = { trigger(Route.SelectedNavigationItem(HomeNavigationItem.ACTIVITY)) }, disablePopTransition = true)
+            val route = Route.Alert(alertType, message.title, message.text, onAlertClicked = OrderStateNotifierAction(this@HomeViewModel))
             trigger(route)
 
             when (alertType) {
@@ -517,7 +511,7 @@ class HomeViewModel @Inject constructor(
         // Notifications v2 applies only to a TwBrokerOfRecord that is not IG. Any other or missing
         // broker falls back to v1.
         val BOR = configurationManager.brokerOfRecord as? TwBrokerOfRecord
-        return FeatureToggleManagerImpl.instance.isEnabled(FeatureToggle.NOTIFICATIONS_V2_ENABLED) && BOR != null && !BOR.isIg
+        return FeatureToggleManagerImpl.getInstance().isEnabled(FeatureToggle.NOTIFICATIONS_V2_ENABLED) && BOR != null && !BOR.isIg
 
     }
 
@@ -565,9 +559,9 @@ class HomeViewModel @Inject constructor(
 
         trigger(
             Route.BuyingPowerAlertDialog(
-                buyingPower = NumberFormatUtil.currency(grantTransaction.amount),
-                instantFund = amount,
-                onPrimaryButtonClicked = { onGrantBuyingPower() }
+                transactionAmount = NumberFormatUtil.currency(grantTransaction.amount),
+                grantAmount = amount,
+                onPositiveClick = { onGrantBuyingPower() }
             )
         )
     }
@@ -584,8 +578,8 @@ class HomeViewModel @Inject constructor(
             trigger(
                 Route.Alert(
                     alertType = alertType,
-                    alertTitle = stringResourceForId(id = alertTitleMessage),
-                    alertSubtitle = stringResourceForId(id = alertSubtitleMessage)
+                    title = stringResourceForId(id = alertTitleMessage),
+                    message = stringResourceForId(id = alertSubtitleMessage)
                 )
             )
         }
@@ -595,10 +589,9 @@ class HomeViewModel @Inject constructor(
         // Sound plays when preferences are missing. It is muted only when preferences exist and
         // explicitly disable sound.
         if (soundPreferences != null && soundPreferences?.soundEnabled == false) return
-        // Playback is started from the main dispatcher, while effectManager receives the IO
-        // dispatcher for its own loading work.
+        // Playback is started from the main dispatcher.
         viewModelScope.launch(Dispatchers.Main) {
-            effectManager.play(soundEffect, viewModelScope, Dispatchers.IO)
+            soundEffect?.let { effectManager.playClipFromAssets(it.filename) }
         }
     }
 

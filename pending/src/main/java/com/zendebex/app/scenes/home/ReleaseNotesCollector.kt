@@ -18,10 +18,10 @@ class ReleaseNotesCollector(
             isFeatureEnabled &&
             !viewModel.blockReleaseNotesDueToPushNotification
         ) {
-            viewModel.fetchReleaseNotes(FetchReleaseNotesCallback(viewModel))
+            viewModel.fetchReleaseNotes(ReleaseNotesVisibilityAction(viewModel))
         } else {
             // When notes are not due, any previously shown notes are hidden.
-            viewModel.isReleaseNotesVisibleState().value = false
+            viewModel.isReleaseNotesVisibleState.value = false
         }
         // The push-notification block is cleared after every check, so it suppresses release notes
         // only once.

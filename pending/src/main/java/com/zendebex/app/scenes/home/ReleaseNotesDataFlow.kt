@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Exposes a preferences flow as a Boolean flow; each snapshot is mapped by
- * ReleaseNotesDataCollector.
+ * ReleaseNotesSeenCollector.
  */
 class ReleaseNotesDataFlow(
     private val flow: Flow<Preferences>
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        flow.collect(ReleaseNotesDataCollector(collector))
+        flow.collect(ReleaseNotesSeenCollector(collector))
     }
 }

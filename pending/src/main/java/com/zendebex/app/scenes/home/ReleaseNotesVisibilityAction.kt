@@ -7,6 +7,6 @@ import com.cylania.tw.contentstack.FeatureReleaseNote
  */
 internal class ReleaseNotesVisibilityAction(private val viewModel: HomeViewModel) : (List<FeatureReleaseNote>) -> Unit {
   override fun invoke(notes: List<FeatureReleaseNote>) {
-    viewModel.isReleaseNotesVisibleState().value = notes.isNotEmpty()
+    viewModel.isReleaseNotesVisibleState.value = notes.isNotEmpty()
   }
 }

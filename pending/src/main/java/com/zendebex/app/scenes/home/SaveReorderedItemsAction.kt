@@ -13,9 +13,6 @@ internal class SaveReorderedItemsAction(
     override fun invoke(): Unit {
         viewModel.navigationMenuViewModel.saveReorderedItems()
 
-        setIsReorderingMenuItems(
-            isReorderingMenuItems,
-            newValue = false,
-        )
+        isReorderingMenuItems.value = false
     }
 }

@@ -116,7 +116,7 @@ private fun BackgroundImages(
             }
 
             Image(
-                painter = painterResource(id = page.imageRes),
+                painter = painterResource(id = page.getImageRes()),
                 contentDescription = null, // decorative image
                 modifier = Modifier
                     .fillMaxHeight(fraction = 0.7f)
@@ -178,13 +178,13 @@ private fun MainContent(
                 if (item.caption != null){
                     Spacer(modifier = Modifier.height(ThemeDimensions.size100))
                     ActionableText(
-                        text = item.caption,
-                        linkedText = item.linkedText,
-                        link = item.link,
-                        textStyle = AppTypography.Typography.small400,
-                        baseTextColor = theme.colorTextIconGeneralSecondary,
-                        linkTextColor = theme.colorTextIconGeneralSecondary,
-                        onLinkTapped = { link ->
+                        fullText = item.caption,
+                        linkText = item.linkedText,
+                        linkUrl = item.link,
+                        style = AppTypography.Typography.small400,
+                        foregroundColor = theme.colorTextIconGeneralSecondary,
+                        linkColor = theme.colorTextIconGeneralSecondary,
+                        onClick = { link ->
                             link?.let(onClickLink)
                         }
                     )
@@ -241,9 +241,9 @@ private fun BottomButtons(
             )
 
             BaseButton(
-                title = stringResource(id = R.string.launch_experience_button_open_account),
-                textColor = theme.colorTextIconGeneralInverted,
-                bgColor = theme.colorBackgroundButtonInverted,
+                text = stringResource(id = R.string.launch_experience_button_open_account),
+                contentColor = theme.colorTextIconGeneralInverted,
+                backgroundColor = theme.colorBackgroundButtonInverted,
                 onClick = onClickOpenAccount,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -256,9 +256,9 @@ private fun BottomButtons(
             )
 
             BaseButton(
-                title = stringResource(id = R.string.launch_experience_button_sign_in),
-                textColor = theme.colorTextIconGeneralPrimary,
-                bgColor = theme.colorBackgroundButtonPrimary,
+                text = stringResource(id = R.string.launch_experience_button_sign_in),
+                contentColor = theme.colorTextIconGeneralPrimary,
+                backgroundColor = theme.colorBackgroundButtonPrimary,
                 onClick = onClickSignIn,
                     modifier = Modifier
                     .fillMaxWidth()

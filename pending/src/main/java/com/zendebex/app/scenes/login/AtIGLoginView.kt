@@ -88,7 +88,7 @@ fun AtIGLoginView(viewModel: AtIGLoginViewModel) {
     if (showDebugMenu) {
       DebugMenuView(
         onDismiss = { showDebugMenu = false },
-        state = FeatureToggleManagerImpl.getInstance().state
+        state = FeatureToggleManagerImpl.getInstance().getState()
       )
     }
   }

@@ -116,7 +116,7 @@ class SecureCredentialsManager @Inject constructor(
                 override fun onFailure(reason: String?) {
                     dismiss()
                     // Too many wrong pins clear the pin store, which ends quick login here too.
-                    if (!pinSecureCredentialStore.hasStoredCredentials()) {
+                    if (!this@SecureCredentialsManager.pinSecureCredentialStore.hasStoredCredentials()) {
                         clearStoredCredentials()
                     }
                     requestState.setErrorMessage(reason ?: "Unable to read stored credentials")
@@ -161,7 +161,7 @@ class SecureCredentialsManager @Inject constructor(
                 // The only failure while creating a pin is cancelling, which declines quick login.
                 override fun onFailure(reason: String?) {
                     dismiss()
-                    pinSecureCredentialStore.clearEncryptedCredentials()
+                    this@SecureCredentialsManager.pinSecureCredentialStore.clearEncryptedCredentials()
                     requestState.setLoaded()
                 }
 

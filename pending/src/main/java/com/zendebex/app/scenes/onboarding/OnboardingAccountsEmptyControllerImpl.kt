@@ -64,7 +64,7 @@ class OnboardingAccountsEmptyControllerImpl @Inject constructor(
             // With a null activity (fragment detached), the tap does nothing.
             if (shouldPushWebview.not()) {
                 activity?. let {
-                    it.launchUrl(delegate.mobileHelpDeskUrl(), shouldShowMenu = true)
+                    it.launchUrl(delegate.mobileHelpDeskUrl(), launchWithinApp = true)
                 }
             } else {
                 authCoordinator.trigger(AuthCoordinator.Route.AccountOpeningWebView)

@@ -82,19 +82,19 @@ class PositionsControllerImpl @Inject constructor(
 
     override fun getGroupModeDropDownModel(): DropDownModel {
         return DropDownModel(
-            currentSelection = groupModeState.value,
-            values = groupModeList,
+            value = groupModeState.value,
+            list = groupModeList,
             isExpanded = groupModeExpandedState.value,
-            onDismissRequest = {
+            onDismiss = {
                 groupModeExpandedState.value = false
             },
-            onSelection = { selectedDisplayName ->
+            onSelect = { selectedDisplayName ->
                 positionTableState.groupMode = PositionGroupMode.fromDisplayName(selectedDisplayName)
             },
-            onClick = {
+            onToggle = {
                 groupModeExpandedState.value = !groupModeExpandedState.value
             },
-            backgroundColor = AppTheme.appColors.colorBackgroundInteractionField,
+            color = AppTheme.appColors.colorBackgroundInteractionField,
         )
     }
 

@@ -58,9 +58,9 @@ class SymbolDetailsViewModel @Inject constructor(
         val cryptoAboutDataState = contentStackService.fetchEntry(
             CryptoAboutContentStackEntryIdentifier.CRYPTO_ABOUT
         )
-        cryptoAboutDataState.notifyFailElse {
+        cryptoAboutDataState.notifyFailElse { state ->
             // Text is picked by the security's symbol from one shared entry.
-            _cryptoAbout.value = it.value.getText(security.symbol)
+            _cryptoAbout.value = state.value.getText(security.symbol)
         }
     }
 

@@ -35,7 +35,7 @@ internal object ComposableSingletonsReleaseNotesView {
         )
 
         ReleaseNotesView(
-            releaseNotes = listOf(sampleReleaseNote),
+            notes = listOf(sampleReleaseNote),
             onDismiss = {},
             onHandleAction = null
         )

@@ -33,7 +33,7 @@ class ReleaseNotesFragment : Fragment() {
     ): View = content {
         AppTheme {
             ReleaseNotesView(
-                releaseNotes = viewModel.releaseNotes,
+                notes = viewModel.releaseNotes,
                 onDismiss = viewModel.onDismiss,
                 onHandleAction = viewModel.onHandleAction,
             )

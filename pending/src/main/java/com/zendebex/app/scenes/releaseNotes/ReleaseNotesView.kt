@@ -318,8 +318,8 @@ private fun ActionButtons(
         if (hasAction) {
             BaseButton(
                 onClick = { onHandleAction?.invoke(note.actionUrl) },
-                title = stringResource(R.string.release_notes_action_button_title),
-                titleColor = theme.colorTextIconGeneralInverted,
+                text = stringResource(R.string.release_notes_action_button_title),
+                contentColor = theme.colorTextIconGeneralInverted,
                 backgroundColor = theme.colorBackgroundButtonInverted
             )
         }
@@ -327,12 +327,12 @@ private fun ActionButtons(
 
         BaseButton(
             onClick = onDismiss,
-            title = if (hasAction) {
+            text = if (hasAction) {
                 stringResource(R.string.release_notes_cancel_button_title)
             } else {
                 stringResource(R.string.release_notes_default_button_title)
             },
-            titleColor = theme.colorTextIconGeneralPrimary,
+            contentColor = theme.colorTextIconGeneralPrimary,
             backgroundColor = theme.colorBackgroundButtonPrimary,
             testTag = TestTagConstants.ReleaseNotes.releaseNotesDismissButton
         )

@@ -1,7 +1,9 @@
 package com.zendebex.app.scenes.releaseNotes
 
 import android.content.Context
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,7 +29,7 @@ class ReleaseNotesViewModel @Inject constructor(
      * Held in Compose state so a composable reading it redraws when the fetch completes; stays
      * empty until then.
      */
-    var releaseNotes: List<FeatureReleaseNote> by mutableStateOf(emptyList())
+    var releaseNotes: List<FeatureReleaseNote> by mutableStateOf<List<FeatureReleaseNote>>(emptyList())
         private set
 
     val onDismiss: () -> Unit = {
@@ -56,7 +58,7 @@ class ReleaseNotesViewModel @Inject constructor(
 
     fun fetchReleaseNotes() {
         contentStackService.fetchEntry(ReleaseNotesContentStackEntryIdentifier.ANDROID).addCompleteListener { requestState ->
-            val entry = (requestState as? WrappedRequestState)?.value as? ReleaseNotesMobileEntry
+            val entry = (requestState as? WrappedRequestState<*>)?.value as? ReleaseNotesMobileEntry
             // Only the first note for the release is kept; no entry, a failed request or no
             // matching notes all yield an empty list.
             val notesForRelease = entry?.getNotesForRelease("4.16.0")?.firstOrNull()

@@ -49,7 +49,7 @@ class SettingsFragment : FullScreenDialogFragment() {
                         ScaffoldWithAppBar(
                             settingsViewModel,
                             postAlert = remember(this@SettingsFragment) { { alertEvent: AlertsEvent -> postAlert(alertEvent) } },
-                            close = remember(this@SettingsFragment) {
+                            finishSettings = remember(this@SettingsFragment) {
                                 {
                                     // Closing removes this fragment from the activity's fragment
                                     // manager; with no activity the call does nothing.

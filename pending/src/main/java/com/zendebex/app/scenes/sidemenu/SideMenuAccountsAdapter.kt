@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.cylania.net.AppSession
+import com.cylania.trade.model.Account
 import com.google.android.material.card.MaterialCardView
 import com.zendebex.app.R
 import com.zendebex.app.util.withUpdatedTheme
@@ -59,7 +60,7 @@ class SideMenuAccountsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         // The "all accounts" layout has none of these views, so per-account fields are bound only
         // for regular rows.
         if (holder.itemViewType != allAccountsViewType) {
-            holder.itemView.findViewById<BoulePrivacyAwareView>(R.id.account_id)?.apply {
+            holder.itemView.findViewById<BoulePrivacyAwareView<Account>>(R.id.account_id)?.apply {
                 trimStart(MAX_ACCOUNT_CHARACTERS)
                 setAppSession(session)
 
@@ -111,11 +112,11 @@ class SideMenuAccountsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = if (viewType == allAccountsViewType) {
-            val themedContext = withUpdatedTheme(parent.context)
+            val themedContext = parent.context.withUpdatedTheme()
             LayoutInflater.from(themedContext)
                 .inflate(R.layout.accounts_overview_button, parent, false)
         } else {
-            val themedContext = withUpdatedTheme(parent.context)
+            val themedContext = parent.context.withUpdatedTheme()
             LayoutInflater.from(themedContext)
                 .inflate(R.layout.account_side_menu_item, parent, false)
         }

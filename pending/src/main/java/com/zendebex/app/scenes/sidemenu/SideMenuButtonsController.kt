@@ -17,9 +17,9 @@ interface SideMenuButtonsController {
 
     fun onTradeFxClicked(accountId: String)
 
-    fun isIG(): Boolean
+    val isIG: Boolean
 
     fun onLogoutClicked()
 
-    fun getShouldShowCoursesButton(): Boolean
+    val shouldShowCoursesButton: Boolean
 }

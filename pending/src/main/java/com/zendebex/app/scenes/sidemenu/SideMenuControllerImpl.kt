@@ -144,7 +144,7 @@ class SideMenuControllerImpl @Inject constructor(
                 .schedule()
 
             recyclerView?.adapter = adapter
-            adapter?.setSession(appSession)
+            adapter?.session = appSession
             // The callback is installed on every resume because onStart may hand over a different
             // adapter instance.
             setupAccountSelectedListener()
@@ -217,7 +217,7 @@ class SideMenuControllerImpl @Inject constructor(
     }
 
     private fun setupAccountSelectedListener() {
-        adapter?.setOnAccountSelectedCallback { accountId ->
+        adapter?.onAccountSelectedCallback = { accountId ->
             selectedAccountId = accountId
             routeSelectedAccount(accountId)
         }
@@ -252,11 +252,11 @@ class SideMenuControllerImpl @Inject constructor(
 
             SideMenuAccountModel(
                 accountId = it.accountId,
-                initial = it.accountId.take(8),
+                accountLabel = it.accountId.take(8),
                 color = accountColor,
-                fontIconCode = SequencedAccountShapeUtil.mapAccountTypeToFontIcon(it),
-                isSelected = currentAccount.accountId == it.accountId,
-                isFx = it.accountId == ACCOUNT_ID_FOR_TASTY_FX_ITEM,
+                icon = SequencedAccountShapeUtil.mapAccountTypeToFontIcon(it),
+                isTrading = currentAccount.accountId == it.accountId,
+                isFxAccount = it.accountId == ACCOUNT_ID_FOR_TASTY_FX_ITEM,
                 account = it
             )
         }
@@ -274,7 +274,7 @@ class SideMenuControllerImpl @Inject constructor(
         }
 
         sessionFacade.fetchTastyFxCredentials().addCompleteListener {
-            val credentials = (it as? WrappedRequestState)?.value as? TastyFxCredentials
+            val credentials = (it as? WrappedRequestState<*>)?.value as? TastyFxCredentials
             // A successful request still clears the tokens unless the status is AUTHENTICATED.
             // Only on success is the list rebuilt to add the FX row.
             if (!it.isError && credentials?.authenticationStatus == TastyFxCredentials.AuthenticationStatus.AUTHENTICATED) {

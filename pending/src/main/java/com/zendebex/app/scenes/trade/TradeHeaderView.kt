@@ -16,6 +16,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zendebex.app.compose.colors.AppTheme
@@ -25,6 +26,9 @@ import com.zendebex.app.scenes.home.HomeHeaderView
 import com.zendebex.app.view.LandscapeMenuIconView
 import com.zendebex.app.view.homeheader.HomeHeaderAccountButton
 import com.zendebex.app.view.homeheader.HeaderSymbolAndSubtitle
+import tasty.icon.FontIcon
+import tasty.mobile.StreamerStateManager
+import tasty.ui.account.BouleColor
 
 @Composable
 fun TradeHeaderView(viewModel: TradeHeaderViewModel) {
@@ -57,12 +61,12 @@ fun TradeHeaderView(viewModel: TradeHeaderViewModel) {
 fun TradeHeaderView(
     symbol: State<String?>,
     isHalted: State<Boolean>,
-    hardToBorrow: State<Boolean?>,
-    streamerState: State<StreamerIndicatorState>,
-    symbolDescriptionState: State<InstrumentDescriptionState>,
-    accountIconState: State<AccountIconState>,
-    accountIconColorState: State<AccountIconColorState?>,
-    accountNumberState: State<String?>,
+    hardToBorrow: State<AnnotatedString?>,
+    streamerState: State<StreamerStateManager.StreamerState>,
+    symbolDescriptionState: State<AnnotatedString?>,
+    accountIconState: State<FontIcon?>,
+    accountIconColorState: State<BouleColor?>,
+    accountNumberState: State<AnnotatedString>,
     strategyPlayState: State<String>,
     onStrategyPlayClick: () -> Unit,
     onAccountClick: () -> Unit,
@@ -79,7 +83,7 @@ fun TradeHeaderView(
                 accountIconState = accountIconState,
                 accountIconColorState = accountIconColorState,
                 accountNumberState = accountNumberState,
-                onAccountClick = onAccountClick,
+                onClick = onAccountClick,
             )
         },
         titleContent = {
@@ -87,7 +91,7 @@ fun TradeHeaderView(
                 symbol = symbol,
                 isHalted = isHalted,
                 hardToBorrow = hardToBorrow,
-                symbolDescriptionState = symbolDescriptionState
+                description = symbolDescriptionState
             )
         },
         trailingContent = {
@@ -107,7 +111,7 @@ fun TradeHeaderView(
                     // centered row.
                     Spacer(modifier = Modifier.width(15.dp))
                     LandscapeMenuIconView(
-                        onMenuClick = onSideNavMenuClick,
+                        onClick = onSideNavMenuClick,
                     )
                 }
             }

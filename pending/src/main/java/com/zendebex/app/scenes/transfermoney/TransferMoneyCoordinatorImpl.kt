@@ -132,7 +132,7 @@ class TransferMoneyCoordinatorImpl @Inject constructor(
     }
 
   private fun showRoot(accountId: String, childFragmentManager: FragmentManager) =
-    showUniqueDialogFragment(this, childFragmentManager, TransferMoneyFragment.TAG,
+    showUniqueDialogFragment(childFragmentManager, TransferMoneyFragment.TAG,
       { TransferMoneyFragment.newInstance(it) },
       { bundleOf("AccountId" to accountId) },
       { moneyMovementComponent = transferMoneyComponent(accountId) })

@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
+import com.cylania.trade.model.Account
 import com.zendebex.app.R
 import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyConfirmationFragment
 import com.zendebex.app.scenes.transfermoney.depositWithdraw.TransferMoneyDepositWithdrawalFragment
@@ -78,7 +79,7 @@ class TransferMoneyFragment : FullScreenDialogFragment() {
     override fun onDestroyView() {
         // Session and source are cleared so the view holds no references past the view's lifetime;
         // onViewCreated sets them again when a view is recreated.
-        view?.findViewById<BoulePrivacyAwareView>(R.id.account_name)?.apply {
+        view?.findViewById<BoulePrivacyAwareView<Account>>(R.id.account_name)?.apply {
             setAppSession(null)
             setSource(null)
         }
@@ -91,13 +92,13 @@ class TransferMoneyFragment : FullScreenDialogFragment() {
      */
     override fun onPause() {
         super.onPause()
-        activity?.let { refreshOrientationSettings(it) }
+        activity?.refreshOrientationSettings()
         viewModel.off()
     }
 
     override fun onResume() {
         super.onResume()
-        lockToPortraitOrientation(activity)
+        activity.lockToPortraitOrientation()
         // Overview is triggered on every resume, so returning from the background lands on the
         // overview step.
         viewModel.trigger(TransferMoneyCoordinator.Route.Overview)
@@ -108,12 +109,12 @@ class TransferMoneyFragment : FullScreenDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.transfer_money_title)?.setText(R.string.transfer_money)
-        view.findViewById<BoulePrivacyAwareView>(R.id.account_name)?.apply {
+        view.findViewById<BoulePrivacyAwareView<Account>>(R.id.account_name)?.apply {
             visibility = View.VISIBLE
             setAppSession(viewModel.appSession)
             setSource(viewModel.selectedAccount)
         }
-        view.findViewById<Button>(R.id.back_button).setOnClickListener {
+        view.findViewById<Button>(R.id.back_button)!!.setOnClickListener {
             viewModel.trigger(TransferMoneyCoordinator.Route.PopToRoot)
         }
         // Registered non-recursively, so only direct children of this fragment update the header,
@@ -139,7 +140,7 @@ class TransferMoneyFragment : FullScreenDialogFragment() {
                 if (currentFragment.isDeposit) R.string.deposit else R.string.withdraw
             }
             is TransferMoneyConfirmationFragment -> {
-                if (currentFragment.isDeposit) R.string.confirm_deposit else R.string.confirm_withdraw
+                if (currentFragment.isDeposit()) R.string.confirm_deposit else R.string.confirm_withdraw
             }
             is TransferMoneyDetailsFragment -> {
                 R.string.transfer_details

@@ -37,7 +37,7 @@ interface TransferMoneyViewModel : BoulangerieDelegate, BoulangerieOnDelegate, T
     fun isCryptoEnabled(): Boolean
     fun fetchDigitalAssetFundHistory()
     fun onTransferItemClicked(externalTransaction: ExternalTransaction)
-    fun isOwnerAccount(): Boolean
+    val isOwnerAccount: Boolean
 
     val tradeSession: TradeSession
     val appSession: AppSession

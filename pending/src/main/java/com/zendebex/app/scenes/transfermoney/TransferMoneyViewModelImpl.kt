@@ -1,6 +1,7 @@
 package com.zendebex.app.scenes.transfermoney
 
 import com.cylania.net.AppSession
+import com.cylania.runloop.RunLoopUpdater
 import com.cylania.trade.model.Account
 import com.cylania.trade.model.TradeSession
 import com.cylania.tw.cashmanagement.AchApprovalMethod
@@ -53,7 +54,7 @@ class TransferMoneyViewModelImpl @Inject constructor(
      * changes before a run collapse into a single callback with the latest value.
      */
     private val activeAchRelationshipUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // A relationship that exists but is not approved is reported the same way as none at
             // all: unavailable, with a null name.
             val achRelationship = cashManagementManager.activeAchRelationship?.takeIf { achRelationship -> achRelationship.isApproved }
@@ -62,21 +63,21 @@ class TransferMoneyViewModelImpl @Inject constructor(
             } else {
                 onCurrentBankAccountAvailableUpdated?.invoke(true, CashManagementFormatUtil.formatBankAccountName(achRelationship))
             }
-        }
+        })
     }
 
     private val notificationMessageUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             val notificationMessage = cashManagementManager.achRelationshipNotificationMessage
             notificationMessage?.let { message -> onMessageUpdated?.invoke(message) }
-        }
+        })
     }
 
     private val recentTransfersUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             val recentTransfers = cashManagementManager.recentTransfers
             recentTransfers?.let { externalTransactions -> onRecentTransfersUpdated?.invoke(externalTransactions) }
-        }
+        })
     }
 
     override var onCurrentBankAccountAvailableUpdated: ((Boolean, String?) -> Unit)? = null
@@ -95,7 +96,7 @@ class TransferMoneyViewModelImpl @Inject constructor(
             cashManagementManager.selectedAccount = account
             zeroHashService.createZeroAccessToken(account, "fwc").addCompleteListener { res ->
                 if (res.isLoaded) {
-                    val token = (res as? WrappedRequestState)?.value as? ZeroHashAccessToken
+                    val token = (res as? WrappedRequestState<*>)?.value as? ZeroHashAccessToken
                     // The token is stored on the shared web view model. Its presence is what
                     // allows the stablecoin deposit route.
                     token?.token?.let { zeroHashWebViewViewModel.accessToken = it }
@@ -113,8 +114,7 @@ class TransferMoneyViewModelImpl @Inject constructor(
     override val selectedAccount: Account?
         get() = cashManagementManager.selectedAccount
 
-    override val isCryptoEnabled: Boolean
-        get() = selectedAccount?.isCryptoEnabled ?: false
+    override fun isCryptoEnabled(): Boolean = selectedAccount?.isCryptoEnabled ?: false
 
     override val isOwnerAccount: Boolean
         get() = cashManagementManager.isOwnerAccount
@@ -133,7 +133,7 @@ class TransferMoneyViewModelImpl @Inject constructor(
                     // If the response carries no link token, nothing further happens: no
                     // configuration is handed back, no listener is registered and no error is
                     // reported.
-                    val token = ((res as? WrappedRequestState)?.value as AchLinkToken?)?.linkToken ?: return@addCompleteListener
+                    val token = ((res as? WrappedRequestState<*>)?.value as AchLinkToken?)?.linkToken ?: return@addCompleteListener
 
                     onLinkTokenConfiguration(LinkTokenConfiguration.Builder()
                             .token(token)
@@ -246,7 +246,7 @@ class TransferMoneyViewModelImpl @Inject constructor(
         val selectedAccount = cashManagementManager.selectedAccount ?: return
         zeroHashService.fetchDigitalAssetPermission(selectedAccount).addCompleteListener { res ->
             if (res.isLoaded) {
-                val permission = (res as? WrappedRequestState)?.value as? DigitalAssetPermission ?: return@addCompleteListener
+                val permission = (res as? WrappedRequestState<*>)?.value as? DigitalAssetPermission ?: return@addCompleteListener
                 onStablecoinDepositPermissionsUpdated?.invoke(permission.isDepositsEnabled)
             }
         }
@@ -262,7 +262,7 @@ class TransferMoneyViewModelImpl @Inject constructor(
                     // Non-owners get a fixed message and the fetched note text is ignored. For
                     // owners, missing note text becomes an empty string.
                     onOneLinkedNoteUpdated?.invoke(when (isOwnerAccount) {
-                        true -> ((res as? WrappedRequestState)?.value as CamEntry?)?.text
+                        true -> ((res as? WrappedRequestState<*>)?.value as CamEntry?)?.text
                         else -> "Sorry, only account owners may manage deposits"
                     } ?: "")
                 }
@@ -276,7 +276,7 @@ class TransferMoneyViewModelImpl @Inject constructor(
 
     override fun fetchAchLinkingBankAccountNote(text: (String) -> Unit) {
         contentStackService.fetchEntry(Cam.ACH_LINKING_BANK_ACCOUNT_NOTES).addCompleteListener { res ->
-            val note = ((res as? WrappedRequestState)?.value as CamEntry?)?.text
+            val note = ((res as? WrappedRequestState<*>)?.value as CamEntry?)?.text
             when {
                 // The fallback text is used both for a request error and for a successful response
                 // with no note text.

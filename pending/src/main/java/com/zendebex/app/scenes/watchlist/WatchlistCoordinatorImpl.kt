@@ -82,9 +82,9 @@ internal class WatchlistCoordinatorImpl @Inject constructor(
 
     private fun showQuoteDetails(security: Security) {
         homeCoordinator.trigger(HomeCoordinator.Route.UnderlyingQuoteDetails(
-            isAddFlagToolTipInvisible = true,
+            show = true,
             security = security,
-            quoteDetailBundleType = HomeCoordinator.QuoteDetailsBundlePairType.QuoteOverview(
+            type = HomeCoordinator.QuoteDetailsBundlePairType.QuoteOverview(
                 FragmentResultQuoteOverviewBundleValues.Watchlist
             )
         ))

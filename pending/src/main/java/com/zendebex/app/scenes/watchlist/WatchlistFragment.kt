@@ -107,9 +107,9 @@ class WatchlistFragment : Fragment() {
                 // Reading these state values inside the composition makes the block run again when
                 // they change. That rerun is what flips the content container's visibility, so the
                 // container is hidden only while the watchlist is empty.
-                if (viewModel.isWatchlistEmpty().value) {
+                if (viewModel.isWatchlistEmpty.value) {
                     contentContainer.visibility = View.GONE
-                    if (viewModel.isFilterActive().value) {
+                    if (viewModel.isFilterActive.value) {
                         NoResultsEmptyStateView()
                     } else {
                         EmptyStateView(

@@ -47,14 +47,14 @@ fun HomeHeaderTitleColumn(
  */
 @Composable
 fun HomeHeaderSubtitleTextView(
-    textState: TextContent,
+    textContent: TextContent,
     modifier: Modifier = Modifier
 ) {
     // Both variants are reduced to a single State; an AnnotatedString is rendered through
     // toString(), which keeps only its plain text and drops its styling.
-    val text = when (textState) {
-        is TextContent.Annotated -> textState.content
-        is TextContent.SimpleText -> textState.content
+    val text = when (textContent) {
+        is TextContent.Annotated -> textContent.content
+        is TextContent.SimpleText -> textContent.content
     }
     Text(
         modifier = modifier

@@ -136,10 +136,10 @@ abstract class CryptoListContainerViewModel(
     private fun createRowsModel(sortedQuotes: List<Quote>): List<CryptoListRowItem<UiViewNumericDirectionAdapter, UiViewNumericDirectionAdapter>> {
         return sortedQuotes.map {
             CryptoListRowItem(
-                    lastPrice = BouleFieldComposableState.Direction(
+                    firstLabel = BouleFieldComposableState.Direction(
                         UiQuoteDirection.LAST_PRICE_CURRENCY_NO_DIRECTION as UiBouleDirectionField<Quote>
                     ),
-                    percentChange = BouleFieldComposableState.Direction(
+                    secondLabel = BouleFieldComposableState.Direction(
                         UiQuoteDirection.NET_CHANGE_PERCENT as UiBouleDirectionField<Quote>
                     ),
             ).apply {

@@ -37,10 +37,12 @@ open class CryptoListRowItem<T : UiViewAdapter, B : UiViewAdapter>(
      * Passing null, the default, clears every field's source, so the row no longer holds a
      * security. The optional second label is skipped when absent.
      */
-    fun setQuote(quote: Quote? = null){
-        symbolName.source = quote
-        description.source = quote
-        firstLabel.source = quote
-        secondLabel?.source = quote
-    }
+    var quote: Quote? = null
+        set(value) {
+            field = value
+            symbolName.source = value
+            description.source = value
+            firstLabel.source = value
+            secondLabel?.source = value
+        }
 }

@@ -12,8 +12,8 @@ import com.zendebex.app.R
 @DevicePreviews
 fun CryptoRelatedListsPreview() {
     CryptoRelatedListsView(
-            relatedCryptoEtfs = emptyList(),
-            etfRowsModel = emptyList(),
-            showMoreCtaStringId = R.string.crypto_etf_show_more
+            futuresList = emptyList(),
+            etfList = emptyList(),
+            etfShowMoreLessLabelId = R.string.crypto_etf_show_more
     )
 }

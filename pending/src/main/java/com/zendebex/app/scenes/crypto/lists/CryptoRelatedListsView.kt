@@ -42,7 +42,7 @@ fun CryptoRelatedListsView(
             Column {
                 SubHeader(R.string.crypto_futures_header)
                 // The futures list has no show more/less button, so every row passed in is shown.
-                QuotePreviewListView(rowItems = futuresList, onQuoteRowClick)
+                QuotePreviewListView(items = futuresList, onQuoteRowClick)
             }
             Column {
                 SubHeader(R.string.crypto_etf_header)
@@ -50,11 +50,11 @@ fun CryptoRelatedListsView(
                 // caller, so the caller owns the expanded state and flips it in
                 // onETFShowMoreLessToggle.
                 QuotePreviewListView(
-                    rowItems = etfList,
-                    onQuoteRowClicked = onQuoteRowClick,
-                    showShowMoreLessButton = true,
-                    showMoreLessButtonLabel = etfShowMoreLessLabelId,
-                    onShowMoreButtonClick = onETFShowMoreLessToggle,
+                    items = etfList,
+                    onQuoteRowClick = onQuoteRowClick,
+                    hasShowMore = true,
+                    showMoreLessLabelId = etfShowMoreLessLabelId,
+                    onShowMoreLessToggle = onETFShowMoreLessToggle,
                 )
             }
         }

@@ -22,16 +22,16 @@ fun QuotePreviewListPreview() {
         // their order does not matter.
         QuotePreviewRow(
                 null,
-                onClick = {},
+                onRowClicked = {},
                 symbol = "ETH/USD",
                 subSymbol = null,
-                subSymbolLabel = "",
-                imageUrl = null,
-                price = AnnotatedString("1234.56"),
-                percentChange = AnnotatedString("3.25%"),
-                name = "Ethereum",
-                direction = NumericDirection.UP,
-                showDropDown = true
+                instrumentTypeIcon = null,
+                logoUrl = "",
+                lastValue = AnnotatedString("1234.56"),
+                netChangeValue = AnnotatedString("3.25%"),
+                description = "Ethereum",
+                netChangeDirection = NumericDirection.UP,
+                showLogos = true
         )
         // Shows the futures layout, with a sub-symbol and the dropdown hidden; an empty sub-symbol
         // label is allowed.
@@ -39,14 +39,14 @@ fun QuotePreviewListPreview() {
                 null,
                 symbol = "/BTC",
                 subSymbol = "G5",
-                subSymbolLabel = "",
-                imageUrl = null,
-                price = AnnotatedString("1234.56"),
-                percentChange = AnnotatedString("3.25%"),
-                name = "Bitcoin Futures",
-                direction = NumericDirection.UP,
-                showDropDown = false,
-                onClick = {}
+                instrumentTypeIcon = null,
+                logoUrl = "",
+                lastValue = AnnotatedString("1234.56"),
+                netChangeValue = AnnotatedString("3.25%"),
+                description = "Bitcoin Futures",
+                netChangeDirection = NumericDirection.UP,
+                showLogos = false,
+                onRowClicked = {}
         )
         EmptyPreviewRow(message = "No items found")
     }

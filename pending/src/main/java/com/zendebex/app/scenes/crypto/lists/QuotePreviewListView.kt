@@ -105,12 +105,12 @@ fun QuotePreviewListView(
                             .fillMaxWidth()
                             .padding(vertical = ThemeDimensions.size300)
                             .height(ThemeDimensions.size1000),
-                        label = stringResource(showMoreLessLabelId),
+                        text = stringResource(showMoreLessLabelId),
                         textStyle = AppTypography.Typography.medium525.copy(
                             color = LocalAppColors.current.theme.colorTextIconGeneralPrimary,
                             textAlign = TextAlign.Center
                         ),
-                        colorOverlay = LocalAppColors.current.theme.colorBackgroundButtonPrimaryHovered,
+                        color = LocalAppColors.current.theme.colorBackgroundButtonPrimaryHovered,
                         onClick = onShowMoreLessToggle
                     )
                 )
@@ -328,7 +328,7 @@ private fun QuotePreviewRowPreview() {
             description = "Bitcoin",
             lastValue = AnnotatedString("$23,000.00"),
             netChangeValue = AnnotatedString("1.00"),
-            netChangeDirection = NumericDirection.UNCHANGED,
+            netChangeDirection = NumericDirection.SAME,
             showLogos = true
         )
     }

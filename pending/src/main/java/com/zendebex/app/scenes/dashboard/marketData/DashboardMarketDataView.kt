@@ -52,14 +52,14 @@ import tasty.mobile.dashboard.MarketDataDashboardType
 @Composable
 fun DashboardMarketDataViewPreview() {
     MarketTopListRowView(
-        securityName = "AAPL",
-        securityDescription = "Apple Inc.",
-        label = AnnotatedString("123.45"),
-        shouldUseFirstRowPadding = true,
-        onRowClick = {},
-        showCard = false,
-        earningsContentDescription = R.string.dashboard_earnings_row,
-        earningsTimingOfDay = MarketTiming.BEFORE
+        symbol = "AAPL",
+        description = "Apple Inc.",
+        data1 = AnnotatedString("123.45"),
+        isEarning = true,
+        onRowClicked = {},
+        isLastRow = false,
+        rowDescriptionIds = R.string.dashboard_earnings_row,
+        timeOfDay = MarketTiming.BEFORE
     )
 }
 
@@ -117,7 +117,7 @@ private fun MarketTopListContainerHeaderView(icon: TastyworksIcon?, title: Strin
     ) {
         icon?.ToCompose(
             modifier = Modifier.padding(start = 8.dp),
-            tint = appColors.colorTextIconGeneralSecondary,
+            color = appColors.colorTextIconGeneralSecondary,
             size = AppTypography.FontSize.large
         )
         Text(
@@ -283,7 +283,7 @@ private fun MarketTopListRowView(
             // null, and data2 is ignored for them. Other types show data2 only when it is
             // non-null, so the slot stays empty otherwise.
             if (isEarning) {
-                EarningsBellView(timeOfDay = timeOfDay)
+                EarningsBellView(timing = timeOfDay)
             } else if (data2 != null) {
                 // No color is passed for data2, so it falls back to the default text color or to
                 // any colors carried in the AnnotatedString.

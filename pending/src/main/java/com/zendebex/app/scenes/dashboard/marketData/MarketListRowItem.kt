@@ -23,21 +23,22 @@ open class MarketListRowItem<T, B>(
     /**
      * Null until a quote is set, since the symbol state is the one whose source is read.
      */
-    fun getSecurity(): Security? = bouleUiSymbolName.source?.security
+    val security: Security? get() = bouleUiSymbolName.source?.security
 
-    fun getTimeOfDay(): MarketTiming? {
+    val timeOfDay: MarketTiming?
         // Only a StockQuote carries earnings, so any other quote type yields null timing.
-        return (bouleUiSymbolName.source as? StockQuote)?.earnings?.timeOfDay
-    }
+        get() = (bouleUiSymbolName.source as? StockQuote)?.earnings?.timeOfDay
 
     /**
      * Points every field state at the same quote so symbol, description and labels never show data
      * from different securities; null clears them all.
      */
-    fun setQuote(quote: Quote? = null) {
-        bouleUiSymbolName.source = quote
-        bouleUiDescription.source = quote
-        firstLabelBouleState.source = quote
-        secondLabelBouleState?.source = quote
-    }
+    var quote: Quote? = null
+        set(value) {
+            field = value
+            bouleUiSymbolName.source = value
+            bouleUiDescription.source = value
+            firstLabelBouleState.source = value
+            secondLabelBouleState?.source = value
+        }
 }

@@ -10,6 +10,7 @@ import com.cylania.trade.model.Quote
 import com.cylania.trade.util.SecuritiesToQuotesList
 import com.cylania.ui.manager.NestedWatchlistsManager
 import com.cylania.util.WrappedRequestState
+import com.cylania.model.Watchlist
 import com.zendebex.app.boulangerie.BoulangerieDelegate
 import com.zendebex.app.boulangerie.BoulangerieOnDelegate
 import com.zendebex.app.boulangerie.safeTearDown
@@ -63,7 +64,7 @@ abstract class MarketTopListContainerViewModel<T>(
         // The lookup name gets a fixed prefix before the dashboard's list name; a null request
         // value is logged and leaves the quote list empty.
         nestedWatchlistsManager.findWatchlistByName("#!?readonly?!# - $listName").addCompleteListener {
-            (it as? WrappedRequestState)?.value.also { watchlist ->
+            ((it as? WrappedRequestState<*>)?.value as? Watchlist).also { watchlist ->
                 if (watchlist != null) {
                     securitiesToQuotesList.setSecurities(watchlist)
                 } else {

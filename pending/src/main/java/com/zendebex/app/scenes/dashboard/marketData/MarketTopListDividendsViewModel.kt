@@ -52,8 +52,8 @@ class MarketTopListDividendsViewModel @Inject constructor(
 
     override fun createRowsModel(sortedQuotes: List<Quote>): List<MarketListRowItem<UiViewAdapter, UiViewAdapter>> = sortedQuotes.map {
         MarketListRowItem(
-            leftViewModel = BouleFieldComposableState.View(MarketDataDashboardType.DIVIDENDS.firstLabelBouleField as UiBouleField<Quote>, AppTheme.appColors.colorTextIconGeneralPrimary),
-            rightViewModel = BouleFieldComposableState.View(MarketDataDashboardType.DIVIDENDS.secondLabelBouleField as UiBouleField<Quote>, AppTheme.appColors.colorTextIconGeneralPrimary)
+            firstLabelBouleState = BouleFieldComposableState.View(MarketDataDashboardType.DIVIDENDS.firstLabelBouleField as UiBouleField<Quote>, AppTheme.appColors.colorTextIconGeneralPrimary),
+            secondLabelBouleState = BouleFieldComposableState.View(MarketDataDashboardType.DIVIDENDS.secondLabelBouleField as UiBouleField<Quote>, AppTheme.appColors.colorTextIconGeneralPrimary)
         ).apply {
             quote = it
         }

@@ -55,8 +55,8 @@ class MarketTopListEarningsViewModel @Inject constructor(
      */
     override fun createRowsModel(sortedQuotes: List<Quote>): List<MarketListRowItem<UiViewAdapter, UiViewAdapter>> = sortedQuotes.map {
         MarketListRowItem(
-            leftViewModel = BouleFieldComposableState.View(MarketDataDashboardType.EARNINGS.firstLabelBouleField as UiBouleField<Quote>, AppTheme.appColors.colorTextIconGeneralPrimary),
-            rightViewModel = null
+            firstLabelBouleState = BouleFieldComposableState.View(MarketDataDashboardType.EARNINGS.firstLabelBouleField as UiBouleField<Quote>, AppTheme.appColors.colorTextIconGeneralPrimary),
+            secondLabelBouleState = null
         ).apply {
             quote = it
         }

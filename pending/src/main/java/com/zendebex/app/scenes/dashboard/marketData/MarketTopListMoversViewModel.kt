@@ -31,8 +31,8 @@ class MarketTopListMoversViewModel @Inject constructor(
      */
     override fun createRowsModel(sortedQuotes: List<Quote>): List<MarketListRowItem<UiViewNumericDirectionAdapter, UiViewNumericDirectionAdapter>> = sortedQuotes.map {
         MarketListRowItem(
-            leftViewModel = BouleFieldComposableState.Direction(MarketDataDashboardType.MOVERS.firstLabelBouleField as UiBouleDirectionField<Quote>),
-            rightViewModel = BouleFieldComposableState.Direction(MarketDataDashboardType.MOVERS.secondLabelBouleField as UiBouleDirectionField<Quote>)
+            firstLabelBouleState = BouleFieldComposableState.Direction(MarketDataDashboardType.MOVERS.firstLabelBouleField as UiBouleDirectionField<Quote>),
+            secondLabelBouleState = BouleFieldComposableState.Direction(MarketDataDashboardType.MOVERS.secondLabelBouleField as UiBouleDirectionField<Quote>)
         ).apply {
             quote = it
         }

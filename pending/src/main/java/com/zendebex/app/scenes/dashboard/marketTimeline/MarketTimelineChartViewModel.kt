@@ -11,6 +11,7 @@ import com.cylania.trade.util.TwSymbolUtil
 import com.cylania.util.DateFormatter
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.ChartData
+import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.zendebex.app.R
@@ -42,7 +43,7 @@ class MarketTimelineChartViewModel @Inject constructor(
         RunLoopUpdater.wrap(runLoop.scheduleOnce { updateChartData() })
     }
 
-    var chartData = mutableStateOf<ChartData?>(null)
+    var chartData = mutableStateOf<ChartData<*>?>(null)
         private set
 
     var lastDataTime = mutableStateOf("")
@@ -76,7 +77,7 @@ class MarketTimelineChartViewModel @Inject constructor(
         val list = tuple.first
         val expectedIndex = tuple.second
 
-        return LineDataSet(list, "Market Timeline").apply {
+        return LineDataSet(ArrayList<Entry>(list), "Market Timeline").apply {
             axisDependency = YAxis.AxisDependency.LEFT
             lineWidth = 1.5f
             setDrawCircles(false)
@@ -182,7 +183,7 @@ class MarketTimelineChartViewModel @Inject constructor(
      */
     override fun on() {
         chartState.apply {
-            security = TwSymbolUtil.parse("SPY")
+            security = TwSymbolUtil.INSTANCE.parse("SPY")
             period = ChartTimePeriod.TODAY
             aggregation = MarketTimelineType.CHART_TIME_AGGREGATION
         }

@@ -72,7 +72,7 @@ fun MarketTimelineLatestVerticalLine(
             maxLines = 1,
             style = AppTypography.Typography.xSmall.copy(
                 color = AppTheme.appColors.colorTextIconGeneralPrimary,
-                fontWeight = AppTypography.FontWeight.w800,
+                fontWeight = AppTypography.FontWeight.W800,
                 textAlign = TextAlign.Center
             ),
             text = time.toString()

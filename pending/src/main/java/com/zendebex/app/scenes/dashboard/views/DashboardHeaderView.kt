@@ -8,7 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import tasty.ui.account.BouleColor
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
@@ -22,6 +23,8 @@ import com.zendebex.app.view.homeheader.HomeHeaderAccountButton
 import com.zendebex.app.view.homeheader.HomeHeaderSubtitleTextView
 import com.zendebex.app.view.homeheader.HomeHeaderTitleColumn
 import com.zendebex.app.view.homeheader.TextContent
+import tasty.icon.FontIcon
+import tasty.mobile.StreamerStateManager
 
 /**
  * Fixed title shown in the header, passed to HomeHeaderTitleColumn as plain text rather than as a
@@ -74,11 +77,11 @@ fun DashboardHeaderView(
 @Composable
 private fun DashboardHeaderView(
     title: String,
-    streamerState: State<StreamerState>,
-    accountName: State<String>,
-    accountIcon: State<AccountIcon?>,
-    accountIconColorState: State<Color>,
-    accountNumber: State<String>,
+    streamerState: State<StreamerStateManager.StreamerState>,
+    accountName: State<AnnotatedString>,
+    accountIcon: State<FontIcon?>,
+    accountIconColorState: State<BouleColor?>,
+    accountNumber: State<AnnotatedString>,
     onAccountClick: () -> Unit,
     onSearchClick: () -> Unit,
     onSideNavMenuClick: () -> Unit
@@ -92,18 +95,18 @@ private fun DashboardHeaderView(
         streamerState = streamerState,
         accountButtonContent = {
             HomeHeaderAccountButton(
-                icon = accountIcon,
-                color = accountIconColorState,
-                accountNumber = accountNumber,
-                onViewClick = onAccountClick
+                accountIconState = accountIcon,
+                accountIconColorState = accountIconColorState,
+                accountNumberState = accountNumber,
+                onClick = onAccountClick
             )
         },
         titleContent = {
             HomeHeaderTitleColumn(
                 title = title,
-                onSubtitleContent = {
+                columnScope = {
                     HomeHeaderSubtitleTextView(
-                        text = TextContent.Annotated(accountName)
+                        textContent = TextContent.Annotated(accountName)
                     )
                 }
             )

@@ -104,9 +104,9 @@ private fun DashboardBodyView(model: DashboardViewModel, chartDelegate: ChartDel
                 title = title,
                 description = description,
                 buttonBackgroundColor = buttonBackgroundColor,
-                buttonTextColor = buttonTextColor,
-                buttonTitle = stringResource(id = if (model.isIG()) R.string.fund_button_ig else R.string.fund_button),
-                onButtonClicked = { model.onFundAccountClicked() }
+                buttonContentColor = buttonTextColor,
+                buttonText = stringResource(id = if (model.isIG()) R.string.fund_button_ig else R.string.fund_button),
+                onFundClicked = { model.onFundAccountClicked() }
             )
         }
         TopNewsPreviewView(

@@ -25,21 +25,21 @@ class AboutSettingsState @Inject constructor(
      * tearDown() do.
      */
     private val quoteStatusUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             _quoteStatus.value = quoteStreamerManager.isConnected()
-        }
+        })
     }
 
     private val appStatusUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             _appStatus.value = !twStreamerManager.isClosed()
-        }
+        })
     }
 
     private val marketTimeUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             _marketStatus.value = marketTimeManager.isMarketOpen()
-        }
+        })
     }
 
     /**
@@ -67,9 +67,9 @@ class AboutSettingsState @Inject constructor(
      */
     override fun off() {
         marketTimeManager.pause()
-        quoteStatusUpdater off quoteStreamerManager.streamerStateProperty()
-        appStatusUpdater off twStreamerManager.streamerStateProperty()
-        marketTimeUpdater off marketTimeManager.isMarketOpenProperty()
+        quoteStatusUpdater.off(quoteStreamerManager.streamerStateProperty())
+        appStatusUpdater.off(twStreamerManager.streamerStateProperty())
+        marketTimeUpdater.off(marketTimeManager.isMarketOpenProperty())
     }
 
     /**
@@ -78,9 +78,9 @@ class AboutSettingsState @Inject constructor(
      */
     override fun on() {
         marketTimeManager.update()
-        (quoteStatusUpdater on quoteStreamerManager.streamerStateProperty()).schedule()
-        (appStatusUpdater on twStreamerManager.streamerStateProperty()).schedule()
-        (marketTimeUpdater on marketTimeManager.isMarketOpenProperty()).schedule()
+        quoteStatusUpdater.on(quoteStreamerManager.streamerStateProperty()).schedule()
+        appStatusUpdater.on(twStreamerManager.streamerStateProperty()).schedule()
+        marketTimeUpdater.on(marketTimeManager.isMarketOpenProperty()).schedule()
     }
 
     /**

@@ -70,14 +70,14 @@ class AccountSettingsState @Inject constructor(
     }
 
     private val searchResultsUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // The results are replaced wholesale on each update rather than merged, so stale
             // entries never remain.
             searchQueryResult.clear()
             symbolSearchManager.symbolSearchResults.forEach {
                 searchQueryResult.add(it)
             }
-        }
+        })
     }
 
     private val _isPrivacyModeEnabled = mutableStateOf(accountPreferences?.privacy == true)

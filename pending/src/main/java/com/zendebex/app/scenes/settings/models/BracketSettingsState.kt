@@ -9,6 +9,7 @@ import com.zendebex.app.boulangerie.BoulangerieDelegate
 import com.zendebex.app.boulangerie.BoulangerieOnDelegate
 import com.zendebex.app.boulangerie.safeTearDown
 import com.zendebex.app.util.TradeSettingsCommons
+import tasty.common.Percent
 import tasty.runloop.RunLoop
 
 /**
@@ -76,7 +77,7 @@ open class BracketSettingsState (
             // The clamped value is stored, and the text then follows the preference, which may
             // differ from what was typed.
             val clamp = clampPercentValue(it)
-            bracketOrderPreferences.setProfitTargetPercent(clamp)
+            bracketOrderPreferences.setProfitTargetPercent(Percent.fromPercentage(clamp))
         }, {
             bracketOrderProfitTargetUpdater.schedule()
         })
@@ -94,7 +95,7 @@ open class BracketSettingsState (
             bracketOrderStopLossUpdater.schedule()
         }, {
             val clamp = clampPercentValue(it)
-            bracketOrderPreferences.setStopLossPercent(clamp)
+            bracketOrderPreferences.setStopLossPercent(Percent.fromPercentage(clamp))
         }, {
             bracketOrderStopLossUpdater.schedule()
         })

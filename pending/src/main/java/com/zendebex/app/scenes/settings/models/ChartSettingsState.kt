@@ -47,24 +47,24 @@ class ChartSettingsState @Inject constructor(
     }.distinctUntilChanged()
 
     /**
-     * Every item starts unselected; this class never sets isSelected, so the index matches the
+     * Every item starts unchecked; this class never sets isChecked, so the id matches the
      * position in ChartTimeAggregation.LIST.
      */
     private val defaultIntervalList =
         ChartTimeAggregation.LIST.mapIndexed { index, interval ->
             SettingsListItem(
-                index = index,
+                id = index,
                 displayText = interval.interval,
-                isSelected = mutableStateOf(false)
+                isChecked = mutableStateOf(false)
             )
         }
 
     private val defaultTimeframeList =
         ChartTimePeriod.LIST.mapIndexed { index, interval ->
             SettingsListItem(
-                index = index,
+                id = index,
                 displayText = interval.displayName,
-                isSelected = mutableStateOf(false)
+                isChecked = mutableStateOf(false)
             )
         }
 

@@ -26,7 +26,7 @@ class FuturesOrderSettingsState @Inject constructor(
         runLoopUpdater {
             // intValueExact throws if the stored quantity has a fractional part or exceeds Int
             // range, so only whole-number quantities are shown; for example 3.00 shows as "3".
-            _defaultFutureQuantity.value = tradingPreferences.defaultFutureOrderQuantity.toBigDecimal().intValueExact().toString()
+            _defaultFutureQuantity.value = tradingPreferences.defaultFutureOrderQuantity.value.intValueExact().toString()
         }
     }
     private val quantityIncrementUpdater by lazy {
@@ -43,7 +43,7 @@ class FuturesOrderSettingsState @Inject constructor(
 
 
     //region - Mutable state -
-    internal val _defaultFutureQuantity = mutableStateOf(tradingPreferences.defaultFutureOrderQuantity.toBigDecimal().intValueExact().toString())
+    internal val _defaultFutureQuantity = mutableStateOf(tradingPreferences.defaultFutureOrderQuantity.value.intValueExact().toString())
     internal val _quantityFutureIncrement = mutableStateOf(tradingPreferences.futureOrderQuantityIncrement.toString())
     internal val _maxFutureShares = mutableStateOf(MaxQuantityField.toString(tradingPreferences.futureOrderMaxQuantity))
     //endregion
@@ -109,8 +109,8 @@ class FuturesOrderSettingsState @Inject constructor(
                 // When the typed text already equals the stored quantity or is "0", the field is
                 // reset to the stored value, because writing an unchanged preference may not fire
                 // the updater and the text would stay as typed.
-                if (value == tradingPreferences.defaultFutureOrderQuantity.toBigDecimal().intValueExact().toString() || value == "0")
-                    _defaultFutureQuantity.value = tradingPreferences.defaultFutureOrderQuantity.toBigDecimal().intValueExact().toString()
+                if (value == tradingPreferences.defaultFutureOrderQuantity.value.intValueExact().toString() || value == "0")
+                    _defaultFutureQuantity.value = tradingPreferences.defaultFutureOrderQuantity.value.intValueExact().toString()
 
                 tradingPreferences.defaultFutureOrderQuantity = Quantity.parse(it.toString())
             })

@@ -44,8 +44,8 @@ class GeneralSettingsState @Inject constructor(
         }
     }.toList()
 
-    val darkThemeModeSelected = colorSettingsThemeDelegate.colorSettingModel.colorThemeSettingModel.isDarkModeSelectedMutableState()
-    val isUsingSystemDefaultThemeSetting = colorSettingsThemeDelegate.colorSettingModel.colorThemeSettingModel.defaultSystemSettingModel.isChecked()
+    val darkThemeModeSelected = colorSettingsThemeDelegate.colorSettingModel.colorThemeSettingModel.isDarkModeSelectedMutableState
+    val isUsingSystemDefaultThemeSetting = colorSettingsThemeDelegate.colorSettingModel.colorThemeSettingModel.defaultSystemSettingModel.isChecked
 
     private val _logoutTimeout = mutableStateOf(formattedTime(localPrefs.logoutTimeout, App.instance))
     private val _isQuickLoginEnabled = mutableStateOf(secureCredentialsStorageManager.didStoreCredentials())
@@ -99,7 +99,7 @@ class GeneralSettingsState @Inject constructor(
             prevLogoutTime?.isChecked?.value = false
             logoutItem.isChecked.value = true
 
-            _logoutTimeout.value = logoutItem.displayText
+            _logoutTimeout.value = logoutItem.displayText.orEmpty()
             localPrefs.logoutTimeout = logoutItem.id
             prevLogoutTime = logoutItem
         }

@@ -93,48 +93,48 @@ class  NotificationSettingsState @Inject constructor(
                 title = "Order fills",
                 description = "Get notified when your orders are filled",
                 isEnabled = isOrderFillPushEnabled.value,
-                action = { isEnabled -> updateCommunicationPushPreference(orderFillPreference, isEnabled) }
+                onStateChanged = { isEnabled -> updateCommunicationPushPreference(orderFillPreference, isEnabled) }
             ),
             CommunicationPushPreferenceModel(
                 title = "Price alerts",
                 description = "Get notified when a price alert gets triggered",
                 isEnabled = isAccountPushEnabled.value,
-                action = { isEnabled -> updateCommunicationPushPreference(accountPreference, isEnabled) }
+                onStateChanged = { isEnabled -> updateCommunicationPushPreference(accountPreference, isEnabled) }
             ),
             CommunicationPushPreferenceModel(
                 title = "Marketing",
                 description = "Get notified about offers and new features",
                 isEnabled = isMarketingPushEnabled.value,
-                action = { isEnabled -> updateCommunicationPushPreference(marketingPreference, isEnabled) }
+                onStateChanged = { isEnabled -> updateCommunicationPushPreference(marketingPreference, isEnabled) }
             )
         )
     }
 
     private fun createSoundPreferencesModel(): SoundPreferencesModel {
         return SoundPreferencesModel(
-            marketOpenSound = SoundEffectDataModel(
-                title = "Market open",
-                options = SoundEffect.GENERAL_OPTIONS.map { SoundEffectDataModel.toBottomMenuOption(it) },
-                currentValue = marketOpen.value?.let { SoundEffectDataModel.toBottomMenuOption(it) },
-                action = { option -> setMarketOpenSound(option) }
+            marketOpenSoundModel = SoundEffectDataModel(
+                soundEffectSectionTitle = "Market open",
+                soundEffectOptions = SoundEffect.GENERAL_OPTIONS.map { SoundEffectDataModel.toBottomMenuOption(it) },
+                selectedSoundEffect = marketOpen.value?.let { SoundEffectDataModel.toBottomMenuOption(it) },
+                onClickSoundEffect = { option -> setMarketOpenSound(option) }
             ),
-            marketCloseSound = SoundEffectDataModel(
-                title = "Market close",
-                options = SoundEffect.GENERAL_OPTIONS.map { SoundEffectDataModel.toBottomMenuOption(it) },
-                currentValue = marketClose.value?.let { SoundEffectDataModel.toBottomMenuOption(it) },
-                action = { option -> setMarketCloseSound(option) }
+            marketCloseSoundModel = SoundEffectDataModel(
+                soundEffectSectionTitle = "Market close",
+                soundEffectOptions = SoundEffect.GENERAL_OPTIONS.map { SoundEffectDataModel.toBottomMenuOption(it) },
+                selectedSoundEffect = marketClose.value?.let { SoundEffectDataModel.toBottomMenuOption(it) },
+                onClickSoundEffect = { option -> setMarketCloseSound(option) }
             ),
-            orderFillSound = SoundEffectDataModel(
-                title = "Order filled",
-                options = SoundEffect.NOTIFICATION_OPTIONS.map { SoundEffectDataModel.toBottomMenuOption(it) },
-                currentValue = orderFilled.value?.let { SoundEffectDataModel.toBottomMenuOption(it) },
-                action = { option -> setOrderFilledSound(option) }
+            orderFilledSoundModel = SoundEffectDataModel(
+                soundEffectSectionTitle = "Order filled",
+                soundEffectOptions = SoundEffect.NOTIFICATION_OPTIONS.map { SoundEffectDataModel.toBottomMenuOption(it) },
+                selectedSoundEffect = orderFilled.value?.let { SoundEffectDataModel.toBottomMenuOption(it) },
+                onClickSoundEffect = { option -> setOrderFilledSound(option) }
             ),
-            priceAlertSound = SoundEffectDataModel(
-                title = "Price alert",
-                options = SoundEffect.NOTIFICATION_OPTIONS.map { SoundEffectDataModel.toBottomMenuOption(it) },
-                currentValue = quoteAlert.value?.let { SoundEffectDataModel.toBottomMenuOption(it) },
-                action = { option -> setQuoteAlertSound(option) }
+            quoteAlertSoundModel = SoundEffectDataModel(
+                soundEffectSectionTitle = "Price alert",
+                soundEffectOptions = SoundEffect.NOTIFICATION_OPTIONS.map { SoundEffectDataModel.toBottomMenuOption(it) },
+                selectedSoundEffect = quoteAlert.value?.let { SoundEffectDataModel.toBottomMenuOption(it) },
+                onClickSoundEffect = { option -> setQuoteAlertSound(option) }
             )
         )
     }
@@ -191,38 +191,38 @@ class  NotificationSettingsState @Inject constructor(
     private val soundPreferencesUpdater: RunLoopUpdater by lazy {
         // The session's SoundPreferences is reassigned through the setter so listener rewiring
         // happens on the run loop.
-        scheduleOnce(runLoop) { soundPreferences = appSession.soundPreferences }
+        RunLoopUpdater.wrap(runLoop.scheduleOnce { soundPreferences = appSession.soundPreferences })
     }
     private val orderFillPreferenceUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) { isOrderFillPushEnabled.value = orderFillPreference?.isPushNotification ?: false }
+        RunLoopUpdater.wrap(runLoop.scheduleOnce { isOrderFillPushEnabled.value = orderFillPreference?.isPushNotification ?: false })
     }
     private val accountPreferenceUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) { isAccountPushEnabled.value = accountPreference?.isPushNotification ?: false }
+        RunLoopUpdater.wrap(runLoop.scheduleOnce { isAccountPushEnabled.value = accountPreference?.isPushNotification ?: false })
     }
     private val marketingPreferenceUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) { isMarketingPushEnabled.value = marketingPreference?.isPushNotification ?: false }
+        RunLoopUpdater.wrap(runLoop.scheduleOnce { isMarketingPushEnabled.value = marketingPreference?.isPushNotification ?: false })
     }
     private val communicationPreferencesUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             setCommunicationPreferences(communicationPreferenceService.load())
-        }
+        })
     }
     private val soundEnabledUpdater: RunLoopUpdater by lazy {
         // Without a SoundPreferences object the enabled flag is left as it is rather than reset to
         // false.
-        scheduleOnce(runLoop) { soundPreferences?.let { _isSoundEnabled.value = it.soundEnabled } }
+        RunLoopUpdater.wrap(runLoop.scheduleOnce { soundPreferences?.let { _isSoundEnabled.value = it.soundEnabled } })
     }
     private val marketOpenUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) { marketOpen.value = soundPreferences?.marketOpen }
+        RunLoopUpdater.wrap(runLoop.scheduleOnce { marketOpen.value = soundPreferences?.marketOpen })
     }
     private val marketCloseUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) { marketClose.value = soundPreferences?.marketClose }
+        RunLoopUpdater.wrap(runLoop.scheduleOnce { marketClose.value = soundPreferences?.marketClose })
     }
     private val orderFilledUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) { orderFilled.value = soundPreferences?.orderFill }
+        RunLoopUpdater.wrap(runLoop.scheduleOnce { orderFilled.value = soundPreferences?.orderFill })
     }
     private val quoteAlertUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) { quoteAlert.value = soundPreferences?.quoteAlertTriggered }
+        RunLoopUpdater.wrap(runLoop.scheduleOnce { quoteAlert.value = soundPreferences?.quoteAlertTriggered })
     }
 
     /**
@@ -290,7 +290,7 @@ class  NotificationSettingsState @Inject constructor(
         // A non-TwBrokerOfRecord or missing broker of record disables V2.
         val brokerOfRecord = configurationManager.brokerOfRecord as? TwBrokerOfRecord
         // notifications V2 is not used for IG brokers of record
-        return FeatureToggleManagerImpl.instance.isEnabled(FeatureToggle.NOTIFICATIONS_V2_ENABLED) &&
+        return FeatureToggleManagerImpl.getInstance().isEnabled(FeatureToggle.NOTIFICATIONS_V2_ENABLED) &&
                 brokerOfRecord != null && !brokerOfRecord.isIg()
     }
 
@@ -340,7 +340,7 @@ class  NotificationSettingsState @Inject constructor(
                     postAlert?.invoke(
                         AlertsEvent(
                             type = AlertType.Error,
-                            caption = "",
+                            title = "",
                             message = requestState.errorMessage ?: "Failed to update communication preference"
                         )
                     )
@@ -375,18 +375,18 @@ class  NotificationSettingsState @Inject constructor(
     fun getNotificationSettingsModel(): NotificationSettingsModel {
         return NotificationSettingsModel(
             isLoading = isLoading.value,
-            isPushNotificationsEnabled = isPushEnabled.value,
-            isSoundsEnabled = isSoundEnabled.value,
-            goToSystemSettings = { displaySystemSettings() },
-            onEnableSoundsChanged = { updateEnableSounds(it) },
+            isPushEnabled = isPushEnabled.value,
+            isSoundEnabled = isSoundEnabled.value,
+            onEnablePushClicked = { displaySystemSettings() },
+            onSoundSwitchClicked = { updateEnableSounds(it) },
             title = "Notifications",
             pushSectionTitle = "PUSH",
-            pushSectionDescriptionTitle = "Don’t miss anything important",
-            pushSectionDescription = "Receive real-time updates on your accounts and trading activity directly on your device.",
-            enablePushToggleTitle = "Enable push notifications",
-            soundsSectionTitle = "SOUNDS",
-            enableSoundsToggleTitle = "Enable sounds",
-            soundsSectionDescription = "Receive sound alerts for market events and trading activity when the app is open.",
+            pushCardTitle = "Don’t miss anything important",
+            pushCardDescription = "Receive real-time updates on your accounts and trading activity directly on your device.",
+            pushCardButton = "Enable push notifications",
+            soundSectionTitle = "SOUNDS",
+            soundCardTitle = "Enable sounds",
+            soundCardDescription = "Receive sound alerts for market events and trading activity when the app is open.",
             communicationPushPreferencesModel = createCommunicationPushPreferencesModel(),
             soundPreferencesModel = createSoundPreferencesModel()
         )

@@ -24,7 +24,7 @@ import tasty.runloop.RunLoop
 class OptionsOrderSettingsState @Inject constructor(
     appSession: Lazy<AppSession>,
     runLoop: RunLoop,
-) : BracketSettingsState(runLoop = runLoop, option = appSession.get().tradingPreferences.bracketOrderOption) {
+) : BracketSettingsState(runLoop = runLoop, bracketOrderPreferences = appSession.get().tradingPreferences.bracketOrderOption) {
 
     internal val tradingPreferences = appSession.get().tradingPreferences
 
@@ -47,9 +47,9 @@ class OptionsOrderSettingsState @Inject constructor(
      */
     val maxOptionsSharesList: List<SettingsListItem> = PreferenceUtil.OPTION_ORDER_MAX_QUANTITIES.mapIndexed { i, value ->
         SettingsListItem(
-            listItemIndex = i,
+            id = i,
             displayText = MaxQuantityField.toString(value),
-            selected = mutableStateOf(false)
+            isChecked = mutableStateOf(false)
         )
     }
 
@@ -121,9 +121,9 @@ class OptionsOrderSettingsState @Inject constructor(
 
     fun updateDefaultQuantity(value: String) {
         testParamValue(
-            value = value,
-            onFormatCorrect = { _defaultOptionsQuantity.value = value },
-            onMinMaxCorrect = { intValue ->
+            testValue = value,
+            whenBlank = { _defaultOptionsQuantity.value = value },
+            whenDigitsOnly = { intValue ->
                 if (value == tradingPreferences.defaultOptionOrderQuantity.value.intValueExact().toString() || value == "0") {
                     _defaultOptionsQuantity.value = tradingPreferences.defaultOptionOrderQuantity.value.intValueExact().toString()
                 }
@@ -142,9 +142,9 @@ class OptionsOrderSettingsState @Inject constructor(
      */
     fun updateQuantityIncrement(value: String) {
         testParamValue(
-            value = value,
-            onFormatCorrect = { _quantityOptionsIncrement.value = value },
-            onMinMaxCorrect = { intValue ->
+            testValue = value,
+            whenBlank = { _quantityOptionsIncrement.value = value },
+            whenDigitsOnly = { intValue ->
                 if (value == tradingPreferences.optionOrderQuantityIncrement.toString() || value == "0") {
                     _quantityOptionsIncrement.value = tradingPreferences.optionOrderQuantityIncrement.toString()
                 }
@@ -173,8 +173,8 @@ class OptionsOrderSettingsState @Inject constructor(
         testParamValue(
             value,
             true,
-            onFormatCorrect = { optionOrderProfitTargetUpdater.schedule() },
-            onMinMaxCorrect = {
+            whenBlank = { optionOrderProfitTargetUpdater.schedule() },
+            whenDigitsOnly = {
                     percentage ->
                 tradingPreferences.optionProfitTargetPercent =
                     Percent.fromPercentage(clampPercentValue(percentage))

@@ -80,7 +80,7 @@ class SettingColorThemeDelegateImpl(private val context: Context = App.instance.
         // Reads the value just stored, so this branch always matches isChecked.
         if (appPrefs.useDefaultSystemThemeSettings) {
             // update the UI
-            isDarkModeSelectedMutableState.value = isDarkThemeOn(context)
+            isDarkModeSelectedMutableState.value = context.isDarkThemeOn()
             systemDefaultValueCheckState.value = true
 
             // platform uses system theme
@@ -105,29 +105,29 @@ class SettingColorThemeDelegateImpl(private val context: Context = App.instance.
      * Each call builds a new model, but every one shares the same state holders, so all callers
      * see the same values.
      */
-    override fun getColorSettingModel() = ColorSettingModel(
+    override val colorSettingModel get() = ColorSettingModel(
         buySellIsReversed = buySellIsReversedMutableState,
-        colorPreviewSetting_isExpanded = colorPreviewSettingIsExpandedMutableState,
-        colorTheme = ColorThemeSettingModel(
-                isDarkMode = isDarkModeSelectedMutableState,
-                useSystemDefault = SettingItemModel(
+        colorPreviewSettingIsExpanded = colorPreviewSettingIsExpandedMutableState,
+        colorThemeSettingModel = ColorThemeSettingModel(
+                isDarkModeSelectedMutableState = isDarkModeSelectedMutableState,
+                defaultSystemSettingModel = SettingItemModel(
                         isChecked = systemDefaultValueCheckState,
                         onSwitchButtonToggled = { isChecked ->
                             onDefaultSystemSettingUpdated(isChecked)
                         }
                 ),
-                isColorBlind = SettingItemModel(
+                colorBlindnessSettingModel = SettingItemModel(
                         isChecked = mutableStateOf(false),
                         onSwitchButtonToggled = { }
                 ),
-                showBuySellAsRed = SettingItemModel(
+                reverseBuySellSettingModel = SettingItemModel(
                         isChecked = mutableStateOf(appPrefs.buySellIsReversed),
                         onSwitchButtonToggled = { isChecked ->
                             buySellIsReversedMutableState.value = isChecked
                             appPrefs.buySellIsReversed = isChecked
                         }
                 ),
-                onDarkLightThemeChanged = { setDarkTheme -> onDarkLightThemeChanged(setDarkTheme) }
+                toggleDarkLightThemeCallback = { setDarkTheme -> onDarkLightThemeChanged(setDarkTheme) }
         )
     )
 

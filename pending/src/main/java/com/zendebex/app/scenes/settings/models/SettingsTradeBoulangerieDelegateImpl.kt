@@ -25,13 +25,13 @@ class SettingsTradeBoulangerieDelegateImpl(boulangerieContext: BoulangerieContex
      * intValueExact throws if the stored quantity has a fractional part or falls outside the Int
      * range. For example, 2.5 throws and 3 becomes 3.
      */
-    override fun defaultFutureOrderQty() = this.preference.getDefaultFutureOrderQuantity().w().intValueExact()
+    override fun defaultFutureOrderQty() = this.preference.getDefaultFutureOrderQuantity().value.intValueExact()
 
-    override fun defaultOptionOrderQty() = this.preference.getDefaultOptionOrderQuantity().w().intValueExact()
+    override fun defaultOptionOrderQty() = this.preference.getDefaultOptionOrderQuantity().value.intValueExact()
 
     override fun defaultOrderTimeInForce(): TimeInForce = this.preference.getDefaultOrderTimeInForce()
 
-    override fun defaultStockOrderQty() = this.preference.getDefaultStockOrderQuantity().w().intValueExact()
+    override fun defaultStockOrderQty() = this.preference.getDefaultStockOrderQuantity().value.intValueExact()
 
     override fun futureOrderMaxQuantity() = this.preference.getFutureOrderMaxQuantity()
 

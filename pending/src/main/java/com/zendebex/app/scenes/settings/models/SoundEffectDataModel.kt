@@ -16,11 +16,11 @@ data class SoundEffectDataModel(
         fun toBottomMenuOption(
             soundEffect: SoundEffect
         ): BottomMenuOption<SoundEffect> {
-            // Options carry no description, only the effect's display name.
+            // Options carry no subtitle, only the effect's display name.
             return BottomMenuOption(
-                item = soundEffect,
-                displayName = soundEffect.displayName,
-                description = ""
+                value = soundEffect,
+                title = soundEffect.displayName,
+                subTitle = ""
             )
         }
     }

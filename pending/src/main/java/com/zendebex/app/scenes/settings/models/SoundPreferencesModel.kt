@@ -21,29 +21,29 @@ data class SoundPreferencesModel(
          */
         val previewData = SoundPreferencesModel(
             marketOpenSoundModel = SoundEffectDataModel(
-                sectionText = "Market open",
-                options = listOf(),
-                selectedOption = BottomMenuOption(SoundEffect.chime, "Chime", ""),
-                onSelect = { }
+                soundEffectSectionTitle = "Market open",
+                soundEffectOptions = listOf(),
+                selectedSoundEffect = BottomMenuOption(SoundEffect.chime, "Chime", ""),
+                onClickSoundEffect = { }
             ),
             marketCloseSoundModel = SoundEffectDataModel(
-                sectionText = "Market close",
-                options = listOf(),
-                selectedOption = BottomMenuOption(SoundEffect.gameshow, "Gameshow", ""),
-                onSelect = { }
+                soundEffectSectionTitle = "Market close",
+                soundEffectOptions = listOf(),
+                selectedSoundEffect = BottomMenuOption(SoundEffect.gameshow, "Gameshow", ""),
+                onClickSoundEffect = { }
             ),
             orderFilledSoundModel = SoundEffectDataModel(
-                sectionText = "Order filled",
-                options = listOf(),
-                selectedOption = BottomMenuOption(SoundEffect.chime, "Chime", ""),
-                onSelect = { }
+                soundEffectSectionTitle = "Order filled",
+                soundEffectOptions = listOf(),
+                selectedSoundEffect = BottomMenuOption(SoundEffect.chime, "Chime", ""),
+                onClickSoundEffect = { }
             ),
             quoteAlertSoundModel = SoundEffectDataModel(
-                sectionText = "Price alert",
-                options = listOf(),
-                selectedOption = BottomMenuOption(
+                soundEffectSectionTitle = "Price alert",
+                soundEffectOptions = listOf(),
+                selectedSoundEffect = BottomMenuOption(
                     SoundEffect.none, "None", ""),
-                onSelect = { }
+                onClickSoundEffect = { }
             )
         )
     }

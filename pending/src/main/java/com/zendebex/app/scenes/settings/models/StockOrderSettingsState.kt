@@ -75,7 +75,7 @@ class StockOrderSettingsState @Inject constructor(
             SettingsListItem(
                 index,
                 displayText = MaxQuantityField.toString(quantity),
-                initiallySelected = mutableStateOf(false)
+                isChecked = mutableStateOf(false)
             )
         }
 
@@ -115,7 +115,7 @@ class StockOrderSettingsState @Inject constructor(
      * Updates the default stock order quantity.
      */
     fun updateDefaultQuantity(value: String) {
-        testParamValue(value, { _defaultStockQuantity.value = value }) {
+        testParamValue(value, { _defaultStockQuantity.value = value }, whenDigitsOnly = {
             // When the entry equals the stored quantity or is "0", the field is reset to the
             // stored value, so a "0" is replaced by the saved quantity instead of staying on
             // screen.
@@ -129,7 +129,7 @@ class StockOrderSettingsState @Inject constructor(
             // Rebuilds the quantity from the value testParamValue hands over, so the stored
             // preference never takes the raw text directly.
             tradingPreferences.defaultStockOrderQuantity = Quantity.parse(it.toString())
-        }
+        })
     }
 
     /**
@@ -158,7 +158,7 @@ class StockOrderSettingsState @Inject constructor(
      * Updates the stock quantity increment.
      */
     fun updateQuantityIncrement(value: String) {
-        testParamValue(value, { _quantityStockIncrement.value = value }) {
+        testParamValue(value, { _quantityStockIncrement.value = value }, whenDigitsOnly = {
             // Resets the field for an unchanged or "0" entry, in the same way as the default
             // quantity.
             if (value == tradingPreferences.stockOrderQuantityIncrement.toString() || value == "0") {
@@ -166,7 +166,7 @@ class StockOrderSettingsState @Inject constructor(
             }
 
             tradingPreferences.stockOrderQuantityIncrement = it
-        }
+        })
     }
 
     /**

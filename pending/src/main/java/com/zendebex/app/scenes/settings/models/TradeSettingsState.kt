@@ -72,7 +72,7 @@ class TradeSettingsState @Inject constructor(
                 SettingsListItem(
                     id = index,
                     displayText = TextBundle.SETTINGS.getNestedText(priceRangeOverlayMode),
-                    selected = mutableStateOf(false)
+                    isChecked = mutableStateOf(false)
                 )
             )
         }

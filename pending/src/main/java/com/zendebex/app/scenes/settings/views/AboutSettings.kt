@@ -55,7 +55,7 @@ fun AboutSettings(
         ) {
 
         TopHeaderBar(
-            title = R.string.settings_about,
+            titleResource = R.string.settings_about,
             onHomeUpClicked = onHomeUpClicked
         )
 

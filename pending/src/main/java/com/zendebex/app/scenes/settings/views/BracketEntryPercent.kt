@@ -24,8 +24,7 @@ fun BracketEntryPercent(settingsState: BracketSettingsState) {
             { settingsState.increaseOrderPercentValue(settingsState.bracketOrderProfitTarget.value, settingsState::updateBracketOrderProfitTarget) },
             { settingsState.decreaseOrderPercentValue(settingsState.bracketOrderProfitTarget.value, settingsState::updateBracketOrderProfitTarget) },
             settingsState::updateBracketOrderProfitTargetValue,
-            imeAction = ImeAction.Done,
-            onSubmitValue = settingsState::updateBracketOrderProfitTarget
+            onKeyboardClosed = settingsState::updateBracketOrderProfitTarget
         )
         QuantityItemSpacer()
         // Stop loss mirrors the profit target row exactly, differing only in the state property
@@ -36,8 +35,7 @@ fun BracketEntryPercent(settingsState: BracketSettingsState) {
             { settingsState.increaseOrderPercentValue(settingsState.bracketOrderStopLoss.value, settingsState::updateBracketOrderStopLoss) },
             { settingsState.decreaseOrderPercentValue(settingsState.bracketOrderStopLoss.value, settingsState::updateBracketOrderStopLoss) },
             settingsState::updateBracketOrderStopLossValue,
-            imeAction = ImeAction.Done,
-            onSubmitValue = settingsState::updateBracketOrderStopLoss
+            onKeyboardClosed = settingsState::updateBracketOrderStopLoss
         )
     }
 }

@@ -58,16 +58,16 @@ import com.zendebex.app.view.TopHeaderBar
       SettingsSelectableContainer(R.string.settings_default_timeframe,
         settingsState.defaultTimeframeList,
         { settingsState.updateDefaultTimeframe(it) },
-        defaultSelected = settingsState.defaultTimeFrame.value,
-        enabled = !simplifiedState.value
+        displayText = settingsState.defaultTimeFrame.value,
+        isEnabled = !simplifiedState.value
       )
 
       ItemSpacer()
       SettingsSelectableContainer(R.string.settings_default_interval,
         settingsState.defaultIntervalList,
         { settingsState.updateDefaultInterval(it) },
-        defaultSelected = settingsState.defaultInterval.value,
-        enabled = !simplifiedState.value
+        displayText = settingsState.defaultInterval.value,
+        isEnabled = !simplifiedState.value
       )
     }
   }

@@ -46,7 +46,7 @@ fun FuturesOrderDefaultSettings(
             onHomeUpClicked = {
                 focusManager.clearFocus()
                 onHomeUpClicked()
-            }, text = R.string.settings_futures_order_defaults
+            }, titleResource = R.string.settings_futures_order_defaults
         )
 
         Column(
@@ -64,11 +64,11 @@ fun FuturesOrderDefaultSettings(
                 title = "${stringResource(id = R.string.settings_default_quantity)} (${stringResource(
                     id = R.string.settings_contracts
                 )})",
-                quantity = settingsState.defaultFutureQuantity.value.toTQuantityTextFieldValue(),
-                onAddEntry = { settingsState.increaseQuantityValue(settingsState.defaultFutureQuantity.value,"FUTURES_DEFAULT_QUANTITY", settingsState::updateDefaultQuantity) },
-                onSubtractEntity = { settingsState.decreaseQuantityValue(settingsState.defaultFutureQuantity.value,"FUTURES_DEFAULT_QUANTITY", settingsState::updateDefaultQuantity) },
-                updateQuantityTextFieldValue = settingsState::updateDefaultQuantityTextFieldValue,
-                updateQuantityContractSize = settingsState::updateDefaultQuantity
+                quantityValue = settingsState.defaultFutureQuantity.value.toTQuantityTextFieldValue(),
+                onIncrease = { settingsState.increaseQuantityValue(settingsState.defaultFutureQuantity.value,"FUTURES_DEFAULT_QUANTITY", settingsState::updateDefaultQuantity) },
+                onDecrease = { settingsState.decreaseQuantityValue(settingsState.defaultFutureQuantity.value,"FUTURES_DEFAULT_QUANTITY", settingsState::updateDefaultQuantity) },
+                onUpdateValue = settingsState::updateDefaultQuantityTextFieldValue,
+                onKeyboardClosed = settingsState::updateDefaultQuantity
 
 
             )
@@ -82,29 +82,29 @@ fun FuturesOrderDefaultSettings(
                 title = "${stringResource(id = R.string.settings_quantity_increment)} (${stringResource(
                     id = R.string.settings_contracts
                 )})",
-                subTitle = stringResource(id = R.string.settings_quantity_increment_subtitle),
-                quantity = settingsState.quantityFutureIncrement.value.toTQuantityTextFieldValue(),
-                updateQuantityTextFieldValue = settingsState::updateQuantityIncrementTextFieldValue,
-                updateQuantityContractSize = settingsState::updateQuantityIncrement,
-                onAddEntry = { settingsState.increaseQuantityIncrementValue(settingsState.quantityFutureIncrement.value, "FUTURES_QUANTITY_INCREMENT", settingsState::updateQuantityIncrement) },
-                onSubtractEntity = { settingsState.decreaseQuantityIncrementValue(settingsState.quantityFutureIncrement.value, "FUTURES_QUANTITY_INCREMENT", settingsState::updateQuantityIncrement) }
+                subtitle = stringResource(id = R.string.settings_quantity_increment_subtitle),
+                quantityValue = settingsState.quantityFutureIncrement.value.toTQuantityTextFieldValue(),
+                onUpdateValue = settingsState::updateQuantityIncrementTextFieldValue,
+                onKeyboardClosed = settingsState::updateQuantityIncrement,
+                onIncrease = { settingsState.increaseQuantityIncrementValue(settingsState.quantityFutureIncrement.value, "FUTURES_QUANTITY_INCREMENT", settingsState::updateQuantityIncrement) },
+                onDecrease = { settingsState.decreaseQuantityIncrementValue(settingsState.quantityFutureIncrement.value, "FUTURES_QUANTITY_INCREMENT", settingsState::updateQuantityIncrement) }
             )
 
             QuantityItemSpacer()
 
-            TitleAndSubtitle(title = R.string.settings_maximum_order_quantity)
+            TitleAndSubtitle(titleResource = R.string.settings_maximum_order_quantity)
 
             HeaderSpacer()
 
             SettingsSelectableContainer(
-                title = R.string.settings_max_contracts,
-                options = settingsState.maxFutureSharesList,
-                onSettingChanged = { item -> settingsState.updateMaxShares(item) },
-                currentlySelectedValue = settingsState.maxFutureShares.value
+                titleResource = R.string.settings_max_contracts,
+                itemsList = settingsState.maxFutureSharesList,
+                onSelect = { item -> settingsState.updateMaxShares(item) },
+                displayText = settingsState.maxFutureShares.value
             )
 
             QuantityItemSpacer()
-            BracketEntryPercent(state = settingsState)
+            BracketEntryPercent(settingsState = settingsState)
             HeaderSpacer()
         }
     }

@@ -38,7 +38,7 @@ fun GeneralOrderDefaultSettings(settingsState:GeneralOrderSettingsState,
         val scrollState = rememberScrollState()
         // Kept outside the scrolling column so the header stays fixed while the settings list
         // scrolls.
-        TopHeaderBar(onHomeUpClicked, titleRes =R.string.settings_general_order_defaults)
+        TopHeaderBar(onHomeUpClicked, titleResource =R.string.settings_general_order_defaults)
 
         // The background is repeated here because this inner column fills the scrollable area,
         // which can extend past the outer column's visible bounds.
@@ -51,69 +51,69 @@ fun GeneralOrderDefaultSettings(settingsState:GeneralOrderSettingsState,
             // ItemSpacer between rows, so sections are spaced more widely than items.
             HeaderSpacer()
 
-            TitleAndSubtitle(titleRes = R.string.settings_order_preferences)
+            TitleAndSubtitle(titleResource = R.string.settings_order_preferences)
             HeaderSpacer()
 
             //single leg default price
             SettingsSelectableContainer(
-                titleRes = R.string.settings_single_leg_default_price,
-                items = settingsState.singleLegDefaultPriceList,
-                selectedItem = settingsState.singleLegDefaultPrice.value,
-                onSelection = settingsState::updateSingleLegDefaultPrice)
+                titleResource = R.string.settings_single_leg_default_price,
+                itemsList = settingsState.singleLegDefaultPriceList,
+                displayText = settingsState.singleLegDefaultPrice.value,
+                onSelect = settingsState::updateSingleLegDefaultPrice)
 
             ItemSpacer()
 
             //order type
             SettingsSelectableContainer(
-                titleRes = R.string.settings_order_type,
-                items = settingsState.orderTypeList,
-                selectedItem = settingsState.orderType.value,
-                onSelection = settingsState::updateOrderType)
+                titleResource = R.string.settings_order_type,
+                itemsList = settingsState.orderTypeList,
+                displayText = settingsState.orderType.value,
+                onSelect = settingsState::updateOrderType)
 
             ItemSpacer()
 
             //time in force
             SettingsSelectableContainer(
-                titleRes = R.string.settings_time_in_force,
-                items = settingsState.timeInForceList,
-                selectedItem = settingsState.timeInForce.value,
-                onSelection = settingsState::updateTimeInForce)
+                titleResource = R.string.settings_time_in_force,
+                itemsList = settingsState.timeInForceList,
+                displayText = settingsState.timeInForce.value,
+                onSelect = settingsState::updateTimeInForce)
 
             ItemSpacer()
 
             //bracket order time in force
             SettingsSelectableContainer(
-                titleRes = R.string.settings_bracket_order_time_in_force,
-                items = settingsState.bracketOrderTimeInForceList,
-                selectedItem = settingsState.bracketOrderTimeInForce.value,
-                onSelection = settingsState::updateBracketOrderTimeInForce)
+                titleResource = R.string.settings_bracket_order_time_in_force,
+                itemsList = settingsState.bracketOrderTimeInForceList,
+                displayText = settingsState.bracketOrderTimeInForce.value,
+                onSelect = settingsState::updateBracketOrderTimeInForce)
 
             ItemSpacer()
 
             //ignore position size
             SettingsSwitchContainer(
-                settingTitleRes = R.string.settings_ignore_position_size,
-                checked = settingsState.ignorePositionSize.value,
-                onCheckedChange = settingsState::updateIgnorePositionSize,
-                settingSubtitleRes = R.string.settings_ignore_position_size_subtitle)
+                titleResource = R.string.settings_ignore_position_size,
+                switchState = settingsState.ignorePositionSize.value,
+                onSwitchChangedState = settingsState::updateIgnorePositionSize,
+                subtitleResource = R.string.settings_ignore_position_size_subtitle)
 
             ItemSpacer()
 
             //duplicate trade
             SettingsSwitchContainer(
-                settingTitleRes = R.string.settings_duplicate_trade,
-                checked = settingsState.duplicateTrade.value,
-                onCheckedChange = settingsState::updateDuplicateTrade,
-                settingSubtitleRes = R.string.settings_duplicate_trade_subtitle)
+                titleResource = R.string.settings_duplicate_trade,
+                switchState = settingsState.duplicateTrade.value,
+                onSwitchChangedState = settingsState::updateDuplicateTrade,
+                subtitleResource = R.string.settings_duplicate_trade_subtitle)
 
             ItemSpacer()
 
             //futures notional multiplier
             SettingsSwitchContainer(
-                settingTitleRes = R.string.settings_futures_notional_multiplier,
-                checked = settingsState.futuresNotionalMultiplier.value,
-                onCheckedChange = settingsState::updateFuturesNotionalMultiplier,
-                settingSubtitleRes = R.string.settings_futures_notional_multiplier_subtitle)
+                titleResource = R.string.settings_futures_notional_multiplier,
+                switchState = settingsState.futuresNotionalMultiplier.value,
+                onSwitchChangedState = settingsState::updateFuturesNotionalMultiplier,
+                subtitleResource = R.string.settings_futures_notional_multiplier_subtitle)
 
             // Trailing spacer gives the last switch row room at the bottom of the scroll.
             HeaderSpacer()

@@ -61,9 +61,9 @@ fun AppearanceSettingsVisualDisplay(
 
                 AppearanceChartView(
                     themeMode = ThemeMode.Dark,
-                    showIndicator = showIndicator,
+                    buySellIsReversed = showIndicator,
                     isSelected = isDarkModeSelected,
-                    onClickListener = onThemeModeChanged
+                    toggleDarkLightThemeCallback = onThemeModeChanged
                 )
 
                 Spacer(Modifier.width(10.dp))
@@ -72,9 +72,9 @@ fun AppearanceSettingsVisualDisplay(
                 // charts is always marked.
                 AppearanceChartView(
                     themeMode = ThemeMode.Light,
-                    showIndicator = showIndicator,
+                    buySellIsReversed = showIndicator,
                     isSelected = isDarkModeSelected.not(),
-                    onClickListener = onThemeModeChanged
+                    toggleDarkLightThemeCallback = onThemeModeChanged
                 )
             }
 
@@ -84,18 +84,18 @@ fun AppearanceSettingsVisualDisplay(
         }
 
         SettingsSwitchContainer(
-            titleResId = R.string.settings_use_device_settings,
-            isChecked = isUsingSystemDefault,
-            onSwitchToggle = onSystemDefaultChanged
+            titleResource = R.string.settings_use_device_settings,
+            switchState = isUsingSystemDefault,
+            onSwitchChangedState = onSystemDefaultChanged
         )
 
         ItemSpacer()
 
         SettingsSwitchContainer(
-            titleResId = R.string.settings_compact_layout,
-            subtitleResId = R.string.settings_compact_layout_subtitle,
-            isChecked = isCompactLayout,
-            onSwitchToggle = onCompactLayoutChanged
+            titleResource = R.string.settings_compact_layout,
+            subtitleResource = R.string.settings_compact_layout_subtitle,
+            switchState = isCompactLayout,
+            onSwitchChangedState = onCompactLayoutChanged
         )
     }
 }
@@ -116,8 +116,8 @@ fun GeneralSettings(
             .background(AppTheme.appColors.colorBackgroundGeneralBody)
     ) {
         TopHeaderBar(
-            titleResId = R.string.settings_general_settings,
-            onClickListener = onHomeUpClicked
+            titleResource = R.string.settings_general_settings,
+            onHomeUpClicked = onHomeUpClicked
         )
 
         Column(
@@ -141,17 +141,17 @@ fun GeneralSettings(
             HeaderSpacer()
 
             SettingsSwitchContainer(
-                titleResId = R.string.settings_quick_login,
-                isChecked = settingsState.isQuickLoginEnabled.value,
-                onSwitchToggle = {
+                titleResource = R.string.settings_quick_login,
+                switchState = settingsState.isQuickLoginEnabled.value,
+                onSwitchChangedState = {
                     settingsState.updateQuickLogin(it)
 
                     if (it) {
                         // Show alert that quick login is enabled.
                         postAlert(AlertsEvent(
-                            alertType = AlertType.Success,
+                            type = AlertType.Success,
                             title = context.getString(R.string.settings_quick_login),
-                            subtitle = context.getString(R.string.settings_quick_login_alert_message)
+                            message = context.getString(R.string.settings_quick_login_alert_message)
                         ))
                     }
                 }
@@ -160,10 +160,10 @@ fun GeneralSettings(
             ItemSpacer()
 
             SettingsSelectableContainer(
-                titleResId = R.string.settings_logout_timeout,
+                titleResource = R.string.settings_logout_timeout,
                 itemsList = settingsState.logoutItemsList,
-                itemSelectedIndex = settingsState.logoutTimeout.value,
-                onChangeIndexListener = { item ->
+                displayText = settingsState.logoutTimeout.value,
+                onSelect = { item ->
                     settingsState.updateLogoutTimeout(item)
                 }
             )
@@ -175,9 +175,9 @@ fun GeneralSettings(
             HeaderSpacer()
 
             SettingsSwitchContainer(
-                titleResId = R.string.settings_display_new_york_time,
-                isChecked = settingsState.displayNewYorkTime.value,
-                onSwitchToggle = settingsState::updateDisplayNewYorkTimeZone,
+                titleResource = R.string.settings_display_new_york_time,
+                switchState = settingsState.displayNewYorkTime.value,
+                onSwitchChangedState = settingsState::updateDisplayNewYorkTimeZone,
             )
 
             HeaderSpacer()

@@ -41,8 +41,8 @@ internal fun RowScope.AppearanceChartView(
     toggleDarkLightThemeCallback: (themeMode: ThemeMode) -> Unit,
 ) {
 
-    // Only the first candle's width is held in a value; the other widths are literal dp values
-    // fixed to this preview layout.
+    // Only the first candle's body height is held in a value; the other sizes are literal dp
+    // values fixed to this preview layout.
     val tickViewWidth = 28
 
     // The whole card is one click target; tapping it passes this card's themeMode back, so a card
@@ -88,43 +88,43 @@ internal fun RowScope.AppearanceChartView(
             // preview mirrors the user's chosen up/down coloring; the up, up, down, down, up order
             // gives the miniature a rising then falling then rising shape.
             CandleStickTickView(
-                cartTickColor = upTickColor(isSelected, buySellIsReversed),
-                indicatorTrailingWidth = 14.dp,
-                lineWidth = 5.dp,
-                viewWidth = tickViewWidth.dp,
-                indicatorLeadingWidth = 9.dp
+                tickColor = upTickColor(isSelected, buySellIsReversed),
+                topPadding = 14.dp,
+                topErrorBarHeight = 5.dp,
+                boxHeight = tickViewWidth.dp,
+                bottomErrorBarHeight = 9.dp
             )
 
             CandleStickTickView(
-                cartTickColor = upTickColor(isSelected, buySellIsReversed),
-                indicatorTrailingWidth = 5.dp,
-                lineWidth = 5.dp,
-                viewWidth = 16.dp,
-                indicatorLeadingWidth = 12.dp
+                tickColor = upTickColor(isSelected, buySellIsReversed),
+                topPadding = 5.dp,
+                topErrorBarHeight = 5.dp,
+                boxHeight = 16.dp,
+                bottomErrorBarHeight = 12.dp
             )
 
             CandleStickTickView(
-                cartTickColor = downTickColor(isSelected, buySellIsReversed),
-                indicatorTrailingWidth = 9.dp,
-                lineWidth = 5.dp,
-                viewWidth = 17.dp,
-                indicatorLeadingWidth = 7.dp
+                tickColor = downTickColor(isSelected, buySellIsReversed),
+                topPadding = 9.dp,
+                topErrorBarHeight = 5.dp,
+                boxHeight = 17.dp,
+                bottomErrorBarHeight = 7.dp
             )
 
             CandleStickTickView(
-                cartTickColor = downTickColor(isSelected, buySellIsReversed),
-                indicatorTrailingWidth = 26.dp,
-                lineWidth = 7.dp,
-                viewWidth = 14.dp,
-                indicatorLeadingWidth = 10.dp
+                tickColor = downTickColor(isSelected, buySellIsReversed),
+                topPadding = 26.dp,
+                topErrorBarHeight = 7.dp,
+                boxHeight = 14.dp,
+                bottomErrorBarHeight = 10.dp
             )
 
             CandleStickTickView(
-                cartTickColor = upTickColor(isSelected, buySellIsReversed),
-                indicatorTrailingWidth = 9.dp,
-                lineWidth = 11.dp,
-                viewWidth = 23.dp,
-                indicatorLeadingWidth = 8.dp
+                tickColor = upTickColor(isSelected, buySellIsReversed),
+                topPadding = 9.dp,
+                topErrorBarHeight = 11.dp,
+                boxHeight = 23.dp,
+                bottomErrorBarHeight = 8.dp
             )
         }
 

@@ -38,8 +38,8 @@ fun NotificationSettings(
     ) {
 
         TopHeaderBar(
-            buttonClicked = onHomeUpClicked,
-            titleText = R.string.settings_notification_settings
+            onHomeUpClicked = onHomeUpClicked,
+            titleResource = R.string.settings_notification_settings
         )
 
         // Only this inner column scrolls, so the header bar above stays fixed while the settings
@@ -59,9 +59,9 @@ fun NotificationSettings(
             // HeaderSpacer separates groups and ItemSpacer separates rows within a group.
             HeaderSpacer()
             SettingsSwitchContainer(
-                titleResId = R.string.settings_enable_push_notifications,
-                isSwitchEnabled = pushNotificationEnabled.value,
-                onSwitchChangeListener = { settingsState.updateEnablePushNotifications(it) }
+                titleResource = R.string.settings_enable_push_notifications,
+                switchState = pushNotificationEnabled.value,
+                onSwitchChangedState = { settingsState.updateEnablePushNotifications(it) }
             )
 
             ItemSpacer()
@@ -77,8 +77,8 @@ fun NotificationSettings(
             HeaderSpacer()
 
             TitleAndSubtitle(
-                titleResId = R.string.settings_sound,
-                descriptionId = R.string.settings_sound_subtitle
+                titleResource = R.string.settings_sound,
+                subtitleResource = R.string.settings_sound_subtitle
             )
 
             HeaderSpacer()
@@ -87,34 +87,34 @@ fun NotificationSettings(
             // they read the same isSoundEnabled value as the switch above, so turning sounds back
             // on re-enables them all at once.
             SettingsSelectableContainer(
-                titleResId = R.string.settings_market_open,
-                items = settingsState.marketOpenList,
-                onSwitchChangeListener = { item -> settingsState.parseAndSetMarketOpenSound(item) },
-                settingValue = settingsState.marketOpen.value?.displayName,
+                titleResource = R.string.settings_market_open,
+                itemsList = settingsState.marketOpenList,
+                onSelect = { item -> settingsState.parseAndSetMarketOpenSound(item) },
+                displayText = settingsState.marketOpen.value?.displayName,
                 isEnabled = settingsState.isSoundEnabled.value
             )
             ItemSpacer()
             SettingsSelectableContainer(
-                titleResId = R.string.settings_market_close,
-                items = settingsState.marketCloseList,
-                onSwitchChangeListener = { item -> settingsState.parseAndSetMarketCloseSound(item) },
-                settingValue = settingsState.marketClose.value?.displayName,
+                titleResource = R.string.settings_market_close,
+                itemsList = settingsState.marketCloseList,
+                onSelect = { item -> settingsState.parseAndSetMarketCloseSound(item) },
+                displayText = settingsState.marketClose.value?.displayName,
                 isEnabled = settingsState.isSoundEnabled.value
             )
             ItemSpacer()
             SettingsSelectableContainer(
-                titleResId = R.string.settings_order_filled,
-                items = settingsState.orderFilledList,
-                onSwitchChangeListener = { item -> settingsState.parseAndSetOrderFilledSound(item) },
-                settingValue = settingsState.orderFilled.value?.displayName,
+                titleResource = R.string.settings_order_filled,
+                itemsList = settingsState.orderFilledList,
+                onSelect = { item -> settingsState.parseAndSetOrderFilledSound(item) },
+                displayText = settingsState.orderFilled.value?.displayName,
                 isEnabled = settingsState.isSoundEnabled.value
             )
             ItemSpacer()
             SettingsSelectableContainer(
-                titleResId = R.string.settings_quote_alert,
-                items = settingsState.quoteAlertList,
-                onSwitchChangeListener = { item -> settingsState.parseAndSetQuoteAlertSound(item) },
-                settingValue = settingsState.quoteAlert.value?.displayName,
+                titleResource = R.string.settings_quote_alert,
+                itemsList = settingsState.quoteAlertList,
+                onSelect = { item -> settingsState.parseAndSetQuoteAlertSound(item) },
+                displayText = settingsState.quoteAlert.value?.displayName,
                 isEnabled = settingsState.isSoundEnabled.value
             )
             ItemSpacer()

@@ -73,13 +73,13 @@ fun NotificationSettingsV2View(
     postAlert: (AlertsEvent) -> Unit,
     onHomeUpClicked: () -> Unit
 ) {
-    // The lambda runs on() before setPostAlert, and off is passed as the teardown, so each start
+    // The lambda runs on() before setting postAlert, and off is passed as the teardown, so each start
     // is paired with one stop.
     LifecycleAware(
         settingsState,
         {
             settingsState.on()
-            settingsState.setPostAlert(postAlert)
+            settingsState.postAlert = postAlert
         },
         settingsState::off,
     )
@@ -205,11 +205,11 @@ fun NotificationSettingsV2(
                         // soundPreferencesModel, so a change to the switch shows up in both after
                         // recomposition.
                         SoundSectionCard(
-                            title = model.soundPreferencesModel.title,
-                            description = model.soundPreferencesModel.description,
-                            controlState = model.soundPreferencesModel.soundSwitchControlState,
+                            title = model.soundCardTitle,
+                            description = model.soundCardDescription,
+                            controlState = model.isSoundEnabled,
                             onControlStateChanged = { isChecked ->
-                                model.soundPreferencesModel.onSoundSwitchChecked(isChecked)
+                                model.onSoundSwitchClicked(isChecked)
                             },
                         )
                         SoundPreferencesCard(
@@ -225,10 +225,10 @@ fun NotificationSettingsV2(
                                 .padding(ThemeDimensions.space300)
                         )
                         PushSectionCard(
-                            title = model.pushSectionModel.title,
-                            description = model.pushSectionModel.description,
-                            buttonText = model.pushSectionModel.buttonText,
-                            onClick = model.pushSectionModel.onClick
+                            title = model.pushCardTitle,
+                            description = model.pushCardDescription,
+                            buttonText = model.pushCardButton,
+                            onClick = model.onEnablePushClicked
                         )
                     }
                     // This overlay is declared after the scrolling Column, so it sits above it and

@@ -10,39 +10,39 @@ import kotlin.sequences.Sequence
  */
 class NotificationsPreviewParameterProvider : PreviewParameterProvider<NotificationSettingsModel> {
     /**
-     * A getter, so each access builds a fresh sequence and fresh preview models. isTv is false in
-     * every case.
+     * A getter, so each access builds a fresh sequence and fresh preview models. isAccountEnabled
+     * is false in every case.
      */
     override val values: Sequence<NotificationSettingsModel>
         get() =
             sequenceOf(
                 NotificationSettingsModel.previewData(
-                    isPushDenied = false,
-                    pushEligible = false,
-                    soundControlEnabled = false,
-                    isTv = false,
-                    hasOnboarded = false,
+                    isPushEnabled = false,
+                    isSoundEnabled = false,
+                    isOrderFillEnabled = false,
+                    isAccountEnabled = false,
+                    isMarketingEnabled = false,
                 ),
                 NotificationSettingsModel.previewData(
-                    isPushDenied = false,
-                    pushEligible = true,
-                    soundControlEnabled = false,
-                    isTv = false,
-                    hasOnboarded = false,
+                    isPushEnabled = false,
+                    isSoundEnabled = true,
+                    isOrderFillEnabled = false,
+                    isAccountEnabled = false,
+                    isMarketingEnabled = false,
                 ),
                 NotificationSettingsModel.previewData(
-                    isPushDenied = true,
-                    pushEligible = false,
-                    soundControlEnabled = true,
-                    isTv = false,
-                    hasOnboarded = true,
+                    isPushEnabled = true,
+                    isSoundEnabled = false,
+                    isOrderFillEnabled = true,
+                    isAccountEnabled = false,
+                    isMarketingEnabled = true,
                 ),
                 NotificationSettingsModel.previewData(
-                    isPushDenied = true,
-                    pushEligible = true,
-                    soundControlEnabled = true,
-                    isTv = false,
-                    hasOnboarded = false,
+                    isPushEnabled = true,
+                    isSoundEnabled = true,
+                    isOrderFillEnabled = true,
+                    isAccountEnabled = false,
+                    isMarketingEnabled = false,
                 ),
             )
 }

@@ -34,7 +34,7 @@ fun OptionsOrderDefaultSettings(settingsState: OptionsOrderSettingsState, onHome
         TopHeaderBar(onHomeUpClicked = {
             localFocusManager.clearFocus()
             onHomeUpClicked.invoke()
-        }, title = R.string.settings_options_order_defaults)
+        }, titleResource = R.string.settings_options_order_defaults)
 
         Column(Modifier.fillMaxWidth()
                 .background(color = appTheme.appColors.colorBackgroundGeneralBody)
@@ -48,21 +48,21 @@ fun OptionsOrderDefaultSettings(settingsState: OptionsOrderSettingsState, onHome
             // settingsState, and hand over updateDefaultQuantity as the same advanceTextFocus
             // callback the text field uses, so button and typed edits share one update path.
             QuantityAdjusterWithTitle(
-                    titleString = quantityTitle,
-                    quantityTextFieldValue = settingsState.defaultOptionsQuantity.value.toTQuantityTextFieldValue(),
-                    increase = {
+                    title = quantityTitle,
+                    quantityValue = settingsState.defaultOptionsQuantity.value.toTQuantityTextFieldValue(),
+                    onIncrease = {
                         settingsState.increaseQuantityValue(
                                 settingsState.defaultOptionsQuantity.value,
                                 "OPTIONS_DEFAULT_QUANTITY",
-                                advanceTextFocus = settingsState::updateDefaultQuantity)
+                                onUpdateValue = settingsState::updateDefaultQuantity)
                     },
-                    decrease = {
+                    onDecrease = {
                         settingsState.decreaseQuantityValue(settingsState.defaultOptionsQuantity.value,
                                 "OPTIONS_DEFAULT_QUANTITY",
-                                advanceTextFocus = settingsState::updateDefaultQuantity)
+                                onUpdateValue = settingsState::updateDefaultQuantity)
                     },
-                    onTextFieldValueChange = settingsState::updateDefaultQuantityTextFieldValue,
-                    advanceTextFocus = settingsState::updateDefaultQuantity)
+                    onUpdateValue = settingsState::updateDefaultQuantityTextFieldValue,
+                    onKeyboardClosed = settingsState::updateDefaultQuantity)
 
             QuantityItemSpacer()
 
@@ -74,22 +74,22 @@ fun OptionsOrderDefaultSettings(settingsState: OptionsOrderSettingsState, onHome
             // Uses the increment-specific increase and decrease methods and the key
             // "OPTIONS_QUANTITY_INCREMENT", keeping the increment apart from the default quantity.
             QuantityAdjusterWithTitle(
-                    titleString = quantityIncrementTitle,
-                    quantityTextFieldValue = settingsState.quantityOptionsIncrement.value.toTQuantityTextFieldValue(),
-                    increase = {
+                    title = quantityIncrementTitle,
+                    quantityValue = settingsState.quantityOptionsIncrement.value.toTQuantityTextFieldValue(),
+                    onIncrease = {
                         settingsState.increaseQuantityIncrementValue(settingsState.quantityOptionsIncrement.value,
                                 "OPTIONS_QUANTITY_INCREMENT",
-                                advanceTextFocus = settingsState::updateQuantityIncrement)
+                                onUpdateValue = settingsState::updateQuantityIncrement)
                     },
-                    decrease = {
+                    onDecrease = {
                         settingsState.decreaseQuantityIncrementValue(
                                 settingsState.quantityOptionsIncrement.value,
                                 "OPTIONS_QUANTITY_INCREMENT",
-                                advanceTextFocus = settingsState::updateQuantityIncrement)
+                                onUpdateValue = settingsState::updateQuantityIncrement)
                     },
-                    onTextFieldValueChange = settingsState::updateQuantityIncrementTextFieldValue,
+                    onUpdateValue = settingsState::updateQuantityIncrementTextFieldValue,
                     subtitleString = quantityIncrementSubtitle,
-                    advanceTextFocus = settingsState::updateQuantityIncrement)
+                    onKeyboardClosed = settingsState::updateQuantityIncrement)
 
             QuantityItemSpacer()
 
@@ -100,29 +100,29 @@ fun OptionsOrderDefaultSettings(settingsState: OptionsOrderSettingsState, onHome
             // the current choice is matched by its string in maxOptionsShares.
             val maxOptionSharesList = settingsState.maxOptionsSharesList
             SettingsSelectableContainer(
-                    titleString = R.string.settings_max_contracts,
-                    optionsHashMap = maxOptionSharesList,
-                    optionSelectedString = settingsState.maxOptionsShares.value,
-                    itemClicked = settingsState::updateMaxShares)
+                    titleResource = R.string.settings_max_contracts,
+                    itemsList = maxOptionSharesList,
+                    displayText = settingsState.maxOptionsShares.value,
+                    onSelect = settingsState::updateMaxShares)
 
             QuantityItemSpacer()
 
             // The profit target passes no key string, unlike the quantity rows, and asks for a
             // number keyboard.
             QuantityAdjusterWithTitle(
-                    titleStringRes = R.string.settings_order_profit_target,
-                    quantityTextFieldValue = settingsState.optionOrderProfitTarget.value.toTQuantityTextFieldValue(),
-                    increase = {
+                    titleResource = R.string.settings_order_profit_target,
+                    quantityValue = settingsState.optionOrderProfitTarget.value.toTQuantityTextFieldValue(),
+                    onIncrease = {
                         settingsState.increaseOrderPercentValue(settingsState.optionOrderProfitTarget.value,
-                                advanceTextFocus = settingsState::updateOptionOrderProfitTarget)
+                                onUpdateValue = settingsState::updateOptionOrderProfitTarget)
                     },
-                    decrease = {
+                    onDecrease = {
                         settingsState.decreaseOrderPercentValue(settingsState.optionOrderProfitTarget.value,
-                                advanceTextFocus = settingsState::updateOptionOrderProfitTarget)
+                                onUpdateValue = settingsState::updateOptionOrderProfitTarget)
                     },
-                    onTextFieldValueChange = settingsState::updateOptionOrderProfitTargetValue,
+                    onUpdateValue = settingsState::updateOptionOrderProfitTargetValue,
                     keyboardType = KeyboardType.Number,
-                    advanceTextFocus = settingsState::updateOptionOrderProfitTarget)
+                    onKeyboardClosed = settingsState::updateOptionOrderProfitTarget)
 
             QuantityItemSpacer()
 

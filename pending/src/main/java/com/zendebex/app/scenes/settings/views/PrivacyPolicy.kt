@@ -34,7 +34,7 @@ fun PrivacyPolicy(onHomeUpClicked: () -> Unit) {
     ) {
         TopHeaderBar(
             onHomeUpClicked = onHomeUpClicked,
-            title = R.string.settings_privacy_policy,
+            titleResource = R.string.settings_privacy_policy,
         )
 
         Column(

@@ -199,8 +199,8 @@ import tasty.icon.TastyworksIcon
             Box(modifier = Modifier.weight(0.5f), contentAlignment = Alignment.CenterEnd) {
                 CustomSwitch(
                         isChecked = switchState,
-                        onChange = onSwitchChangedState,
-                        switchTag = TestTagConstants.AccountSettings.toggleButton
+                        onCheckStateChanged = onSwitchChangedState,
+                        testTag = TestTagConstants.AccountSettings.toggleButton
                 )
             }
         }
@@ -232,7 +232,7 @@ import tasty.icon.TastyworksIcon
 
 /**
  * Decrease button, text field, increase button in one 50.dp row. The buttons each get weight 0.5
- * and the field is passed its own settings, with 4.dp as a positional argument.
+ * and the field is passed its own settings, with weight 4 as a positional argument.
  */
 @Composable fun QuantityAdjuster(quantityValue: TQuantityTextFieldValue, onIncrease: () -> Unit, onDecrease: () -> Unit, onUpdateValue: (String) -> Unit, keyboardType: KeyboardType = KeyboardType.NumberPassword, textAlign: TextAlign = TextAlign.Center, textColor: Color = AppTheme.appColors.colorTextIconGeneralPrimary, textFieldBackground: Color = AppTheme.appColors.colorBackgroundInteractionField, onKeyboardClosed: ((String)-> Unit)? = null, increaseEnabled: Boolean = true, decreaseEnabled: Boolean = true, padding: Dp = 7.dp) {
 
@@ -244,22 +244,22 @@ Row(modifier = Modifier
         .padding(horizontal = padding)
         .clip(RoundedCornerShape(10))) {
     NumericAdjusterButton(icon = TastyworksIcon.ARROW_DOWN,
-            iconColor = AppTheme.appColors.colorTextIconGeneralSecondary,
+            iconTint = AppTheme.appColors.colorTextIconGeneralSecondary,
             backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
             onClick = onDecrease,
-            iconSize = 38.dp,
+            size = 38f,
             modifier = Modifier.weight(0.5f),
             isEnabled = decreaseEnabled)
 
     // The enabled flags only control the buttons; the text field stays editable either way, and
     // onUpdateValue receives the raw typed string.
-    NumericAdjusterTextField(quantityValue, onUpdateValue, keyboardType, textAlign, textColor, textFieldBackground, 4.dp, onKeyboardClosed = onKeyboardClosed)
+    NumericAdjusterTextField(quantityValue, onUpdateValue, keyboardType, textAlign, textColor, textFieldBackground, 4f, onKeyboardClosed = onKeyboardClosed)
 
     NumericAdjusterButton(icon = TastyworksIcon.ARROW_UP,
-            iconColor = AppTheme.appColors.colorTextIconGeneralSecondary,
+            iconTint = AppTheme.appColors.colorTextIconGeneralSecondary,
             backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
             onClick = onIncrease,
-            iconSize = 38.dp,
+            size = 38f,
             modifier = Modifier.weight(0.5f),
             isEnabled = increaseEnabled)
 }

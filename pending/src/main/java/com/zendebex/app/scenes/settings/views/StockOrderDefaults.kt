@@ -47,10 +47,10 @@ fun StockOrderDefaultSettings(
     ) {
         // Focus is cleared before navigating up so a field being edited loses focus first, and
         // whatever the field does on losing focus happens before leaving.
-        TopHeaderBar(buttonDrawable = {
+        TopHeaderBar(onHomeUpClicked = {
             focusManager.clearFocus()
             onHomeUpClicked()
-        }, titleId = R.string.settings_stock_order_defaults)
+        }, titleResource = R.string.settings_stock_order_defaults)
 
         Column(
             Modifier
@@ -70,22 +70,22 @@ fun StockOrderDefaultSettings(
             // always goes back through updateDefaultQuantity, the same path as typed input via
             // onQuantityChange.
             QuantityAdjusterWithTitle(
-                titleText = defaultQuantityFormatted,
-                textState = settingsState.defaultStockQuantity.value.toTQuantityTextFieldValue(),
+                title = defaultQuantityFormatted,
+                quantityValue = settingsState.defaultStockQuantity.value.toTQuantityTextFieldValue(),
                 onIncrease = {
                     settingsState.increaseQuantityValue(
                         settingsState.defaultStockQuantity.value,
-                        onUpdate = settingsState::updateDefaultQuantity
+                        onUpdateValue = settingsState::updateDefaultQuantity
                     )
                 },
                 onDecrease = {
                     settingsState.decreaseQuantityValue(
                         settingsState.defaultStockQuantity.value,
-                        onUpdate = settingsState::updateDefaultQuantity
+                        onUpdateValue = settingsState::updateDefaultQuantity
                     )
                 },
-                onTextFieldValueChange = settingsState::updateDefaultQuantityTextFieldValue,
-                onQuantityChange = settingsState::updateDefaultQuantity
+                onUpdateValue = settingsState::updateDefaultQuantityTextFieldValue,
+                onKeyboardClosed = settingsState::updateDefaultQuantity
             )
             QuantityItemSpacer()
 
@@ -98,40 +98,40 @@ fun StockOrderDefaultSettings(
             // Same wiring as the default quantity above, but every path writes through
             // updateQuantityIncrement, and a subtitle is shown under the title.
             QuantityAdjusterWithTitle(
-                titleText = qtyIncrementFormatted,
-                textState = settingsState.quantityStockIncrement.value.toTQuantityTextFieldValue(),
+                title = qtyIncrementFormatted,
+                quantityValue = settingsState.quantityStockIncrement.value.toTQuantityTextFieldValue(),
                 onIncrease = {
                     settingsState.increaseQuantityValue(
                         settingsState.quantityStockIncrement.value,
-                        onUpdate = settingsState::updateQuantityIncrement
+                        onUpdateValue = settingsState::updateQuantityIncrement
                     )
                 },
                 onDecrease = {
                     settingsState.decreaseQuantityValue(
                         settingsState.quantityStockIncrement.value,
-                        onUpdate = settingsState::updateQuantityIncrement
+                        onUpdateValue = settingsState::updateQuantityIncrement
                     )
                 },
-                onTextFieldValueChange = settingsState::updateQuantityIncrementTextFieldValue,
+                onUpdateValue = settingsState::updateQuantityIncrementTextFieldValue,
                 subtitle = quantityIncrementSubtitle,
-                onQuantityChange = settingsState::updateQuantityIncrement
+                onKeyboardClosed = settingsState::updateQuantityIncrement
             )
             QuantityItemSpacer()
 
-            TitleAndSubtitle(titleId = R.string.settings_maximum_order_quantity)
+            TitleAndSubtitle(titleResource = R.string.settings_maximum_order_quantity)
             HeaderSpacer()
 
             // The selected value must be one of maxSharesList for the selection to show; picking
             // an option goes straight to updateMaxShares.
             SettingsSelectableContainer(
-                titleId = R.string.settings_max_shares,
-                options = settingsState.maxSharesList,
+                titleResource = R.string.settings_max_shares,
+                itemsList = settingsState.maxSharesList,
                 onSelect = { item ->
                     settingsState.updateMaxShares(
                         item
                     )
                 },
-                selected = settingsState.maxStockShares.value
+                displayText = settingsState.maxStockShares.value
             )
             QuantityItemSpacer()
 

@@ -54,8 +54,8 @@ fun TradeSettings(settingsState: TradeSettingsState,
             .background(AppTheme.appColors.colorBackgroundGeneralBody)
     ) {
         TopHeaderBar(
-            backPressFun = onHomeUpClicked,
-            titleTxt = R.string.settings_trade
+            onHomeUpClicked = onHomeUpClicked,
+            titleResource = R.string.settings_trade
         )
         HeaderSpacer()
         // Only this inner column scrolls; the header bar above stays fixed while the settings list
@@ -67,40 +67,40 @@ fun TradeSettings(settingsState: TradeSettingsState,
                 .verticalScroll(scrollState)
         ) {
             TitleAndSubtitle(
-                titleResId = R.string.settings_show_positions_orders,
-                subTitleResId = R.string.settings_show_positions_orders_subtitle
+                titleResource = R.string.settings_show_positions_orders,
+                subtitleResource = R.string.settings_show_positions_orders_subtitle
             )
             HeaderSpacer()
             SettingsSwitchContainer(
-                titleResId = R.string.settings_show_positions,
-                valueStream = settingsState.showPosition.value,
-                onValueChangeFun = { state -> settingsState.setPositions(state) }
+                titleResource = R.string.settings_show_positions,
+                switchState = settingsState.showPosition.value,
+                onSwitchChangedState = { state -> settingsState.setPositions(state) }
             )
             ItemSpacer()
             SettingsSwitchContainer(
-                titleResId = R.string.settings_show_working_orders,
-                valueStream = settingsState.showWorkingOrders.value,
-                onValueChangeFun = { state -> settingsState.setWorkingOrders(state) }
+                titleResource = R.string.settings_show_working_orders,
+                switchState = settingsState.showWorkingOrders.value,
+                onSwitchChangedState = { state -> settingsState.setWorkingOrders(state) }
             )
             HeaderSpacer()
             TitleAndSubtitle(
-                titleResId = R.string.settings_price_range_overlay
+                titleResource = R.string.settings_price_range_overlay
             )
             HeaderSpacer()
             // Reads the current overlay mode and the list of choices from the state; a selection
             // is written back through the state, not held in this view.
             SettingsSelectableContainer(
-                headerId = R.string.settings_overlay,
-                itemsListFlow = settingsState.priceRangeOverlayModeList,
-                selectedValueStream = settingsState.priceRangeOverlayMode.value,
-                onValueChangeFun = {settingsItem ->
+                titleResource = R.string.settings_overlay,
+                itemsList = settingsState.priceRangeOverlayModeList,
+                displayText = settingsState.priceRangeOverlayMode.value,
+                onSelect = {settingsItem ->
                     settingsState.setPriceRangeOverlayMode(settingsItem)
                 }
             )
             HeaderSpacer()
             TitleAndSubtitle(
-                titleResId = R.string.settings_trade_defaults,
-                subTitleResId = R.string.settings_trade_defaults_subtitle
+                titleResource = R.string.settings_trade_defaults,
+                subtitleResource = R.string.settings_trade_defaults_subtitle
             )
 
             HeaderSpacer()

@@ -3,7 +3,7 @@ package com.zendebex.app.scenes.trade.bracketOrder
 /**
  * All fields are display strings, so no date or numeric parsing happens here.
  */
-interface OptionLikeLegModel : ComplexOrderLegModel {
+sealed interface OptionLikeLegModel : ComplexOrderLegModel {
     val expirationDate: String
     val daysToExpiration: String
     val strikePrice: String

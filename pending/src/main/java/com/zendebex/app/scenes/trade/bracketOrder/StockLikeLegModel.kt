@@ -3,6 +3,6 @@ package com.zendebex.app.scenes.trade.bracketOrder
 /**
  * Stock-like legs carry one text description in place of option fields.
  */
-interface StockLikeLegModel : ComplexOrderLegModel {
+sealed interface StockLikeLegModel : ComplexOrderLegModel {
     val description: String
 }

@@ -75,7 +75,7 @@ class CostsAndChargesFragment : Fragment(R.layout.fragment_cost_and_charges) {
             setContent {
                 CostsAndChargesView(
                     viewModel = viewModel,
-                    onClose = remember(this@CostsAndChargesFragment) {
+                    dismiss = remember(this@CostsAndChargesFragment) {
                         { viewModel.dismiss() }
                     },
                 )

@@ -441,7 +441,7 @@ private fun InfoDialogDismissRow(
 }
 
 @Composable
-private fun InfoDialogTitleText(text: String) {
+internal fun InfoDialogTitleText(text: String) {
     Text(
         text = text,
         style = defaultTextStyle(
@@ -453,7 +453,7 @@ private fun InfoDialogTitleText(text: String) {
 }
 
 @Composable
-private fun InfoDialogDescriptionText(text: String) {
+internal fun InfoDialogDescriptionText(text: String) {
     Text(
         text = text,
         style = defaultTextStyle(

@@ -7,7 +7,7 @@ import com.zendebex.app.scenes.useractivity.orders.OrderLegsViewDelegate
  * Supplies the delegates the order confirmation screen needs for the order, its legs and trade
  * settings.
  */
-interface Delegates {
+internal interface Delegates {
     val delegate: OrderConfirmationBoulangerieDelegate
 
     val ordersLegViewDelegate: OrderLegsViewDelegate

@@ -110,7 +110,7 @@ constructor(boulangerieContext: BoulangerieContext = BoulangerieContext()) :
     override fun setOrderEntryAndQuoteForEstimatedFractionalQuantity(
         orderEntry: OrderEntry?,
         quote: Quote?,
-        onEstimatedFractionalQuantityChangedCallback: (String) -> Unit,
+        onEstimatedFractionalQuantityChangedCallback: (String?) -> Unit,
     ) {
         // Clears the previous helper's order and quote before it is replaced, so the old helper
         // stops pushing text to the old callback.

@@ -20,7 +20,7 @@ interface OrderConfirmationController : DefaultLifecycleObserver {
 
     fun isCrypto(view: OrderConfirmationView): Boolean
 
-    fun isUnderlyingTradeV2(): Boolean
+    val isUnderlyingTradeV2: Boolean
 
     fun isKeyInfoDocHidden(): Boolean
 }

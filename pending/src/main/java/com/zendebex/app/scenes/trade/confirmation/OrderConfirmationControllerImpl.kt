@@ -9,6 +9,7 @@ import com.cylania.orderEntry.model.PreflightResult
 import com.cylania.orderEntry.util.OrderEntryUtil
 import com.cylania.permission.PlatformConfigurationFlag
 import com.cylania.permission.PlatformConfigurationManager
+import com.cylania.runloop.RunLoopUpdater
 import com.cylania.text.TextBundle
 import com.cylania.trade.model.Cost
 import com.cylania.trade.model.CostEffect
@@ -75,12 +76,12 @@ class OrderConfirmationControllerImpl @Inject constructor(
      * refreshes the view and the owner-account flag whenever the current account changes.
      */
     private val currentAccountUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // The view is null while paused, so an account change during that time only updates
             // the owner flag.
             view?.let { update(it) }
             isOwnerAccount.value = TwAccountUtil.isOwnerAccount(tradeSession.currentAccount)
-        }
+        })
     }
 
     private val delegates: Delegates = object : Delegates {
@@ -375,7 +376,7 @@ class OrderConfirmationControllerImpl @Inject constructor(
                 view.updateQuantity(DataFormatUtil.quantity(it))
             }
             view.updateOrderInformation(
-                orderEntry(view)?.strategy?.name()?.capitalizeWords(),
+                orderEntry(view)?.strategy?.name?.capitalizeWords(),
                 TextBundle.ORDER_ENTRY.getNestedText(orderEntry(view)?.orderType)
             )
         }

@@ -165,7 +165,7 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
                         (preflightWarningState.state.value as AnnotatedString).text
                     val depositFundsText =
                         (preflightDepositFundsErrorState.state.value as AnnotatedString).text
-                    val isUnderlyingTradeV2 = controller.isUnderlyingTradeV2()
+                    val isUnderlyingTradeV2 = controller.isUnderlyingTradeV2
                     // The footers are checked in a fixed order: deposit-funds error, then error,
                     // then warning, then the default footer. Only one is shown, so a deposit-funds
                     // message hides any error or warning that is present at the same time.

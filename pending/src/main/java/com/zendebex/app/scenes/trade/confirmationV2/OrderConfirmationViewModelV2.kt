@@ -7,6 +7,7 @@ import com.cylania.orderEntry.model.PreflightResult
 import com.cylania.orderEntry.util.OrderEntryUtil
 import com.cylania.permission.PlatformConfigurationFlag
 import com.cylania.permission.PlatformConfigurationManager
+import com.cylania.runloop.RunLoopUpdater
 import com.cylania.trade.model.Account
 import com.cylania.trade.model.Cost
 import com.cylania.trade.model.FuturesContract
@@ -87,7 +88,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
   private var isBracketOrder = false
   private var isRollFutures = false
   private val settingsDelegate: SettingsTradeBoulangerieDelegate = SettingsTradeBoulangerieDelegateImpl()
-  private val orderEntryPricingUpdater by lazy { scheduleOnce(runLoop) { setEstTradeCost() } }
+  private val orderEntryPricingUpdater by lazy { RunLoopUpdater.wrap(runLoop.scheduleOnce { setEstTradeCost() }) }
   private val isLoading = mutableStateOf(false)
   private val hidePriceDetailsSection = mutableStateOf(true)
   // Price details
@@ -408,9 +409,9 @@ class OrderConfirmationViewModelV2 @Inject constructor(
   } else orderEntryManager.getOrderEntry()
 
   private val visibleAccountsUpdater by lazy {
-    scheduleOnce(runLoop) {
+    RunLoopUpdater.wrap(runLoop.scheduleOnce {
       visibleAccounts.value = selectedAccountsManager.includedAccounts
-    }
+    })
   }
 
   fun getBracketOrderConfirmationViewModel(): BracketOrderConfirmationViewModel = bracketOrderConfirmationViewModel
@@ -418,22 +419,22 @@ class OrderConfirmationViewModelV2 @Inject constructor(
   private val accountSwitchDebounce by lazy {
     // Rapid account switches within 1500 ms collapse into a single alert, and it names whichever
     // account is current when the alert fires.
-    debounce(runLoop, 1500L) {
+    RunLoopUpdater.wrap(runLoop.debounce(1500L) {
       val name = appTwSession.currentAccount
       AlertsUtil.present(
         AlertsEvent(
           type = AlertType.Success,
-          title = "Now Trading Account ${name?.accountId}"
+          message = "Now Trading Account ${name?.accountId}"
         )
       )
-    }
+    })
   }
 
   private val selectedAccountUpdater by lazy {
     // Each account change binds buying power to the new account and requests a new preflight
     // through the manager matching the order type. For the regular order path this calls
     // runPreflight again.
-    scheduleOnce(runLoop) {
+    RunLoopUpdater.wrap(runLoop.scheduleOnce {
       selectedAccount.value = appTwSession.currentAccount
       buyingPower.source = selectedAccount.value
       if (isBracketOrder) {
@@ -443,7 +444,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
       } else {
         setPreflightResult(orderEntryManager.runPreflight())
       }
-    }
+    })
   }
 
   fun getFooterDataModel(): OrderConfirmationFooterDataModel = OrderConfirmationFooterDataModel(
@@ -513,24 +514,24 @@ class OrderConfirmationViewModelV2 @Inject constructor(
   fun isBracketOrder(): Boolean = isBracketOrder
 
   private val buyingPowerEffectUpdater by lazy {
-    scheduleOnce(runLoop) {
+    RunLoopUpdater.wrap(runLoop.scheduleOnce {
       // This reads the current preflightResult at run time rather than the one that scheduled it.
       // It therefore always reflects the most recently set result, and "--" when none is set.
       setBpEffect(preflightResult?.buyingPowerResult?.impact)
       setBuyingPowerAfterTrade(preflightResult?.formattedStockBuyingPowerAfterTrade ?: "--")
-    }
+    })
   }
 
   private val sourceContractUpdater by lazy {
-    scheduleOnce(runLoop) {
+    RunLoopUpdater.wrap(runLoop.scheduleOnce {
       setSourceContract(futuresRollEntryState.sourceContract)
-    }
+    })
   }
 
   private val destinationContractUpdater by lazy {
-    scheduleOnce(runLoop) {
+    RunLoopUpdater.wrap(runLoop.scheduleOnce {
       setDestinationContract(futuresRollEntryState.destinationContract)
-    }
+    })
   }
 
   private fun getPriceDescription(): String {
@@ -562,9 +563,9 @@ class OrderConfirmationViewModelV2 @Inject constructor(
   }
 
   private val haltedIndicatorUpdater by lazy {
-    scheduleOnce(runLoop) {
+    RunLoopUpdater.wrap(runLoop.scheduleOnce {
       isHalted.value = orderEntryLoadingState.underlyingQuote?.isTradingHalted ?: false
-    }
+    })
   }
 
   /**

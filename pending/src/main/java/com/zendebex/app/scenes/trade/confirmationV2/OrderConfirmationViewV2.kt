@@ -156,7 +156,7 @@ private fun Header(
             CloseButton(
                 onCloseClicked = onCloseClicked,
                 testTag = headerTestTag.closeButton.tag,
-                tint = theme.colorTextIconGeneralSecondary
+                color = theme.colorTextIconGeneralSecondary
             )
         }
         if (showBottomSeparator) {

@@ -15,7 +15,7 @@ internal fun ColumnScope.OrderConfirmationViewV2AccountsMenu(
     isAccountButtonSelected: MutableState<Boolean>
 ) {
     AccountsBottomMenuBox(
-        dataModel = accountDataModel,
-        onDismiss = { isAccountButtonSelected.value = false }
+        accountDataModel = accountDataModel,
+        onDoneClicked = { isAccountButtonSelected.value = false }
     )
 }

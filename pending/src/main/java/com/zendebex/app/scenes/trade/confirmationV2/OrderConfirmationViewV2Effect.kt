@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 import com.zendebex.app.compose.colors.ThemeDimensions
-import com.zendebex.app.compose.reusable.getBottomDoneContainerHeight
+import com.zendebex.app.compose.reusable.bottomDoneContainerHeight
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ internal fun CoroutineScope.orderConfirmationViewV2Effect(
             boxScope.constraints.maxHeight - clickPositionY.floatValue - scrollYPositionFromTop
 
         val bottomDoneContainerHeightInPixels =
-            with(density) { getBottomDoneContainerHeight().toPx() }
+            with(density) { bottomDoneContainerHeight.toPx() }
 
         var finalOffsetDp = with(density) {
             (bottomDoneContainerHeightInPixels - distanceBetweenClickAndContainer).toDp()

@@ -94,16 +94,16 @@ class CryptoTradeViewModelV2 @Inject constructor(
     }
 
     private val currentAccountUpdater by lazy {
-        runLoop.scheduleOnce { buyingPower.source = tradeSession.currentAccount }
+        RunLoopUpdater.wrap(runLoop.scheduleOnce { buyingPower.source = tradeSession.currentAccount })
     }
 
     private val securityState = mutableStateOf<Security?>(null)
 
     private val underlyingPositionsUpdater: RunLoopUpdater by lazy {
         RunLoopUpdater.wrap(
-            runLoop.scheduleOnce {
+            RunLoopUpdater.wrap(runLoop.scheduleOnce {
                 setQuoteBalance()
-            }
+            })
         )
     }
 
@@ -115,17 +115,17 @@ class CryptoTradeViewModelV2 @Inject constructor(
     val netChangePercent = BouleFieldComposableState.View<Quote>(UiQuote.NET_CHANGE_PERCENT)
 
     private val quoteUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             orderEntryLoadingState.underlyingQuote?.let {
                 setQuote(it)
             }
-        }
+        })
     }
 
     private val orderEntryUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             orderEntry = orderEntryManager.orderEntry
-        }
+        })
     }
 
     private var underlyingSecurity: Security? = null

@@ -66,16 +66,16 @@ class TradeInformationBoulangerieDelegateImpl @Inject constructor(
         }
 
     private val securityUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             val security = orderEntryLoadingState.underlyingSecurity
             if (security != null) {
                 onSecurityUpdated?.invoke(security)
             }
-        }
+        })
     }
 
     private val quoteUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             val quote = orderEntryLoadingState.underlyingQuote
             if (quote != null) {
                 onQuoteUpdated?.invoke(quote)
@@ -83,35 +83,35 @@ class TradeInformationBoulangerieDelegateImpl @Inject constructor(
                 // new quote.
                 this@TradeInformationBoulangerieDelegateImpl.quote = quote
             }
-        }
+        })
     }
 
     private val strategyPlayUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // With no entry, play or strategy, the header shows "Select".
             val strategyName = orderEntry?.strategyPlay?.strategy?.description ?: "Select"
             onStrategyUpdated?.invoke(strategyName)
-        }
+        })
     }
 
     private val orderEntryUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             orderEntry = orderEntryManager.orderEntry
-        }
+        })
     }
 
     private val optionsAvailabilityUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             onOptionsAvailabilityUpdated?.invoke(orderEntryLoadingState.isOptionChainPresent)
-        }
+        })
     }
 
     private val ivRankUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             quote?.impliedVolatilityRank?.let { percent ->
                 onImpliedVolatilityRankUpdated?.invoke(percent)
             }
-        }
+        })
     }
 
     override fun off() {

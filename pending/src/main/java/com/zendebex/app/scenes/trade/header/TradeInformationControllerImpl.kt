@@ -47,7 +47,7 @@ class TradeInformationControllerImpl @Inject constructor(
      * posting an event, so those keep their last state.
      */
     private val orderEntryModeUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             val mode = orderEntryViewPreferences?.initialOrderEntryMode
             if (mode == OrderEntryMode.STOCK) {
                 viewMode = mode
@@ -59,7 +59,7 @@ class TradeInformationControllerImpl @Inject constructor(
             // The event carries true only for CURVE; any other preferred mode, including null,
             // posts false.
             AppEventBus.postEvent(UpdateOptionTradeModeEvent(viewMode == OrderEntryMode.CURVE))
-        }
+        })
     }
 
     /**
@@ -74,9 +74,9 @@ class TradeInformationControllerImpl @Inject constructor(
         }
 
     private val orderEntryViewPreferenceUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             orderEntryViewPreferences = appSession.orderEntryViewPreferences
-        }
+        })
     }
 
     /**

@@ -110,7 +110,7 @@ class TradeInformationFragment : Fragment(R.layout.fragment_trade_information), 
 
     override fun isLandscapeMode(): Boolean {
         // With no activity attached this reports portrait.
-        return activity?.let { isLandscape(it) } ?: false
+        return activity?.isLandscape() ?: false
     }
 
     override fun bouleViews(): List<BouleDirectionView<Quote>> {

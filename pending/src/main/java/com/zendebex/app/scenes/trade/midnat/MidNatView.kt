@@ -195,11 +195,11 @@ fun MidNatView(
                 contentAlignment = Alignment.TopStart
             ) {
                 PriceLockIcon(
-                    dataModel = limitPriceLockDataModel,
+                    model = limitPriceLockDataModel,
                     modifier = Modifier
                         .scale(0.8f)
                         .align(Alignment.Center),
-                    tint = AppTheme.appColors.colorTextIconGeneralPrimary
+                    color = AppTheme.appColors.colorTextIconGeneralPrimary
                 )
             }
         }

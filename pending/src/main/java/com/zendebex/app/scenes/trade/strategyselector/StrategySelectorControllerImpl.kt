@@ -59,10 +59,10 @@ class StrategySelectorControllerImpl @Inject constructor(
         // STOCK is removed from the list, so setupTrade only takes its underlying path if a play
         // with that strategy arrives some other way.
         adapter.updateStrategies(updatedStrategies)
-        adapter.setOnTradeButtonAction {
+        adapter.onTradeButtonAction = {
             setupTrade(it, view)
         }
-        adapter.setStrategyActionsSharedPreferences(strategyActionsSharedPreferences)
+        adapter.strategyActionsSharedPreferences = strategyActionsSharedPreferences
     }
 
     private fun buildOptionOrderEntry(
@@ -72,7 +72,7 @@ class StrategySelectorControllerImpl @Inject constructor(
         // The check runs before any request, so a symbol with no loaded chain shows an alert and
         // builds nothing.
         if (optionChainState.selectedOptionChain.isEmpty()) {
-            val adjustedSymbol = TwSymbolUtil.translateForDisplay(delegate.security())
+            val adjustedSymbol = TwSymbolUtil.INSTANCE.translateForDisplay(delegate.security())
             AlertsUtil.presentError(message = "No options are available for $adjustedSymbol")
             return
         }

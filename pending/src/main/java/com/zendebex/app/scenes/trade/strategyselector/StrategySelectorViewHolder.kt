@@ -15,7 +15,7 @@ import com.cylania.trade.model.PositionType
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.zendebex.app.R
-import com.zendebex.app.scenes.trade.strategyIconMap
+import com.zendebex.app.scenes.trade.StrategyIconMap
 import com.zendebex.app.util.colorResourceForId
 import com.zendebex.app.util.dpToPx
 import com.zendebex.app.util.stringResourceForId
@@ -34,7 +34,7 @@ class StrategySelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val underline get() = itemView.context.getString(R.string.underline)
 
     private fun bindGoButton(
-            onTradeButtonAction: ((StrategyPlay?) -> Unit)?,
+            onTradeButtonAction: ((StrategyPlay) -> Unit)?,
             strategy: Strategy
     ) {
         // The play is resolved at click time, so it reflects any toggles made after binding.
@@ -128,7 +128,7 @@ class StrategySelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemView.findViewById<MaterialTextView>(R.id.strategyName).text = strategyTitle
 
         // Strategies with no icon entry keep whatever icon text the view already has.
-        strategyIconMap[strategy.name]?.run {
+        StrategyIconMap[strategy.name]?.run {
             itemView.findViewById<MaterialTextView>(R.id.strategyIcon).text = toString()
         }
     }
@@ -360,7 +360,7 @@ class StrategySelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // the cast throw.
             val params =  layoutParams as ConstraintLayout.LayoutParams
             // Width is given in dp and converted to pixels here.
-            params.width = context.dpToPx(width)
+            params.width = dpToPx(context, width)
             layoutParams = params
         }
         // A null color leaves the notch tint unchanged instead of clearing it.
@@ -373,7 +373,7 @@ class StrategySelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     @Suppress("DuplicatedCode")
     fun bind(
             strategy: Strategy,
-            onTradeButtonAction: ((StrategyPlay?) -> Unit)?,
+            onTradeButtonAction: ((StrategyPlay) -> Unit)?,
             isFuture: Boolean?,
             strategyActionsSharedPreferences: SharedPreferences?
     ) {

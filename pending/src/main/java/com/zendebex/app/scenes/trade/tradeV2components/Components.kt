@@ -83,7 +83,7 @@ fun ReviewOrderFooter(onReviewOrderTapped: () -> Unit, modifier: Modifier = Modi
     ) {
         Text(
             text = stringResource(R.string.review_order),
-            style = AppTypography.Typography.Medium525,
+            style = AppTypography.Typography.medium525,
             color = theme.colorTextIconGeneralInverted,
         )
     }
@@ -111,7 +111,7 @@ fun TifRow(tifDescription: String, tifTitleTestTag: TestTag, tifValueTestTag: Te
     // Title and value share the same horizontal padding, so their text lines up at the left edge.
     BasicText(
             text = stringResource(id = R.string.tif_title),
-            style = AppTypography.Typography.Medium400.copy(color = theme.colorTextIconGeneralSecondary),
+            style = AppTypography.Typography.medium400.copy(color = theme.colorTextIconGeneralSecondary),
             modifier = Modifier
                 .padding(horizontal = ThemeDimensions.space300)
                 .testTag(tifTitleTestTag.tag)
@@ -122,7 +122,7 @@ fun TifRow(tifDescription: String, tifTitleTestTag: TestTag, tifValueTestTag: Te
         modifier = Modifier
             .padding(horizontal = ThemeDimensions.space300)
             .testTag(tifValueTestTag.tag),
-        style = AppTypography.Typography.Medium400.copy(color = theme.colorTextIconGeneralPrimary)
+        style = AppTypography.Typography.medium400.copy(color = theme.colorTextIconGeneralPrimary)
     )
 }
 
@@ -148,7 +148,7 @@ fun LiquidityStarsRow(
         repeat(rating) {
             TastyworksIcon.LIQUIDITY_STAR_FILLED.ToCompose(
                 size = iconSize,
-                tint = filledColor
+                color = filledColor
             )
         }
         // Stars always total ratingsCount when 0 <= rating <= ratingsCount, e.g. rating 3 of 4
@@ -158,7 +158,7 @@ fun LiquidityStarsRow(
         repeat(ratingsCount - rating) {
             TastyworksIcon.LIQUIDITY_STAR_UNFILLED.ToCompose(
                 size = iconSize,
-                tint = unfilledColor
+                color = unfilledColor
             )
         }
     }

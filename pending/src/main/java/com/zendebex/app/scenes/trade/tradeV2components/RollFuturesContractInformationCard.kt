@@ -156,7 +156,7 @@ fun InformationCardView(model: RollFuturesViewModelV2.InformationDataModel, modi
                 }
             }
         },
-        spacing = spacing
+        verticalPadding = spacing
     )
 }
 
@@ -172,7 +172,7 @@ private fun LiquidityRow(rating: Int) {
             rating,
             theme.colorTextIconGeneralPrimary,
             theme.colorTextIconGeneralSecondary,
-            fontSize = 16.sp
+            iconSize = 16.sp
         )
     }
 }

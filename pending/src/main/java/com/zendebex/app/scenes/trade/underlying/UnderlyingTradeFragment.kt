@@ -85,13 +85,13 @@ class UnderlyingTradeFragment : Fragment(), UnderlyingTradeView {
                         // updateZeroHashFooter re-runs setContent to refresh this choice.
                         if (controller.showEnableCryptoZeroHashView()) {
                             EnableCryptoZeroHashView(
-                                onClickEnableCrypto = { controller.onEnableCryptoClick() },
+                                onEnableCryptoClick = { controller.onEnableCryptoClick() },
                                 TestTagConstants.QuoteDetails.FooterView.cryptoEnableContainer
                             )
                         } else {
                             ZeroHashTradeButton(
-                                showCryptoTradeOption = { controller.showZeroHashDialog() },
-                                showCryptoDisabledNotice = controller.showCryptoDisabledNotice(),
+                                onClick = { controller.showZeroHashDialog() },
+                                showDisabledNotice = controller.showCryptoDisabledNotice(),
                                 modifier = Modifier.height(40.dp),
                             )
                         }
@@ -124,7 +124,7 @@ class UnderlyingTradeFragment : Fragment(), UnderlyingTradeView {
             .replace(
                 R.id.chart_fragment_container, ChartFragment.newInstance(
                     "StockTrade",
-                    security = security
+                    forcedSecurity = security
                 )
             )
             .replace(R.id.quote_details_pager_container, QuoteOverviewPagerFragment.newInstance(PositionsDisplayMode.Underlying, security), QuoteOverviewPagerFragment.TAG)

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
+import com.cylania.runloop.RunLoopUpdater
 import com.cylania.strategy.service.detection.StrategyPlayDetectionService
 import com.cylania.trade.model.NumericDirection
 import com.cylania.trade.model.OrderEntry
@@ -66,30 +67,30 @@ class UnderlyingTradeViewModelV2 @Inject constructor(
     val hardToBorrow: BouleFieldComposableState.View<Quote> = BouleFieldComposableState.View(tasty.ui.boule.UiStockQuote.LENDABILITY)
 
     private val showBracketButtonUpdaterLazy = lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             showBracketOrder.value = bracketOrderEntryManager.isShowBracketButton()
-        }
+        })
     }
     private val quoteUpdaterLazy = lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // A missing underlying quote leaves the current binding untouched rather than clearing
             // it; clearing happens only through off().
             val quote = orderEntryLoadingState.underlyingQuote ?: return@scheduleOnce
             setQuote(quote)
-        }
+        })
     }
     private val orderEntryUpdaterLazy = lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             setOrderEntry(orderEntryManager.orderEntry)
-        }
+        })
     }
     private val haltedIndicatorUpdaterLazy = lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // A quote that is not an UnderlyingQuote, or no quote at all, counts as not halted.
             val quote = this.currentQuote as? UnderlyingQuote
             val tradingHalted = quote?.isTradingHalted() ?: false
             isHalted.value = tradingHalted
-        }
+        })
     }
 
     private val showBracketButtonUpdater by showBracketButtonUpdaterLazy

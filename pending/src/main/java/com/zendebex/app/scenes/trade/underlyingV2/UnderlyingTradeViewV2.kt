@@ -148,13 +148,13 @@ private fun ContentPreview() {
             quantityModel = NumericInputModel.previewData.copy(numericValue = TQuantityTextFieldValue("1")),
             currentSelectedBottomSheetType = remember { mutableStateOf<BottomSheetType?>(BottomSheetType.QUANTITY) },
             buyingPower = buildAnnotatedString {
-                pushStyle(spanStyle = SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralTertiary))
+                pushStyle(spanStyle = SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralSubtle))
                 append("$")
                 pop()
                 append("2,444.55 | ")
             },
             bpEffect = buildAnnotatedString {
-                pushStyle(spanStyle = SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralTertiary))
+                pushStyle(spanStyle = SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralSubtle))
                 append("$")
                 pop()
                 append("2,444.59")
@@ -169,7 +169,7 @@ private fun ContentPreview() {
                 onClearOrder = null,
                 bottomMiddleValue = buildAnnotatedString {
                     append("Mid ")
-                    pushStyle(spanStyle = SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralTertiary))
+                    pushStyle(spanStyle = SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralSubtle))
                     append("$")
                     pop()
                     append("10.00")
@@ -250,7 +250,7 @@ fun OrderDetailsSection(
             // dollar sign are dropped here, while bpEffect keeps its styling.
             AdjustingText(
                 text = buyingPower.text,
-                style = styles.medium400.copy(
+                textStyle = styles.medium400.copy(
                     color = theme.colorTextIconGeneralPrimary
                 ),
             )
@@ -428,8 +428,8 @@ fun UnderlyingTradeViewV2(
                 sheetBackgroundColor = Color.Transparent,
                 scrimColor = Color.Unspecified,
                 sheetContent = {
-                    BottomSheetContent(
-                        currentSelectedType = bottomSheetSelectedType,
+                    ModalBottomSheetContent(
+                        bottomSheetSelectedType = bottomSheetSelectedType,
                         orderTypeDataModel = orderTypeDataModel,
                         timeInForceDataModel = timeInForceDataModel,
                         quantityModel = quantityModel,

@@ -75,7 +75,7 @@ class TransferMoneyConfirmationViewModelImpl @Inject constructor(
      */
     private val util
         get() = TransferMoneyDirectionUtil(
-                transfer = transfer?.transaction!!,
+                transaction = transfer?.transaction!!,
                 cashManagementManager = cashManagementManager,
                 appSession = appSession
         )
@@ -133,7 +133,7 @@ class TransferMoneyConfirmationViewModelImpl @Inject constructor(
                     analyticsManager.trackOnce(FundingEventType.Error)
 
                     coordinator.trigger(TransferMoneyCoordinator.Route.Alert(
-                        type = AlertType.Failed,
+                        alertType = AlertType.Failed,
                         title = stringResourceForId(id = R.string.failed),
                         message = result.errorMessage
                             ?: "Unable to process request, try again"
@@ -170,10 +170,10 @@ class TransferMoneyConfirmationViewModelImpl @Inject constructor(
 
         if (accountId != null && transaction != null) {
             analyticsManager.trackMoneyMovement(
-                    accountNumber = accountId,
-                    failureReason = failureReason,
-                    externalTransaction = transaction,
-                    eventType = eventType
+                    accountId,
+                    failureReason,
+                    transaction,
+                    eventType
             )
         }
     }

@@ -27,7 +27,7 @@ class TransferMoneyDepositViewModel @Inject constructor(
     override var onInputAllowedUpdate: ((Boolean, String) -> Unit)? = null
     override var onInputErrorUpdate: (() -> Unit)? = null
     override var onInputStringUpdate: ((String) -> Unit)? = null
-    override var onErrorUpdate: ((String) -> Unit)? = null
+    override var onErrorUpdate: ((String?) -> Unit)? = null
 
     private val tearDownRegistry by lazy { TearDownRegistry() }
     private val incomingTransaction = ExternalTransaction().apply {
@@ -89,7 +89,7 @@ class TransferMoneyDepositViewModel @Inject constructor(
     override fun handleInputString(input: String?) {
         // Dollar signs are stripped so a formatted string such as "$1,000" can be parsed again as
         // plain input.
-        inputHelper.inputString = input?.replace("$", "")
+        inputHelper.inputString = input?.replace("$", "").orEmpty()
         onInputUpdate()
     }
 
@@ -102,7 +102,7 @@ class TransferMoneyDepositViewModel @Inject constructor(
         // With no parsed value, nothing is sent to the dry run and no callbacks fire.
         val input = inputHelper.value ?: return
         cashManagementManager.createTransferTransaction(TransferMethod.ACH, TransferDirection.OUTGOING, input).let {
-            depositDryRunManager.depositAmount = it.transaction.amount
+            depositDryRunManager.setDepositAmount(it.transaction.amount)
         }
 
         inputHelper.errorMessage?.let {

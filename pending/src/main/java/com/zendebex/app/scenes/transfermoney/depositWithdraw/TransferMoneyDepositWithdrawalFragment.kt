@@ -230,9 +230,9 @@ class TransferMoneyDepositWithdrawalFragment : Fragment(R.layout.fragment_transf
             if (!value.isNullOrEmpty()) {
                 coordinator.trigger(
                     Route.Alert(
-                        type = AlertType.Failed,
+                        alertType = AlertType.Failed,
                         title = "",
-                        subtitle = value
+                        message = value
                     )
                 )
             }

@@ -35,7 +35,7 @@ class TransferMoneyWithdrawalViewModel @Inject constructor(
     override var onInputErrorUpdate: (() -> Unit)? = null
     override var onInputInfoUpdate: ((String) -> Unit)? = null
     override var onInputAllowedUpdate: ((Boolean, String) -> Unit)? = null
-    override var onErrorUpdate: ((String) -> Unit)? = null
+    override var onErrorUpdate: ((String?) -> Unit)? = null
 
     init {
         // Listeners are held in the registry so tearDown removes them. Without this the manager
@@ -55,7 +55,7 @@ class TransferMoneyWithdrawalViewModel @Inject constructor(
 
     override fun handleInputString(input: String?) {
         // A typed or pasted dollar sign is dropped before parsing, so "$12.50" is read as 12.50.
-        inputHelper.inputString = input?.replace("$", "")
+        inputHelper.inputString = input?.replace("$", "").orEmpty()
         onInputUpdate()
     }
 
@@ -102,21 +102,17 @@ class TransferMoneyWithdrawalViewModel @Inject constructor(
         coordinator.trigger(TransferMoneyCoordinator.Route.Pop)
     }
 
-    override fun getFromAccountTitle(): String {
-        return getUtil().getFromAccountTitleText()
-    }
+    override val fromAccountTitle: String
+        get() = getUtil().fromAccountTitleText
 
-    override fun getFromAccountField(): String {
-        return getUtil().getFromAccountValueText()
-    }
+    override val fromAccountField: String
+        get() = getUtil().fromAccountValueText
 
-    override fun getToAccountTitle(): String {
-        return getUtil().getToAccountTitleText()
-    }
+    override val toAccountTitle: String
+        get() = getUtil().toAccountTitleText
 
-    override fun getToAccountField(): String {
-        return getUtil().getToAccountValueText()
-    }
+    override val toAccountField: String
+        get() = getUtil().toAccountValueText
 
     /**
      * Built fresh on each call, so the titles reflect the current account data.

@@ -22,8 +22,8 @@ class TransferMoneyDetailsViewModelImpl @Inject constructor(
     private val coordinator: TransferMoneyCoordinator,
     private val appSession: AppSession,
 ) : TransferMoneyDetailsViewModel {
-    override val fromAccountTitle: String = stringResourceForId(R.string.from)
-    override val toAccountTitle: String = stringResourceForId(R.string.to)
+    override val fromAccountTitle: String = stringResourceForId(id = R.string.from)
+    override val toAccountTitle: String = stringResourceForId(id = R.string.to)
 
     /**
      * Read through the getter each time, so every property reflects the current transaction in the
@@ -59,7 +59,7 @@ class TransferMoneyDetailsViewModelImpl @Inject constructor(
                         coordinator.trigger(
                             TransferMoneyCoordinator.Route.Alert(
                                 AlertType.Failed,
-                                stringResourceForId(R.string.failed),
+                                stringResourceForId(id = R.string.failed),
                                 response.errorMessage ?: "Failed to cancel transfer"
                             )
                         )

@@ -9,6 +9,7 @@ import com.zendebex.app.bus.events.AlertsEvent
 import com.zendebex.app.extension.findChildFragment
 import com.zendebex.app.navigation.showUniqueDialogFragment
 import com.zendebex.app.scenes.transfermoney.TransferMoneyState
+import com.zendebex.app.scenes.transfermoney.fundingV2.TransferMoneyV2Coordinator.Route
 import com.zendebex.app.view.alerts.AlertsUtil
 
 import dagger.Reusable

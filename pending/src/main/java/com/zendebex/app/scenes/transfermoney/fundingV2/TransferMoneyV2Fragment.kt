@@ -35,7 +35,7 @@ class TransferMoneyV2Fragment : FullScreenDialogFragment() {
             // Injection must run before viewModel is first read, because the lazy viewModels
             // delegate needs viewModelFactory.
             transferMoneyComponent(accountId).inject(this)
-            viewModel.setAccountId(accountId)
+            viewModel.accountId = accountId
             setupAchCallback()
         } else {
             // State-loss dismissal is used since onAttach may run after state is saved, where a
@@ -50,7 +50,7 @@ class TransferMoneyV2Fragment : FullScreenDialogFragment() {
             AppTheme {
                 TransferMoneyV2View(
                     onDismiss = viewModel.dismiss,
-                    getWebViewUrlPath = viewModel.getWebViewUrlPath,
+                    webViewUrlGetter = viewModel.getWebViewUrlPath,
                     fundingHistoryData = viewModel.historyViewModel.fundingHistoryData(),
                     achRelationship = viewModel.achRelationship
                 )

@@ -32,15 +32,15 @@ import tasty.runloop.RunLoop
 private fun NavController.safeNavigate(
     route: String,
     onError: () -> Unit = {
-        c0(TransferMoneyV2NavigationPath.Root.path, false)
+        popBackStack(TransferMoneyV2NavigationPath.Root.path, false)
     }
 ) {
     // Any exception during lookup or navigation also goes to onError, so a bad route never throws
     // out of here.
     try {
-        val destination = I().I(route)
+        val destination = graph.findNode(route)
         if (destination != null) {
-            U(route)
+            navigate(route)
         } else {
             onError()
         }
@@ -50,7 +50,7 @@ private fun NavController.safeNavigate(
 }
 
 class TransferMoneyV2ViewModel @Inject constructor(
-	private val coordinator: TransferMoneyV2Coordinator,
+	override val coordinator: TransferMoneyV2Coordinator,
 	val historyViewModel: FundingHistoryViewModel,
 	private val webViewService: WebViewService,
 	private val appTwSession: AppTwSession,
@@ -74,13 +74,13 @@ class TransferMoneyV2ViewModel @Inject constructor(
 	 * stays null until approval.
 	 */
 	private val activeAchRelationshipUpdater: RunLoopUpdater by lazy {
-		runLoop.scheduleOnce {
+		RunLoopUpdater.wrap(runLoop.scheduleOnce {
 			val relationship = cashManagementManager.activeAchRelationship
 			achRelationship = if (relationship != null && relationship.isApproved) {
 				// only an approved ACH relationship is kept
 				relationship
 			} else null
-		}
+		})
 	}
 
 	val dismiss: () -> Unit = { trigger(TransferMoneyV2Coordinator.Route.Dismiss) }
@@ -91,8 +91,6 @@ class TransferMoneyV2ViewModel @Inject constructor(
 	val getWebViewUrlPath: (TransferMethod, TransferDirection) -> String = { method, direction ->
 		webViewService.getFundingUrl(method, direction, account)
 	}
-
-	override fun getCoordinator(): TransferMoneyV2Coordinator = coordinator
 
 	var accountId: String? = null
 		set(value) {
@@ -115,7 +113,7 @@ class TransferMoneyV2ViewModel @Inject constructor(
 
 	private fun setAccount(value: TwAccount?) {
 		account = value
-		cashManagementManager.setSelectedAccount(account = value)
+		cashManagementManager.setSelectedAccount(value)
 	}
 
 	override fun off() {
@@ -165,75 +163,75 @@ class TransferMoneyV2ViewModel @Inject constructor(
 		 */
 		val rootMenuItems: List<FundingNavigationItemModel> = listOf(
 			FundingNavigationItemModel(
-				iconResId = R.drawable.ic_deposit,
-				textResId = R.string.deposit,
-				descriptionResId = R.string.funding_deposit_subtitle,
-				navigationPath = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.Deposit.path) }
+				iconRes = R.drawable.ic_deposit,
+				titleRes = R.string.deposit,
+				subtitleRes = R.string.funding_deposit_subtitle,
+				onClick = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.Deposit.path) }
 			),
 			FundingNavigationItemModel(
-				iconResId = R.drawable.ic_withdraw,
-				textResId = R.string.withdraw,
-				descriptionResId = R.string.funding_withdraw_subtitle,
-				navigationPath = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.Withdraw.path) }
+				iconRes = R.drawable.ic_withdraw,
+				titleRes = R.string.withdraw,
+				subtitleRes = R.string.funding_withdraw_subtitle,
+				onClick = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.Withdraw.path) }
 			),
 			FundingNavigationItemModel(
-				iconResId = R.drawable.ic_history,
-				textResId = R.string.funding_history,
-				descriptionResId = R.string.funding_history_subtitle,
-				navigationPath = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.History.path) }
+				iconRes = R.drawable.ic_history,
+				titleRes = R.string.funding_history,
+				subtitleRes = R.string.funding_history_subtitle,
+				onClick = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.History.path) }
 			),
 			FundingNavigationItemModel(
-				iconResId = R.drawable.ic_crypto,
-				textResId = R.string.funding_transfer_crypto,
-				descriptionResId = R.string.funding_transfer_crypto_subtitle,
-				navigationPath = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.Crypto.path) }
+				iconRes = R.drawable.ic_crypto,
+				titleRes = R.string.funding_transfer_crypto,
+				subtitleRes = R.string.funding_transfer_crypto_subtitle,
+				onClick = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.Crypto.path) }
 			)
 		)
 
 		/**
-		 * Only the bank entry sets showArrow; the other entries leave it at its default.
+		 * Only the bank entry sets showRecommendBadge; the other entries leave it at its default.
 		 */
 		private fun createDepositMenuList() = listOf(
 			FundingNavigationItemModel(
-				iconResId = R.drawable.ic_ipo_bank,
-				textResId = R.string.funding_bank,
-				descriptionResId = R.string.deposit_bank_subtitle,
-				navigationPath = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.DepositChildrenPath.BankTransfer.path) },
-				showArrow = true
+				iconRes = R.drawable.ic_ipo_bank,
+				titleRes = R.string.funding_bank,
+				subtitleRes = R.string.deposit_bank_subtitle,
+				onClick = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.DepositChildrenPath.BankTransfer.path) },
+				showRecommendBadge = true
 			),
 			FundingNavigationItemModel(
-				iconResId = R.drawable.ic_wire_transfer,
-				textResId = R.string.funding_wire,
-				descriptionResId = R.string.deposit_wire_subtitle,
-				navigationPath = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.DepositChildrenPath.WireTransfer.path) }
+				iconRes = R.drawable.ic_wire_transfer,
+				titleRes = R.string.funding_wire,
+				subtitleRes = R.string.deposit_wire_subtitle,
+				onClick = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.DepositChildrenPath.WireTransfer.path) }
 			),
 			FundingNavigationItemModel(
-				iconResId = R.drawable.ic_cheque,
-				textResId = R.string.funding_check,
-				descriptionResId = R.string.deposit_check_subtitle,
-				navigationPath = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.DepositChildrenPath.Check.path) }
+				iconRes = R.drawable.ic_cheque,
+				titleRes = R.string.funding_check,
+				subtitleRes = R.string.deposit_check_subtitle,
+				onClick = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.DepositChildrenPath.Check.path) }
 			)
 		)
 
 		private fun createWithdrawMenuList() = listOf(
 			FundingNavigationItemModel(
-				iconResId = R.drawable.ic_ipo_bank,
-				textResId = R.string.funding_bank,
-				descriptionResId = R.string.withdraw_bank_subtitle,
-				navigationPath = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.WithdrawChildrenPath.BankTransfer.path) },
-				showArrow = true
+				iconRes = R.drawable.ic_ipo_bank,
+				titleRes = R.string.funding_bank,
+				subtitleRes = R.string.withdraw_bank_subtitle,
+				onClick = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.WithdrawChildrenPath.BankTransfer.path) },
+				showRecommendBadge = true
 			),
 			FundingNavigationItemModel(
-				iconResId = R.drawable.ic_wire_transfer,
-				textResId = R.string.funding_wire,
-				descriptionResId = R.string.withdraw_wire_subtitle,
-				navigationPath = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.WithdrawChildrenPath.WireTransfer.path) }
+				iconRes = R.drawable.ic_wire_transfer,
+				titleRes = R.string.funding_wire,
+				subtitleRes = R.string.withdraw_wire_subtitle,
+				onClick = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.WithdrawChildrenPath.WireTransfer.path) }
 			),
 			FundingNavigationItemModel(
-				iconResId = R.drawable.ic_cheque,
-				textResId = R.string.funding_check,
-				descriptionResId = R.string.withdraw_check_subtitle,
-				navigationPath = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.WithdrawChildrenPath.Check.path) }
+				iconRes = R.drawable.ic_cheque,
+				titleRes = R.string.funding_check,
+				subtitleRes = R.string.withdraw_check_subtitle,
+				onClick = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.WithdrawChildrenPath.Check.path) }
 			)
 		)
 
@@ -251,10 +249,10 @@ class TransferMoneyV2ViewModel @Inject constructor(
 			if (isUsdcV2Enabled()) {
 				menuList.add(
 					FundingNavigationItemModel(
-						iconResId = R.drawable.ic_stablecoin,
-						textResId = R.string.funding_stablecoin,
-						descriptionResId = R.string.deposit_stablecoin_subtitle,
-						navigationPath = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.DepositChildrenPath.StableCoin.path) }
+						iconRes = R.drawable.ic_stablecoin,
+						titleRes = R.string.funding_stablecoin,
+						subtitleRes = R.string.deposit_stablecoin_subtitle,
+						onClick = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.DepositChildrenPath.StableCoin.path) }
 					)
 				)
 			}
@@ -270,10 +268,10 @@ class TransferMoneyV2ViewModel @Inject constructor(
 			if (isUsdcV2Enabled()) {
 				menuList.add(
 					FundingNavigationItemModel(
-						iconResId = R.drawable.ic_stablecoin,
-						textResId = R.string.funding_stablecoin,
-						descriptionResId = R.string.withdraw_stablecoin_subtitle,
-						navigationPath = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.WithdrawChildrenPath.StableCoin.path) }
+						iconRes = R.drawable.ic_stablecoin,
+						titleRes = R.string.funding_stablecoin,
+						subtitleRes = R.string.withdraw_stablecoin_subtitle,
+						onClick = { navController -> navController.safeNavigate(TransferMoneyV2NavigationPath.WithdrawChildrenPath.StableCoin.path) }
 					)
 				)
 			}

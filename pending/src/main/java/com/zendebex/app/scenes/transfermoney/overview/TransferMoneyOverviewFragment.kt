@@ -95,12 +95,12 @@ class TransferMoneyOverviewFragment : Fragment() {
         // Every view callback is set to null before tearDown, so nothing reaches this fragment
         // once it is destroyed.
         viewModel.also {
-            it.setOnCurrentBankAccountAvailableUpdated(null)
-            it.setOnOneLinkedNoteUpdated(null)
-            it.setOnError(null)
-            it.setOnRecentTransfersUpdated(null)
-            it.setOnStablecoinTransfersUpdated(null)
-            it.setOnStablecoinDepositPermissionsUpdated(null)
+            it.onCurrentBankAccountAvailableUpdated = null
+            it.onOneLinkedNoteUpdated = null
+            it.onError = null
+            it.onRecentTransfersUpdated = null
+            it.onStablecoinTransfersUpdated = null
+            it.onStablecoinDepositPermissionsUpdated = null
         }.tearDown()
         super.onDestroy()
     }
@@ -170,35 +170,35 @@ class TransferMoneyOverviewFragment : Fragment() {
             // When no account is available, the button shows the "link account" text and the link
             // icon. When one is linked, it shows the last four digits, or empty text if they are
             // null, with no icon.
-            setOnCurrentBankAccountAvailableUpdated { available, last4 ->
+            onCurrentBankAccountAvailableUpdated = { available, last4 ->
                 updateLinkAccountView(
                     available,
                     if (!available) stringResourceForId(id = R.string.link_account) else last4.orEmpty(),
                     if (!available) R.drawable.ic_linked_v1 else null)
             }
-            setOnOneLinkedNoteUpdated { setOneLinkedBankAccountNote(it) }
-            setOnRecentTransfersUpdated {
+            onOneLinkedNoteUpdated = { setOneLinkedBankAccountNote(it) }
+            onRecentTransfersUpdated = {
                 cashAdapter.updateRecentTransfers(it)
                 updateTransferHistoryView()
             }
-            setOnStablecoinTransfersUpdated {
+            onStablecoinTransfersUpdated = {
                 stablecoinAdapter.update(it)
                 updateTransferHistoryView()
             }
-            setOnStablecoinDepositPermissionsUpdated {
+            onStablecoinDepositPermissionsUpdated = {
                 // The same flag drives both the deposit tab and the history toggle, so the two are
                 // shown or hidden together.
                 val isStablecoinEnabled = isStablecoinEnabled(it)
                 updateDepositUsingStablecoinTabVisibility(isStablecoinEnabled)
                 updateHistoryTypeButtonVisibility(isStablecoinEnabled)
             }
-            setOnError { message, defaultMessage ->
+            onError = { message, defaultMessage ->
                 postAlert(
                     AlertType.Failed,
                     stringResourceForId(id = R.string.failed),
                     message ?: defaultMessage)
             }
-            setOnMessageUpdated {
+            onMessageUpdated = {
                 val alertType = it.level.toAlertType()
                 postAlert(alertType, it.title, it.text)
             }

@@ -80,7 +80,7 @@ class ManageWatchlistControllerImpl @Inject constructor(
       val watchlistName = text.toString()
       if (watchlistName.isNotBlank()) {
         // New watchlists are created with a default symbol
-        val defaultEquity = TwSymbolUtil.parse("SPY")
+        val defaultEquity = TwSymbolUtil.INSTANCE.parse("SPY")
         // A null request means nothing was started, so neither the list nor an alert is updated.
         delegate.createNewWatchlistWith(watchlistName, defaultEquity)
             ?.addCompleteListener { requestState -> handleNewWatchlistCreationResult(view, watchlistName, requestState) }

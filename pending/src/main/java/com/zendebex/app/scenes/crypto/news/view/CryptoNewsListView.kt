@@ -12,6 +12,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
 import com.zendebex.app.compose.colors.ThemeDimensions
+import com.zendebex.app.scenes.crypto.news.CryptoNewsContentPreviewProvider
 import com.zendebex.app.scenes.crypto.news.CryptoNewsItemModel
 import com.zendebex.app.test.TestTagConstants
 
@@ -32,9 +33,9 @@ fun CryptoNewsListView(
         // Each click lambda captures its own item, so the callback receives the tapped model.
         news.forEach {
             CryptoNewsItemView(
-                headline = it.headline,
+                title = it.headline,
                 source = it.sourceAttribution,
-                occurredAt = DateUtils.getRelativeTimeSpanString(it.occurredAt.time).toString(),
+                time = DateUtils.getRelativeTimeSpanString(it.occurredAt.time).toString(),
                 onClick = { onNewsClick(it) }
             )
         }
@@ -43,6 +44,6 @@ fun CryptoNewsListView(
 
 @Composable
 @Preview
-private fun CryptoNewsListViewPreview(@PreviewParameter(CryptoNewsPreviewProvider::class) news: List<CryptoNewsItemModel>) {
+private fun CryptoNewsListViewPreview(@PreviewParameter(CryptoNewsContentPreviewProvider::class) news: List<CryptoNewsItemModel>) {
     CryptoNewsListView(news = news, onNewsClick = { })
 }

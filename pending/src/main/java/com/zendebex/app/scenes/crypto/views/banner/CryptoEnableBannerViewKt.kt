@@ -40,9 +40,9 @@ fun CryptoEnableBannerView(
     val testTag = TestTagConstants.Crypto.EnableBanner
 
     CryptoCardView(
-        imageRes = R.drawable.crypto_enable_banner,
-        testTag = testTag.container
-    ) {
+        backgroundImageId = R.drawable.crypto_enable_banner,
+        testTag = testTag.container,
+        content = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -85,11 +85,11 @@ fun CryptoEnableBannerView(
             // is passed straight to the caller's handler.
             BaseButton(
                 text = stringResource(R.string.crypto_enable_banner_button_content),
-                textColor = theme.colorTextIconGeneralInverted,
-                color = theme.colorBackgroundButtonInverted,
+                contentColor = theme.colorTextIconGeneralInverted,
+                backgroundColor = theme.colorBackgroundButtonInverted,
                 onClick = onEnableCryptoClick,
                 testTag = testTag.button
             )
         }
-    }
+    })
 }

@@ -52,7 +52,7 @@ private fun NonZeroChangeContentView(gainChange: String, numericDirection: Numer
     ) {
         // The change string is passed unstyled as an AnnotatedString; any colour or arrow for up,
         // down or same comes from PriceDirectionView via numericDirection.
-        PriceDirectionView(numericDirection = numericDirection, price = AnnotatedString(gainChange))
+        PriceDirectionView(direction = numericDirection, value = AnnotatedString(gainChange))
         Spacer(Modifier.width(ThemeDimensions.space100))
         Text(
             text = stringResource(id = R.string.crypto_portfolio_banner_separator),
@@ -144,12 +144,12 @@ fun CryptoPortfolioBannerView(
                 // The test tag lets UI tests find the transfer button apart from the card
                 // container tag below.
                 BaseButton(
-                    callback = cryptoPortfolioDataModel.onTransferClick,
+                    onClick = cryptoPortfolioDataModel.onTransferClick,
                     text = stringResource(id = R.string.crypto_portfolio_banner_button_content),
-                    drawableId = R.drawable.toggle,
-                    contentTextColor = contentColor,
-                    bgColor = bgColor,
-                    tag = TestTagConstants.Crypto.PortfolioBanner.button
+                    iconId = R.drawable.toggle,
+                    contentColor = contentColor,
+                    backgroundColor = bgColor,
+                    testTag = TestTagConstants.Crypto.PortfolioBanner.button
                 )
                 Spacer(Modifier.height(ThemeDimensions.space200))
                 Text(
@@ -158,8 +158,8 @@ fun CryptoPortfolioBannerView(
                 )
             }
         },
-        backgroundResId = R.drawable.crypto_balance_background,
-        tag = TestTagConstants.Crypto.PortfolioBanner.container,
+        backgroundImageId = R.drawable.crypto_balance_background,
+        testTag = TestTagConstants.Crypto.PortfolioBanner.container,
         onClick = cryptoPortfolioDataModel.onBannerClick
     )
 }
@@ -175,9 +175,9 @@ private fun CryptoBannerViewPreview() {
             formattedBalance = "$13.37",
             formattedDailyBalancePercentChange = "3.13%",
             numericDirection = NumericDirection.DOWN,
-            isUpdatingBalance = false,
+            isCryptoEnabled = true,
             onTransferClick = {},
-            onRefresh = {},
+            onEnableCryptoClick = {},
             onBannerClick = {},
             hasZeroBalance = false,
         )
@@ -196,9 +196,9 @@ private fun CryptoBannerViewZeroBalancePreview() {
             formattedBalance = "$0.00",
             formattedDailyBalancePercentChange = "0.00%",
             numericDirection = NumericDirection.SAME,
-            isUpdatingBalance = false,
+            isCryptoEnabled = true,
             onTransferClick = {},
-            onRefresh = {},
+            onEnableCryptoClick = {},
             onBannerClick = {},
             hasZeroBalance = true,
         )

@@ -133,7 +133,7 @@ fun TopNewsPreviewView(
             else -> {
                 // Reached only when not loading and newsModel is empty; the footer below is still
                 // shown in this case.
-                TWEmptyStateView(message = stringResourceForId(id = R.string.top_news_empty))
+                TWEmptyStateView(title = stringResourceForId(id = R.string.top_news_empty))
             }
         }
 

@@ -77,11 +77,11 @@ private fun TopNewsBodyView(viewModel: TopNewsViewModel) {
             }
             viewModel.topNewsItems.value.isEmpty() -> {
                 TWEmptyStateView(
-                    stringResourceForId(R.string.top_news_empty),
+                    stringResourceForId(id = R.string.top_news_empty),
                 )
             }
             else -> {
-                val listDescription = stringResourceForId(R.string.news_list)
+                val listDescription = stringResourceForId(id = R.string.news_list)
                 // The list is split by position. With numberOfPreviewItems = 3, index 0 is the
                 // hero, indices 1 to 3 are previews and index 4 onward are compact rows.
                 LazyColumn(
@@ -161,7 +161,7 @@ internal fun TopNewsCompactItem(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        val rowDescription = stringResourceForId(R.string.dashboard_news_compact_row)
+        val rowDescription = stringResourceForId(id = R.string.dashboard_news_compact_row)
         Row(
             modifier =
                 Modifier
@@ -211,7 +211,7 @@ internal fun TopNewsHeroItem(
     item: RefinitivTopNewsItem,
     onClicked: () -> Unit,
 ) {
-    val rowDescription = stringResourceForId(R.string.dashboard_news_hero_row)
+    val rowDescription = stringResourceForId(id = R.string.dashboard_news_hero_row)
     Column(
         modifier =
             Modifier
@@ -273,11 +273,10 @@ fun TopNewsView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        val refreshDescription = stringResourceForId(R.string.dashboard_news_refresh_button)
+        val refreshDescription = stringResourceForId(id = R.string.dashboard_news_refresh_button)
         TopHeaderBar(
-            onBackClicked = onBackClicked,
+            onHomeUpClicked = onBackClicked,
             titleResource = R.string.top_news_title,
-            showLeftSeparator = true,
         ) {
             // Aligned CenterEnd within the header's content slot, so the icon sits at the trailing
             // edge.
@@ -291,7 +290,7 @@ fun TopNewsView(
                         // isNewsLoading and topNewsItems changing, not to this click directly.
                         viewModel.refreshTopNews()
                     },
-                tint = AppTheme.appColors.colorTextIconGeneralSecondary,
+                color = AppTheme.appColors.colorTextIconGeneralSecondary,
             )
         }
         TopNewsBodyView(viewModel)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 interface AccountsOverviewView {
 
-    fun accountsOverviewRecyclerView(): RecyclerView
+    fun accountsOverviewRecyclerView(): RecyclerView?
 
     fun bindUsername(name: String)
 

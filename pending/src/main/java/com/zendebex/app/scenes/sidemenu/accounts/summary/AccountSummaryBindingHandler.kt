@@ -47,18 +47,18 @@ fun BoulangerieSessionModels.bindViews(
 
     // If no ConstraintLayout carries this tag, nothing is bound and no error is raised.
     binding.root.findViewWithTag<ConstraintLayout>(ACCOUNT_SUMMARY_CONTAINER_TAG)?.apply {
-        descendants.filterIsInstance<BoulePrivacyAwareView>().forEach {
+        descendants.filterIsInstance<BoulePrivacyAwareView<Account>>().forEach {
             it.setAppSession(appSession.get())
             it.setSource(account)
         }
     }
     binding.root.findViewWithTag<ConstraintLayout>(ACCOUNT_SUMMARY_CONTAINER_TAG)?.apply {
-        descendants.filterIsInstance<BouleView>().forEach {
+        descendants.filterIsInstance<BouleView<Account>>().forEach {
             it.setSource(account)
         }
     }
     binding.root.findViewWithTag<ConstraintLayout>(ACCOUNT_SUMMARY_CONTAINER_TAG)?.apply {
-        descendants.filterIsInstance<BouleDirectionView>().forEach {
+        descendants.filterIsInstance<BouleDirectionView<Account>>().forEach {
             it.setSource(account)
         }
     }
@@ -70,7 +70,7 @@ fun BoulangerieSessionModels.bindViews(
         // Focusing is skipped when this account is already the trading one, but
         // onTapToTradeClicked runs on every tap either way.
         if (tradingAccount?.accountId != accountId) {
-            selectedAccountsManager.get().focusExclusively(account = account)
+            selectedAccountsManager.get().focusExclusively(account)
             setButtonToTradingThisAccount(binding)
         }
         view.onTapToTradeClicked()
@@ -121,18 +121,18 @@ private fun setButtonToTradingThisAccount(binding: FragmentAccountSummaryBinding
  */
 fun unbindViews(binding: FragmentAccountSummaryBinding) {
     binding.root.findViewWithTag<ConstraintLayout>(ACCOUNT_SUMMARY_CONTAINER_TAG)?.apply {
-        descendants.filterIsInstance<BoulePrivacyAwareView>().forEach {
+        descendants.filterIsInstance<BoulePrivacyAwareView<Account>>().forEach {
             it.setAppSession(null)
             it.setSource(null)
         }
     }
     binding.root.findViewWithTag<ConstraintLayout>(ACCOUNT_SUMMARY_CONTAINER_TAG)?.apply {
-        descendants.filterIsInstance<BouleView>().forEach {
+        descendants.filterIsInstance<BouleView<Account>>().forEach {
             it.setSource(null)
         }
     }
     binding.root.findViewWithTag<ConstraintLayout>(ACCOUNT_SUMMARY_CONTAINER_TAG)?.apply {
-        descendants.filterIsInstance<BouleDirectionView>().forEach {
+        descendants.filterIsInstance<BouleDirectionView<Account>>().forEach {
             it.setSource(null)
         }
     }

@@ -1,9 +1,9 @@
 package com.zendebex.app.scenes.sidemenu.accounts.summary
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.zendebex.app.scenes.sidemenu.SideMenuButtonsController
 
 /**
  * Combines the side-menu buttons with a lifecycle so callers can scope observers to it.
  */
-interface AccountSummaryController : SideMenuButtonsController, LifecycleOwner
+interface AccountSummaryController : SideMenuButtonsController, DefaultLifecycleObserver

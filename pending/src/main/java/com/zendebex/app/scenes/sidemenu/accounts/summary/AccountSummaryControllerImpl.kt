@@ -86,22 +86,23 @@ class AccountSummaryControllerImpl @Inject constructor(
             val accounts = sessionModels.appTwSession.get()?.accounts ?: return
             accounts.firstOrNull { it.getAccountId() == id }?.let { account ->
                 (view.binding() as? FragmentAccountSummaryBinding)?.also {
-                    bindViews(sessionModels, it, account, accounts, id, view)
+                    sessionModels.bindViews(it, account, accounts, id, view)
                 }
             }
         }
     }
 
     override val shouldShowCoursesButton: Boolean
-        get() = isDisplayCourses && FeatureToggleManagerImpl.instance.isEnabled(FeatureToggle.COURSES)
+        get() = isDisplayCourses && FeatureToggleManagerImpl.getInstance().isEnabled(FeatureToggle.COURSES)
 
     /**
      * Any broker of record that is not a TwBrokerOfRecord counts as not IG.
      */
-    override fun isIG(): Boolean {
-        val brokerOfRecord = configurationManager.brokerOfRecord as? TwBrokerOfRecord
-        return brokerOfRecord?.isIg ?: false
-    }
+    override val isIG: Boolean
+        get() {
+            val brokerOfRecord = configurationManager.brokerOfRecord as? TwBrokerOfRecord
+            return brokerOfRecord?.isIg ?: false
+        }
 
     override fun onCoursesClicked() {
         sideMenuCoordinator.trigger(SideMenuCoordinator.Route.Courses)

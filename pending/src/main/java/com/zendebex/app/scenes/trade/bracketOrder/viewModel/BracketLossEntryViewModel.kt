@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel
 
+import com.zendebex.app.scenes.trade.bracketOrder.ComplexOrderLegModel
 import com.cylania.runloop.RunLoopUpdater
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.AnnotatedString
@@ -123,7 +124,7 @@ class BracketLossEntryViewModel @Inject constructor(
     val complexType: ComplexOrderType?
         get() = bracketOrderEntryManager.complexOrderEntry?.type
     private var legsModel = mutableListOf<OrderEntryLegViewModel>()
-    override val legsDataModel = mutableStateOf(emptyList<LegDataModel>())
+    override val legsDataModel = mutableStateOf(emptyList<ComplexOrderLegModel>())
     private val legsModelUpdater by lazy {
         RunLoopUpdater(runLoop.scheduleOnce {
             lossEntry = bracketOrderEntryManager.stopLossEntry

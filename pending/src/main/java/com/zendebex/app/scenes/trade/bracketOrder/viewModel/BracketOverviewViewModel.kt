@@ -36,10 +36,10 @@ class BracketOverviewViewModel @Inject constructor(
                     // The label is formatted with the current security, so a change of security
                     // alone does not refresh it until the next bracket result arrives.
                     BracketOrderType.Profit -> it.profitOffset?.let {
-                        profitLossState.value = it.formatWithShortCode(security)
+                        profitLossState.value = formatWithShortCode(it, security)
                     }
                     BracketOrderType.StopLoss -> it.stopLossOffset?.let {
-                        profitLossState.value = it.formatWithShortCode(security)
+                        profitLossState.value = formatWithShortCode(it, security)
                     }
                     else -> {
                         // do nothing
@@ -55,16 +55,16 @@ class BracketOverviewViewModel @Inject constructor(
     var orderEntry: OrderEntry? = null
         set(value) {
             field?.also {
-                limitPriceState.setSource(null)
-                tifState.setSource(null)
-                stopPriceState.setSource(null)
+                limitPriceState.source = null
+                tifState.source = null
+                stopPriceState.source = null
             }
             field = value
             field?.also {
                 // Connect order entry to the UI
-                limitPriceState.setSource(it)
-                tifState.setSource(it)
-                stopPriceState.setSource(it)
+                limitPriceState.source = it
+                tifState.source = it
+                stopPriceState.source = it
             }
         }
 

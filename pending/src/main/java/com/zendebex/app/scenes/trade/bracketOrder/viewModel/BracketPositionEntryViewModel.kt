@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel
 
+import com.zendebex.app.scenes.trade.bracketOrder.ComplexOrderLegModel
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.AnnotatedString
 
@@ -41,8 +42,8 @@ class BracketPositionEntryViewModel @Inject constructor(
                     // any leg changes, not just that leg.
                     val model = PositionEntryLegViewModel(runLoop)
                     legsModel.add(model)
-                    model.setPositionEntry(it)
-                    model.setOnLegChanged {
+                    model.positionEntry = it
+                    model.onLegChanged = {
                         legsDataModel.value = value.getLegsModel(bracketOrderEntryManager)
                     }
                 }
@@ -77,7 +78,7 @@ class BracketPositionEntryViewModel @Inject constructor(
 
     private val legsModel = mutableListOf<PositionEntryLegViewModel>()
 
-    val legsDataModel = mutableStateOf<List<Any>>(listOf())
+    val legsDataModel = mutableStateOf<List<ComplexOrderLegModel>>(listOf())
 
     private val legsModelUpdater: RunLoopUpdater by lazy {
         RunLoopUpdater(runLoop.scheduleOnce {

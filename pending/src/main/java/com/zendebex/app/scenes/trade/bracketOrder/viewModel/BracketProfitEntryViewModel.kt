@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel
 
+import com.zendebex.app.scenes.trade.bracketOrder.ComplexOrderLegModel
 import com.cylania.runloop.RunLoopUpdater
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.AnnotatedString
@@ -57,7 +58,7 @@ class BracketProfitEntryViewModel @Inject constructor(
 
     private val legsModel = mutableListOf<OrderEntryLegViewModel>()
 
-    override val legsDataModel = mutableStateOf(emptyList<Any>())
+    override val legsDataModel = mutableStateOf(emptyList<ComplexOrderLegModel>())
 
     private val legsModelUpdater by lazy {
         RunLoopUpdater(runLoop.scheduleOnce {
@@ -88,7 +89,7 @@ class BracketProfitEntryViewModel @Inject constructor(
                     // Each leg view model is kept so a later call to setProfitEntry can switch it
                     // off and tear it down.
                     legsModel.add(it)
-                    it.setOrderEntryLeg(leg)
+                    it.orderEntryLeg = leg
                     // Rebuild the legs data whenever this leg changes
                     it.onLegChanged = {
                         legsDataModel.value = entry.getLegsModel(bracketOrderEntryManager) {
@@ -99,15 +100,15 @@ class BracketProfitEntryViewModel @Inject constructor(
                     }
                 }
             }
-            tifDropDownViewModel.setOrderEntry(entry)
-            goodTillDateViewModel.setOrderEntry(entry)
+            tifDropDownViewModel.orderEntry = entry
+            goodTillDateViewModel.orderEntry = entry
             limitPriceViewModel.on()
             limitPriceViewModel.setEnabled(entry)
         }
 
         // This runs even for a null entry, so the overview always reflects the current profit
         // entry.
-        overviewViewModel.setOrderEntry(profitEntry)
+        overviewViewModel.orderEntry = profitEntry
         overviewViewModel.bracketType = BracketOrderType.Profit
     }
 

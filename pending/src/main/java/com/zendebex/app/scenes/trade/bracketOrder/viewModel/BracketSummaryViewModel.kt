@@ -88,16 +88,16 @@ class BracketSummaryViewModel @Inject constructor(internal val bracketOrderEntry
         // Before switching results, every field bound to the old preflight is detached and its
         // NBBO listener removed, so a stale result can no longer write into the UI.
         preflight?.let {
-            warningErrorState.setSource(null)
+            warningErrorState.source = null
 
-            lastValueState.setSource(null)
-            lastSizeState.setSource(null)
-            bidAskValueState.setSource(null)
-            bidAskSizeState.setSource(null)
+            lastValueState.source = null
+            lastSizeState.source = null
+            bidAskValueState.source = null
+            bidAskSizeState.source = null
 
-            additionalCostState.setSource(null)
-            commsAndFeesState.setSource(null)
-            bpEffectState.setSource(null)
+            additionalCostState.source = null
+            commsAndFeesState.source = null
+            bpEffectState.source = null
 
             tradeCostState.value = AnnotatedString("-")
             totalCostState.value = AnnotatedString("-")
@@ -126,10 +126,10 @@ class BracketSummaryViewModel @Inject constructor(internal val bracketOrderEntry
                     // A loaded state that isn't a WrappedRequestState yields a null quote, which
                     // clears all four quote fields.
                     val quote = (state as? WrappedRequestState<*>)?.value as Quote?
-                    lastValueState.setSource(quote)
-                    lastSizeState.setSource(quote)
-                    bidAskValueState.setSource(quote)
-                    bidAskSizeState.setSource(quote)
+                    lastValueState.source = quote
+                    lastSizeState.source = quote
+                    bidAskValueState.source = quote
+                    bidAskSizeState.source = quote
                 }
             }
         }
@@ -142,16 +142,16 @@ class BracketSummaryViewModel @Inject constructor(internal val bracketOrderEntry
                     // Reads the field rather than the captured result, so a listener that
                     // completes after a newer result was set checks the newer one.
                     if (preflight?.hasErrorDetails() == true) {
-                        warningErrorState.setField(UiPreflightResultMulti.ERROR_MESSAGES)
+                        warningErrorState.field = UiPreflightResultMulti.ERROR_MESSAGES
                     } else {
-                        warningErrorState.setField(UiPreflightResultMulti.WARNING_MESSAGES)
+                        warningErrorState.field = UiPreflightResultMulti.WARNING_MESSAGES
                     }
-                    warningErrorState.setSource(result)
+                    warningErrorState.source = result
 
-                    additionalCostState.setSource(result)
-                    commsAndFeesState.setSource(result)
+                    additionalCostState.source = result
+                    commsAndFeesState.source = result
 
-                    bpEffectState.setSource(result)
+                    bpEffectState.source = result
 
                     updateNbboState()
                 } else {

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel
 
+import com.zendebex.app.scenes.trade.bracketOrder.ComplexOrderLegModel
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.AnnotatedString
@@ -104,7 +105,7 @@ class BracketTriggerEntryViewModel @Inject constructor(
 
     private var legsModel = mutableListOf<OrderEntryLegViewModel>()
 
-    override val legsDataModel = mutableStateOf(listOf<OrderEntryLegViewModel>())
+    override val legsDataModel = mutableStateOf(listOf<ComplexOrderLegModel>())
 
     /**
      * Re-reads the manager's trigger entry on each run and routes it through setTriggerEntry,
@@ -135,7 +136,7 @@ class BracketTriggerEntryViewModel @Inject constructor(
             triggerEntry.legs.forEach { entryLeg ->
                 val legModel = OrderEntryLegViewModel(runLoop)
                 legsModel.add(legModel)
-                legModel.setOrderEntryLeg(entryLeg)
+                legModel.orderEntryLeg = entryLeg
                 // Any single leg change rebuilds the whole published legs list from the current
                 // trigger entry.
                 legModel.onLegChanged = {
@@ -144,9 +145,9 @@ class BracketTriggerEntryViewModel @Inject constructor(
                     })
                 }
             }
-            priceLockViewModel.setOrderEntry(triggerEntry)
-            tifDropDownViewModel.setOrderEntry(triggerEntry)
-            gtdDateViewModel.setOrderEntry(triggerEntry)
+            priceLockViewModel.orderEntry = triggerEntry
+            tifDropDownViewModel.orderEntry = triggerEntry
+            gtdDateViewModel.orderEntry = triggerEntry
             limitPriceViewModel.on()
             limitPriceViewModel.setEnabled(triggerEntry)
             // Subscribes to the entry's order type and schedules right away, so the stop mutator
@@ -155,8 +156,8 @@ class BracketTriggerEntryViewModel @Inject constructor(
         }
         // The overview is updated even when the entry is null, so it never keeps showing a stale
         // entry.
-        overviewViewModel.setBracketType(BracketOrderType.Trigger)
-        overviewViewModel.setOrderEntry(triggerEntry)
+        overviewViewModel.bracketType = BracketOrderType.Trigger
+        overviewViewModel.orderEntry = triggerEntry
     }
 
 

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.viewModel
 
+import com.zendebex.app.scenes.trade.bracketOrder.ComplexOrderLegModel
 import androidx.compose.runtime.MutableState
 
 interface EntryModel {
@@ -12,5 +13,5 @@ interface EntryModel {
     val showGtdMutator
         get() = tifDropDownViewModel.currentValue.value == "GTD"
 
-    val legsDataModel: MutableState<List<OrderEntryLegViewModel>>
+    val legsDataModel: MutableState<List<ComplexOrderLegModel>>
 }

@@ -86,8 +86,8 @@ private fun RowScope.CloseButton(
             .padding(horizontal = 4.dp)
             .align(Alignment.CenterVertically),
         text = stringResource(id = R.string.close),
-        backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
-        textColor = AppTheme.appColors.colorTextIconGeneralSecondary,
+        color = AppTheme.appColors.colorBackgroundButtonPrimary,
+        textStyle = TextStyle(color = AppTheme.appColors.colorTextIconGeneralSecondary),
         enabled = true,
         onClick = { onCloseClicked() },
       )

@@ -50,21 +50,20 @@ private fun BoxScope.BracketOrderLegQuantityView(
         Row {
             NumericAdjusterTextField(
                 value = (legModel.quantity.value).toTQuantityTextFieldValue(),
-                onValueChanged = { legModel.quantity.value = it },
+                onUpdateValue = { legModel.quantity.value = it },
                 keyboardType = KeyboardType.Number,
                 textAlign = TextAlign.Center,
                 textColor = AppTheme.appColors.colorTextIconGeneralPrimary,
                 backgroundColor = Color.Transparent,
                 weight = 1f,
-                onAdjustNumericValue = { legModel.onQuantityChanged?.invoke(it, type)},
-                testTag = AccessibilityHelper.identifier(
+                onKeyboardClosed = { legModel.onQuantityChanged?.invoke(it, type)},
+                identifier = AccessibilityHelper.identifier(
                     AccessibilityHelper.TEXT_FIELD, "BracketOrderLegQuantityView", "inputField",
-                ),
-                selectAllOnFocus = true
+                )
             )
         }
     } else {
-        LegQuantityText(this, legModel.quantity.value)
+        LegQuantityText(legModel.quantity.value)
     }
 }
 
@@ -125,12 +124,11 @@ fun OptionLikeLeg(
             // instead of failing.
             when (model) {
                 is BracketOrderOptionLikeLegModel -> BracketOrderLegQuantityView(type, complexOrderType, model.baseModel)
-                is OrderStatusOptionLikeLegModel -> LegQuantityText(this, model.quantity)
+                is OrderStatusOptionLikeLegModel -> LegQuantityText(model.quantity)
                 else -> Unit
             }
         }
         OptionLikeLegDetailsView(
-            scope = this@Row,
             expirationDate = model.expirationDate,
             daysToExpiration = model.daysToExpiration,
             strikePrice = model.strikePrice,
@@ -155,8 +153,8 @@ fun OptionLikeLeg(
             }
 
             LegActionView(
-                actionColor = actionColor,
-                actionText = actionText,
+                color = actionColor,
+                text = actionText,
                 modifier = boxModifier()
                     .weight(12f)
                     .background(
@@ -205,16 +203,15 @@ fun StockLikeLeg(
         ) {
             when (model) {
                 is BracketOrderStockLikeLegModel -> BracketOrderLegQuantityView(type, complexOrderType, model.baseModel)
-                is OrderStatusStockLikeLegModel -> LegQuantityText(this, model.quantity)
+                is OrderStatusStockLikeLegModel -> LegQuantityText(model.quantity)
                 else ->
                     Unit
             }
         }
         // The description is always shown in upper case, whatever case the model supplies.
         StockLikeLegDescriptionView(
-            scope = this@Row,
             description = model.description.uppercase(),
-            endWeight = 61f
+            weight = 61f
         )
 
         if (isPositionEntry.not()) {

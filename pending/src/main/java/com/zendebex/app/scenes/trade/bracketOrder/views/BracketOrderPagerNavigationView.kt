@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrder.views
 
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -40,7 +41,7 @@ fun BracketOrderPagerNavigationView(pagerState: PagerState, viewModel: BracketOr
             .padding(vertical = 8.dp)
             .wrapContentHeight()
     ) {
-        PageIndicators(pagerState.i())
+        PageIndicators(pagerState.currentPage)
 
         // In landscape only the indicators show; paging then relies on swiping, since no buttons
         // are drawn.
@@ -66,9 +67,9 @@ fun NavigationButtons(pagerState: PagerState, viewModel: BracketOrderViewModel) 
     ) {
         // The back button is left out entirely on the first page, so the next or review button
         // takes the whole row width.
-        if (pagerState.i() > 0) {
+        if (pagerState.currentPage > 0) {
             RoundedCornerButton(
-                model = RoundedCornerButtonModel(
+                roundedCornerButtonModel = RoundedCornerButtonModel(
                     modifier = Modifier
                         .padding(start = 12.dp)
                         .weight(50f),
@@ -76,10 +77,11 @@ fun NavigationButtons(pagerState: PagerState, viewModel: BracketOrderViewModel) 
                     textStyle = defaultFontStyle(AppTypography.Typography.medium525).copy(
                         color = AppTheme.appColors.colorTextIconGeneralPrimary
                     ),
-                    backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
-                    borderEnabled = true,
-                    leadingIcon = painterResource(R.drawable.ic_back),
-                    leadingIconTint = AppTheme.appColors.colorTextIconGeneralPrimary,
+                    color = AppTheme.appColors.colorBackgroundButtonPrimary,
+                    border = ButtonDefaults.outlinedBorder,
+                    hasIcon = true,
+                    painterIcon = painterResource(R.drawable.ic_back),
+                    iconTint = AppTheme.appColors.colorTextIconGeneralPrimary,
                     onClick = {
                         coroutine.launch { onBackClicked(pagerState, focusManager) }
                     }
@@ -88,11 +90,11 @@ fun NavigationButtons(pagerState: PagerState, viewModel: BracketOrderViewModel) 
         }
 
         // The last page offers review & send instead of next
-        if (pagerState.i() < 2) {
+        if (pagerState.currentPage < 2) {
             // The page limit is hardcoded as index 2 here, while onNextClicked clamps by the page
             // count; the two only agree for a three-page pager.
             RoundedCornerButton(
-                model = RoundedCornerButtonModel(
+                roundedCornerButtonModel = RoundedCornerButtonModel(
                     modifier = Modifier
                         .padding(horizontal = 12.dp)
                         .weight(50f),
@@ -110,7 +112,7 @@ fun NavigationButtons(pagerState: PagerState, viewModel: BracketOrderViewModel) 
             // Review & send goes straight to the view model callback without clearing focus,
             // unlike back and next.
             RoundedCornerButton(
-                model = RoundedCornerButtonModel(
+                roundedCornerButtonModel = RoundedCornerButtonModel(
                     modifier = Modifier
                         .padding(horizontal = 12.dp)
                         .weight(50f),
@@ -118,7 +120,7 @@ fun NavigationButtons(pagerState: PagerState, viewModel: BracketOrderViewModel) 
                     textStyle = defaultFontStyle(AppTypography.Typography.medium525).copy(
                         color = AppTheme.appColors.colorTextIconGeneralInverted
                     ),
-                    backgroundColor = AppTheme.appColors.colorBackgroundButtonOrange,
+                    color = AppTheme.appColors.colorBackgroundButtonOrange,
                     onClick = viewModel.onReviewAndSendClicked
                 )
             )
@@ -132,7 +134,7 @@ private suspend fun onBackClicked(pagerState: PagerState, focusManager: FocusMan
     // the keyboard closes before the scroll.
     focusManager.clearFocus()
     // Clamps at the first page, so a repeated tap on index 0 stays at 0 instead of asking for -1.
-    pagerState.u(max(pagerState.i() - 1, 0))
+    pagerState.animateScrollToPage(max(pagerState.currentPage - 1, 0))
 }
 
 @OptIn(ExperimentalPagerApi::class)
@@ -140,5 +142,5 @@ private suspend fun onNextClicked(pagerState: PagerState, focusManager: FocusMan
     focusManager.clearFocus()
     // Clamps to the last page index, e.g. with three pages on index 2 this stays at 2 rather than
     // going to 3; an empty pager (zero pages) would yield -1.
-    pagerState.u(min(pagerState.i() + 1, pagerState.o() - 1))
+    pagerState.animateScrollToPage(min(pagerState.currentPage + 1, pagerState.pageCount - 1))
 }

@@ -60,19 +60,17 @@ private fun OrderEntryContainer(
     // The header, price details and legs models are derived from the same order type, so every
     // section of one page describes the same bracket leg.
     BracketOrderEntryContainer(
-        model = viewModel,
-        headerModel = getEntryContainerHeaderModel(bracketOrderType, viewModel.startingPointDescription.value),
-        priceDetailsModel = getPriceDetailsModel(
-            orderType = bracketOrderType,
-            model = viewModel,
+        bracketViewModel = viewModel,
+        headerModel = bracketOrderType.getEntryContainerHeaderModel(viewModel.startingPointDescription.value),
+        priceDetailsModel = bracketOrderType.getPriceDetailsModel(
+            viewModel = viewModel,
             complexOrderType = viewModel.complexOrderType.value
         ).value,
-        legsModel = getLegsModel(
-            orderType = bracketOrderType,
-            model = viewModel,
+        legsModel = bracketOrderType.getLegsModel(
+            viewModel = viewModel,
             complexOrderType = viewModel.complexOrderType.value
         ).value,
-        orderType = bracketOrderType
+        step = bracketOrderType
     )
 }
 

@@ -23,8 +23,8 @@ fun PriceDetailsContent(
 
     if (!isLandscapeMode()) {
         HorizontalLabelValueRow(
-            title = firstTitle,
-            value = firstValue,
+            label = firstTitle,
+            state = firstValue,
             modifier = Modifier
                 .padding(horizontal = 8.dp)
         )
@@ -33,8 +33,8 @@ fun PriceDetailsContent(
             ContentSpacer()
 
             HorizontalLabelValueRow(
-                title = secondTitle,
-                value = secondValue,
+                label = secondTitle,
+                state = secondValue,
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
             )
@@ -48,8 +48,8 @@ fun PriceDetailsContent(
                 .height(20.dp)
         ) {
             HorizontalLabelValueRow(
-                title = firstTitle,
-                value = firstValue,
+                label = firstTitle,
+                state = firstValue,
                 modifier = Modifier
                     .padding(start = 12.dp, end = 8.dp)
                     .weight(50f)
@@ -59,8 +59,8 @@ fun PriceDetailsContent(
             // either one is null, the first value gets the whole row.
             if (secondTitle != null && secondValue != null) {
                 HorizontalLabelValueRow(
-                    title = secondTitle,
-                    value = secondValue,
+                    label = secondTitle,
+                    state = secondValue,
                     modifier = Modifier
                         .padding(start = 8.dp, end = 12.dp)
                         .weight(50f)

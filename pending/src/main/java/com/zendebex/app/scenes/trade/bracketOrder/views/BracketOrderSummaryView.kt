@@ -396,7 +396,7 @@ fun SummaryHorizontalValueRow(
     ) {
         HorizontalLabelValueRow(
             label = stringResource(id = labelId),
-            value = state.value,
+            state = state.value,
             modifier = Modifier
                 .height(26.dp)
                 .fillMaxWidth(),
@@ -419,7 +419,7 @@ fun SummaryHorizontalNbboValueRow(
     ) {
         HorizontalLabelValueRow(
             label = stringResource(id = labelId),
-            value = buildAnnotatedString {
+            state = buildAnnotatedString {
                 withStyle(
                     style = SpanStyle(color = AppTheme.appColors.colorTextIconGeneralPrimary)
                 ) {

@@ -159,18 +159,18 @@ fun BracketOrderType.getLegsModel(
         // trigger slot shows the position entry.
         BracketOrderType.Trigger -> {
             if (complexOrderType == ComplexOrderType.OTOCO) {
-                viewModel.getTriggerEntryViewModel().legsDataModel
+                viewModel.triggerEntryViewModel.legsDataModel
             } else {
-                viewModel.getPositionEntryViewModel().legsDataModel
+                viewModel.positionEntryViewModel.legsDataModel
             }
         }
 
         BracketOrderType.Profit -> {
-            viewModel.getProfitEntryViewModel().legsDataModel
+            viewModel.profitEntryViewModel.legsDataModel
         }
 
         BracketOrderType.StopLoss -> {
-            viewModel.getLossEntryViewModel().legsDataModel
+            viewModel.lossEntryViewModel.legsDataModel
         }
     }
 
@@ -183,17 +183,17 @@ fun BracketOrderType.getPriceDetailsModel(
         // same entry view model.
         BracketOrderType.Trigger -> {
             if (complexOrderType == ComplexOrderType.OTOCO) {
-                viewModel.getTriggerEntryViewModel().priceDetailsModel
+                viewModel.triggerEntryViewModel.priceDetailsModel
             } else {
-                viewModel.getPositionEntryViewModel().priceDetailsModel
+                viewModel.positionEntryViewModel.priceDetailsModel
             }
         }
 
         BracketOrderType.Profit -> {
-            viewModel.getProfitEntryViewModel().priceDetailsModel
+            viewModel.profitEntryViewModel.priceDetailsModel
         }
 
         BracketOrderType.StopLoss -> {
-            viewModel.getLossEntryViewModel().priceDetailsModel
+            viewModel.lossEntryViewModel.priceDetailsModel
         }
     }

@@ -47,16 +47,16 @@ fun BracketOrderView(viewModel: BracketOrderViewModel) {
             // In the V2 flow the title is the fixed container string and the view model's title is
             // ignored; header dividers are shown only in that flow.
             BracketOrderHeader(
-                headerTitle = if (viewModel.isUnderlyingTradeV2) stringResource(R.string.complex_order_entry_container_header_title) else viewModel.headerTitle.value,
-                onCancelOrder = viewModel::dismissBracket,
-                rightNavButton = {
+                title = if (viewModel.isUnderlyingTradeV2) stringResource(R.string.complex_order_entry_container_header_title) else viewModel.headerTitle.value,
+                onCloseClicked = viewModel::dismissBracket,
+                landscapeView = {
                     if (viewModel.showSummary.value) {
                         BracketOrderSummaryButtons(viewModel)
                     } else {
                         NavigationButtons(pagerState, viewModel)
                     }
                 },
-                showHeaderDividers = viewModel.isUnderlyingTradeV2,
+                isUnderlyingTradeV2 = viewModel.isUnderlyingTradeV2,
             )
 
             if (viewModel.showSummary.value) {
@@ -104,34 +104,34 @@ private fun BracketOrderSummaryButtons(viewModel: BracketOrderViewModel) {
     ) {
         // Both buttons take weight 50f, so they split the row width equally after padding.
         RoundedCornerButton(
-            model =
+            roundedCornerButtonModel =
                 RoundedCornerButtonModel(
-                        label = stringResource(R.string.back),
-                        leftIcon = painterResource(id = R.drawable.ic_back),
+                        text = stringResource(R.string.back),
+                        painterIcon = painterResource(id = R.drawable.ic_back),
                         modifier = Modifier.padding(start = 12.dp, end = 8.dp).weight(50f),
-                        backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
-                        isVisible = true,
-                        tint = AppTheme.appColors.colorTextIconGeneralPrimary,
+                        color = AppTheme.appColors.colorBackgroundButtonPrimary,
+                        hasIcon = true,
+                        iconTint = AppTheme.appColors.colorTextIconGeneralPrimary,
                         onClick = viewModel.onCancelConfirmation,
-                        isEnabled = viewModel.isBackFromConfirmationEnabled.value,
+                        enabled = viewModel.isBackFromConfirmationEnabled.value,
                     ),
             )
 
         RoundedCornerButton(
-            model =
+            roundedCornerButtonModel =
                 RoundedCornerButtonModel(
-                        label = stringResource(R.string.submit),
-                        leftIcon = painterResource(id = R.drawable.ic_submit),
+                        text = stringResource(R.string.submit),
+                        painterIcon = painterResource(id = R.drawable.ic_submit),
                         modifier = Modifier.padding(end = 12.dp).weight(50f),
-                        backgroundColor = AppTheme.appColors.colorBackgroundButtonGreen,
-                        isVisible = true,
-                        tint = AppTheme.appColors.colorTextIconGeneralInverted,
+                        color = AppTheme.appColors.colorBackgroundButtonGreen,
+                        hasIcon = true,
+                        iconTint = AppTheme.appColors.colorTextIconGeneralInverted,
                         textStyle =
                             defaultFontStyle(AppTypography.Typography.medium525).copy(
                                 color = AppTheme.appColors.colorTextIconGeneralInverted,
                             ),
                         onClick = viewModel.onSubmitOrder,
-                        isEnabled = viewModel.isSubmitEnabled.value,
+                        enabled = viewModel.isSubmitEnabled.value,
                     ),
             )
     }

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.bracketOrderV2.viewModel
 
+import com.cylania.runloop.RunLoopUpdater
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
@@ -30,7 +31,7 @@ class BracketPriceViewModel @AssistedInject constructor(
             field = value
             // The separator must follow the mode before the refreshes below run: percent text
             // always uses ".", price text uses the security's price formatter.
-            textFieldValue.decimalSeparator = decimalSeparator
+            textFieldValue.setDecimalSeparator(decimalSeparator)
             // Re-run all three updaters because each one reads priceInputType, and only the one
             // for the new mode writes the shared field.
             priceTextFieldUpdater.schedule()
@@ -45,7 +46,7 @@ class BracketPriceViewModel @AssistedInject constructor(
      * the percent text.
      */
     private val priceTextFieldUpdater by lazy(LazyThreadSafetyMode.NONE) {
-        runLoop scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             if (priceInputType == BracketOrderEntryManager.InputMode.PRICE) {
                 // The "$" prefix is stripped back out through decimalSeparators, which lists '$'
                 // and '%'.
@@ -57,14 +58,14 @@ class BracketPriceViewModel @AssistedInject constructor(
                     BracketOrderEntryManager.InputMode.PRICE
                 )
             }
-        }
+        })
     }
 
     /**
      * Runs only in PERCENT mode; the percent string is shown without any added prefix.
      */
     private val percentageTextFieldUpdater by lazy(LazyThreadSafetyMode.NONE) {
-        runLoop scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             if (priceInputType == BracketOrderEntryManager.InputMode.PERCENT) {
                 val newValue = percentageHelper.inputPercentString
                 textFieldValue.setTextFieldValue(
@@ -72,7 +73,7 @@ class BracketPriceViewModel @AssistedInject constructor(
                     BracketOrderEntryManager.InputMode.PERCENT
                 )
             }
-        }
+        })
     }
 
     private val decreaseEnabledState = mutableStateOf(false)
@@ -80,7 +81,7 @@ class BracketPriceViewModel @AssistedInject constructor(
 
     // In price mode the steppers are always enabled; in percent mode the helper decides
     private val priceStepperEnabledUpdater by lazy(LazyThreadSafetyMode.NONE) {
-        runLoop scheduleOnce {
+        RunLoopUpdater(runLoop.scheduleOnce {
             decreaseEnabled = if (priceInputType == BracketOrderEntryManager.InputMode.PRICE) {
                 true
             } else {
@@ -91,7 +92,7 @@ class BracketPriceViewModel @AssistedInject constructor(
             } else {
                 percentageHelper.isIncreaseEnabled
             }
-        }
+        })
     }
 
     private var decreaseEnabled: Boolean
@@ -119,27 +120,27 @@ class BracketPriceViewModel @AssistedInject constructor(
      */
     val viewModel: NumericInputModel
         get() = NumericInputModel(
-            numericText = textFieldValue,
-            onPlusClick = {
+            numericValue = textFieldValue,
+            onIncrease = {
                 when (priceInputType) {
                     BracketOrderEntryManager.InputMode.PRICE -> priceHelper.increment(false)
                     BracketOrderEntryManager.InputMode.PERCENT -> percentageHelper.increment()
                     else -> Unit
                 }
             },
-            onMinusClick = {
+            onDecrease = {
                 when (priceInputType) {
                     BracketOrderEntryManager.InputMode.PRICE -> priceHelper.decrement(false)
                     BracketOrderEntryManager.InputMode.PERCENT -> percentageHelper.decrement()
                     else -> Unit
                 }
             },
-            onTextChanged = { tQuantityTextFieldValue ->
+            onTextFieldValueUpdated = { tQuantityTextFieldValue ->
                 priceInputType?.let {
                     textFieldValue.setTextFieldValue(tQuantityTextFieldValue, it)
                 }
             },
-            onTextInputDone = { tQuantityTextFieldValue ->
+            onValueSet = { tQuantityTextFieldValue ->
                 when (priceInputType) {
                     BracketOrderEntryManager.InputMode.PRICE -> {
                         priceHelper.updatePriceFromInput(tQuantityTextFieldValue)
@@ -157,7 +158,7 @@ class BracketPriceViewModel @AssistedInject constructor(
             },
             decreaseEnabled = decreaseEnabled,
             increaseEnabled = increaseEnabled,
-            decimalSeparators = listOf('$', '%')
+            uneditableChars = setOf('$', '%')
         )
 
     override fun off() {

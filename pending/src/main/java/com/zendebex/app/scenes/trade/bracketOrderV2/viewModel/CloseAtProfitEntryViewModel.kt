@@ -47,14 +47,14 @@ class CloseAtProfitEntryViewModel @Inject constructor(
     private var orderEntry: OrderEntry? = null
         set(value) {
             field = value
-            tifViewModel.setOrderEntry(value)
+            tifViewModel.orderEntry = value
         }
 
     fun closeAtProfitEntryData(): CloseAtProfitEntryData = CloseAtProfitEntryData(
         priceInputType = priceInputType,
         onPriceTypeSelected = { manager.setInputMode(it) },
         priceInputModel = priceViewModel.viewModel,
-        tifData = tifViewModel.getTifModel(),
+        tifData = tifViewModel.tifModel,
         estProfit = estProfit,
         priceIndicationData = priceIndicationData
     )
@@ -108,7 +108,7 @@ class CloseAtProfitEntryViewModel @Inject constructor(
         // the text field switch mode together.
         RunLoopUpdater(runLoop.scheduleOnce {
             priceInputType = manager.inputMode
-            priceViewModel.setPriceInputType(priceInputType)
+            priceViewModel.priceInputType = priceInputType
         })
     }
 
@@ -142,13 +142,13 @@ class CloseAtProfitEntryViewModel @Inject constructor(
     }
 
     init {
-        tifViewModel.setOptionsBouleProperty(manager.closeAtProfitTimeInForceOptionsProperty())
+        tifViewModel.optionsBouleProperty = manager.closeAtProfitTimeInForceOptionsProperty()
 
-        tifViewModel.setOnClickOption {
+        tifViewModel.onClickOption = {
             // The option is applied to the entry tifViewModel holds, and is skipped while no entry
             // is set; the end date is still set in either case.
-            tifViewModel.getOrderEntry()?.let { orderEntry ->
-                orderEntry.setTimeInForce(it)
+            tifViewModel.orderEntry?.let { orderEntry ->
+                orderEntry.timeInForce = it
             }
             tifViewModel.setEndDateIfNeeded(it)
         }

@@ -143,12 +143,12 @@ class StopLossEntryViewModel @Inject constructor(
     private fun updateInputTypeForPriceModel(orderType: OrderType) {
         when (orderType) {
             OrderType.STOP_LIMIT -> {
-                stopPriceViewModel.setPriceInputType(InputMode.PRICE)
-                limitPriceViewModel.setPriceInputType(priceInputType)
+                stopPriceViewModel.priceInputType = InputMode.PRICE
+                limitPriceViewModel.priceInputType = priceInputType
             }
             OrderType.STOP_MARKET -> {
-                stopPriceViewModel.setPriceInputType(priceInputType)
-                limitPriceViewModel.setPriceInputType(priceInputType)
+                stopPriceViewModel.priceInputType = priceInputType
+                limitPriceViewModel.priceInputType = priceInputType
             }
             else -> {}
         }
@@ -158,15 +158,15 @@ class StopLossEntryViewModel @Inject constructor(
         tifViewModel.optionsBouleProperty = manager.stopLossTimeInForceOptionsProperty()
         // The tapped option is written to the entry that tifViewModel holds, which the orderEntry
         // setter keeps in step with this model.
-        tifViewModel.setOnClickOption {
+        tifViewModel.onClickOption = {
             tifViewModel.orderEntry?.timeInForce = it
             tifViewModel.setEndDateIfNeeded(it)
         }
         orderTypeModel.forcedOptionsList = manager.stopOrderTypes
-        orderTypeModel.setOnClickOption {
+        orderTypeModel.onClickOption = {
             orderTypeModel.orderEntry?.orderType = it
         }
-        orderTypeModel.setOnOrderTypeChanged {
+        orderTypeModel.onOrderTypeChanged = {
             updateInputTypeForPriceModel(it)
         }
     }

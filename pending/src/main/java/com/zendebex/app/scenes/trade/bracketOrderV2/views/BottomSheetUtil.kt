@@ -56,7 +56,7 @@ internal fun handleBottomSheetStateChange(
                 }
                 else -> null
             }?.apply {
-                onValueSet(numericValue.textFieldValue.value.h())
+                onValueSet(numericValue.textFieldValue.value.text)
             }
         }
     }
@@ -71,7 +71,7 @@ internal fun handleBottomSheetStateChange(
     }
 
     if (bottomSheetSelectedType.value != null && bottomSheetSelectedType.value != BottomSheetType.GOOD_TILL_DATE) {
-        hideDatePickerDialogForGtdOrder(fragmentManager)
+        fragmentManager.hideDatePickerDialogForGtdOrder()
     }
 
     // The sheet only opens when both a sheet type and a bracket type are selected; a type without
@@ -79,15 +79,15 @@ internal fun handleBottomSheetStateChange(
     isBottomSheetAboutToShow.value = bottomSheetSelectedType.value != null && bottomSheetSelectedBracketType.value != null
     val bottomSheetTopMargin = if (isBottomSheetAboutToShow.value) {
         val distanceFromTextFieldToBottomOfScreen =
-            maxHeight - clickPositionY.a() - (scrollState.o() + 60f)
+            maxHeight - clickPositionY.floatValue - (scrollState.value + 60f)
         val scrollOffset =
             with(density) {
-                val bottomDoneContainerHeightPx = bottomDoneContainerHeight.k1()
-                ((bottomDoneContainerHeightPx) - distanceFromTextFieldToBottomOfScreen).b1()
+                val bottomDoneContainerHeightPx = bottomDoneContainerHeight.toPx()
+                ((bottomDoneContainerHeightPx) - distanceFromTextFieldToBottomOfScreen).toDp()
             }
         // If more room than the done bar is left below the field, no scroll is needed; otherwise
         // scroll by the shortfall.
-        if (distanceFromTextFieldToBottomOfScreen > with(density) { bottomDoneContainerHeight.k1() }) {
+        if (distanceFromTextFieldToBottomOfScreen > with(density) { bottomDoneContainerHeight.toPx() }) {
             ThemeDimensions.space000
         } else {
             scrollOffset
@@ -98,7 +98,7 @@ internal fun handleBottomSheetStateChange(
 
     with(density) {
         val offsetInPx =
-            bottomSheetTopMargin.k1()
+            bottomSheetTopMargin.toPx()
                 if (isBottomSheetAboutToShow.value) {
                     coroutineScope.launch {
                         // The inner launch is joined so the sheet only opens once the scroll
@@ -108,12 +108,12 @@ internal fun handleBottomSheetStateChange(
                         }.join()
                         // Show the bottom sheet after scrolling, except for the Good Till Date picker
                         if (bottomSheetSelectedType.value != BottomSheetType.GOOD_TILL_DATE) {
-                            sheetState.l()
+                            sheetState.show()
                         }
                     }
                 } else {
                     coroutineScope.launch {
-                        sheetState.i()
+                        sheetState.hide()
                     }
                 }
 

@@ -87,12 +87,12 @@ fun BracketPriceView(
             // required.
             if (showSegmentedControl) {
                 val options = listOf(
-                    BracketOrderEntryManager.InputMode.PRICE.getOption(),
-                    BracketOrderEntryManager.InputMode.PERCENT.getOption()
+                    BracketOrderEntryManager.InputMode.PRICE.option,
+                    BracketOrderEntryManager.InputMode.PERCENT.option
                 )
                 // The selected value must be built with the same getOption() mapping as the list
                 // above, so the control can match it against one of the two buttons.
-                val selectedOption = currentSelectedOption.getOption()
+                val selectedOption = currentSelectedOption.option
                 CustomSegmentedControl(
                     buttonList = options,
                     selectedBtnValue = selectedOption,

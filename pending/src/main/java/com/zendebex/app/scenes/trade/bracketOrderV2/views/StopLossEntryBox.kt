@@ -130,7 +130,7 @@ internal fun StopLossEntryBox(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(horizontal = ThemeDimensions.space300),
-            endStackColor = colors.getColorBackgroundGeneralSurface02Raised(),
+            endStackColor = colors.colorBackgroundGeneralSurface02Raised,
         )
 
         // A debit order shows the estimate as a loss in red, otherwise as a profit in green;
@@ -142,14 +142,14 @@ internal fun StopLossEntryBox(
             ),
             subTitle = stopLossEntryData.estLoss,
             backgroundColor = if (stopLossEntryData.isDebitOrder) {
-                colors.getColorBackgroundAccentRedAlpha03()
+                colors.colorBackgroundAccentRedAlpha03
             } else {
-                colors.getColorBackgroundAccentGreenAlpha03()
+                colors.colorBackgroundAccentGreenAlpha03
             },
             textColor = if (stopLossEntryData.isDebitOrder) {
-                colors.getColorTextIconGeneralRed()
+                colors.colorTextIconGeneralRed
             } else {
-                colors.getColorTextIconGeneralGreen()
+                colors.colorTextIconGeneralGreen
             }
         )
     }

@@ -73,7 +73,7 @@ fun AccountIconView(
             // iconSize applies only to this account icon; the check keeps the Icon's default size.
             icon.ToCompose(
                 size = iconSize,
-                tint = getIconColor(bouleColor)
+                color = getIconColor(bouleColor)
             )
         }
     }

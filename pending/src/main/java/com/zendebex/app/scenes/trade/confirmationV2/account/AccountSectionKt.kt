@@ -138,7 +138,7 @@ private fun AccountRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         AccountIconView(
-            accountIcon = icon, boule = bouleColor,
+            icon = icon, bouleColor = bouleColor,
             modifier = Modifier.testTag(accounts.accountIcon.tag),
         )
         // Weight 1 lets the name column take the leftover width, pushing the switch button to the
@@ -284,7 +284,7 @@ private fun BuyingPowerRow(
                                 .background(effectBackground, RoundedCornerShape(50))
                                 .padding(horizontal = ThemeDimensions.space200, vertical = ThemeDimensions.space050),
                             text = NumberFormatUtil.currency(it.value),
-                            style = AppTypography.Typography.small400.copy(color = getColor(it.effect, colors))
+                            style = AppTypography.Typography.small400.copy(color = it.effect.getColor(colors))
                         )
                     }
                 }
@@ -323,7 +323,7 @@ private fun AccountSectionPreview() {
             accountName = "Individual",
             accountId = "5XX00000",
             showSwitch = true,
-            accountColor = BouleColor.values().first(),
+            accountColor = BouleColor.RED,
             bpBefore = "$10,000.00",
             bpAfter = "$9,500.00",
             onClick = {},

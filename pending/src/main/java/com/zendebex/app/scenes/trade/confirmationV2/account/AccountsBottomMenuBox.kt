@@ -18,25 +18,25 @@ fun AccountsBottomMenuBox(
         onClickOption = accountDataModel.onClickAccount,
         onDoneClicked = onDoneClicked,
         selectedOption = accountDataModel.selectedAccount,
-        iconForOption = { account ->
+        overrideRadioButton = { account ->
             AccountIconView(
                 icon = AccountDataModel.getIcon(account),
-                color = accountDataModel.getIconColor(account),
-                selected = accountDataModel.selectedAccount?.value == account
+                bouleColor = accountDataModel.getIconColor(account),
+                isSelected = accountDataModel.selectedAccount?.value == account
             )
         }
     )
 }
 
 /**
- * Preview only, built from getPreviewData so no live account data is needed.
+ * Preview only, built from previewData so no live account data is needed.
  */
 @Preview
 @Composable
 private fun AccountsBottomMenuBoxPreview() {
     AppTheme {
         AccountsBottomMenuBox(
-            accountDataModel = AccountDataModel.getPreviewData(),
+            accountDataModel = AccountDataModel.previewData,
             onDoneClicked = {},
         )
     }

@@ -75,7 +75,7 @@ fun OrderRow(
             if (isHalted){
                 Badge(
                     variant = GeneralComponent.Badge.Variant.Negative,
-                    title = stringResource(R.string.halted),
+                    text = stringResource(R.string.halted),
                     modifier = modifier.padding(end=ThemeDimensions.space100)
                 )
             }
@@ -84,7 +84,7 @@ fun OrderRow(
             if (hardToBorrow != null && hardToBorrow != "--")
                 Badge(
                     variant = GeneralComponent.Badge.Variant.Gold,
-                    title = hardToBorrow.uppercase(Locale.ROOT)
+                    text = hardToBorrow.uppercase(Locale.ROOT)
                 )
         }
     }

@@ -7,7 +7,7 @@ import com.zendebex.app.scenes.trade.underlying.rollFuturesV2.RollFuturesViewMod
  * Private, so it serves only previews within this file; each value is passed to one preview
  * render.
  */
-private class OrderRowPreviewParameterProvider : PreviewParameterProvider<OrderRowPreviewParameterProvider.TestObject> {
+internal class OrderRowPreviewParameterProvider : PreviewParameterProvider<OrderRowPreviewParameterProvider.TestObject> {
     /**
      * orderDescription and hardToBorrow have no defaults, so every instance must state whether
      * they are null.

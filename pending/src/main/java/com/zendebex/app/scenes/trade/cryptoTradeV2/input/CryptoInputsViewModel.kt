@@ -63,7 +63,7 @@ class CryptoInputsViewModel @Inject constructor(
    * updater and ties it to the run loop.
    */
   private val orderTypeUpdater: RunLoopUpdater by lazy {
-    runLoop.scheduleOnce {
+    RunLoopUpdater.wrap(runLoop.scheduleOnce {
       updateQuantityWithOrderEntryData()
       updateNotionalWithOrderEntryData()
       val useLimitPricing = orderEntry?.orderType == OrderType.LIMIT
@@ -74,7 +74,7 @@ class CryptoInputsViewModel @Inject constructor(
       dataModel.value.useNotionalFieldAsEstimationForQuantity.value = !useNotionalOrder
       // LIMIT orders hide the toggle, so the user cannot switch to entering a dollar amount.
       dataModel.value.shouldShowToggleButton.value = !useLimitPricing
-    }
+    })
   }
 
   /**

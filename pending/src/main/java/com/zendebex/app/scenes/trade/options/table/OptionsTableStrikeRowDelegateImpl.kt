@@ -85,7 +85,7 @@ class OptionsTableStrikeRowDelegateImpl(
         set(value) {
             field = value
             updatePriceRange()
-            standardDeviationDelegate.setExpirationOverlay(value)
+            standardDeviationDelegate.expirationOverlay = value
         }
 
     override lateinit var boulangerieDelegate: OptionsTableBoulangerieDelegate
@@ -304,7 +304,7 @@ class OptionsTableStrikeRowDelegateImpl(
 
     private fun setExpirationRange(value: OptionExpirationRange?) {
         expirationRange = value
-        profitabilityResultDelegate.setExpirationRange(value)
+        profitabilityResultDelegate.expirationRange = value
     }
 
     private fun setQuoteFor(strikeEntry: ProTableStrikeEntry) {

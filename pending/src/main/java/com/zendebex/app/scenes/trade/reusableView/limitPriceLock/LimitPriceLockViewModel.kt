@@ -1,6 +1,7 @@
 package com.zendebex.app.scenes.trade.reusableView.limitPriceLock
 
 import androidx.compose.runtime.mutableStateOf
+import com.cylania.runloop.RunLoopUpdater
 import com.cylania.trade.model.OrderEntry
 import com.cylania.trade.model.OrderType
 import com.zendebex.app.boulangerie.BoulangerieDelegate
@@ -27,11 +28,11 @@ class LimitPriceLockViewModel(
      * Lazy, so the scheduled updater is only built once the run loop is first needed.
      */
     private val priceLockUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             dataModel.value = dataModel.value.copy(
                 lockText = LimitPriceLockText.getLimitPriceLockText(limitPriceLockState.isPriceLockedProperty)
             )
-        }
+        })
     }
 
     var orderEntry: OrderEntry? = null
@@ -46,14 +47,14 @@ class LimitPriceLockViewModel(
         }
 
     private val lockEnabledUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // A null entry leaves the last enabled flag unchanged.
             orderEntry?.let { entry ->
                 dataModel.value = dataModel.value.copy(
                     isLockEnabled = !OrderType.isMarketLike(entry.orderType)
                 )
             }
-        }
+        })
     }
 
     /**

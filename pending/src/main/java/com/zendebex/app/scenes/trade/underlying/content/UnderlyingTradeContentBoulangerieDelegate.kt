@@ -34,8 +34,8 @@ interface UnderlyingTradeContentBoulangerieDelegate : BoulangerieDelegate,
     /**
      * Callbacks registered here receive the updated order entry each time the limit price changes.
      */
-    fun onLimitPriceUpdated(callback: (OrderEntry) -> Unit)
-    fun onStopTriggerPriceUpdated(callback: (OrderEntry) -> Unit)
+    fun onLimitPriceUpdated(callback: (OrderEntry?) -> Unit)
+    fun onStopTriggerPriceUpdated(callback: (OrderEntry?) -> Unit)
     /**
      * The callback's argument may be null, so handlers must accept a missing value.
      */

@@ -160,7 +160,7 @@ class UnderlyingTradeContentBoulangerieDelegateImpl(private val boulangerieConte
         orderEntryManager.startStockOrder(orderEntryLoadingState.getUnderlyingSecurity(), action)
         // This runs after startStockOrder so the new entry's time in force is reset against the
         // current TIF options.
-        orderEntryManager.resetOrderEntryTifForTifOptions(orderEntryTimeInForceState)
+        resetOrderEntryTifForTifOptions(orderEntryManager, orderEntryTimeInForceState)
     }
 
     override fun currentAccount(): Account? =
@@ -258,7 +258,7 @@ class UnderlyingTradeContentBoulangerieDelegateImpl(private val boulangerieConte
     }
 
     private var updateOrderFormStateCallBack: ((String) -> Unit)? = null
-    override fun onOrderFormStateUpdated(callback: (String) -> Unit) {
+    override fun onOrderFormStateUpdated(callback: (String?) -> Unit) {
         // The observer attaches and schedules before the callback is stored. If the scheduled run
         // happens first, the safe-call means it has no effect.
         orderFormStateUpdater.on(orderEntryOrderFormStateHelper).schedule()
@@ -381,7 +381,7 @@ class UnderlyingTradeContentBoulangerieDelegateImpl(private val boulangerieConte
     override fun twAmarginationDryRunManager(): TwAmarginationDryRunManager =
         tradeModels.twAmarginationDryRunManager.get()
 
-    override fun updateDollarAmount(dollarAmount: String?) = orderEntryMutationHelper.updateDollarValue(dollarAmount)
+    override fun updateDollarAmount(dollarAmount: String?) { orderEntryMutationHelper.updateDollarValue(dollarAmount) }
 
     override fun updateOrderEntryTifAndGtd(timeInForce: TimeInForce, gtc: Date?) {
         // Both writes go directly to the current entry and are skipped when it is null.

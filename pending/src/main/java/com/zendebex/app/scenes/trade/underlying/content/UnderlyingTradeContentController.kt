@@ -13,7 +13,7 @@ interface UnderlyingTradeContentController : DefaultLifecycleObserver {
     /**
      * Null while no listener is attached; assign it to learn about order entry changes.
      */
-    var onOrderEntryChanged: ((OrderEntry) -> Unit)?
+    var onOrderEntryChanged: ((OrderEntry?) -> Unit)?
 
     fun onReviewAndSendClick(view: UnderlyingTradeContentView)
 }

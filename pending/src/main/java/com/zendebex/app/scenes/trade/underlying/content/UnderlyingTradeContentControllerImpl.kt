@@ -8,13 +8,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.cylania.text.TextBundle
+import com.cylania.trade.model.Account
 import com.cylania.trade.model.Action
 import com.cylania.trade.model.OrderEntry
-import com.zendebex.app.view.boule.BouleView
-import com.cylania.tw.amargination.TwAmarginationDryRunManager
-import com.cylania.trade.model.Account
 import com.cylania.trade.model.OrderType
 import com.cylania.trade.model.TimeInForce
+import com.cylania.tw.amargination.TwAmarginationDryRunManager
 import com.cylania.ui.orderEntry.manager.OrderEntryPricingState
 import com.cylania.util.DateFormatter
 import com.cylania.util.DateHelper
@@ -32,6 +31,7 @@ import com.zendebex.app.util.displayClearOrderDialog
 import com.zendebex.app.util.toDate
 import com.zendebex.app.util.UIUtils
 import com.zendebex.app.view.Spinner
+import com.zendebex.app.view.boule.BouleView
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Date

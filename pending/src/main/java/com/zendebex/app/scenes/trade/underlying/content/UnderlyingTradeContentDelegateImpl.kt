@@ -6,16 +6,17 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.cylania.parser.QuantityUtil
+import com.cylania.trade.model.Account
 import com.cylania.trade.model.Action
 import com.cylania.trade.model.AssetType
 import com.cylania.trade.model.OrderEntry
-import com.cylania.trade.model.Account
 import com.cylania.trade.model.OrderType
 import com.cylania.trade.model.PositionType
 import com.cylania.trade.model.TimeInForce
 import com.cylania.trade.util.DataFormatUtil
 import com.cylania.trade.util.PriceUtil
 import com.cylania.trade.util.SecurityEntriesUtil
+import com.cylania.ui.orderEntry.manager.OrderEntryStatisticsState
 import com.cylania.util.FractionalQuantityUtil
 import com.cylania.util.QuotePriceFormatter
 import com.zendebex.app.R
@@ -286,7 +287,7 @@ class UnderlyingTradeContentDelegateImpl : UnderlyingTradeContentDelegate {
         view.buyingPowerOrEstimatedProfitBouleView()?.apply {
             // The field is cleared first so the previous binding is not shown while the source and
             // field are switched.
-            setField(null as UiAccount?)
+            (this as BouleView<Account>).setField(null as UiAccount?)
 
             // Long positions show buying power by asset type. Short ones show the estimated max
             // gain from the order statistics.
@@ -294,8 +295,10 @@ class UnderlyingTradeContentDelegateImpl : UnderlyingTradeContentDelegate {
                 setBouleFieldBasedOnAssetType(this, delegate?.orderEntry(), view)
             } else {
                 view.toggleOptionBpView(false)
-                setSource(delegate?.orderEntryStatisticsState())
-                setField(UiOrderEntryProfitabilityField.MAX_GAIN)
+                (this as BouleView<OrderEntryStatisticsState>).apply {
+                    setSource(delegate?.orderEntryStatisticsState())
+                    setField(UiOrderEntryProfitabilityField.MAX_GAIN)
+                }
                 updateBuyingPowerOrEstimatedProfitTitle(view, R.string.estimated_profit)
             }
         }

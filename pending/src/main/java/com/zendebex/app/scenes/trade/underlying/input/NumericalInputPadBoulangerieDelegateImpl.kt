@@ -32,8 +32,8 @@ class NumericalInputPadBoulangerieDelegateImpl(boulangerieContext: BoulangerieCo
             // current entry's cost effect, so the step follows the roll's step config and not the
             // plain step helper.
             FuturesRollEntryPricingUtil.decrementLimitPrice(
-                priceStepConfig = futuresRollEntryState.priceStepConfig,
-                limitCost = Cost.create(price, futuresRollEntryState.limitCost.effect)
+                futuresRollEntryState.priceStepConfig,
+                Cost.create(price, futuresRollEntryState.limitCost.effect)
             )?.value
         } else {
             priceStepHelper.decrement(price)
@@ -43,9 +43,9 @@ class NumericalInputPadBoulangerieDelegateImpl(boulangerieContext: BoulangerieCo
         if (isRollingFutures) {
             // Only the increment step takes the roll's order entry pricing.
             FuturesRollEntryPricingUtil.incrementLimitPrice(
-                priceStepConfig = futuresRollEntryState.priceStepConfig,
-                limitCost = Cost.create(price, futuresRollEntryState.limitCost.effect),
-                orderEntryPricing = futuresRollEntryState.orderEntryPricing
+                futuresRollEntryState.priceStepConfig,
+                Cost.create(price, futuresRollEntryState.limitCost.effect),
+                futuresRollEntryState.orderEntryPricing
             )?.value
         } else {
             priceStepHelper.increment(price)

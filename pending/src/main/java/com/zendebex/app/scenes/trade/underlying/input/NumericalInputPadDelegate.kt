@@ -10,7 +10,7 @@ interface NumericalInputPadDelegate {
     val title: String?
     val value: String?
 
-    val onNumberPadValueSavedCallback: (updatedLimitPriceString: String?) -> Unit
+    val onNumberPadValueSavedCallback: (updatedLimitPriceString: String) -> Unit
 
     fun orderEntry(): OrderEntry?
 

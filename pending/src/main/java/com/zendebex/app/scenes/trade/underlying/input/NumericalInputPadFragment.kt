@@ -66,7 +66,7 @@ class NumericalInputPadFragment : Fragment(), NumericalInputPadView {
     ): View {
         val inflatedView = inflater.inflate(R.layout.fragment_numerical_input_pad, container, false)
 
-        inflatedView.findViewById<ComposeView>(R.id.mid_nat_container).apply {
+        inflatedView.findViewById<ComposeView>(R.id.mid_nat_container)?.apply {
             // Disposing with the view tree lifecycle keeps the composition tied to this view
             // rather than to the fragment, which can outlive its view.
             setViewCompositionStrategy(
@@ -76,7 +76,7 @@ class NumericalInputPadFragment : Fragment(), NumericalInputPadView {
                 // The cast assumes the injected controller is always
                 // NumericalInputPadControllerImpl; any other implementation throws
                 // ClassCastException here.
-                MidNatView(viewModel = (controller as NumericalInputPadControllerImpl).midNatViewModel)
+                MidNatView(model = (controller as NumericalInputPadControllerImpl).midNatViewModel)
             }
         }
 

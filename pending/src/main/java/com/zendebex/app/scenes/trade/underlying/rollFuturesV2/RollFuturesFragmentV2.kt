@@ -67,13 +67,13 @@ class RollFuturesFragmentV2 : Fragment() {
                 AppTheme {
                     RollFuturesView(
                         fragmentManager = childFragmentManager,
-                        title = viewModel.formattedTitle,
+                        title = viewModel.getFormattedTitle(),
                         isHalted = viewModel.isHalted.value,
-                        onDismissRequested = remember(this@RollFuturesFragmentV2) { { viewModel.dismiss() } },
-                        onReviewOrderRequested = remember(this@RollFuturesFragmentV2) { { viewModel.reviewOrder() } },
-                        informationDataModel = viewModel.informationDataModel,
+                        onDismiss = remember(this@RollFuturesFragmentV2) { { viewModel.dismiss() } },
+                        onReviewOrderClicked = remember(this@RollFuturesFragmentV2) { { viewModel.reviewOrder() } },
+                        informationDataModel = viewModel.getInformationDataModel(),
                         quantityModel = viewModel.quantityViewModel.quantityModel(),
-                        orderTypeModel = viewModel.orderTypeModel.orderTypeModel(),
+                        orderTypeDataModel = viewModel.orderTypeModel.orderTypeModel(),
                         limitPriceModel = viewModel.priceViewModel.limitPriceModel(),
                         midNatDataModel = viewModel.priceViewModel.midNatViewModel.dataModel.value,
                     )

@@ -30,9 +30,9 @@ constructor(
 
     fun orderTypeModel(): OrderTypeDataModel<CostEffect> {
         return OrderTypeDataModel(
-            options = CostEffect.values().map { toBottomMenuOption(it) },
-            selectedOption = selectedOption.value?.let { toBottomMenuOption(it) },
-            onClickOption = onClickOption
+            orderTypeOptions = CostEffect.values().map { toBottomMenuOption(it) },
+            selectedOrderType = selectedOption.value?.let { toBottomMenuOption(it) },
+            onClickOrderType = onClickOption
         )
     }
 
@@ -47,9 +47,9 @@ constructor(
 
     // Created lazily so the run loop subscription exists only once on() or off() first touches it.
     private val selectedOptionUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             selectedOption.value = futuresRollEntryState.limitCost.effect
-        }
+        })
     }
 
     override fun off() {
@@ -74,7 +74,7 @@ constructor(
          */
         fun toBottomMenuOption(costEffect: CostEffect): BottomMenuOption<CostEffect> {
             return BottomMenuOption(
-                data = costEffect,
+                value = costEffect,
                 title = TextCase.capitalize(costEffect.rollFuturesDisplayName) ?: "",
                 subTitle = costEffect.getSubTitle()?.let { stringResourceForId(id = it) } ?: ""
             )

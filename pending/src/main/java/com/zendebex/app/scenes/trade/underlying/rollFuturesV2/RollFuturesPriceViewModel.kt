@@ -106,7 +106,7 @@ constructor(
     }
 
     private val limitCostUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // A missing cost is treated as zero with no effect, which hides the price field and
             // shows zero formatted.
             futuresRollEntryState.limitCost.let { cost ->
@@ -116,13 +116,13 @@ constructor(
                     limitPriceTextFieldValue.setTextFieldValue(TextFieldValue(formattedPrice))
                 }
             }
-        }
+        })
     }
 
     private val priceLockedUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             isPriceLocked.value = futuresRollEntryState.isPriceLocked
-        }
+        })
     }
 
     override fun off() {

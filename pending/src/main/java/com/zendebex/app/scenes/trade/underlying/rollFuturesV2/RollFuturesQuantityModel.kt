@@ -35,14 +35,14 @@ class RollFuturesQuantityModel @Inject constructor(
     internal val isEnabled = mutableStateOf(false)
 
     private val isEnabledUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // Quantity can only be changed when the entry is not an edit of an existing order.
             isEnabled.value = !futuresRollEntryManager.entryState.isEdit
-        }
+        })
     }
 
     private val quantityUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // Show the destination leg's quantity with the cursor placed at the end
             UiOrderEntryLegMulti.QUANTITY.format(destinationLeg)?.let { quantityString ->
                 quantityTextFieldValue.setTextFieldValue(
@@ -52,7 +52,7 @@ class RollFuturesQuantityModel @Inject constructor(
                     )
                 )
             }
-        }
+        })
     }
 
     /**

@@ -3,6 +3,7 @@ package com.zendebex.app.scenes.trade.underlying.rollFuturesV2
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
+import com.cylania.runloop.RunLoopUpdater
 import com.cylania.service.QuoteService
 import com.cylania.trade.model.FuturesContract
 import com.cylania.trade.model.Quote
@@ -102,16 +103,16 @@ class RollFuturesViewModelV2 @Inject constructor(
      * value wins.
      */
     private val sourceContractUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             val src = futuresRollEntryState.sourceContract
             setSourceContract(src)
-        }
+        })
     }
     private val destinationContractUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             val dest = futuresRollEntryState.destinationContract
             setDestinationContract(dest)
-        }
+        })
     }
 
     val isHalted = mutableStateOf(false)
@@ -120,11 +121,11 @@ class RollFuturesViewModelV2 @Inject constructor(
      * contract, a missing quote or a non-underlying quote all count as not halted.
      */
     private val haltedIndicatorUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             isHalted.value =
                 (quoteService.getFuturesQuote(sourceContract?.security) as? UnderlyingQuote)?.isTradingHalted
                     ?: false
-        }
+        })
     }
 
     private fun getRollFuturesSymbolAndDateModel() =
@@ -251,7 +252,7 @@ class RollFuturesViewModelV2 @Inject constructor(
     fun reviewOrder() {
         analyticsManager.trackTrade(TradeEventType.RollFuturesOrderReviewTapped, "v2")
         futuresRollEntryManager.beginConfirmation()
-        homeCoordinator.trigger(HomeCoordinator.Route.OrderConfirmation(presentInNav = true, isRoll = true))
+        homeCoordinator.trigger(HomeCoordinator.Route.OrderConfirmation(show = true, isRollFutures = true))
     }
 
     /**

@@ -28,7 +28,7 @@ interface RollFuturesBoulangerieDelegate: BoulangerieDelegate {
     /**
      * Passing null is allowed by the signature, for clearing the callback.
      */
-    fun onLimitCostUpdated(updateLimitCostCallback: ((Cost) -> Unit)?)
+    fun onLimitCostUpdated(updateLimitCostCallback: ((Cost?) -> Unit)?)
     fun createNewOrder(action: Action)
     fun beginConfirmation()
     fun currentAccount(): Account?
@@ -43,5 +43,5 @@ interface RollFuturesBoulangerieDelegate: BoulangerieDelegate {
     fun setLimitCostByUser(price: Double? = null, costEffect: CostEffect?)
     fun isEdit(): Boolean
     fun associatedAccount(): Account?
-    fun onAccountChange(callback: (Account) -> (Unit))
+    fun onAccountChange(callback: (Account?) -> (Unit))
 }

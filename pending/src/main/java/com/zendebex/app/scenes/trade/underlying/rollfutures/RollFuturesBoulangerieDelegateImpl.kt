@@ -79,8 +79,7 @@ class RollFuturesBoulangerieDelegateImpl(
 
     override fun security(): Security = futuresRollEntryState.sourceLeg.underlyingSecurity
 
-    override val isEdit: Boolean
-        get() = futuresRollEntryState.isEdit
+    override fun isEdit(): Boolean = futuresRollEntryState.isEdit
 
     override fun costEffect(): CostEffect = futuresRollEntryState.limitCost?.effect ?: CostEffect.NO_COST
 
@@ -167,6 +166,6 @@ class RollFuturesBoulangerieDelegateImpl(
     }
 
     override fun tearDown() {
-        limitPriceUpdater.safeTearDown(currentAccountUpdater)
+        safeTearDown(limitPriceUpdater, currentAccountUpdater)
     }
 }

@@ -184,7 +184,7 @@ class RollFuturesControllerImpl @Inject constructor(
     }
 
     private fun showClearConfirmation(view: RollFuturesView) {
-        view.fragmentManager().displayClearOrderDialog(onClearOrder = {
+        view.fragmentManager().displayClearOrderDialog(onPositiveButtonClicked = {
             clearFuturesRollOrder(view)
         })
     }
@@ -208,7 +208,7 @@ class RollFuturesControllerImpl @Inject constructor(
         val rootSymbolLength = futuresContract.security.rootSymbol.length
         return SpannableString(secondaryFullSymbolText).apply {
             setSpan(
-                ForegroundColorSpan(colorResourceForId(R.color.color_text_icon_general_secondary)),
+                ForegroundColorSpan(colorResourceForId(id = R.color.color_text_icon_general_secondary)),
                 rootSymbolLength,
                 symbol.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -289,7 +289,7 @@ class RollFuturesControllerImpl @Inject constructor(
             // built in setupOrderTypeSpinner, so a null adapter view makes this throw.
             val item = apdaterView?.getItemAtPosition(position) as SpinnerItem<CostEffect>
 
-            delegate.setLimitCostByUser(limitEffect = item.`object` as CostEffect)
+            delegate.setLimitCostByUser(costEffect = item.`object` as CostEffect)
             // The chosen item is moved to the front of the list, so position 0 always shows the
             // current effect; the selection is then reset to 0 without firing the listener.
             orderTypeSpinnerAdapter.rearrangeItem(items, item)

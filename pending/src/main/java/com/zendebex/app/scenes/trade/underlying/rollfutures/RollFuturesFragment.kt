@@ -117,11 +117,11 @@ class RollFuturesFragment : Fragment(), RollFuturesView {
     }
 
     override fun setupStockBuyingPower(source: Account?) {
-        view?.findViewById<BouleView>(R.id.stop_bp_view)?.source = source
+        view?.findViewById<BouleView<Account>>(R.id.stop_bp_view)?.source = source
     }
 
     override fun setupBuyingPowerEffect(source: TwAmarginationDryRunManager) {
-        view?.findViewById<BouleView>(R.id.buying_power_effect)?.source = source
+        view?.findViewById<BouleView<TwAmarginationDryRunManager>>(R.id.buying_power_effect)?.source = source
     }
 
     override fun orderTypeSpinner(): Spinner? {

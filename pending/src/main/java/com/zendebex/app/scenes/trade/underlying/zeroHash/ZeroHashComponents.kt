@@ -1,6 +1,6 @@
 package com.zendebex.app.scenes.trade.underlying.zeroHash
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -62,12 +62,12 @@ class ZeroHashDialogFragment : BottomSheetDialogFragment(), AlertsViewHost {
             ?.findViewById<View>(R.id.zero_hash_dialog_top_padding)
             ?.let { view ->
                 // The top padding is only shown in portrait
-                view.visibility = if (activity?.let { isLandscape(it) } == true) View.GONE else View.VISIBLE
+                view.visibility = if (activity?.isLandscape() == true) View.GONE else View.VISIBLE
             }
         (dialog as? BottomSheetDialog)
             ?.behavior
             ?.let {
-                it.N0(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+                it.isFitToContents = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
                 updateBottomSheetLayout()
             }
     }
@@ -90,7 +90,7 @@ class ZeroHashDialogFragment : BottomSheetDialogFragment(), AlertsViewHost {
             // directly, so the surrounding layout (including the top padding toggled on rotation)
             // stays part of the sheet.
             val view = findViewById<ComposeView>(R.id.zero_hash_dialog_view)
-            view.apply {
+            view?.apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     AppTheme {
@@ -130,10 +130,10 @@ class ZeroHashDialogFragment : BottomSheetDialogFragment(), AlertsViewHost {
         (dialog as? BottomSheetDialog)
             ?.behavior
             ?.run {
-                X0(true)
-                N0(activity?.let { isLandscape(it) } ?: false)
-                Y0(BottomSheetBehavior.STATE_EXPANDED)
-                L0(false)
+                skipCollapsed = true
+                isFitToContents = activity?.isLandscape() ?: false
+                state = BottomSheetBehavior.STATE_EXPANDED
+                isDraggable = false
             }
     }
 
@@ -148,7 +148,7 @@ class ZeroHashDialogFragment : BottomSheetDialogFragment(), AlertsViewHost {
             bottomSheet
                 ?.run {
                     // Half the screen width in landscape, full width in portrait
-                    if (isLandscape(a)) {
+                    if (a.isLandscape()) {
                         // In landscape the sheet takes half the width, e.g. 2400 px wide gives a
                         // 1200 px sheet.
                         layoutParams

@@ -382,8 +382,8 @@ private fun ZeroHashAcceptDisclosureView(
             Spacer(Modifier.width(4.dp))
 
             TastyworksIcon.EXPAND.ToCompose(
-                tint = theme.colorBrandZerohashTextIconPurple,
-                fontSize = 16.sp
+                color = theme.colorBrandZerohashTextIconPurple,
+                size = 16.sp
             )
         }
         // This spacer keeps 8.dp between the link row and the container's own 16.dp bottom

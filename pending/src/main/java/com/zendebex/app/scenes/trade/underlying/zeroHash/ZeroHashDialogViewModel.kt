@@ -60,7 +60,7 @@ class ZeroHashDialogViewModel @Inject constructor(
     // -------------- Disclosure Acceptance -----------------
 
     private val acceptDisclosureUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // A missing preferences object counts as not accepted, so the flow falls back to
             // START.
             currentState.value = (appSession.zendebexPreferences?.isAcceptedZeroHashTradingDisclosureValidNow() == true)
@@ -75,7 +75,7 @@ class ZeroHashDialogViewModel @Inject constructor(
                         ZeroHashTradeState.START
                     }
                 }
-        }
+        })
 
     }
 
@@ -91,14 +91,14 @@ class ZeroHashDialogViewModel @Inject constructor(
     val openFullRiskDisclosure: () -> Unit = {
         appActivityProvider.get().launchUrl(
             url = "https://zerohash.zendesk.com/hc/en-us/articles/28327983001235-General-Risks-of-Digital-Assets",
-            openInCustomTab = true
+            launchWithinApp = true
         )
     }
 
     override val onFAQTapped: () -> Unit = {
         appActivityProvider.get().launchUrl(
             url = "https://zerohash.zendesk.com/hc/en-us/articles/8693333871379-FAQ",
-            openInCustomTab = true
+            launchWithinApp = true
         )
     }
 
@@ -120,13 +120,13 @@ class ZeroHashDialogViewModel @Inject constructor(
     }
 
     override val onClearTapped: (FragmentManager) -> Unit = { fragmentManager: FragmentManager ->
-        fragmentManager.displayClearOrderDialog(isZeroHash = true) {
+        fragmentManager.displayClearOrderDialog(isCrypto = true) {
             // Reset before restarting, so the new BUY order for the same underlying starts from
             // empty state.
             orderEntryManager.resetStates()
             orderEntryManager.startStockOrder(
-                security = orderEntryManager.underlyingSecurity,
-                action = Action.BUY
+                orderEntryManager.underlyingSecurity,
+                Action.BUY
             )
             // Runs only inside the dialog's confirm callback; cancelling keeps the order and the
             // dialog open.
@@ -152,7 +152,7 @@ class ZeroHashDialogViewModel @Inject constructor(
      */
     val symbol: String
         get() = securityState.value?.let { security ->
-            TwSymbolUtil.translateForDisplay(security)
+            TwSymbolUtil.INSTANCE.translateForDisplay(security)
         } ?: ""
 
     override val tradeNotice: String
@@ -183,9 +183,9 @@ class ZeroHashDialogViewModel @Inject constructor(
     }
 
     private val orderEntryStateUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             securityState.value = orderEntryLoadingState.underlyingSecurity
-        }
+        })
     }
 
     override fun off() {

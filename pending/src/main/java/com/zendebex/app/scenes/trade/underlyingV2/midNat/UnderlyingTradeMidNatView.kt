@@ -79,7 +79,7 @@ fun UnderlyingTradeMidNatView(
                 .testTag(TestTagConstants.Trade.MidNat.sliderView.tag)
                 .pointerInput(Unit) {
                     detectTapGestures { offset ->
-                        velocityTracker.e()
+                        velocityTracker.resetTracking()
                         // The tap is passed on as a raw x in pixels, relative to this box, with
                         // the same origin the fill offset uses. A null handler ignores the tap.
                         model.handleTap?.invoke(offset.x)

@@ -3,6 +3,7 @@ package com.zendebex.app.scenes.trade.underlyingV2.numericInputFields
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
+import com.cylania.runloop.RunLoopUpdater
 import com.cylania.trade.model.OrderEntry
 import com.cylania.trade.model.OrderType
 import com.cylania.ui.orderEntry.manager.OrderEntryMutationHelper
@@ -89,42 +90,42 @@ class PriceViewModel @Inject constructor(
     private val limitPriceUpdater by lazy {
         // Puts the caret at the end of the newly formatted price. A null format result leaves the
         // current text in place.
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             UiOrderEntryMulti.LIMIT_PRICE.format(orderEntry)?.let { formattedPrice ->
                 limitPriceTextFieldValue.setTextFieldValue(TextFieldValue(
                     text = formattedPrice,
                     selection = TextRange(formattedPrice.length)
                 ))
             }
-        }
+        })
     }
 
     private val stopPriceUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             UiOrderEntry.STOP_TRIGGER_PRICE.format(orderEntry)?.let { formattedPrice ->
                 stopPriceTextFieldValue.setTextFieldValue(TextFieldValue(
                     text = formattedPrice,
                     selection = TextRange(formattedPrice.length)
                 ))
             }
-        }
+        })
     }
 
     private val orderTypeUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // When the entry or its order type is null, both visibility flags keep their previous
             // values.
             orderEntry?.orderType?.let { orderType ->
                 showLimitPriceField.value = OrderType.MARKET_LIKE.contains(orderType).not()
                 showStopPriceField.value = OrderType.STOP_LIKE.contains(orderType)
             }
-        }
+        })
     }
 
     private val priceLockedUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             isPriceLocked.value = pricingState.isLimitPriceLocked()
-        }
+        })
     }
 
     fun limitPriceModel(): NumericInputModel {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 
+import com.cylania.runloop.RunLoopUpdater
 import com.cylania.trade.model.OrderEntry
 import com.cylania.trade.model.OrderEntryLeg
 import com.cylania.trade.model.TradeSession
@@ -71,7 +72,7 @@ class QuantityViewModel @Inject constructor(
     private val quantityUpdater by lazy {
         // Writes the leg's formatted quantity with the cursor placed after the last character,
         // e.g. "100" gets TextRange(3). A null format result leaves the field unchanged.
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             UiOrderEntryLegMulti.QUANTITY
                 .format(firstLeg)?.also { newQuantity ->
                     quantityTextFieldValue.setTextFieldValue(
@@ -79,11 +80,11 @@ class QuantityViewModel @Inject constructor(
                     )
                 }
 
-        }
+        })
     }
 
     private val orderTypeUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
 
             // Only a non-null order type triggers a reset, so clearing the order type keeps
             // whatever the user has typed.
@@ -92,7 +93,7 @@ class QuantityViewModel @Inject constructor(
                     resetQuantityText()
                 }
             }
-        }
+        })
     }
 
     /**
@@ -111,17 +112,17 @@ class QuantityViewModel @Inject constructor(
     }
 
     private val currentAccountUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             buyingPower.source = tradeSession.currentAccount
-        }
+        })
     }
 
     internal val isEnabled = mutableStateOf(true)
 
     private val isEnabledUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             isEnabled.value = !orderEntryMutationHelper.quantityMutationDisabled
-        }
+        })
     }
 
     /**

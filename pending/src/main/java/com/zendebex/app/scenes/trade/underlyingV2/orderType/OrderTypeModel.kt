@@ -3,6 +3,7 @@ package com.zendebex.app.scenes.trade.underlyingV2.orderType
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
+import com.cylania.runloop.RunLoopUpdater
 import com.cylania.trade.model.OrderEntry
 import com.cylania.trade.model.OrderType
 import com.cylania.ui.orderEntry.manager.OrderEntryManager
@@ -50,8 +51,8 @@ class OrderTypeModel @Inject constructor(
      * type keeps the entered price.
      */
     var onClickOption: ((OrderType) -> Unit) = {
-        orderEntryManager.ignoreStructureChangePriceUnlock = true
-        orderEntryPricingState.orderType = it
+        orderEntryManager.setIgnoreStructureChangePriceUnlock(true)
+        orderEntryPricingState.setOrderType(it)
     }
 
     /**
@@ -63,15 +64,15 @@ class OrderTypeModel @Inject constructor(
     internal val options: MutableState<List<OrderType>> = mutableStateOf(listOf())
 
     private val optionsUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // A forced list, when set, replaces the time-in-force list entirely.
             val orderTypes = forcedOptionsList ?: orderEntryTimeInForceState.getOrderTypes().toList()
             options.value = orderTypes
-        }
+        })
     }
 
     private val selectedOptionUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             val allowedTypes = forcedOptionsList ?: listOf()
             val orderType = orderEntry?.orderType
             // Only enforced with a non-empty forced list; without one any type is kept.
@@ -83,7 +84,7 @@ class OrderTypeModel @Inject constructor(
             // Fires after any correction so listeners see the type actually stored.
             orderEntry?.orderType?.let { onOrderTypeChanged?.invoke(it) }
             selectedOption.value = orderEntry?.orderType
-        }
+        })
     }
 
     val orderTypeModel: OrderTypeDataModel<OrderType>

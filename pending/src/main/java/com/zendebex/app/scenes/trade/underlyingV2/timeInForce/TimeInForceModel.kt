@@ -83,19 +83,19 @@ class TimeInForceModel @Inject constructor(
     }
 
     private val optionsUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // A missing property yields an empty option list rather than keeping stale options.
             options.value = optionsBouleProperty?.get() ?: listOf()
-        }
+        })
     }
 
     private val selectedValuesUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             selectedOption.value = orderEntry?.timeInForce
             // A null end date keeps the last shown date instead of clearing it, so the picker
             // always has a default.
             orderEntry?.goodTilCanceledAt?.let { currentEndDate.value = it }
-        }
+        })
     }
 
     /**

@@ -160,7 +160,7 @@ fun TimeInForceTradeCard(
 private fun TimeInForceTradeCardPreview() {
     AppTheme {
         TimeInForceTradeCard(
-            fragmentManager = FragmentManager(),
+            fragmentManager = object : FragmentManager() {},
             timeInForceDataModel = TimeInForceDataModel.previewData.copy(
                 selectedTimeInForce = BottomMenuOption(
                     title = "Day",

@@ -27,20 +27,20 @@ class FundingHistoryViewModel @Inject constructor(
     private var items by mutableStateOf<List<FundingHistoryItemData>?>(null)
 
     private val recentTransfersUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             // A null list is skipped, so previously shown items stay on screen.
             val transfers = cashManagementManager.recentTransfers ?: return@scheduleOnce
             items = transfers.map { FundingHistoryItemData(it) }
-        }
+        })
     }
 
     private val errorMessageUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             val value = cashManagementManager.recentTransfersError
             // Null or empty text raises no alert.
             if (value.isNullOrEmpty()) return@scheduleOnce
             coordinator.trigger(TransferMoneyV2Coordinator.Route.Alert(AlertType.Error, "", value))
-        }
+        })
     }
 
     /**

@@ -42,7 +42,7 @@ private fun PreviewBankTransferScreenNotLinked() {
     AppTheme {
         BankTransferScreen(
             rememberNavController(),
-            TransferDirection.deposit,
+            TransferDirection.INCOMING,
             hasLinkedAccount = false,
         )
     }
@@ -54,7 +54,7 @@ private fun PreviewBankTransferScreenLinked() {
     AppTheme {
         BankTransferScreen(
             rememberNavController(),
-            TransferDirection.deposit,
+            TransferDirection.INCOMING,
             hasLinkedAccount = true,
         )
     }

@@ -13,12 +13,11 @@ import com.zendebex.app.compose.reusable.dataTables.text.TextPairRow
 import com.zendebex.app.compose.reusable.general.IconView
 import com.zendebex.app.compose.reusable.navigation.NavigationCardView
 import com.zendebex.app.compose.typography.AppTypography
-import com.zendebex.app.scenes.transfermoney.fundingV2.model.FundingDetailStatus
 import com.zendebex.app.scenes.transfermoney.fundingV2.model.FundingHistoryItemData
 
 /**
  * Renders one funding history entry as a navigation card: the description is the title and the
- * subtitle stacks the status above the date.
+ * subtitle puts the status before the date, in one row.
  */
 @Composable
 fun FundingHistoryItem(
@@ -49,7 +48,8 @@ private fun FundingHistoryItemPreview(
             data = FundingHistoryItemData(
                 description = "description",
                 date = "Jan 12th, 2021",
-                status = FundingDetailStatus.Completed,
+                status = Status.COMPLETED,
+                onClick = {},
             )
         )
     }
@@ -63,21 +63,21 @@ private fun SubtitleView(data: FundingHistoryItemData) {
     // The status icon takes its colour from the status variant, and the label is given the same
     // variant, so both always match for any status.
     TextPairRow(
-        top = {
+        labelText = {
             TextInline(
-                stringResource(data.status.text),
-                content = {
+                stringResource(data.status.getText()),
+                iconView = {
                     IconView(
-                        icon = data.status.icon,
+                        icon = data.status.getIcon(),
                         size = IconView.Size.Small,
-                        color = data.status.variant.getColor(theme),
+                        tint = data.status.getVariant().getColor(theme),
                     )
                 },
-                variant = data.status.variant,
+                variant = data.status.getVariant(),
                 type = TextComponent.TextInline.Type.IconLeft,
             )
         },
-        bottom = {
+        valueText = {
             Text(
                 text = data.date,
                 color = theme.colorTextIconGeneralSecondary,
@@ -85,6 +85,5 @@ private fun SubtitleView(data: FundingHistoryItemData) {
             )
         },
         alignment = TextComponent.TextPairRow.Alignment.Left,
-        isSameVerticalAlign = true,
     )
 }

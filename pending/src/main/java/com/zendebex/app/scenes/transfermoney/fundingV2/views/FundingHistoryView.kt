@@ -28,9 +28,8 @@ import com.zendebex.app.view.EmptyStateView
 private fun FundingHistoryEmptyItemPreview() {
 
     AppTheme {
-        // With no items set this preview renders whichever branch the default value of items
-        // selects.
-        FundingHistoryView(data = FundingHistoryData {})
+        // An empty list renders the empty state.
+        FundingHistoryView(data = FundingHistoryData(emptyList()))
     }
 }
 
@@ -39,7 +38,7 @@ private fun FundingHistoryEmptyItemPreview() {
 private fun FundingHistoryItemPreview() {
 
     AppTheme {
-        FundingHistoryView(data = FundingHistoryData {})
+        FundingHistoryView(data = FundingHistoryData.previewData)
     }
 }
 
@@ -70,9 +69,9 @@ fun FundingHistoryView(data: FundingHistoryData) {
         // the spinner.
         data.items.isEmpty() -> {
             EmptyStateView(
-                title = stringResource(id = R.string.no_transfers_found),
-                subtitle = stringResource(id = R.string.no_transfers_found_body),
-                image = R.drawable.not_found
+                headerText = stringResource(id = R.string.no_transfers_found),
+                bodyText = stringResource(id = R.string.no_transfers_found_body),
+                icon = R.drawable.not_found
             )
         }
         else -> {

@@ -43,7 +43,7 @@ fun NavigationMenuListView(navController: NavController, items: List<FundingNavi
                     TextInline(
                         stringResource(model.titleRes),
                         type = TextComponent.TextInline.Type.Badge,
-                        badge = {
+                        badgeView = {
                             if (model.showRecommendBadge) {
                                 // The badge slot always gets a lambda, which draws nothing when
                                 // showRecommendBadge is false, so the title row reserves no badge.

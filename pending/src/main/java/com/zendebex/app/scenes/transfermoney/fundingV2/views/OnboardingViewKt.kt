@@ -77,10 +77,10 @@ private fun LinkBankButton(
     BaseButton(
         onClick = onClick,
         text = stringResource(R.string.onboarding_link_button),
-        textColor = localColors.colorTextIconGeneralInverted,
+        contentColor = localColors.colorTextIconGeneralInverted,
         backgroundColor = localColors.colorBackgroundButtonInverted,
         modifier = modifier.fillMaxWidth(),
-        icon = R.drawable.ic_linked,
+        iconId = R.drawable.ic_linked,
     )
 }
 
@@ -155,12 +155,12 @@ private fun RequirementsCard(
             TextInline(
                 text = stringResource(R.string.onboarding_us_banks_only),
                 type = TextComponent.TextInline.Type.IconLeft,
-                weight = TextComponent.TextInline.Weight.bolder,
-                inlineContent = {
+                weight = TextComponent.TextInline.Weight.Bolder,
+                iconView = {
                     IconView(
                         R.drawable.ic_notice,
                         IconView.Size.Medium,
-                        color = localColors.theme.colorTextIconGeneralPrimary,
+                        tint = localColors.theme.colorTextIconGeneralPrimary,
                     )
                 },
             )
@@ -184,12 +184,12 @@ private fun RequirementsCard(
             TextInline(
                 text = stringResource(R.string.onboarding_use_checking_account),
                 type = TextComponent.TextInline.Type.IconLeft,
-                weight = TextComponent.TextInline.Weight.bolder,
-                inlineContent = {
+                weight = TextComponent.TextInline.Weight.Bolder,
+                iconView = {
                     IconView(
                         R.drawable.ic_learn,
                         IconView.Size.Medium,
-                        color = localColors.theme.colorTextIconGeneralPrimary,
+                        tint = localColors.theme.colorTextIconGeneralPrimary,
                     )
                 },
             )

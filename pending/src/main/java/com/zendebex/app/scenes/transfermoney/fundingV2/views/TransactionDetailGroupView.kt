@@ -54,14 +54,14 @@ fun TransactionDetailGroupView(
                             {
                                 TextInline(
                                     item.title,
-                                    color = TextComponent.TextInline.Variant.Secondary,
-                                    size = TextComponent.TextInline.Size.small,
+                                    variant = TextComponent.TextInline.Variant.Secondary,
+                                    size = TextComponent.TextInline.Size.Small,
                                 )
                             },
                             {
                                 TextInline(
                                     item.subtitle,
-                                    color = TextComponent.TextInline.Variant.Primary,
+                                    variant = TextComponent.TextInline.Variant.Primary,
                                 )
                             },
                         )

@@ -53,25 +53,25 @@ fun TransactionPending(
         // Both title and subtitle use TextAlign.Center, so long subtitles wrap as centred lines
         // under the centred icons.
         TextPair(
-            title = {
+            labelText = {
                 TextInline(
-                    fontWeight = TextComponent.TextInline.Weight.bolder,
+                    weight = TextComponent.TextInline.Weight.Bolder,
                     variant = TextComponent.TextInline.Variant.Primary,
-                    size = TextComponent.TextInline.Size.large,
+                    size = TextComponent.TextInline.Size.Large,
                     textAlign = TextAlign.Center,
                     text = titleText
                 )
             },
-            subtitle = {
+            valueText = {
                 TextInline(
                     variant = TextComponent.TextInline.Variant.Secondary,
-                    size = TextComponent.TextInline.Size.default,
+                    size = TextComponent.TextInline.Size.Default,
                     textAlign = TextAlign.Center,
                     text = subtitleText
                 )
             },
             alignment = TextComponent.TextPair.Alignment.Center,
-            gap = ThemeDimensions.space200
+            spacing = ThemeDimensions.space200
         )
     }
 }

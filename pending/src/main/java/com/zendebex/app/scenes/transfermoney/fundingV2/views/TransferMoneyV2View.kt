@@ -68,7 +68,7 @@ fun TransferMoneyV2View(
             // mapped and currentScreen is null, it pops the back stack instead of dismissing.
             NavigationHeader(
                 // From the root screen the whole flow is dismissed; elsewhere it goes back one step.
-                onBackPressed = {
+                onBackClick = {
                     if (currentScreen == TransferMoneyV2NavigationPath.Root) {
                         onDismiss.invoke()
                     } else {
@@ -112,13 +112,13 @@ fun TransferMoneyV2View(
                 composable(TransferMoneyV2NavigationPath.Root.path) {
                     NavigationMenuListView(
                         navController = navController,
-                        options = TransferMoneyV2ViewModel.rootMenuItems,
+                        items = TransferMoneyV2ViewModel.rootMenuItems,
                     )
                 }
                 composable(TransferMoneyV2NavigationPath.Deposit.path) {
                     NavigationMenuListView(
                         navController = navController,
-                        options = TransferMoneyV2ViewModel.depositMenuItems,
+                        items = TransferMoneyV2ViewModel.getDepositMenuItems(),
                     )
                 }
                 // The URL is requested again from webViewUrlGetter each time this destination
@@ -140,33 +140,33 @@ fun TransferMoneyV2View(
                     )
                 }
                 // Only the presence of an ACH relationship is passed on. A null achRelationship
-                // means isAchLinked is false, and the same rule applies to the withdraw bank
+                // means hasLinkedAccount is false, and the same rule applies to the withdraw bank
                 // transfer screen.
                 composable(TransferMoneyV2NavigationPath.DepositChildrenPath.BankTransfer.path) {
                     BankTransferScreen(
-                        navigator = navController,
-                        direction = TransferDirection.INCOMING,
-                        isAchLinked = achRelationship != null
+                        navController = navController,
+                        transferDirection = TransferDirection.INCOMING,
+                        hasLinkedAccount = achRelationship != null
                     )
                 }
                 // The deposit and withdraw stablecoin routes open the same onboarding screen with
                 // no direction argument, so both paths look identical.
                 composable(TransferMoneyV2NavigationPath.DepositChildrenPath.StableCoin.path) {
                     StablecoinOnboardingScreen(
-                        navigator = navController
+                        navController = navController
                     )
                 }
                 composable(TransferMoneyV2NavigationPath.Withdraw.path) {
                     NavigationMenuListView(
                         navController = navController,
-                        options = TransferMoneyV2ViewModel.withdrawMenuItems,
+                        items = TransferMoneyV2ViewModel.getWithdrawMenuItems(),
                     )
                 }
                 composable(TransferMoneyV2NavigationPath.WithdrawChildrenPath.BankTransfer.path) {
                     BankTransferScreen(
-                        navigator = navController,
-                        direction = TransferDirection.OUTGOING,
-                        isAchLinked = achRelationship != null
+                        navController = navController,
+                        transferDirection = TransferDirection.OUTGOING,
+                        hasLinkedAccount = achRelationship != null
                     )
                 }
                 composable(TransferMoneyV2NavigationPath.WithdrawChildrenPath.WireTransfer.path) {
@@ -187,7 +187,7 @@ fun TransferMoneyV2View(
                 }
                 composable(TransferMoneyV2NavigationPath.WithdrawChildrenPath.StableCoin.path) {
                     StablecoinOnboardingScreen(
-                        navigator = navController
+                        navController = navController
                     )
                 }
                 // fundingHistoryData is the value passed to this composable, so the history shows

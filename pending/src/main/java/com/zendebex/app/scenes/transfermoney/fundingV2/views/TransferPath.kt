@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
+import com.zendebex.app.R
 import com.zendebex.app.compose.colors.LocalAppColors
 import com.zendebex.app.compose.colors.ThemeDimensions
 import com.zendebex.app.compose.colors.AppTheme
@@ -55,14 +56,14 @@ private fun AccountLine(model: TransferLineModel, modifier: Modifier = Modifier)
         // Weight 1 lets the text take all width left after the avatar and button, so long
         // institution names shrink the text, not the button.
         TextPair(
-            title = {
+            labelText = {
                 TextInline(
                     text = model.titleText,
                     variant = TextComponent.TextInline.Variant.Primary,
                     size = TextComponent.TextInline.Size.Default
                 )
             },
-            subtitle = {
+            valueText = {
                 TextInline(
                     text = model.subtitleText,
                     variant = TextComponent.TextInline.Variant.Secondary,
@@ -82,7 +83,7 @@ private fun AccountLine(model: TransferLineModel, modifier: Modifier = Modifier)
                 contentColor = theme.colorTextIconGeneralSecondary,
                 backgroundColor = Color.Unspecified,
                 modifier = Modifier.size(dimensions.size1000),
-                icon = model.button.icon
+                iconId = model.button.icon
             )
         }
     }
@@ -132,60 +133,38 @@ fun TransferPath(
 }
 
 /**
- * Preview shows both variants stacked so background contrast can be compared side by side.
+ * Preview shows one OnBody path: the origin line with its button shown, the destination line
+ * without, each with a different AvatarView variant.
  */
 @Preview
 @Composable
 private fun TransferPathPreview() {
     AppTheme {
-        Column(verticalArrangement = Arrangement.spacedBy(ThemeDimensions.space400)) {
+        val dimensions = ThemeDimensions
+        Column(
+            modifier = Modifier.padding(dimensions.space400),
+            verticalArrangement = Arrangement.spacedBy(dimensions.space500),
+            horizontalAlignment = Alignment.Start
+        ) {
             TransferPath(
-                model = Model(
-                    variant = Variant.OnBody,
-                    originModel = TransferLineModel(
-                        titleText = "Tracking",
-                        subtitleText = "••••645729",
-                        icon = Icons.f10_travel_luggage,
-                        avatarVariant = AvatarView.Variant.LargeOnBody,
-                        button = ButtonModel()
+                Model(
+                    Variant.OnBody,
+                    TransferLineModel(
+                        "Chase Checking...1234",
+                        "Bank account",
+                        R.drawable.ic_ipo_bank,
+                        AvatarView.Variant.Secondary,
+                        ButtonModel(R.drawable.unlinked, {}, true)
                     ),
-                    destinationModel = TransferLineModel(
-                        titleText = "LIBERTY ACCESS FCU",
-                        subtitleText = "••••2412",
-                        icon = Icons.institution,
-                        avatarVariant = AvatarView.Variant.LargeOnModal,
-                        button = ButtonModel(
-                            isShown = true,
-                            icon = Icons.select,
-                            onClick = { }
-                        )
+                    TransferLineModel(
+                        "T06363: Individual",
+                        "Trading account",
+                        R.drawable.account_individual,
+                        AvatarView.Variant.Account01,
+                        ButtonModel(R.drawable.unlinked, {}, false)
                     )
                 )
             )
-            TransferPath(
-                model = Model(
-                    variant = Variant.OnModal,
-                    originModel = TransferLineModel(
-                        titleText = "Tracking",
-                        subtitleText = "••••645729",
-                        icon = Icons.f10_travel_luggage,
-                        avatarVariant = AvatarView.Variant.LargeOnModal,
-                        button = ButtonModel()
-                    ),
-                    destinationModel = TransferLineModel(
-                        titleText = "LIBERTY ACCESS FCU",
-                        subtitleText = "••••2412",
-                        icon = Icons.institution,
-                        avatarVariant = AvatarView.Variant.LargeOnModal,
-                        button = ButtonModel(
-                            isShown = true,
-                            icon = Icons.select,
-                            onClick = { }
-                        )
-                    )
-                )
-            )
-
         }
     }
 }

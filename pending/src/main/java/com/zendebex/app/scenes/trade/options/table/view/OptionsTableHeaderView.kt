@@ -197,7 +197,7 @@ private fun headerCells(
     ) { index ->
         val column = model.columns.value[index]
         Text(
-            text = column.textState.state.value.uppercase(),
+            text = column.textState.state.value.toUpperCase(),
             modifier = Modifier
                 .width(column.width()),
             style = optionsTableHeaderTextStyle().copy(color = AppTheme.appColors.colorTextIconGeneralPrimary)
