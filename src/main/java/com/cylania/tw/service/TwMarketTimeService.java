@@ -4,6 +4,7 @@ import com.cylania.tw.model.TwMarketSession;
 import com.cylania.tw.model.TwMarketTime;
 import com.cylania.tw.net.TwHttpClient;
 import com.cylania.tw.parser.TwMarketTimeParser;
+import com.cylania.tw.parser.TwParseUtil;
 import com.cylania.util.AsyncTaskService;
 import com.cylania.util.WrappedRequestState;
 
@@ -39,13 +40,13 @@ public class TwMarketTimeService {
         return twHttpClient.showAsync("market-time",
                 "equities",
                 "sessions",
-                "next").thenApplyAsync(TwMarketTimeParser::parseMarketSession, asyncTaskService);
+                "next").thenApplyAsync(sh -> TwMarketTimeParser.parseMarketSession(TwParseUtil.getDataField(sh)), asyncTaskService);
     }
 
     public WrappedRequestState<TwMarketSession> fetchPreviousSession() {
         return twHttpClient.showAsync("market-time",
                 "equities",
                 "sessions",
-                "previous").thenApplyAsync(TwMarketTimeParser::parseMarketSession, asyncTaskService);
+                "previous").thenApplyAsync(sh -> TwMarketTimeParser.parseMarketSession(TwParseUtil.getDataField(sh)), asyncTaskService);
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.cylania.boule.Observer
 import com.cylania.net.AppSession
 import com.cylania.permission.PlatformConfigurationFlag
+import com.cylania.runloop.RunLoopUpdater
 import com.cylania.permission.PlatformConfigurationManager
 import com.cylania.permission.TradeFlag
 import com.cylania.preference.ui.SoundPreferences
@@ -189,23 +190,19 @@ class HomeViewModel @Inject constructor(
     internal val effectManager = AudioEffectManager()
 
     private val buyingPowerGrantedUpdater by lazy {
-        runLoop.scheduleOnce(::showInstantBuyingPowerDialog)
+        RunLoopUpdater.wrap(runLoop.scheduleOnce(::showInstantBuyingPowerDialog))
     }
 
     private val selectedNotificationUpdater by lazy {
-        runLoop.scheduleOnce(::handleSelectedNotification)
+        RunLoopUpdater.wrap(runLoop.scheduleOnce(::handleSelectedNotification))
     }
 
     private val achNotificationMessageUpdater by lazy {
-        runLoop.scheduleOnce {
-            cashManagementManager.achRelationshipNotificationMessage?.let { handleAnalyticsForMessage(it) }
-        }
+        RunLoopUpdater.wrap(runLoop.scheduleOnce(Runnable(AchNotificationMessageAction(this))))
     }
 
     private val communicationPreferencesUpdater by lazy {
-        runLoop.scheduleOnce {
-            communicationPreferences = communicationPreferenceService.load()
-        }
+        RunLoopUpdater.wrap(runLoop.scheduleOnce(Runnable(CommunicationPreferencesAction(this))))
     }
 
     init {
@@ -286,7 +283,7 @@ class HomeViewModel @Inject constructor(
 
     private val initialSelectedItem: HomeNavigationItem
         get() {
-            var selectedItem = appPrefs.selectedNavigationItem
+            var selectedItem: HomeNavigationItem? = appPrefs.selectedNavigationItem
 
             // Fall back to the default item when the stored one can't be selected anymore
             if (!navigationMenuViewModel.shouldBeSelected(selectedItem)) {

@@ -22,16 +22,16 @@ internal object ComposableSingletonsReleaseNotesView {
     // Preview content with a single sample release note
     val lambda2: @Composable () -> Unit = {
         val contentStackFile = ContentStackFile(
-            id = "123",
-            title = "Feature Title",
-            fileName = "",
-            contentType = "image/gif"
+            "123",
+            "Feature Title",
+            "",
+            "image/gif"
         )
         val sampleReleaseNote = FeatureReleaseNote(
-            title = "Feature Title",
-            releaseNoteSummary = "Feature Summary",
-            targetFile = contentStackFile,
-            deeplink = "/crypto"
+            "Feature Title",
+            "Feature Summary",
+            contentStackFile,
+            "/crypto"
         )
 
         ReleaseNotesView(

@@ -56,9 +56,9 @@ class FollowControllerImpl @Inject constructor(
      * neverEqualPolicy makes every assignment notify readers, even when the new list is equal to
      * the old one. The callbacks in onStart depend on this to push refreshed item view models.
      */
-    private val followTradesStates = mutableStateOf(emptyList<FollowModel.PositionState>(), neverEqualPolicy())
-    private val followTradersStates = mutableStateOf(emptyList<FollowModel.TradersState>(), neverEqualPolicy())
-    private val visibleTradersStates = mutableStateOf(emptyList<FollowModel.TradersState>(), neverEqualPolicy())
+    private val followTradesStates = mutableStateOf(emptyList<FollowTradesItemViewModel>(), neverEqualPolicy())
+    private val followTradersStates = mutableStateOf(emptyList<FollowTradersItemViewModel>(), neverEqualPolicy())
+    private val visibleTradersStates = mutableStateOf(emptyList<FollowTradersItemViewModel>(), neverEqualPolicy())
     private val tradersImageViewModelsStates =
         mutableStateOf(emptyList<Pair<TradersImageViewModel, TradersImageViewModel?>>())
 
@@ -101,7 +101,7 @@ class FollowControllerImpl @Inject constructor(
         if (publicOrder.isExpired) {
             AlertsUtil.presentError(
                 "",
-                stringResourceForId(R.string.duplicate_trade_error_message)
+                stringResourceForId(id = R.string.duplicate_trade_error_message)
             )
             return
         }
@@ -214,7 +214,8 @@ class FollowControllerImpl @Inject constructor(
         }
     }
 
-    override fun getFollowModel(): FollowModel {
+    override val followModel: FollowModel
+        get() {
 
         // Two fixed tabs: trades and traders
         val followTabs = listOf(
@@ -233,8 +234,8 @@ class FollowControllerImpl @Inject constructor(
 
         val followDisclaimerModel = delegates.followDisclaimerDelegate.followDisclaimerModel()
 
-        val isInitialLoading = delegates.delegate.isInitialLoading
-        val isFilterActive = delegates.delegate.isFilterActive
+        val isInitialLoading = delegates.delegate.isInitialLoading()
+        val isFilterActive = delegates.delegate.isFilterActive()
 
         return FollowModel(
             followTabs,

@@ -33,13 +33,13 @@ class FollowDisclaimerDelegateImpl : FollowDisclaimerDelegate {
 
         val appDialogViewModel = AppDialogViewModel(
             title = stringResourceForId(id = R.string.disclaimer),
-            annotatedText = disclaimer(),
-            cancelButtonLabel = stringResourceForId(id = R.string.accept),
-            onCancelClicked = {
+            clickableMessage = disclaimer(),
+            negativeButtonText = stringResourceForId(id = R.string.accept),
+            onNegativeButtonClick = {
                 boulangerieDelegate.updateFollowDisclaimerAcceptedDate()
                 hasAcceptedDisclaimerMutableState.value = true
             },
-            onExternalUrlClicked = { _, externalLink ->
+            onMessageClicked = { _, externalLink ->
                 onExternalLinkedClicked(externalLink)
             }
         )

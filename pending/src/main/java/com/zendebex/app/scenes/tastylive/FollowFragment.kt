@@ -69,7 +69,7 @@ class FollowFragment : Fragment(), FollowView {
         }
     }
 
-    override fun setResults(key: String, vararg pairs: Pair<String, *>) {
+    override fun setResults(key: String, vararg pairs: Pair<String, Any?>) {
         // Results go through the activity's fragment manager, so listeners registered elsewhere in
         // the activity receive them; with no activity nothing is sent.
         activity?.let { context ->
@@ -137,16 +137,16 @@ class FollowFragment : Fragment(), FollowView {
                         // The sheet starts collapsed; its state is rebuilt whenever the
                         // composition is recreated.
                         FollowView(
-                            traderView = controller,
-                            scaffoldState = rememberBottomSheetScaffoldState(
+                            controller = controller,
+                            bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
                                 bottomSheetState = BottomSheetState(
                                     BottomSheetValue.Collapsed,
                                     LocalDensity.current
                                 )
                             ),
-                            showFilterMutableState = remember { controller.showFilterPanelState },
-                            selectedTabState = remember { controller.selectedTabState },
-                            isDisplayTastylive = controller.isDisplayTastylive()
+                            showFilterPanel = remember { controller.showFilterPanelState },
+                            selectedTab = remember { controller.selectedTabState },
+                            isDisplayTastylive = controller.isDisplayTastylive
                         )
                     }
                 }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.State
  */
 data class FollowModel(
     val tabModels: List<TabModel>,
-    val tradesModelsState: MutableState<FollowModelDataState<List<FollowTradesItemViewModel>>>,
+    val tradesModelsState: MutableState<List<FollowTradesItemViewModel>>,
     val filterModel: FollowFilterModel,
-    val tradersModelsState: MutableState<FollowModelDataState<List<FollowFeaturedTradersItemViewModel>>>,
+    val tradersModelsState: MutableState<List<FollowTradersItemViewModel>>,
     val onPlayButtonClicked: () -> Unit,
     val followDisclaimerModel: FollowDisclaimerModel,
     val isInitialLoading: State<Boolean>,

@@ -147,13 +147,13 @@ class FollowPublicOrderDelegateImpl(
 
     private fun getOrderInformationModel(): TradesPublicOrderInformationModel {
         return TradesPublicOrderInformationModel(
-            underlyingSymbol = publicOrder.underlyingSymbol,
-            actionText = actionText(),
+            publicOrderSymbol = publicOrder.underlyingSymbol,
+            publicOrderAction = actionText(),
             isBuy = publicOrder.isBuy(),
-            placedAtText = DateFormatter.DATE_TIME_COMPACT.format(publicOrder.placedAt),
+            publicOrderDateTime = DateFormatter.DATE_TIME_COMPACT.format(publicOrder.placedAt),
             freshnessModel = freshnessModel(),
-            ivRankText = ivRank(),
-            closingOrRollingText = closingOrRolling()
+            publicOrderIvRank = ivRank(),
+            publicOrderClosingOrRolling = closingOrRolling()
         )
     }
 
@@ -163,11 +163,11 @@ class FollowPublicOrderDelegateImpl(
         setupLastPrice()
 
         return TradesPublicOrderPriceModel(
-            priceText = publicOrderPrice(),
-            underlyingPriceText = QuotePriceFormatter.format(publicOrder.underlyingPrice, publicOrder),
-            lastPriceState = lastPriceState.state,
-            lastPriceDirectionIndicatorState = lastPriceDirectionIndicatorState.state,
-            probabilityOfProfitText = String.format(
+            publicOrderPrice = publicOrderPrice(),
+            publicOrderOriginalPrice = QuotePriceFormatter.format(publicOrder.underlyingPrice, publicOrder),
+            lastPriceMutableState = lastPriceState.state,
+            lastPriceDirectionIndicatorMutableState = lastPriceDirectionIndicatorState.state,
+            publicOrderPop = String.format(
                 stringResourceForId(id = R.string.pop_format),
                 publicOrder.probabilityOfProfit
             )
@@ -196,12 +196,12 @@ class FollowPublicOrderDelegateImpl(
                 val expirationDateAndDte = leg.expirationDateAndDte()
                 PublicOrderOptionLikeLegModel(
                     expirationDate = expirationDateAndDte.first,
-                    dte = expirationDateAndDte.second,
+                    daysToExpiration = expirationDateAndDte.second,
                     strikePrice = leg.strikePrice(),
-                    callOrPut = leg.callOrPut(),
-                    magnitudeText = leg.quantityMagnitude(),
-                    positionActionText = actionText.first,
-                    positionActionColor = actionColor
+                    optionType = leg.callOrPut(),
+                    quantity = leg.quantityMagnitude(),
+                    action = actionText.first,
+                    actionColor = actionColor
                 )
             } else {
                 // Crypto is checked before futures, and every other non-option asset is labelled
@@ -212,10 +212,10 @@ class FollowPublicOrderDelegateImpl(
                     else -> stringResourceForId(id = R.string.shares).uppercase()
                 }
                 PublicOrderStockLikeLegModel(
-                    assetText = assetText,
+                    description = assetText,
                     quantity = leg.quantityMagnitude(),
-                    positionActionText = actionText.first,
-                    positionActionColor = actionColor
+                    action = actionText.first,
+                    actionColor = actionColor
                 )
             }
             legItems.add(model)
@@ -266,17 +266,18 @@ class FollowPublicOrderDelegateImpl(
         lastPriceDirectionIndicatorState.setBouleSource(quote)
     }
 
-    override fun getTradesItemViewModel(): FollowTradesItemViewModel {
+    override val tradesItemViewModel: FollowTradesItemViewModel
+        get() {
         return FollowTradesItemViewModel(
-            imageModel = getImageViewModel(),
-            priceModel = getPriceModel(),
-            orderInformationModel = getOrderInformationModel(),
-            hasLegs = publicOrder.legs.isNotEmpty(),
-            legs = legModels(),
-            reason = reason(),
-            comments = comments(),
-            onDuplicateClicked = { onDuplicateClicked?.invoke(publicOrder) },
-            alpha = if (publicOrder.isExpired()) 0.5f else 1.0f
+            tradersImageViewModel = getImageViewModel(),
+            tradesPublicOrderPriceModel = getPriceModel(),
+            tradesPublicOrderInformationModel = getOrderInformationModel(),
+            hasLeg = publicOrder.legs.isNotEmpty(),
+            legModels = legModels(),
+            publicOrderReason = reason(),
+            publicOrderComments = comments(),
+            onDuplicateTradeClicked = { onDuplicateClicked?.invoke(publicOrder) },
+            duplicateTradeButtonOpacity = if (publicOrder.isExpired()) 0.5f else 1.0f
         )
     }
 

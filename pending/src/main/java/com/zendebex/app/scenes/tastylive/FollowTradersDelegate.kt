@@ -11,5 +11,5 @@ interface FollowTradersDelegate {
      * @param traders the traders to get the items from.
      * @return the list of items.
      */
-    fun tradersItemViewModels(traders: Traders): List<FollowTradersItemViewModel>
+    fun tradersItemViewModels(traders: Traders?): List<FollowTradersItemViewModel>
 }

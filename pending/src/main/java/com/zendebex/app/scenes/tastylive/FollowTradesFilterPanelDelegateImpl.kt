@@ -57,10 +57,10 @@ class FollowTradesFilterPanelDelegateImpl : FollowTradesFilterPanelDelegate {
         // useDefaultTraderRules clears the delegate's hidden traders and then makes every listed
         // trader visible, so the delegate and the view models agree.
         val tradersFilterViewModel = FollowTradersFilterModel(
-            traderItems = followTradersStates.value.map {
+            tradersImageViewModels = followTradersStates.value.map {
                 it.tradersImageViewModel
             },
-            useDefaultTraderRules = {
+            onShowAllButtonClicked = {
                 boulangerieDelegate.clearHiddenTraders()
                 followTradersStates.value.forEach {
                     it.tradersImageViewModel.isVisible.value = true
@@ -71,7 +71,7 @@ class FollowTradesFilterPanelDelegateImpl : FollowTradesFilterPanelDelegate {
         // The tab title is resolved once, from the show flag at build time; it does not follow
         // later changes to showTradesFilterMutableState.
         return FollowFilterModel(
-            tabTitle = mutableStateOf(
+            filterHeaderLabel = mutableStateOf(
                 stringResourceForId(
                     // The title depends on which filter panel is currently shown.
                     id = if (showTradesFilterMutableState.value) {
@@ -81,10 +81,10 @@ class FollowTradesFilterPanelDelegateImpl : FollowTradesFilterPanelDelegate {
                     }
                 )
             ),
-            showFilterPanel = showTradesFilterMutableState,
-            onFilterPanelDismissed = onFilterPanelDismissed,
-            followTradesFilterModel = followFilterTabModel,
-            followTradersFilterModel = tradersFilterViewModel,
+            showTradesFilterMutableState = showTradesFilterMutableState,
+            onPanelDismissed = onFilterPanelDismissed,
+            tradesFilterModel = followFilterTabModel,
+            tradersFilterModel = tradersFilterViewModel,
         )
     }
 

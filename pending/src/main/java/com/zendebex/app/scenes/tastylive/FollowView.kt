@@ -12,7 +12,7 @@ interface FollowView {
     fun setResultListener(key: String, callback: (String, Bundle) -> Unit)
     fun activity(): Activity?
     fun parentFragmentManager(): FragmentManager?
-    fun setResults(key: String, vararg pairs: Pair<String, Any>)
+    fun setResults(key: String, vararg pairs: Pair<String, Any?>)
     fun isPortrait(): Boolean
     fun fragmentManager(): FragmentManager
 }

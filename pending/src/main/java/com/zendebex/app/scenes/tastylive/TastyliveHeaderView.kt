@@ -87,16 +87,16 @@ fun TastyliveHeaderView(
             streamerState = streamerState,
             accountButtonContent = {
                 HomeHeaderAccountButton(
-                        accountIcon = accountIconState,
-                        accountIconColor = accountIconColorState,
-                        accountName = accountNumberState,
+                        accountIconState = accountIconState,
+                        accountIconColorState = accountIconColorState,
+                        accountNumberState = accountNumberState,
                         onClick = onAccountClick
                 )
             },
             titleContent = {
                 HomeHeaderTitleColumn(
                         title = title,
-                        subtitleContent = {
+                        columnScope = {
                             HomeHeaderSubtitleTextView(
                                     textContent = TextContent.Annotated(accountNameState)
                             )
@@ -116,7 +116,7 @@ fun TastyliveHeaderView(
                                     if (selectedTab.value == Tab.Trades)
                                             TastyworksIcon.FILTER_2
                                     else TastyworksIcon.VISIBILITY_ON,
-                            text =
+                            title =
                                     stringResourceForId(
                                             id =
                                                     if (selectedTab.value == Tab.Trades)

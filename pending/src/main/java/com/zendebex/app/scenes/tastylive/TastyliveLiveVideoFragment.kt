@@ -110,16 +110,16 @@ class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
         viewModel.getDisclaimerText { disclaimerText ->
             val disclaimerViewModel =
                 AppDialogViewModel(
-                    message = stringResourceForId(id = R.string.disclaimer),
-                    negativeText = stringResourceForId(id = R.string.not_now),
-                    positiveText = stringResourceForId(id = R.string.accept),
-                    onNegative = { activity?.finishAndRemoveTask() },
-                    onPositive = {
+                    title = stringResourceForId(id = R.string.disclaimer),
+                    negativeButtonText = stringResourceForId(id = R.string.not_now),
+                    positiveButtonText = stringResourceForId(id = R.string.accept),
+                    onNegativeButtonClick = { activity?.finishAndRemoveTask() },
+                    onPositiveButtonClick = {
                         viewModel.acceptDisclaimer()
                         player?.playWhenReady = true
                     },
-                    longMessage = disclaimerText,
-                    onAnnotationClick = { _, externalLink ->
+                    clickableMessage = disclaimerText,
+                    onMessageClicked = { _, externalLink ->
                         activity?.let { it.launchUrl(externalLink) }
                     },
                 )
@@ -155,7 +155,7 @@ class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
         viewModel.off()
         // The disclaimer callback is cleared so it cannot touch the player or activity views while
         // paused; onResume sets it again.
-        viewModel.setOnShouldShowDisclaimer(null)
+        viewModel.onShouldShowDisclaimer = null
         // In picture-in-picture the activity is paused but still visible, so the player keeps
         // running and only its controls are hidden. The listener hides them again whenever they
         // reappear.
@@ -182,7 +182,7 @@ class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
         viewModel.on()
         viewModel.logScreenEvent()
 
-        viewModel.setOnShouldShowDisclaimer {
+        viewModel.onShouldShowDisclaimer = {
             activity?.findViewById<View>(R.id.pip_mode)?.apply {
                 // The picture-in-picture button is made invisible while the disclaimer shows, so
                 // it keeps its space in the layout and cannot be tapped.

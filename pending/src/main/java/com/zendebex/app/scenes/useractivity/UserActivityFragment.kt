@@ -81,31 +81,31 @@ class UserActivityFragment : Fragment() {
         val tabLayout = view.findViewById<TabLayout>(R.id.tab_layout)
         tabLayout.visibility = View.VISIBLE
 
-        object : TabLayout.d_2 {
+        object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab falls back to position 0, so the stored position is never left unset.
-                headerViewModel.tabPosition = tab?.g() ?: 0
+                headerViewModel.tabPosition = tab?.position ?: 0
             }
-        }.also { tabLayout.h(it) }
+        }.also { tabLayout.addOnTabSelectedListener(it) }
 
         // Titles follow the adapter's page order; a position past 2 is logged and its tab gets no
         // title.
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             when (position) {
-                0 -> tab.r(R.string.orders)
-                1 -> tab.r(R.string.transactions)
-                2 -> tab.r(R.string.review)
+                0 -> tab.setText(R.string.orders)
+                1 -> tab.setText(R.string.transactions)
+                2 -> tab.setText(R.string.review)
                 else -> Log.w(
                     """
                             ${UserActivityFragment::class.java.name}: Unexpected position $position
                             """.trimIndent()
                 )
             }
-        }.a()
+        }.attach()
 
         // The callback reads view at call time, so an update arriving with no view is ignored.
         activityViewModel.onShowFundCTAUpdated = { showFundCTA -> updateActivityView(showFundCTA) }

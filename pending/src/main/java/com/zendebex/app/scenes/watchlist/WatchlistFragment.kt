@@ -153,9 +153,9 @@ class WatchlistFragment : Fragment() {
 
         // These callbacks and the click listeners are set in onStart and look up views on every
         // call. If the view is gone, each lookup returns null and the update is skipped.
-        viewModel.setOnFilterActiveUpdated { isActive -> setFilterIcon(isActive) }
+        viewModel.onFilterActiveUpdated = { isActive -> setFilterIcon(isActive) }
 
-        viewModel.setOnAutoRefreshUpdated { enabled ->
+        viewModel.onAutoRefreshUpdated = { enabled ->
             view?.findViewById<View>(R.id.auto_refresh)?.apply {
                 val visibility = if (enabled) {
                     View.VISIBLE
@@ -265,7 +265,7 @@ class WatchlistFragment : Fragment() {
             // Re-showing the header while the content is in edit mode restores the edit header
             // instead of the normal top header. Without this check, a header toggle during edit
             // mode would bring back the view-mode, edit and filter buttons.
-            if (!hide && contentFragment.getController().viewMode() == FragmentResultWatchlistBundleValues.WatchlistViewModeEdit) {
+            if (!hide && contentFragment.controller.viewMode() == FragmentResultWatchlistBundleValues.WatchlistViewModeEdit) {
                 switchToEditHeader()
                 return
             }

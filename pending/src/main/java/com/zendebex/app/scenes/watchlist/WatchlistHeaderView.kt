@@ -30,6 +30,10 @@ import com.zendebex.app.view.homeheader.HomeHeaderAccountButton
 import com.zendebex.app.view.homeheader.HomeHeaderSubtitleTextView
 import com.zendebex.app.view.homeheader.HomeHeaderTitleColumn
 import com.zendebex.app.view.homeheader.TextContent
+import androidx.compose.ui.text.AnnotatedString
+import tasty.icon.FontIcon
+import tasty.mobile.StreamerStateManager
+import tasty.ui.account.BouleColor
 
 @Composable
 fun WatchlistHeaderView(
@@ -61,11 +65,11 @@ fun WatchlistHeaderView(
 @Composable
 fun WatchlistHeaderView(
     title: String,
-    streamerState: State<StreamerState>,
-    selectedWatchlistNameState: State<String?>,
-    accountIconState: State<IconType>,
-    accountIconColorState: State<Color>,
-    accountNumberState: State<String?>,
+    streamerState: State<StreamerStateManager.StreamerState>,
+    selectedWatchlistNameState: State<String>,
+    accountIconState: State<FontIcon?>,
+    accountIconColorState: State<BouleColor?>,
+    accountNumberState: State<AnnotatedString>,
     onAccountClick: () -> Unit,
     onSearchClick: () -> Unit,
     onWatchlistClick: () -> Unit,
@@ -79,16 +83,16 @@ fun WatchlistHeaderView(
         streamerState,
         accountButtonContent = {
             HomeHeaderAccountButton(
-                icon = accountIconState,
-                iconColor = accountIconColorState,
-                accountNumber = accountNumberState,
+                accountIconState = accountIconState,
+                accountIconColorState = accountIconColorState,
+                accountNumberState = accountNumberState,
                 onClick = onAccountClick
             )
         },
         titleContent = {
             HomeHeaderTitleColumn(
                 title,
-                titleSectionBottomElement = {
+                columnScope = {
                     CurrentWatchlistButtonView(selectedWatchlistNameState, onWatchlistClick)
                 }
             )
@@ -114,7 +118,7 @@ fun WatchlistHeaderView(
 
 @Composable
 private fun CurrentWatchlistButtonView(
-    selectedWatchlistName: State<String?>,
+    selectedWatchlistName: State<String>,
     onWatchlistSelectClick: () -> Unit
 ) {
     // The whole full-width row is the click target, so a tap on the name, the gap or the arrow

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import tasty.runloop.RunLoop
 import tasty.ui.WatchlistTableState
 
-internal class WatchlistHeaderViewModel @Inject constructor(
+class WatchlistHeaderViewModel @Inject constructor(
     val commonHeaderModel: HomeHeaderViewModel,
     runLoop: RunLoop,
     val watchlistCoordinator: WatchlistCoordinator,

@@ -110,8 +110,8 @@ internal abstract class WatchlistModule {
             runLoop: RunLoop,
             localPreferences: LocalPreferences,
         ) : WatchlistContentController = WatchlistContentControllerImpl(
-            watchlistCoordinator = coordinator,
-            adapter = object : WatchlistContentAdapter {
+            coordinator = coordinator,
+            adapters = object : WatchlistContentAdapter {
                 // Created once per adapter object, so gridAdapter and tableAdapter return the same
                 // instance on every call instead of a new adapter.
                 private val watchlistTableAdapter: WatchlistTableAdapter = WatchlistTableAdapter()
@@ -121,7 +121,7 @@ internal abstract class WatchlistModule {
 
                 override fun tableAdapter(): WatchlistTableAdapter = watchlistTableAdapter
             },
-            localCache = object : WatchlistLocalCache {
+            cache = object : WatchlistLocalCache {
                 // Falls back to the list mode when the stored preference cannot be read
                 override fun displayMode(): WatchlistDisplayMode =
                     runCatching { localPreferences.watchlistDisplayMode }

@@ -45,7 +45,7 @@ class MarketTopListDividendsViewModel @Inject constructor(
             // Nothing is sorted while no quote list has arrived.
             unsortedQuotes?.let { unsortedQuotes ->
                 // Highest dividend yield first
-                sortedQuotes = unsortedQuotes.sortedByDescending { (it as? UnderlyingQuote)?.dividendYield }
+                setSortedQuotes(unsortedQuotes.sortedByDescending { (it as? UnderlyingQuote)?.dividendYield })
             }
         })
     }

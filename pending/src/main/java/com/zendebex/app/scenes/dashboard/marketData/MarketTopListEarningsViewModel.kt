@@ -34,7 +34,7 @@ class MarketTopListEarningsViewModel @Inject constructor(
             // Copies the unsorted list into sortedQuotes as is, which rebuilds the rows without
             // reordering them.
             unsortedQuotes?.let { unsortedQuotes ->
-                sortedQuotes = unsortedQuotes
+                setSortedQuotes(unsortedQuotes)
             }
         })
     }
@@ -54,7 +54,7 @@ class MarketTopListEarningsViewModel @Inject constructor(
      * Earnings rows show a single label, so the right side is always null.
      */
     override fun createRowsModel(sortedQuotes: List<Quote>): List<MarketListRowItem<UiViewAdapter, UiViewAdapter>> = sortedQuotes.map {
-        MarketListRowItem(
+        MarketListRowItem<UiViewAdapter, UiViewAdapter>(
             firstLabelBouleState = BouleFieldComposableState.View(MarketDataDashboardType.EARNINGS.firstLabelBouleField as UiBouleField<Quote>, AppTheme.appColors.colorTextIconGeneralPrimary),
             secondLabelBouleState = null
         ).apply {

@@ -50,7 +50,7 @@ class ChartSettingsState @Inject constructor(
      * Every item starts unchecked; this class never sets isChecked, so the id matches the
      * position in ChartTimeAggregation.LIST.
      */
-    private val defaultIntervalList =
+    val defaultIntervalList =
         ChartTimeAggregation.LIST.mapIndexed { index, interval ->
             SettingsListItem(
                 id = index,
@@ -59,7 +59,7 @@ class ChartSettingsState @Inject constructor(
             )
         }
 
-    private val defaultTimeframeList =
+    val defaultTimeframeList =
         ChartTimePeriod.LIST.mapIndexed { index, interval ->
             SettingsListItem(
                 id = index,

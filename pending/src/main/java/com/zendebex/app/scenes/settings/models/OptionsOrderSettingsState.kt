@@ -179,7 +179,7 @@ class OptionsOrderSettingsState @Inject constructor(
                 tradingPreferences.optionProfitTargetPercent =
                     Percent.fromPercentage(clampPercentValue(percentage))
             },
-            finally = { optionOrderProfitTargetUpdater.schedule() }
+            whenNotDigits = { optionOrderProfitTargetUpdater.schedule() }
         )
     }
 }

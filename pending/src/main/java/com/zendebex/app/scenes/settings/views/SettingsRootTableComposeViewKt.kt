@@ -37,7 +37,7 @@ public fun SettingsRootTableParentContainer(
    val scrollState = rememberScrollState()
    Column {
       // The header sits outside the scrolling column, so it stays fixed while the rows scroll.
-      TopHeaderBar(onHomeUpClicked, R.string.settings, R.string.settings_title_label, actions = {})
+      TopHeaderBar(onHomeUpClicked, R.string.settings, R.string.settings_title_label, rightContent = {})
       // The test tag goes on the scrolling column, so tests locate the list of rows rather than
       // the header.
       Column(

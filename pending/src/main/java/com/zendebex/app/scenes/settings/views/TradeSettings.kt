@@ -142,10 +142,10 @@ private fun TradeDefaults(
         verticalArrangement = Arrangement.Center
     ) {
         SettingsRootTableItem(
-            headerId = R.string.settings_general_order_defaults,
-            subtitleId = R.string.settings_general_order_defaults_subtitle,
-            onClickFun =  { onNavigateToSubScreen( SettingsNavigationPathUtils.GeneralOrderDefaultSettings.path) },
-            subtitleValues =  arrayOf(
+            titleResource = R.string.settings_general_order_defaults,
+            subtitleResource = R.string.settings_general_order_defaults_subtitle,
+            onClick =  { onNavigateToSubScreen( SettingsNavigationPathUtils.GeneralOrderDefaultSettings.path) },
+            subtitleArgs =  arrayOf(
                 generalOrderState.singleLegDefaultPrice.value.capitalizeWords(),
                 generalOrderState.orderType.value.capitalizeWords(),
                 generalOrderState.timeInForce.value.capitalizeWords())
@@ -155,10 +155,10 @@ private fun TradeDefaults(
         ItemSpacer()
 
         SettingsRootTableItem(
-            headerId = R.string.settings_stock_orders,
-            subtitleId = R.string.settings_stock_orders_subtitle,
-            onClickFun =  { onNavigateToSubScreen( SettingsNavigationPathUtils.StockOrderDefaultSettings.path) },
-            subtitleValues =  arrayOf(
+            titleResource = R.string.settings_stock_orders,
+            subtitleResource = R.string.settings_stock_orders_subtitle,
+            onClick =  { onNavigateToSubScreen( SettingsNavigationPathUtils.StockOrderDefaultSettings.path) },
+            subtitleArgs =  arrayOf(
                 stockOrderState.defaultStockQuantity.value,
                 stockOrderState.quantityStockIncrement.value,
                 getTradeDefaultsMaxQuantityStringRepresentation(stockOrderState.maxStockShares.value)
@@ -169,10 +169,10 @@ private fun TradeDefaults(
         ItemSpacer()
 
         SettingsRootTableItem(
-            headerId = R.string.settings_options_orders,
-            subtitleId = R.string.settings_options_orders_subtitle,
-            onClickFun =  { onNavigateToSubScreen( SettingsNavigationPathUtils.OptionsOrderDefaultSettings.path) },
-            subtitleValues =  arrayOf(
+            titleResource = R.string.settings_options_orders,
+            subtitleResource = R.string.settings_options_orders_subtitle,
+            onClick =  { onNavigateToSubScreen( SettingsNavigationPathUtils.OptionsOrderDefaultSettings.path) },
+            subtitleArgs =  arrayOf(
                 optionsOrderState.defaultOptionsQuantity.value,
                 optionsOrderState.quantityOptionsIncrement.value,
                 getTradeDefaultsMaxQuantityStringRepresentation(optionsOrderState.maxOptionsShares.value),
@@ -186,10 +186,10 @@ private fun TradeDefaults(
             ItemSpacer()
 
             SettingsRootTableItem(
-                headerId = R.string.settings_futures_orders,
-                subtitleId = R.string.settings_futures_orders_subtitle,
-                onClickFun =  { onNavigateToSubScreen( SettingsNavigationPathUtils.FuturesOrderDefaultSettings.path) },
-                subtitleValues =  arrayOf(
+                titleResource = R.string.settings_futures_orders,
+                subtitleResource = R.string.settings_futures_orders_subtitle,
+                onClick =  { onNavigateToSubScreen( SettingsNavigationPathUtils.FuturesOrderDefaultSettings.path) },
+                subtitleArgs =  arrayOf(
                     futuresOrderState.defaultFutureQuantity.value,
                     futuresOrderState.quantityFutureIncrement.value,
                     getTradeDefaultsMaxQuantityStringRepresentation(futuresOrderState.maxFutureShares.value),

@@ -110,7 +110,7 @@ fun AndroidViewDateRangeHorizontalRecyclerView(model: FollowTradesFilterModel) {
                 // The selection reported by the layout manager is a position, and it is mapped
                 // back through adapter.dateRanges. That list must be filled, as done just below,
                 // before any selection can fire.
-                layoutManager.setOnItemSelected { position ->
+                layoutManager.onItemSelected = { position ->
                     model.onDateRangeSelected(adapter.dateRanges[position])
                 }
                 this.layoutManager = layoutManager
@@ -120,7 +120,7 @@ fun AndroidViewDateRangeHorizontalRecyclerView(model: FollowTradesFilterModel) {
                 adapter.updateDateRanges(PublicOrderDateRange.values().toList())
                 // A tap only scrolls to the tapped item. The model learns of the new range through
                 // the layout manager's selection callback above, once the slide settles on it.
-                adapter.setOnRangeSelected { position ->
+                adapter.onRangeSelected = { position ->
                     this.smoothScrollToPosition(position)
                 }
                 // update casts it.adapter to FollowFilterDateRangeAdapter, so it relies on this
@@ -259,7 +259,7 @@ fun FollowFilterHeader(onClosedPanelClicked: () -> Unit, filterHeaderLabel: Muta
 fun FollowFilterTradersView(model: FollowTradesFilterModel) {
     Row {
         RoundedCornerButton(
-            model = RoundedCornerButtonModel(
+            roundedCornerButtonModel = RoundedCornerButtonModel(
                 modifier = Modifier.weight(1f),
                 title = stringResource(R.string.expert),
                 style = followFontStyle(AppTypography.Typography.small525).copy(lineHeight = 16.sp),

@@ -105,7 +105,7 @@ fun FollowFeedTradesItemView(
             // The trader image is drawn only when a model for it is present. Otherwise the
             // information column starts at the row's padding.
             model.tradersImageViewModel?.let { tradersImageViewModel ->
-                TradesTabTradersImageView(tradersImageViewModel = tradersImageViewModel)
+                TradesTabTradersImageView(model = tradersImageViewModel)
             }
             TradesOrderInformationView(model.tradesPublicOrderInformationModel)
             TradesPriceView(model.tradesPublicOrderPriceModel, showPublicOrderLegs)
@@ -213,7 +213,7 @@ fun PublicOrderLegsView(
         // Duplicate button.
         Row(modifier = Modifier.padding(top = 8.dp)) {
             RoundedCornerButton(
-                model = RoundedCornerButtonModel(
+                roundedCornerButtonModel = RoundedCornerButtonModel(
                     modifier = Modifier
                         .weight(35f),
                     text = stringResource(id = R.string.close),
@@ -227,7 +227,7 @@ fun PublicOrderLegsView(
             )
             Spacer(modifier = Modifier.weight(4f))
             RoundedCornerButton(
-                model = RoundedCornerButtonModel(
+                roundedCornerButtonModel = RoundedCornerButtonModel(
                     modifier = Modifier
                         .weight(61f)
                         .alpha(model.duplicateTradeButtonOpacity),
@@ -489,13 +489,13 @@ fun followFeedTradesItemViewModel(): FollowTradesItemViewModel {
         ),
         legModels = listOf(
             PublicOrderOptionLikeLegModel(
-                legQuantityAndDate = "Apr 6",
-                legQuantityAndDaysText = "45d",
-                legStrike = "155",
-                legTypeText = "P",
-                legRebalanceText = "1",
-                legOrderActionText = "STC",
-                legTextColor = AppTheme.appColors.colorTextIconGeneralRed
+                expirationDate = "Apr 6",
+                daysToExpiration = "45d",
+                strikePrice = "155",
+                optionType = "P",
+                quantity = "1",
+                action = "STC",
+                actionColor = AppTheme.appColors.colorTextIconGeneralRed
             )
         ),
         hasLeg = true,

@@ -117,7 +117,7 @@ fun FollowView(
                                 // Rows that are already loaded are shown first. The loading
                                 // spinner appears only while the list is still empty.
                                 if (!(followModel.tradesModelsState.value).isEmpty()) {
-                                    FollowTradesView(tradesModelsStateFlow = controller.followModel.tradesModelsState)
+                                    FollowTradesView(tradesModels = controller.followModel.tradesModelsState)
                                 } else {
                                     if (followModel.isInitialLoading.value) {
                                         FollowProgressIndicator()
@@ -146,7 +146,7 @@ fun FollowView(
 
                             Tab.Traders -> {
                                 if (!controller.followModel.tradersModelsState.value.isEmpty()) {
-                                    FollowTradersView(tradersModelsStateFlow = controller.followModel.tradersModelsState)
+                                    FollowTradersView(tradersModelsState = controller.followModel.tradersModelsState)
                                 } else {
                                     EmptyStateView(
                                         "All traders are hidden",
@@ -157,7 +157,7 @@ fun FollowView(
                                 // Logs the Traders screen once per selection of this tab, the same
                                 // way as for Trades.
                                 LaunchedEffect(selectedTab.value) {
-                                    controller.logScreenDidAppear(rootViewIdentifier = RootViewIdentifier.TASTYLIVE_TRADERS.identifier)
+                                    controller.logScreenDidAppear(screenName = RootViewIdentifier.TASTYLIVE_TRADERS.identifier)
                                 }
                             }
 

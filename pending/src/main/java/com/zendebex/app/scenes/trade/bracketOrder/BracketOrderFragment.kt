@@ -101,7 +101,7 @@ class BracketOrderFragment:Fragment() {
     override fun onResume() {
         super.onResume()
         // Set again on resume as well as in onStart; both use the current parent fragment.
-        bracketOrderViewModel.underlyingTradeV2 = parentFragment is HomeFragment
+        bracketOrderViewModel.isUnderlyingTradeV2 = parentFragment is HomeFragment
         requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
         bracketOrderViewModel.on()
         costsAndChargesViewModel.on()
@@ -110,7 +110,7 @@ class BracketOrderFragment:Fragment() {
         super.onStart()
         setupGTDCallbacks()
 
-        bracketOrderViewModel.underlyingTradeV2 = parentFragment is HomeFragment
+        bracketOrderViewModel.isUnderlyingTradeV2 = parentFragment is HomeFragment
         // A result under this key hides the price editor.
         setResultListener("CloseBracketLimitPricePanel"){
             _, _->

@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 data class BracketOrderStepperMutatorModel(
     val label: String,
     val showLockIcon: Boolean,
-    val value: MutableState<*>,
+    val value: MutableState<String>,
     val onValueClick: () -> Unit,
     val onIncrement: () -> Unit,
     val onDecrement: () -> Unit,

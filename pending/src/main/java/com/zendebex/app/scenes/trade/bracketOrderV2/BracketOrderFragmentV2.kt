@@ -50,11 +50,11 @@ class BracketOrderFragmentV2 : Fragment() {
               activity?.window?.statusBarColor = ContextCompat.getColor(requireContext(), color)
             },
             complexOrderType = viewModel.complexOrderType,
-            lastPrice = viewModel.formattedLastPrice,
+            lastPrice = viewModel.getFormattedLastPrice(),
             netChange = viewModel.netChange.state.value,
             netChangePercent = viewModel.netChangePercent.state.value,
-            netChangeDirection = viewModel.netChangeDirection,
-            isHalted = viewModel.isHalted().value,
+            netChangeDirection = viewModel.getNetChangeDirection(),
+            isHalted = viewModel.isHalted.value,
             hardToBorrow = viewModel.hardToBorrow.state.value);
       }
     }

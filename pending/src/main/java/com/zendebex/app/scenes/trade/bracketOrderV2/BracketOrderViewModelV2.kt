@@ -114,8 +114,8 @@ class BracketOrderViewModelV2 @Inject constructor(
         analyticsManager.trackTrade(TradeEventType.BracketOrderReviewTapped, "v2")
         homeCoordinator.trigger(
             HomeCoordinator.Route.OrderConfirmation(
-                showConfirmationDetails = true,
-                shouldExpireTheSideWhenSideConflictsOrNotAllowed = true
+                show = true,
+                isBracketOrder = true
             )
         )
     }
@@ -123,7 +123,7 @@ class BracketOrderViewModelV2 @Inject constructor(
     val onNavigateBackClicked: () -> Unit = {
         homeCoordinator.trigger(
             HomeCoordinator.Route.BracketOrder(
-                editMode = false,
+                show = false,
                 isUnderlyingLike = manager.sourceSecurity?.assetType?.isUnderlyingLike() ?: false
             )
         )

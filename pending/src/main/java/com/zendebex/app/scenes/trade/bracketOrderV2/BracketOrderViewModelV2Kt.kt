@@ -21,6 +21,6 @@ fun ComplexOrderType?.getHeaderTitleId() =
  */
 val BracketOrderEntryManager.InputMode.option: SegmentedButton<BracketOrderEntryManager.InputMode>
     get() = when (this) {
-        BracketOrderEntryManager.InputMode.PERCENT -> SegmentedButton(1, this, iconId = R.drawable.percentage_icon)
-        BracketOrderEntryManager.InputMode.PRICE -> SegmentedButton(0, this, iconId = R.drawable.money_price_icon)
+        BracketOrderEntryManager.InputMode.PERCENT -> SegmentedButton(1, this, icon = R.drawable.percentage_icon)
+        BracketOrderEntryManager.InputMode.PRICE -> SegmentedButton(0, this, icon = R.drawable.money_price_icon)
     }

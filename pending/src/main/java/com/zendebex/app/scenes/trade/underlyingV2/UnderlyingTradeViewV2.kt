@@ -148,13 +148,13 @@ private fun ContentPreview() {
             quantityModel = NumericInputModel.previewData.copy(numericValue = TQuantityTextFieldValue("1")),
             currentSelectedBottomSheetType = remember { mutableStateOf<BottomSheetType?>(BottomSheetType.QUANTITY) },
             buyingPower = buildAnnotatedString {
-                pushStyle(spanStyle = SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralSubtle))
+                pushStyle(SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralSubtle))
                 append("$")
                 pop()
                 append("2,444.55 | ")
             },
             bpEffect = buildAnnotatedString {
-                pushStyle(spanStyle = SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralSubtle))
+                pushStyle(SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralSubtle))
                 append("$")
                 pop()
                 append("2,444.59")
@@ -169,7 +169,7 @@ private fun ContentPreview() {
                 onClearOrder = null,
                 bottomMiddleValue = buildAnnotatedString {
                     append("Mid ")
-                    pushStyle(spanStyle = SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralSubtle))
+                    pushStyle(SpanStyle(color = LocalAppColors.current.theme.colorTextIconGeneralSubtle))
                     append("$")
                     pop()
                     append("10.00")

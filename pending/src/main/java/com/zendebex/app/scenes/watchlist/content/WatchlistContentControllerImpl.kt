@@ -78,7 +78,7 @@ class WatchlistContentControllerImpl @Inject constructor(
             // controller being recreated. Edit mode exists only as a sub-state of list mode.
             return when (cache.displayMode()) {
                 WatchlistDisplayMode.WATCHLIST_GRID_MODE -> WatchlistViewModeGrid
-                WatchlistDisplayMode.WATCHLIST_LIST_MODE -> if (cache.isEditMode()) WatchlistViewModeEdit else WatchlistViewModeList
+                WatchlistDisplayMode.WATCHLIST_LIST_MODE -> if (cache.isEditMode) WatchlistViewModeEdit else WatchlistViewModeList
             }
         }
 
@@ -164,20 +164,20 @@ class WatchlistContentControllerImpl @Inject constructor(
         setupWatchlistDragAndDrop(view)
 
         // Propagate Boulangerie delegate view side effects
-        adapters.tableAdapter().setViewState(delegate.watchlistViewState())
-        adapters.gridAdapter().setGridState(tableState)
-        delegate.setOnTableConfigurationUpdated { configuration ->
+        adapters.tableAdapter().viewState = delegate.watchlistViewState()
+        adapters.gridAdapter().gridState = tableState
+        delegate.onTableConfigurationUpdated = { configuration ->
             updateForTableConfiguration(view, configuration)
         }
-        delegate.setOnCurrentPageUpdated { currentPage ->
+        delegate.onCurrentPageUpdated = { currentPage ->
             view.setCurrentPage(currentPage)
             view.setResult("UpdateCurrentPage", "CurrentPage" to currentPage)
         }
-        delegate.setOnFilterDescriptionUpdated { filterDescription ->
+        delegate.onFilterDescriptionUpdated = { filterDescription ->
             handleFilterDescriptionUpdate(view, filterDescription)
         }
-        delegate.setOnQuotesChanged { quotes -> handleQuotesChange(view, quotes) }
-        delegate.setOnGridQuotesChanged { quotes ->
+        delegate.onQuotesChanged = { quotes -> handleQuotesChange(view, quotes) }
+        delegate.onGridQuotesChanged = { quotes ->
             adapters.gridAdapter().update(quotes, tradeSession)
             adapters.gridAdapter()
         }
@@ -206,10 +206,10 @@ class WatchlistContentControllerImpl @Inject constructor(
     private fun setupAdaptersListeners() {
         // Set up adapter listeners
         adapters.tableAdapter().apply {
-            setShouldAllowSymbolSelection {
+            shouldAllowSymbolSelection = {
                 currentViewMode != WatchlistViewModeEdit
             }
-            setOnColumnItemClicked { security, columnType ->
+            onColumnItemClicked = { security, columnType ->
                 val action = actionForColumnItemClick(
                     columnType,
                     security
@@ -218,10 +218,10 @@ class WatchlistContentControllerImpl @Inject constructor(
                     tradeSecurity(it, security)
                 }
             }
-            setHasValidPositionForSecurity { security -> delegate.hasValidPosition(security) }
-            setHasWorkingOrderForSecurity { security -> delegate.hasWorkingOrder(security) }
+            hasValidPositionForSecurity = { security -> delegate.hasValidPosition(security) }
+            hasWorkingOrderForSecurity = { security -> delegate.hasWorkingOrder(security) }
         }
-        adapters.gridAdapter().setOnTileClicked { security -> showQuoteDetails(security) }
+        adapters.gridAdapter().onTileClicked = { security -> showQuoteDetails(security) }
     }
 
     /**
@@ -237,7 +237,7 @@ class WatchlistContentControllerImpl @Inject constructor(
         return when (columnType.name()) {
             "BID" -> Action.SELL_TO_OPEN
             "ASK" -> Action.BUY_TO_OPEN
-            "SYMBOL" -> if (!adapters.tableAdapter().isEditMode() && (currentViewMode != WatchlistViewModeEdit)) {
+            "SYMBOL" -> if (!adapters.tableAdapter().isEditMode && (currentViewMode != WatchlistViewModeEdit)) {
                     showQuoteDetails(security)
                 null
             } else null
@@ -258,7 +258,7 @@ class WatchlistContentControllerImpl @Inject constructor(
             view?.headersRecyclerView()?.let {
                 setConfigurationTableWidth(it, configuration)
                 it.setAdapter(columnHeadersAdapter)
-                it.setViewState(delegate.watchlistViewState())
+                it.viewState = delegate.watchlistViewState()
             }
             adapters.tableAdapter().setColumnPages(it)
         }
@@ -303,7 +303,7 @@ class WatchlistContentControllerImpl @Inject constructor(
     private fun handleQuotesChange(view: WatchlistContentView?, quotes: List<Quote>) {
         // Editing a watchlist should not be possible when it is read only.
         val editMode = currentViewMode == WatchlistViewModeEdit && tableState.getSelectedWatchlist()?.isReadOnly() == false
-        adapters.tableAdapter().setEditMode(editMode)
+        adapters.tableAdapter().isEditMode = editMode
 
         if (editMode) {
             setEditModeSymbolDeleteCallback()
@@ -387,7 +387,7 @@ class WatchlistContentControllerImpl @Inject constructor(
         tableState.getSelectedWatchlist()?.let {
             view?.showEditHeader(it.isReadOnly(), !it.isReadOnly())
             view?.setLinearLayoutManager()
-            adapters.tableAdapter().setEditMode(!it.isReadOnly())
+            adapters.tableAdapter().isEditMode = !it.isReadOnly()
             // Only editable watchlists need a full rebind to show delete icons, and only they get
             // the delete callback.
             if (!it.isReadOnly()) {
@@ -407,14 +407,14 @@ class WatchlistContentControllerImpl @Inject constructor(
         view?.toggleHeader(true)
         view?.toggleGridFilter(true)
         view?.showEditHeader(false, false)
-        adapters.tableAdapter().setEditMode(false)
+        adapters.tableAdapter().isEditMode = false
     }
 
     /**
      * Method that sets the delete icon callback
      */
     private fun setEditModeSymbolDeleteCallback() {
-        adapters.tableAdapter().setOnDeleteSymbol { security ->
+        adapters.tableAdapter().onDeleteSymbol = { security ->
             delegate.removeSymbolFromSelectedWatchlist(security)
         }
     }
@@ -674,12 +674,12 @@ class WatchlistContentControllerImpl @Inject constructor(
                 columnPages, view.colorFor(R.color.color_text_icon_general_secondary),
                 R.dimen.text_size_normal, view.colorFor(R.color.color_text_icon_general_primary)
             ).apply {
-                setSortState(tableState)
-                setDelegate(object : BouleTableRecyclerAdapter.Delegate<Quote> {
+                sortState = tableState
+                delegate = object : BouleTableRecyclerAdapter.Delegate<Quote> {
                     override fun onClick(item: BouleColumnMeta<Quote>, rowIndex: Int) {
                         onColumnHeaderClick(view)
                     }
-                })
+                }
             }
     }
 
@@ -786,7 +786,7 @@ class WatchlistContentControllerImpl @Inject constructor(
             // currentViewMode recombines.
             WatchlistViewModeEdit -> cache.saveDisplayMode(WatchlistDisplayMode.WATCHLIST_LIST_MODE)
         }
-        cache.setEditMode(value == WatchlistViewModeEdit)
+        cache.isEditMode = value == WatchlistViewModeEdit
         // The viewMode field is written here, but viewMode() reads from the cache.
         viewMode = value
     }

@@ -67,7 +67,7 @@ class WatchlistContentFragment : Fragment(R.layout.fragment_watchlist_content), 
         super.onStart()
 
         (controller as? WatchlistContentControllerImpl)?.apply {
-            setOnSortDirectionUpdated { sortDirection, showIndicator ->
+            onSortDirectionUpdated = { sortDirection, showIndicator ->
                 if (showIndicator) {
                     this@WatchlistContentFragment.notableTitleHeaderView()?.updateView(sortDirection)
                 } else {

@@ -7,7 +7,6 @@ import tasty.mobile.WatchlistDisplayMode
  */
 interface WatchlistLocalCache {
     fun displayMode(): WatchlistDisplayMode
-    fun isEditMode(): Boolean
+    var isEditMode: Boolean
     fun saveDisplayMode(mode: WatchlistDisplayMode)
-    fun setEditMode(editMode: Boolean)
 }

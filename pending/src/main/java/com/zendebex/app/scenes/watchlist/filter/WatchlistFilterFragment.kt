@@ -93,7 +93,7 @@ class WatchlistFilterFragment : BottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    WatchlistFilterView(viewModel = viewModel, onCloseClick = { closeDialog() })
+                    WatchlistFilterView(viewModel = viewModel, onDismiss = { closeDialog() })
                 }
             }
         }

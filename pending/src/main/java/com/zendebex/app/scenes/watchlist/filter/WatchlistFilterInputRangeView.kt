@@ -101,7 +101,7 @@ fun WatchlistFilterInputRangeView(
                 .background(
                     color = if (isInfiniteSelected) LocalAppColors.current.theme.colorBackgroundInteractionToggleSelected else Color.Transparent
                 )
-                .testTag(testTag.infiniteButton.getTag())
+                .testTag(testTag.infiniteButton.tag)
                 .clickable { onInfiniteClicked(!isInfiniteSelected) },
         ) {
             TastyworksIcon.INFINITE.ToCompose(
@@ -166,7 +166,7 @@ private fun InputFilterTextField(
             .fillMaxHeight()
             .clip(RoundedCornerShape(4.dp))
             .focusRequester(focusRequester)
-            .testTag(testTag.getTag())
+            .testTag(testTag.tag)
             .background(LocalAppColors.current.theme.colorBackgroundInteractionField),
         enabled = isEnabled,
         singleLine = true,

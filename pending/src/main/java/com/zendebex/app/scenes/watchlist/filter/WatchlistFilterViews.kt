@@ -74,7 +74,7 @@ fun WatchlistFilterView(viewModel: WatchlistFilterViewModel, onDismiss: () -> Un
             CustomSegmentedButtonsRow(
                 options = viewModel.upcomingEvents,
                 selectedOption = viewModel.selectedUpcomingEventsOption,
-                onSelected = viewModel.onUpcomingEventsOptionSelected
+                onOptionSelected = viewModel.onUpcomingEventsOptionSelected
             )
             // This matches the 28dp that Section leaves after its content, because the segmented
             // row is not wrapped in a Section.
@@ -125,11 +125,11 @@ fun WatchlistFilterView(viewModel: WatchlistFilterViewModel, onDismiss: () -> Un
                 // Price and volume share one input view and differ only in their view-model hooks
                 // and test tag.
                 WatchlistFilterInputRangeView(
-                    minInfiniteEnabled = viewModel.stockPriceInfiniteEnabled,
-                    minInfiniteClicked = viewModel.onStockPriceInfiniteClicked,
+                    isInfiniteSelected = viewModel.stockPriceInfiniteEnabled,
+                    onInfiniteClicked = viewModel.onStockPriceInfiniteClicked,
                     onMinValueSet = viewModel.onStockMinPriceSet,
-                    minValue = viewModel.stockPriceMinValue,
-                    maxValue = viewModel.stockPriceMaxValue,
+                    remoteMinValue = viewModel.stockPriceMinValue,
+                    remoteMaxValue = viewModel.stockPriceMaxValue,
                     onMaxValueSet = viewModel.onStockMaxPriceSet,
                     testTag = WatchlistFilterInputRangeTestTag.lastPrice
                 )
@@ -138,11 +138,11 @@ fun WatchlistFilterView(viewModel: WatchlistFilterViewModel, onDismiss: () -> Un
                 title = stringResource(id = R.string.watchlist_filter_volume)
             ) {
                 WatchlistFilterInputRangeView(
-                    minInfiniteEnabled = viewModel.volumeInfiniteEnabled,
-                    minInfiniteClicked = viewModel.onVolumeInfiniteClicked,
+                    isInfiniteSelected = viewModel.volumeInfiniteEnabled,
+                    onInfiniteClicked = viewModel.onVolumeInfiniteClicked,
                     onMinValueSet = viewModel.onVolumeMinValueSet,
-                    minValue = viewModel.volumeMinValue,
-                    maxValue = viewModel.volumeMaxValue,
+                    remoteMinValue = viewModel.volumeMinValue,
+                    remoteMaxValue = viewModel.volumeMaxValue,
                     onMaxValueSet = viewModel.onVolumeMaxValueSet,
                     testTag = WatchlistFilterInputRangeTestTag.volume
                 )
@@ -229,7 +229,7 @@ private fun ResetButton(onReset: () -> Unit, modifier: Modifier = Modifier) {
 private fun Section(title: String, content: @Composable () -> Unit) {
     // Titles are upper-cased here, so callers pass the string resource as it is.
     TitledDividerLine(
-        text = title
+        title = title
             .uppercase(),
         textStyle = AppTypography.Typography.xSmall650
     )
@@ -279,7 +279,7 @@ private fun SortRowView(
             // selectedColumnType, so a null selection shows no direction anywhere.
             WatchlistFilterSortView(
                 modifier = Modifier.weight(1f),
-                title = column.sortTitle?.let { stringResource(id = it) } ?: "",
+                text = column.sortTitle?.let { stringResource(id = it) } ?: "",
                 // Only the selected column shows the current sort direction
                 sortDirection = if (selectedColumnType == column) sortDirection else null,
                 onClick = { onClick(column) }
@@ -332,16 +332,16 @@ private fun IVRankRangeView(
             // The two toggles share the row equally with an 8dp gap between them, and each reports
             // its new state through its own callback.
             IVRToggleButton(
-                isActive = lowerBoundEnabled,
-                onClick = lowerBoundClicked,
-                titleId = R.string.watchlist_iv_below_zero,
+                isEnabled = lowerBoundEnabled,
+                onClicked = lowerBoundClicked,
+                textId = R.string.watchlist_iv_below_zero,
                 modifier = Modifier.weight(1f)
             )
             Spacer(modifier = Modifier.width(8.dp))
             IVRToggleButton(
-                isActive = upperBoundEnabled,
-                onClick = upperBoundClicked,
-                titleId = R.string.watchlist_iv_above_hundred,
+                isEnabled = upperBoundEnabled,
+                onClicked = upperBoundClicked,
+                textId = R.string.watchlist_iv_above_hundred,
                 modifier = Modifier.weight(1f)
             )
         }

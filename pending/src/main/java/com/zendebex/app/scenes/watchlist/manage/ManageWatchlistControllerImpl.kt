@@ -37,7 +37,7 @@ class ManageWatchlistControllerImpl @Inject constructor(
         setAdapterOnRenameWatchlistCallback(this)
       }
 
-      setOnDismissCallback {
+      onDismissCallback = {
         coordinator.trigger(WatchlistCoordinator.Route.Dismiss(it))
       }
     }
@@ -68,7 +68,7 @@ class ManageWatchlistControllerImpl @Inject constructor(
   }
 
   private fun setAdapterOnDeleteWatchlistCallback(adapter: ManageWatchlistsAdapter) {
-    adapter.setOnDeleteWatchlist { watchlistName, completionListener ->
+    adapter.onDeleteWatchlist = { watchlistName, completionListener ->
       delegate.deleteWatchlistWith(watchlistName)?.addCompleteListener { requestState ->
         completionListener.invoke(!requestState.isError)
       }
@@ -110,7 +110,7 @@ class ManageWatchlistControllerImpl @Inject constructor(
   }
 
   private fun setAdapterOnCloneWatchlistCallback(view: ManageWatchlistView) {
-    view.manageWatchlistsAdapter.setOnCloneWatchlist { watchlistName, completionListener ->
+    view.manageWatchlistsAdapter.onCloneWatchlist = { watchlistName, completionListener ->
       delegate.cloneWatchlistWith(watchlistName)?.addCompleteListener { requestState ->
         handleCloneWatchlistResult(view, requestState, completionListener)
       }
@@ -137,7 +137,7 @@ class ManageWatchlistControllerImpl @Inject constructor(
   @SuppressLint("NotifyDataSetChanged")
   private fun setAdapterOnRenameWatchlistCallback(view: ManageWatchlistView) {
     val adapter = view.manageWatchlistsAdapter
-    adapter.setOnRenameWatchlist { previousName, newName ->
+    adapter.onRenameWatchlist = { previousName, newName ->
       if (newName.isNotBlank() && previousName != newName) {
         // The name sent is trimmed, but the blank check, the equality check and the alert use the
         // untrimmed value, so "A " over "A" still issues a rename.

@@ -28,7 +28,7 @@ class NestedWatchlistControllerImpl @Inject constructor(
         delegate.addSymbolToWatchlist(
             symbol = symbol,
             assetType = symbolAssetTypePair.second,
-            selectedWatchlistName = selectedWatchlistName
+            watchlistName = selectedWatchlistName
         )
             ?.addCompleteListener {
                 onAddToWatchlistCompleted(
@@ -87,8 +87,8 @@ class NestedWatchlistControllerImpl @Inject constructor(
         homeCoordinator.trigger(
             HomeCoordinator.Route.Alert(
                 alertType = watchlistNotificationMessage.level.toAlertType(),
-                messageTitle = "$symbol - $selectedWatchlistName",
-                messageBody = watchlistNotificationMessage.text
+                title = "$symbol - $selectedWatchlistName",
+                message = watchlistNotificationMessage.text
             )
         )
     }
@@ -171,11 +171,11 @@ class NestedWatchlistControllerImpl @Inject constructor(
                 this.adapter = adapter
             }
             adapter.apply {
-                setAddSymbolView(shouldAddSymbol)
+                addSymbolView = shouldAddSymbol
                 updateWatchlists(groupedWatchlists)
                 // Selecting a watchlist adds the symbol pair if present, else the security; only
                 // when neither is present does it just select the watchlist and close the dialog.
-                setOnWatchlistSelected { selectedWatchlistName ->
+                onWatchlistSelected = { selectedWatchlistName ->
                     owner.symbolToAdd()?.let {
                         handleSymbolAddition(owner, it, selectedWatchlistName)
                     } ?: owner.securityToAdd()?.let {

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.dashboard.topNews.views
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -206,6 +207,7 @@ internal fun TopNewsCompactItem(
  * The large first story: a cropped image, the full headline and the dateline. The whole column is
  * one click target.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 internal fun TopNewsHeroItem(
     item: RefinitivTopNewsItem,

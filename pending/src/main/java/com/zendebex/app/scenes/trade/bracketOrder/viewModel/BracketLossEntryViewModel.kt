@@ -104,7 +104,7 @@ class BracketLossEntryViewModel @Inject constructor(
                     legsModel.add(legViewModel)
                     legViewModel.orderEntryLeg = leg
                     legViewModel.onLegChanged = {
-                        legsDataModel.value = getLegsModel(it, bracketOrderEntryManager) {
+                        legsDataModel.value = it.getLegsModel(bracketOrderEntryManager) {
                             legViewModel.onLegChanged?.invoke()
                         }
                     }

@@ -164,7 +164,7 @@ class BracketOrderViewModel @Inject constructor(
         priceInputDelegate = numericalInputPadDelegate(
             stepHelper = bracketPriceStepHelper,
             isLimitPrice = isLimitPrice,
-            orderEntry = getOrderEntry(bracketType, this.bracketOrderEntryManager)
+            orderEntry = bracketType.getOrderEntry(this.bracketOrderEntryManager)
         )
         showPriceEdit.value = true
     }
@@ -207,7 +207,7 @@ class BracketOrderViewModel @Inject constructor(
              * A saved pad value goes straight to the step helper chosen in onInputClicked, so each
              * pad edits only the one price it opened.
              */
-            override val onNumberPadValueSavedCallback: ((String) -> Unit)? =
+            override val onNumberPadValueSavedCallback: (String) -> Unit =
                 { stepHelper.updatePriceFromInput(it) }
 
             override fun orderEntry(): OrderEntry? = orderEntry

@@ -68,9 +68,9 @@ private fun getLegModel(
     val orderLegModel = OrderBaseLegModel(
         quantity = quantityState,
         onQuantityChanged = onQuantityChanged,
-        isLong = securityEntry.isLong,
+        isBuy = securityEntry.isLong,
         isOpen = securityEntry.isOpen,
-        enabled = bracketOrderEntryManager.visualMode?.isEdit != true
+        forceUneditable = bracketOrderEntryManager.visualMode?.isEdit == true
     )
     // Underlying-like is checked before option-like, so an entry matching both gets the stock-like
     // model.
@@ -88,7 +88,7 @@ private fun getLegModel(
                     .expirationDate(securityEntry.expirationDate) ?: "",
                 daysToExpiration = SecurityFormatter.daysToExpiration(securityEntry.security),
                 strikePrice = SecurityFormatter.strikePrice(securityEntry.security),
-                callOrPut = securityEntry.callOrPut?.shortCode ?: "",
+                optionType = securityEntry.callOrPut?.shortCode ?: "",
                 baseModel = orderLegModel
             )
         }

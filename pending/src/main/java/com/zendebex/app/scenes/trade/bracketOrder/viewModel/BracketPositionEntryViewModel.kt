@@ -44,7 +44,7 @@ class BracketPositionEntryViewModel @Inject constructor(
                     legsModel.add(model)
                     model.positionEntry = it
                     model.onLegChanged = {
-                        legsDataModel.value = value.getLegsModel(bracketOrderEntryManager)
+                        legsDataModel.value = value.orEmpty().getLegsModel(bracketOrderEntryManager)
                     }
                 }
             }

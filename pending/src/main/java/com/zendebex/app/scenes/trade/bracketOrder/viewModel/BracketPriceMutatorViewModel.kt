@@ -41,7 +41,7 @@ class BracketPriceMutatorViewModel(
     private fun getDataModel(): BracketOrderStepperMutatorModel {
         return BracketOrderStepperMutatorModel(
             label = label,
-            isTriggerPrice = step == BracketOrderType.Trigger && !isStopPrice,
+            showLockIcon = step == BracketOrderType.Trigger && !isStopPrice,
             value = mutableStateOf(priceHelper.text),
             onValueClick = {
                 bracketOrderEntryManager.inputMode = BracketOrderEntryManager.InputMode.PRICE

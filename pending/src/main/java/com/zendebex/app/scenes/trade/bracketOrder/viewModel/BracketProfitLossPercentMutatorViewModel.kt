@@ -57,9 +57,9 @@ class BracketProfitLossPercentMutatorViewModel(
 
             return BracketOrderStepperMutatorModel(
                     label = label,
-                    isEditMode = false,
+                    showLockIcon = false,
                     value = mutableStateOf(""),
-                    onSelected = { setToPercentMode() },
+                    onValueClick = { setToPercentMode() },
                     onIncrement = {
                         setToPercentMode()
                         stepperHelper.increment()
@@ -68,14 +68,14 @@ class BracketProfitLossPercentMutatorViewModel(
                         setToPercentMode()
                         stepperHelper.decrement()
                     },
-                    onValueChanged = {
+                    onKeyboardClosed = {
                         // Strip the percent sign before handing the text to the stepper
                         val percentText = it.replace("%", "")
 
                         stepperHelper.handleUserInput(percentText)
                         percentValueUpdater.schedule()
                     },
-                    handleEnterKeyAsDone = true
+                    isPercent = true
             )
         }
 

@@ -140,7 +140,7 @@ class BracketTriggerEntryViewModel @Inject constructor(
                 // Any single leg change rebuilds the whole published legs list from the current
                 // trigger entry.
                 legModel.onLegChanged = {
-                    legsDataModel.value = getLegsModel(triggerEntry, bracketOrderEntryManager, {
+                    legsDataModel.value = triggerEntry.getLegsModel(bracketOrderEntryManager, {
                         legModel.onLegChanged?.invoke()
                     })
                 }

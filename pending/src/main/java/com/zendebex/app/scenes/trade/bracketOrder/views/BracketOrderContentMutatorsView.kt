@@ -275,7 +275,7 @@ internal fun ContentForTriggerOrderLandscape(model: BracketTriggerEntryViewModel
         StepperMutatorRow(
             model = model.limitPriceViewModel.model,
             modifier = Modifier.weight(1f),
-            priceLockViewModel = model.priceLockViewModel
+            priceLockModel = model.priceLockViewModel
         )
 
         when {
@@ -325,7 +325,7 @@ internal fun ContentForTriggerOrder(model: BracketTriggerEntryViewModel) {
 
     StepperMutatorRow(
         model = model.limitPriceViewModel.model,
-        priceLockViewModel = model.priceLockViewModel
+        priceLockModel = model.priceLockViewModel
     )
     ContentSpacer()
 

@@ -58,9 +58,9 @@ fun BracketOrderEntryContainer(
             model = priceDetailsModel
         )
         BracketOrderLegs(
-            entryLegs = legsModel,
-            bracketOrderType = step,
-            complexType = bracketViewModel.complexOrderType.value
+            model = legsModel,
+            type = step,
+            complexOrderType = bracketViewModel.complexOrderType.value
         )
         // Delegate the order entry view rendering
         ContentView(bracketViewModel, step)

@@ -119,17 +119,17 @@ private fun PercentMutator(
         // or align.
         rowScope.NumericAdjusterTextField(
             value = model.value.value.toTQuantityTextFieldValue(),
-            onValueChange = { value ->
+            onUpdateValue = { value ->
                 model.value.value = value
             },
             keyboardType = KeyboardType.Number,
             textAlign = TextAlign.End,
             textColor = AppTheme.appColors.colorTextIconGeneralPrimary,
-            bgColor = Color.Transparent,
-            width = 100f,
+            backgroundColor = Color.Transparent,
+            weight = 100f,
             onKeyboardClosed = model.onKeyboardClosed,
-            accessibilityTextField = AccessibilityHelper.identifier(AccessibilityHelper.TEXT_FIELD, "NumberMutator", model.label),
-            isEnabled = model.isEnabled.value,
+            identifier = AccessibilityHelper.identifier(AccessibilityHelper.TEXT_FIELD, "NumberMutator", model.label),
+            enabled = model.isEnabled.value,
         )
     }
 }

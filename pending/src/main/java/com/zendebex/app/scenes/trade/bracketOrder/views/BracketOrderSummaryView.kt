@@ -155,7 +155,7 @@ fun SummaryPriceDetails(
 
         SummaryHorizontalValueRow(model.tradeCostState, R.string.complex_order_entry_summary_estimated_trade_cost)
         // Either the additional cost or commissions and fees is shown, never both.
-        if (model.isIG()) { //IG trades get diff cost logic.
+        if (model.isIG) { //IG trades get diff cost logic.
             SummaryHorizontalValueRow(model.additionalCostState.state, R.string.complex_order_entry_summary_estimated_additional_cost)
         } else {
             SummaryHorizontalValueRow(model.commsAndFeesState.state, R.string.comm_and_fees)
@@ -195,7 +195,7 @@ fun SummaryPriceDetailsLandscape(model: BracketSummaryViewModel) {
         SummaryHorizontalValueRow(model.tradeCostState, R.string.complex_order_entry_summary_estimated_trade_cost, Modifier.weight(1f))
         // Same choice of cost row as the portrait layout, so both orientations show the same
         // figures.
-        if (model.isIG()) { //IG trades get diff cost logic.
+        if (model.isIG) { //IG trades get diff cost logic.
             SummaryHorizontalValueRow(model.additionalCostState.state, R.string.complex_order_entry_summary_estimated_additional_cost, Modifier.weight(1f))
         } else {
             SummaryHorizontalValueRow(model.commsAndFeesState.state, R.string.comm_and_fees, Modifier.weight(1f))
@@ -237,11 +237,10 @@ fun EntrySummaryView(
             .border(border = summaryBorderStroke(model.bracketType.getColor())),
     ) {
         BracketOrderEntryContainerHeader(
-            headerModel = getEntryContainerHeaderModel(
-                    model.bracketType,
+            model = model.bracketType.getEntryContainerHeaderModel(
                     model.security?.toUserFriendlySymbol()
                 ),
-            customLegsContainerTrailing = {
+            extraView = {
                 SummaryTifHeader(model.tifState.state.value.toString())
             },
         )
@@ -282,7 +281,7 @@ fun EntrySummaryView(
             }
         )
         // The legs are always drawn as OTOCO, even when the summary is an OCO order.
-        BracketOrderLegs(model = legsModel, bracketOrderType = model.bracketType, complexOrderType = ComplexOrderType.OTOCO)
+        BracketOrderLegs(model = legsModel, type = model.bracketType, complexOrderType = ComplexOrderType.OTOCO)
         extraBottomView?.invoke()
     }
 }

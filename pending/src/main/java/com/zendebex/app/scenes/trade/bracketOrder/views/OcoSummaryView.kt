@@ -17,7 +17,7 @@ fun SummaryOcoOrdersContainer(
     isLongOrder: Boolean
 ) {
 
-    OcoOverviewContainer(symbol = profitModel.symbol) {
+    OcoOverviewContainer(headerTitle = profitModel.symbol) {
 
         // Long orders list the profit entry first, short orders the loss entry
         (if(isLongOrder) {

@@ -79,12 +79,12 @@ class BracketOrderConfirmationViewModel @Inject constructor(
         get() = manager.bracketResult
 
     private val symbol: String
-        get() = manager.sourceSecurity?.let(::toUserFriendlySymbol).orEmpty()
+        get() = manager.sourceSecurity?.toUserFriendlySymbol().orEmpty()
 
     private fun updateCloseAtProfitEntry() {
         // With no close-at-profit entry the rows become empty rather than keeping stale values.
         profitEntryData = manager.closeAtProfitEntry?.run {
-            BracketEntryConfirmationRowData.closeAtProfit.map { rowData ->
+            BracketEntryConfirmationRowData.CloseAtProfit.map { rowData ->
                 rowData to getValue(rowData, this, true, result)
             }
         } ?: listOf()
@@ -94,10 +94,10 @@ class BracketOrderConfirmationViewModel @Inject constructor(
         lossEntryData = manager.stopLossEntry?.run {
             // Order types other than stop limit or stop market show no stop loss rows.
             when (orderType) {
-                OrderType.STOP_LIMIT -> BracketEntryConfirmationRowData.stopLossStopLimit.map { rowData ->
+                OrderType.STOP_LIMIT -> BracketEntryConfirmationRowData.StopLossStopLimit.map { rowData ->
                     rowData to getValue(rowData, this, false, result)
                 }
-                OrderType.STOP_MARKET -> BracketEntryConfirmationRowData.stopLossStopMarket.map { rowData ->
+                OrderType.STOP_MARKET -> BracketEntryConfirmationRowData.StopLossStopMarket.map { rowData ->
                     rowData to getValue(rowData, this, false, result)
                 }
                 else -> listOf()

@@ -132,10 +132,10 @@ class StopLossEntryViewModel @Inject constructor(
         }
 
         return PriceIndicationData(
-            estimatedLossContent = estimatedLossContent,
-            estimatedLossVariant = estimatedLossVariant,
-            priceIndicationContent = contentString,
-            priceIndicationVariant = variant
+            firstText = estimatedLossContent,
+            firstVariant = estimatedLossVariant,
+            secondText = contentString,
+            secondVariant = variant
         )
     }
 

@@ -43,9 +43,9 @@ class TriggerEntryViewModel @Inject constructor(
 	fun triggerEntryData(): TriggerEntryData? =
 		triggerEntry?.run {
 			TriggerEntryData(
-				entry = UnderlyingOrderConfirmationUtil.getOrderSummary(this, false) ?: "",
+				orderSummary = UnderlyingOrderConfirmationUtil.getOrderSummary(this, false) ?: "",
 				price = UnderlyingOrderConfirmationUtil.getPriceDescription(this) ?: "",
-				expiration = UnderlyingOrderConfirmationUtil.getTimeInForceDescription(this) ?: ""
+				timeInForce = UnderlyingOrderConfirmationUtil.getTimeInForceDescription(this) ?: ""
 			)
 		}
 

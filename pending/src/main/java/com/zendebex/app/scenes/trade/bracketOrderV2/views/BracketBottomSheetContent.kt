@@ -34,12 +34,12 @@ fun BracketBottomSheetContent(
             val orderTypeData = stopLossEntryData.orderTypeData
             BottomMenuBox(
                 options = orderTypeData.orderTypeOptions,
-                onSelect = { orderTypeData.onClickOrderType(it) },
-                onDismiss = {
+                onClickOption = { orderTypeData.onClickOrderType(it) },
+                onDoneClicked = {
                     bottomSheetSelectedType.value = null
                     bottomSheetSelectedBracketType.value = null
                 },
-                selectedItem = orderTypeData.selectedOrderType
+                selectedOption = orderTypeData.selectedOrderType
             )
         }
         BottomSheetType.TIME_IN_FORCE -> {
@@ -58,12 +58,12 @@ fun BracketBottomSheetContent(
             }?.let { tifData ->
                 BottomMenuBox(
                     options = tifData.tifOptions,
-                    onSelect = { option -> tifData.onClickTimeInForce(option) },
-                    onDismiss = {
+                    onClickOption = { option -> tifData.onClickTimeInForce(option) },
+                    onDoneClicked = {
                         bottomSheetSelectedType.value = null
                         bottomSheetSelectedBracketType.value = null
                     },
-                    selectedItem = tifData.selectedTimeInForce
+                    selectedOption = tifData.selectedTimeInForce
                 )
             }
         }
@@ -71,11 +71,11 @@ fun BracketBottomSheetContent(
         // which price model it edits.
         BottomSheetType.STOP_PRICE, BottomSheetType.LIMIT_PRICE -> {
             BottomDoneContainer(
-                onDismiss = {
+                onDoneClicked = {
                     bottomSheetSelectedType.value = null
                     bottomSheetSelectedBracketType.value = null
                 },
-                bottomPadding = ThemeDimensions.space200
+                contentHorizontalPadding = ThemeDimensions.space200
             ) {
                 // Pick the price input that belongs to the selected sheet and bracket leg
                 when (bottomSheetSelectedType.value to bottomSheetSelectedBracketType.value) {

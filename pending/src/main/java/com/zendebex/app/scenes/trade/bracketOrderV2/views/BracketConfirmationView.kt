@@ -51,13 +51,13 @@ fun BracketConfirmationView(
                     // variant is computed once per row and reused for the value text.
                     val variant = row.valueTextVariant(isProfitOrder = true)
                     TextPairRow(
-                        leftContent = {
+                        labelText = {
                             TextInline(
-                                stringResource(row.title(isProfit = true)),
+                                stringResource(row.title(isProfitOrder = true)),
                                 variant = TextComponent.TextInline.Variant.Secondary
                             )
                         },
-                        rightContent = {
+                        valueText = {
                             TextInline(value, variant = variant)
                         },
                         modifier = Modifier.height(ThemeDimensions.size500)
@@ -83,16 +83,16 @@ fun BracketConfirmationView(
                     // !isStopLossDebitOrder, so a debit stop-loss is shown with the loss wording
                     // and style, and a credit one with the profit wording and style.
                     TextPairRow(
-                        leftContent = {
+                        labelText = {
                             TextInline(
-                                stringResource(row.title(isProfit = !isStopLossDebitOrder)),
+                                stringResource(row.title(isProfitOrder = !isStopLossDebitOrder)),
                                 variant = TextComponent.TextInline.Variant.Secondary
                             )
                         },
-                        rightContent = {
+                        valueText = {
                             TextInline(
                                 value,
-                                variant = row.valueTextVariant(isProfit = !isStopLossDebitOrder),
+                                variant = row.valueTextVariant(isProfitOrder = !isStopLossDebitOrder),
                             )
                         },
                         modifier = Modifier.height(ThemeDimensions.size500)

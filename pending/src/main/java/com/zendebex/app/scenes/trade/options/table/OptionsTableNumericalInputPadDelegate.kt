@@ -18,5 +18,5 @@ class OptionsTableNumericalInputPadDelegate internal constructor(override val va
      * Reads the manager's current order entry on every call rather than caching it.
      */
     override fun orderEntry(): OrderEntry = impl.orderEntryManager.orderEntry
-    override val onNumberPadValueSavedCallback: (String?) -> Unit = NumberPadValueSavedCallback(impl)
+    override val onNumberPadValueSavedCallback: (String) -> Unit = NumberPadValueSavedCallback(impl)
 }

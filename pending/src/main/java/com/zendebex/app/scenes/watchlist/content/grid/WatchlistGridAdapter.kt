@@ -37,7 +37,7 @@ class WatchlistGridAdapter(
             holder.bind(
                 quote = quotes[position],
                 gridState = gridState,
-                onTileClicked = {
+                onClickCallback = {
                     if (debounceTracker == null) {
                         // One tracker, created on the first click, is shared by every tile, so a
                         // click on any tile can cause a quick click on another to be ignored.

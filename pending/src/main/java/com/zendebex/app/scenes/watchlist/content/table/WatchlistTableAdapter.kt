@@ -92,7 +92,7 @@ class WatchlistTableAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         ) ?: return
         val recyclerAdapter = recyclerView.adapter as? BouleTableRecyclerAdapter<*>
         recyclerAdapter?.tearDown()
-        recyclerView.setViewState(null)
+        recyclerView.viewState = null
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -158,20 +158,20 @@ class WatchlistTableAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     private fun View.bindColumns(quote: Quote) {
         val columnPages = columnPages ?: return
         val recyclerView = findViewById<BouleTableRecyclerView>(R.id.watchlist_table_item_recycler_view)
-        recyclerView.setViewState(viewState)
+        recyclerView.viewState = viewState
         // A fresh inner adapter is built on every bind, and its click delegate captures this row's
         // quote, so clicks report the security currently shown.
         val recyclerAdapter = BouleTableRecyclerAdapter(
             columnPages = columnPages,
-            smallTextColor = colorResourceForId(R.color.color_text_icon_general_primary),
-            smallTextSizeDimen = R.dimen.text_size_normal
+            textColor = colorResourceForId(id = R.color.color_text_icon_general_primary),
+            textSize = R.dimen.text_size_normal
         )
-        recyclerAdapter.setDataSource(quote)
-        recyclerAdapter.setDelegate(object : BouleTableRecyclerAdapter.Delegate<Quote> {
+        recyclerAdapter.dataSource = quote
+        recyclerAdapter.delegate = object : BouleTableRecyclerAdapter.Delegate<Quote> {
             override fun onClick(item: BouleColumnMeta<Quote>, rowIndex: Int) {
                 onColumnItemClicked?.invoke(quote.security, item.columnType)
             }
-        })
+        }
         recyclerView.adapter = recyclerAdapter
         // All rows scroll to the same shared page from viewState, defaulting to page 0 when no
         // state is set, so horizontally paged columns stay aligned across rows.
