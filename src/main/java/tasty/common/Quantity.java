@@ -7,7 +7,6 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Collection;
-import java.util.List;
 import java.util.Locale;
 
 import tasty.common.util.MathUtil;
@@ -336,62 +335,11 @@ public class Quantity implements Comparable<Quantity>, Serializable {
         return this.value.toString();
     }
 
-    public static boolean isPositive(Quantity quantity) {
-        return quantity != null && quantity.isPositive();
-    }
-
-    public static Quantity valueOf(BigDecimal value) {
-        return of(value);
-    }
-
-    /**
-     * Greatest common divisor of whole quantities, e.g. 4, 6 and 10 give 2; toLong throws for a
-     * fraction.
-     */
-    public static Quantity gcdOf(List<Quantity> quantities) {
-        long[] numbers = new long[quantities.size()];
-        for (int i = 0; i < numbers.length; i++) {
-            numbers[i] = quantities.get(i).toLong();
-        }
-        return Quantity.of(MathUtil.gcdAll(numbers));
-    }
-
-    public Quantity gcd(Quantity quantity) {
-        return Quantity.of(MathUtil.gcd(toLong(), quantity.toLong()));
-    }
-
-    public boolean isGreaterThan(Quantity quantity) {
-        return greaterThan(quantity);
-    }
-
-    public boolean isLessThanOrEqualTo(Quantity quantity) {
-        return lessOrEqual(quantity);
-    }
-
-    public Quantity times(int multiplier) {
-        return multiply(multiplier);
-    }
-
     /**
      * Rounds half up to a whole quantity, e.g. 2.5 gives 3.
      */
     public Quantity round() {
         return Quantity.of(this.value.setScale(0, RoundingMode.HALF_UP));
-    }
-
-    public double doubleValue() {
-        return toDouble();
-    }
-
-    public long longValue() {
-        return toLong();
-    }
-
-    /**
-     * The quantity as a money amount, for Cost.
-     */
-    public double toAmount() {
-        return toDouble();
     }
 
     /**

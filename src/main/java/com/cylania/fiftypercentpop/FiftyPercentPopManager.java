@@ -146,7 +146,7 @@ public class FiftyPercentPopManager extends BouleObject {
             input.volatility = underlyingQuote.getImpliedVolatilityIndex();
             input.interestRate = PricingUtil.INTEREST_RATE_PERCENT;
             // Deliverable quantity, not leg quantity, is what the map records.
-            securityEntryMap.put(requestEntry.getSecurity(), requestEntry.getDeliverableQuantity().doubleValue());
+            securityEntryMap.put(requestEntry.getSecurity(), requestEntry.getDeliverableQuantity().toDouble());
             resultEntries.add(requestEntry);
         }
         input.securityEntryToQuantityMap = securityEntryMap;

@@ -88,7 +88,7 @@ public class LocalFiftyPercentPopCalculator implements FiftyPercentPopCalculator
                     }
 
                     double factor = cachedFactors.computeIfAbsent(
-                            entry.getSecurity(), key -> entry.getDeliverableQuantity().doubleValue()).doubleValue();
+                            entry.getSecurity(), key -> entry.getDeliverableQuantity().toDouble()).doubleValue();
                     double theoreticalPrice = (theoreticalEval.theoreticalPrice * factor);
                     if (NumberUtil.isFinite(theoreticalPrice)) {
                         // The cost effect is reversed because this is the value of closing the
@@ -100,7 +100,7 @@ public class LocalFiftyPercentPopCalculator implements FiftyPercentPopCalculator
                 case STOCK:
                     // A stock leg is priced only by its move from the spot price; a drop counts as
                     // a debit.
-                    double costForStock = ((underlyingPrice - pricingInputs.spotPrice) * entry.getQuantity().doubleValue());
+                    double costForStock = ((underlyingPrice - pricingInputs.spotPrice) * entry.getQuantity().toDouble());
                     if (costForStock < 0) {
                         totalCost = totalCost.adjust(Math.abs(costForStock), CostEffect.DEBIT);
                     } else {

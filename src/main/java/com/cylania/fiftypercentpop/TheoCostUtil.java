@@ -54,7 +54,7 @@ public enum TheoCostUtil{
 				case OPTION:
 					double optPrice = BlackScholes.theoreticalPriceDetailed(entry.isCall(), extendedStockPrice, entry.getStrikePrice(),
 							input.volatility, input.time, input.interestRate, input.dividendYield).theoreticalPrice
-							* entry.getDeliverableQuantity().doubleValue();
+							* entry.getDeliverableQuantity().toDouble();
 					if (!NumberUtil.isFinite(optPrice)) {return costBuilder;}
 					// Only the size of the price is used here; whether it counts as a credit or a
 					// debit comes from the entry's cost effect.
@@ -63,7 +63,7 @@ public enum TheoCostUtil{
 				case STOCK:
 					// Stock is valued at quantity times the underlying price, e.g. 100 shares at
 					// 50.0 gives 5000.0.
-					costBuilder.adjust(entry.getDeliverableQuantity().doubleValue() * extendedStockPrice, entry.getCostEffect());
+					costBuilder.adjust(entry.getDeliverableQuantity().toDouble() * extendedStockPrice, entry.getCostEffect());
 					break;
 				default:
 					// Any asset type other than OPTION or STOCK fails loudly instead of being

@@ -150,8 +150,8 @@ public class UniqueArrayProxy<T> extends ArrayProxy<T> {
                 // change.
                 super.set(element2Index, prev);
             }
-            // Returns the element itself, not the replaced value as in the other branch.
-            return element;
+            // Returns the replaced value, as in the other branch.
+            return prev;
         }
     }
 }

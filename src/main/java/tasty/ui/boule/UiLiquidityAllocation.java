@@ -57,15 +57,15 @@ public enum UiLiquidityAllocation implements UiBouleField<LiquidityPool> {
      */
     ALLOCATED_TO_TAKERS(LiquidityPool.Property.takerAllocatedQuantity,
             account -> CostFormatUtil.currency2Decimal(
-                    Cost.debit(account.getTakerAllocatedQuantity().toAmount()), true)),
+                    Cost.debit(account.getTakerAllocatedQuantity().toDouble()), true)),
     
     ALLOCATED_TO_TAKERS_VALUE(LiquidityPool.Property.takerAllocatedQuantity,
             account -> CostFormatUtil.costValueOnly(
-                    Cost.debit(account.getTakerAllocatedQuantity().toAmount()), null)),
+                    Cost.debit(account.getTakerAllocatedQuantity().toDouble()), null)),
     
     REMAINING_ALLOCATION(LiquidityPool.Property.remainingQuantity,
             account -> CostFormatUtil.currency2Decimal(
-                    Cost.credit(account.getRemainingQuantity().toAmount()), false)),
+                    Cost.credit(account.getRemainingQuantity().toDouble()), false)),
     
     /**
      * Renders as taker amount over total allocation, for example "$250.00/$1,000.00".
@@ -73,13 +73,13 @@ public enum UiLiquidityAllocation implements UiBouleField<LiquidityPool> {
     FILL_PROGRESS(LiquidityPool.Property.takerAllocatedQuantity,
             account ->
                 CostFormatUtil.currency2Decimal(
-                        Cost.debit(account.getTakerAllocatedQuantity().toAmount()), true)
+                        Cost.debit(account.getTakerAllocatedQuantity().toDouble()), true)
                 + "/" + CostFormatUtil.currency2Decimal(
                         account.getAllocationAmount(), true)),
     
     FILL_PROGRESS_VALUE(LiquidityPool.Property.takerAllocatedQuantity,
             account -> CostFormatUtil.costValueOnly(
-            Cost.debit(account.getTakerAllocatedQuantity().toAmount()), null)
+            Cost.debit(account.getTakerAllocatedQuantity().toDouble()), null)
               + "/" + CostFormatUtil.costValueOnly(
                             account.getAllocationAmount(), null))
     

@@ -218,7 +218,7 @@ public abstract class SecurityEntryRowEntry extends BasePortfolioRiskAnalysisRow
 	PositionRequest buildPositionRequest(){
 		final String symbol = getSecurityEntry().getSymbol();
 		final AssetType assetType = getSecurityEntry().getAssetType();
-		final double quantity = getSecurityEntry().getQuantity().doubleValue();
+		final double quantity = getSecurityEntry().getQuantity().toDouble();
 		final Double volatilityFraction = Optional.ofNullable(getTheoPricingInput().getImpliedVolatility()).map(Percent::getFraction).orElse(null);
 		PositionRequest out=new PositionRequest(symbol,assetType,quantity,volatilityFraction);
 		return out;

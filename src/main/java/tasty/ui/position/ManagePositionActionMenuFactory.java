@@ -44,7 +44,6 @@ import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
-import lombok.Getter;
 import tasty.common.Percent;
 import tasty.common.Quantity;
 import tasty.common.util.CollectionUtil;
@@ -614,7 +613,7 @@ public class ManagePositionActionMenuFactory
 
 		for (PositionEntry positionEntry : positionEntries)
 		{
-			if (positionEntry.getDeliverableQuantity().divide(multiplier).isGreaterThan(minimumQuantity))
+			if (positionEntry.getDeliverableQuantity().divide(multiplier).greaterThan(minimumQuantity))
 			{
 				return false;
 			}
@@ -776,10 +775,14 @@ public class ManagePositionActionMenuFactory
 
 	public class SingleCloseAtPercentMenuItem extends BouleMenuActionItem
 	{
-		@Getter
 		private final PercentStepperHelper percentStepperHelper =
 			PercentStepperHelper.createCloseAtProfitHelper();
 		protected final List<PositionEntry> positionEntries;
+
+		public PercentStepperHelper getPercentStepperHelper()
+		{
+			return percentStepperHelper;
+		}
 
 		public SingleCloseAtPercentMenuItem(
 			List<PositionEntry> positionEntries, Percent percent)
@@ -863,9 +866,13 @@ public class ManagePositionActionMenuFactory
 
 	public static class CloseAtProfitPercentInputMenuItem extends BouleMenuItem
 	{
-		@Getter
 		private final PercentStepperHelper percentStepperHelper =
 			PercentStepperHelper.createCloseAtProfitHelper();
+
+		public PercentStepperHelper getPercentStepperHelper()
+		{
+			return percentStepperHelper;
+		}
 
 		public CloseAtProfitPercentInputMenuItem(Percent defaultPercent)
 		{
@@ -918,8 +925,12 @@ public class ManagePositionActionMenuFactory
 
 	public static class CloseOrderEntryMenuItem extends BouleMenuActionItem
 	{
-		@Getter
 		private final OrderEntryResult orderEntryResult;
+
+		public OrderEntryResult getOrderEntryResult()
+		{
+			return orderEntryResult;
+		}
 
 		public CloseOrderEntryMenuItem(OrderEntryResult orderEntryResult,
 			BelongsToAccount account,
@@ -949,10 +960,18 @@ public class ManagePositionActionMenuFactory
 	public class RollExpirationMenuItem extends BouleMenuActionItem
 	{
 		private final PositionEntry firstEntry;
-		@Getter
 		private final OrderEntry orderEntry;
-		@Getter
 		private final OptionExpirationType expirationType;
+
+		public OrderEntry getOrderEntry()
+		{
+			return orderEntry;
+		}
+
+		public OptionExpirationType getExpirationType()
+		{
+			return expirationType;
+		}
 
 		public RollExpirationMenuItem(PositionEntry entry,
 			PermutationResult forwardRolls,

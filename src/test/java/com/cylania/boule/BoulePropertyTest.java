@@ -151,4 +151,18 @@ public class BoulePropertyTest {
 
         assertEquals(List.of("weak first:null->a", "a->b", "weak first:a->b"), log);
     }
+
+    @Test
+    public void thenApplyKeepsFollowingItsSourceAfterGarbageCollection() throws InterruptedException {
+        BouleProperty<Integer> property = new BouleProperty<>(new BouleObject(), Property.first, 1);
+        ReadOnlyProperty<Integer> doubled = property.thenApply(value -> value * 2);
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+
+        property.set(5);
+
+        assertEquals(Integer.valueOf(10), doubled.get());
+    }
 }

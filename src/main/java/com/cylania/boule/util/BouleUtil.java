@@ -314,9 +314,15 @@ public enum BouleUtil {
 	public static <T, R> ReadOnlyProperty<R> thenApply(@NonNull ReadOnlyProperty<T> supplying, @NonNull Function<T, R> function) {
 		// A fresh owner object holds the derived property; it reuses the source property's key.
 		BouleObject bouleObject = new BouleObject();
-		BouleReadOnlyWrapperProperty<R> then = new BouleReadOnlyWrapperProperty<R>(bouleObject, supplying.getKey());
-		// Weakly observed and fired once, so the derived value starts in step with the source.
-		supplying.addWeakObserverAndTrigger(event -> then.set(function.apply(supplying.get())));
+		BouleReadOnlyWrapperProperty<R> then = new BouleReadOnlyWrapperProperty<R>(bouleObject, supplying.getKey()) {
+			// Held strongly here, as DerivedProperty holds its observer, so the returned view keeps it
+			// alive while the source holds it only weakly.
+			private final Observer<ChangeEvent> observer = event -> set(function.apply(supplying.get()));
+			{
+				// Weakly observed and fired once, so the derived value starts in step with the source.
+				supplying.addWeakObserverAndTrigger(observer);
+			}
+		};
 		return then.getReadOnlyProperty();
 	}
 }

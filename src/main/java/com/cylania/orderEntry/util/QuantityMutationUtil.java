@@ -64,9 +64,9 @@ public enum QuantityMutationUtil
 
         final Quantity lcd =
                 orderEntryLegHelper.getLegQuantityIncrement(firstLeg.getSecurity())
-                                   .times(multiplier);
+                                   .multiply(multiplier);
         // A zero or negative step could loop or shrink forever, so it is rejected outright.
-        if (!Quantity.isPositive(lcd))
+        if (!Quantity.isNonZero(lcd))
         {
             throw new IllegalArgumentException();
         }
@@ -74,7 +74,7 @@ public enum QuantityMutationUtil
         final Quantity minQuantity = OrderEntryMutationUtil.getMinQuantity(legs);
         // Stepping down is refused once the smallest leg is at or below one step, so no leg
         // reaches zero.
-        if (minQuantity.isLessThanOrEqualTo(lcd)
+        if (minQuantity.lessOrEqual(lcd)
                 && NumericDirection.DOWN == direction)
         {
             return;   // Can't scale down below the lowest common denominator
@@ -88,14 +88,14 @@ public enum QuantityMutationUtil
                     .map(OrderEntryLeg::getQuantity)
                     .collect(StreamUtil.toListSized(legs));
         final Quantity greatestCommonFactor
-                = Quantity.gcdOf(ratioQuantities);
+                = Quantity.sumCollection(ratioQuantities);
 
         // A gcd of 1 between the smallest leg and the legs' common factor means the legs are
         // scaled by their ratio to the smallest leg times the step; otherwise a nonstandard ratio
         // is computed. For example, legs 2 and 3 give gcd 1, so a step of 1 moves them to 4 and 6.
-        final Quantity gcdResult = minQuantity.gcd(greatestCommonFactor);
+        final Quantity gcdResult = Quantity.sumPair(minQuantity, greatestCommonFactor);
         final boolean  scaleUniformly
-                = gcdResult.longValue() == 1;
+                = gcdResult.toLong() == 1;
 
         if (scaleUniformly)
         {
@@ -160,7 +160,7 @@ public enum QuantityMutationUtil
         }
 
         final int multiplier = SecurityEntriesUtil.getMultiplier(legs);
-        nuevoQuantities.setQuantity(stockEntry, nuevoQuantity.times(multiplier));
+        nuevoQuantities.setQuantity(stockEntry, nuevoQuantity.multiply(multiplier));
         adjustLegQuantities(originalQuantities, nuevoQuantities, direction, orderEntryLegHelper);
     }
 
@@ -212,7 +212,7 @@ public enum QuantityMutationUtil
         {
             return false;
         }
-        if (!Quantity.isPositive(targetQuantity))
+        if (!Quantity.isNonZero(targetQuantity))
         {
             return false;
         }
@@ -222,7 +222,7 @@ public enum QuantityMutationUtil
         final NumericDirection direction
                 = adjustment > 0 ? NumericDirection.UP : NumericDirection.DOWN;
 
-        if (minQuantity.isLessThanOrEqualTo(targetQuantity)
+        if (minQuantity.lessOrEqual(targetQuantity)
                 && NumericDirection.DOWN == direction)
         {
             return false;
@@ -307,7 +307,7 @@ public enum QuantityMutationUtil
         {
             return false;
         }
-        if (!Quantity.isPositive(target))
+        if (!Quantity.isNonZero(target))
         {
             return false;
         }
@@ -390,7 +390,7 @@ public enum QuantityMutationUtil
         @SuppressWarnings("UnnecessaryLocalVariable")
         final Quantity      targetPrimaryQty = primaryQty.divide(primaryRatio);
         final long        adjustment       =
-                (long) (targetQuantity.doubleValue() - targetPrimaryQty.doubleValue());
+                (long) (targetQuantity.toDouble() - targetPrimaryQty.toDouble());
 
         return adjustment;
     }

@@ -143,7 +143,7 @@ public class ProfitabilityContext {
 			PositionEntry positionEntry = positionLookup.get(securityEntry.getSecurity());
 			if (positionEntry.getCostEffect() == CostEffect.NO_COST || Double.isNaN(positionEntry.getAveragePrice()))
 				continue;
-			final double securityAmount = positionEntry.getAveragePrice() * this.notionalMultiplier.multiply(quantity).times(positionEntry.getMultiplier()).toDouble();
+			final double securityAmount = positionEntry.getAveragePrice() * this.notionalMultiplier.multiply(quantity).multiply(positionEntry.getMultiplier()).toDouble();
 			costBuilder.adjust(securityAmount, positionEntry.getCostEffect());
 		}
 		return costBuilder.toCost();

@@ -75,7 +75,7 @@ public enum DeltaUtil {
 		// Per-unit size times quantity; for example a short of 2 with 10 shares per contract gives
 		// -1 * 10 * 2 = -20 at full correlation.
 		return calcEtfEquivalentPerQty(positionEntry.getPositionType(), futuresContract, correlationConstant)
-		        * positionEntry.getQuantity().doubleValue();
+		        * positionEntry.getQuantity().toDouble();
 	}
 
 	public static double getQuoteDelta(AssetType assetType, Quote quote) {
@@ -142,7 +142,7 @@ public enum DeltaUtil {
 		// The direction sign is applied per unit, then scaled by the delta multiplier for this
 		// entry.
 		return applyDeltaToSecurityEntryPerQty(securityEntry.getPositionType(), delta)
-		        * GreekQuantityMultiplierUtil.from(OptionGreek.DELTA, securityEntry).doubleValue();
+		        * GreekQuantityMultiplierUtil.from(OptionGreek.DELTA, securityEntry).toDouble();
 	}
 
 	public static double applyDeltaToSecurityEntryPerQty(PositionType positionType, double delta) {

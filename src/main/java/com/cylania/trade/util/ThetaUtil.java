@@ -31,7 +31,7 @@ public enum ThetaUtil {
             return Double.NaN;
         }
         // Result is multiplier times direction times per-unit theta.
-        return GreekQuantityMultiplierUtil.from(OptionGreek.THETA, securityEntry).doubleValue()
+        return GreekQuantityMultiplierUtil.from(OptionGreek.THETA, securityEntry).toDouble()
                 * directionEffect * theta;
     }
 

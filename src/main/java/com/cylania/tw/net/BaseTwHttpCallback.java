@@ -67,6 +67,11 @@ public abstract class BaseTwHttpCallback<R, T> implements HttpClient.Callback<So
                     SourceHelper source = jsonResponseConverter.convert(response);
 
                     parseErrorJsonResponse(r, source);
+                    // A body without an "error" object leaves the state as it was, so it fails
+                    // with the status alone rather than never completing.
+                    if (!r.isCompleted()) {
+                        r.setError(true);
+                    }
                 } catch (RuntimeException e) {
                     r.setErrorMessage("Invalid response", statusCode);
                 }

@@ -42,7 +42,7 @@ public enum OptionGreek {
 		 */
 		public Sum add(boolean underlyingLike, double value, boolean isLong, Quantity multiplier) {
 			double perUnit = underlyingLike ? (greek == DELTA ? 1.0 : 0.0) : value;
-			total += (isLong ? perUnit : -perUnit) * multiplier.doubleValue();
+			total += (isLong ? perUnit : -perUnit) * multiplier.toDouble();
 			return this;
 		}
 

@@ -1111,7 +1111,7 @@ public class BracketOrderEntryManager extends BouleObject {
             return false;
         }
         // The closing quantity can't exceed the source quantity
-        double closeQuantity = Math.min(Math.abs(quantity), sourceEntry.getQuantity().doubleValue());
+        double closeQuantity = Math.min(Math.abs(quantity), sourceEntry.getQuantity().toDouble());
         if (closeQuantity < 1.0) {
             return false;
         }
@@ -1134,7 +1134,7 @@ public class BracketOrderEntryManager extends BouleObject {
             return false;
         }
         return QuantityMutationUtil.adjustOrderEntryQuantities(triggerEntry,
-                Quantity.valueOf(BigDecimal.valueOf(absoluteQuantity)), orderEntryLegHelper);
+                Quantity.of(BigDecimal.valueOf(absoluteQuantity)), orderEntryLegHelper);
     }
 
     /**

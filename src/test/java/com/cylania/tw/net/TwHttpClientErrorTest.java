@@ -136,6 +136,18 @@ public class TwHttpClientErrorTest {
     }
 
     @Test
+    public void aJsonBodyWithoutAnErrorObjectFailsWithTheStatus() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(409).setBody("{\"data\":{}}"));
+
+        TwAccount account = new TwAccount("D");
+        client.show(account, new TwBalanceParser(), "accounts", "D", "balances");
+        await(account);
+
+        assertTrue(account.isError());
+        assertEquals(409, account.getStatusCode());
+    }
+
+    @Test
     public void asyncCallsAskForAOneTimePasswordOnlyWhenTheServerSaysSo() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(401).setHeader("X-Zendebex-OTP", "required; sms").setBody("{}"));
         server.enqueue(new MockResponse().setResponseCode(401).setBody("{}"));

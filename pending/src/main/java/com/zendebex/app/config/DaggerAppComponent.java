@@ -1374,73 +1374,21 @@ import tasty.ui.position.model.BasePositionRowEntry;
 import tasty.ui.util.WidthSize;
 
 /**
- * The class is final and its constructor is private, so nothing can instantiate or extend it.
- * builder() is the only way in.
+ * Dagger component for the app. The class is final and its constructor is private: builder() is the
+ * only way in, and code outside this file sees the nested component implementations only through the
+ * AppComponent, TwComponent, AuthComponent and scene component interfaces.
  *
- * Holds the Dagger component implementation for the application. The implementation class is
- * private, so code reaches it only through the AppComponent interface.
+ * Each binding is a javax.inject.Provider field, connected once in the initialize methods of the
+ * component that holds it. A consumer gets an instance only by calling get(), and whether that is a
+ * shared or a fresh object depends on the provider. A create call reads a field's value at the
+ * moment it runs, so the order of the assignments is part of the wiring.
  *
- * Dagger component for the app. Every object graph node is reached through one of the Provider
- * fields held by AppComponentImpl.
- *
- * Holds the root component and the Tw component as private nested classes, so code outside this
- * file only sees them through the AppComponent and TwComponent interfaces.
- *
- * Final, so no subclass can change how the graph below is wired.
- *
- * Final, so this class cannot be subclassed to override how its components are assembled.
- *
- * Outer holder type. It is final, so it cannot be subclassed, and here it only contains the nested
- * TwComponentImpl.
- *
- * Outer holder for the component implementations. The nested types reach each other's private
- * providers through the package-private static accessors declared on each type.
- *
- * Root of the dependency graph. Each binding is a Provider field, and a consumer gets an instance
- * only by calling get() on it.
- *
- * Holds the app's object graph. Each nested component keeps its providers in fields and connects
- * them once, during initialization.
- *
- * Holds the component's dependency graph. Each binding is a Provider field. A create call reads a
- * field's value at the moment it runs, so the order of the assignments is part of the wiring.
- *
- * Holds the app's Dagger component and its nested subcomponent. Each injectX method fills the
- * fields of an already constructed object, and nothing here constructs a fragment, view or view
- * holder.
- *
- * Wiring for the application's object graph. Each component builds its objects from
- * javax.inject.Provider instances; whether a get() call returns a shared or a fresh object depends
- * on the provider, so the methods below make no promise about sharing.
- *
- * Wires the app's object graph by hand. Nested component classes share the app-level and Tw-level
- * providers by holding references to their parent components, and they reach each other's private
- * providers only through static accessors that take the owning instance.
- *
- * Holds the settings, tastylive and transfer-money component implementations. Each one reaches
- * shared dependencies through static getters on AppComponentImpl and TwComponentImpl, passing in
- * the instance it was built with, so every nested component draws from the same outer graph.
- *
- * Holds the nested component implementations. Each child keeps a reference to its parent and
- * reaches the parent's bindings through its static accessors.
+ * The nested components (TwComponentImpl, AuthComponentImpl and the settings, tastylive,
+ * transfer-money and other scene components) keep a reference to the component they were built
+ * from and reach its private providers through static accessors that take the owning instance, so
+ * every nested component draws from the same outer graph. The injectX methods fill the fields of
+ * objects that are already constructed; nothing here constructs a fragment, view or view holder.
  */
-// Helpers that inject members into the trading, positions, watchlist and login fragments.
-// Members used here but declared elsewhere in this class:
-//   private static final class AppComponentImpl implements AppComponent
-//   static Provider getProvideAppTwSessionProvider(AppComponentImpl impl)
-//   static Provider getProvideMobileAppSessionProvider(AppComponentImpl impl)
-//   static Provider getRunLoopProvider(AppComponentImpl impl)
-//   static Provider getStrategyPlayDetectionServiceProvider(AppComponentImpl impl)
-//   static Provider getAppPrefsProvider(AppComponentImpl impl)
-//   private CurveModeVisibilitySettingsControllerImpl curveModeVisibilitySettingsControllerImpl()
-//   private CustomPositionGroupControllerViewModelImpl customPositionGroupControllerViewModelImpl()
-//   private FilteredSearchViewModel filteredSearchViewModel()
-//   private NumericalInputPadControllerImpl numericalInputPadControllerImpl()
-//   private OptionsTradeControllerImpl optionsTradeControllerImpl()
-//   private OptionsTradeSettingsControllerImpl optionsTradeSettingsControllerImpl()
-//   private OrderChainsControllerImpl orderChainsControllerImpl()
-//   private OrderConfirmationControllerImpl orderConfirmationControllerImpl()
-//   private PositionsContentControllerImpl positionsContentControllerImpl()
 public final class DaggerAppComponent {
     private DaggerAppComponent() {
     }
@@ -1512,20 +1460,12 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Every dependency is held as a javax.inject.Provider, so consumers call get() when they need
-     * the object. Whether that returns a shared or a fresh instance depends on the provider
-     * assigned to the field, not on the field's type. The fields are not final, so each must be
-     * assigned before its first get(), or the call throws a NullPointerException.
-     *
-     * Each dependency is reached through a Provider field, so one instance can serve many
-     * injection targets. The providers are wired up once, in the constructor.
-     *
-     * Holds one Provider per binding. A factory reads a field's value at the moment its create call
-     * runs, so each field must be assigned before any line that passes it on.
-     *
-     * Root graph for the whole app. Each app-wide dependency is kept as a Provider field, and the
-     * nested components reach these fields through the static accessors below instead of keeping
-     * their own copies.
+     * Root graph for the whole app. It holds one Provider field per binding, wired once by the two
+     * initialize steps of the constructor; whether get() returns a shared or a fresh instance
+     * depends on the provider assigned to the field, not on the field's type. The fields are not
+     * final, and a factory reads a field's value at the moment its create call runs, so each field
+     * must be assigned before any line that passes it on. The nested components reach these fields
+     * through the static accessors below instead of keeping their own copies.
      */
     private static final class AppComponentImpl implements AppComponent {
         private Provider<DxFeedNativeQuoteStreamerImpl> dxFeedNativeQuoteStreamerImplProvider;
@@ -1913,8 +1853,6 @@ public final class DaggerAppComponent {
     /**
      * Self-reference handed to each nested component, so a nested component always reads the same
      * Provider fields as this instance.
-     *
-     * Points at this same instance.
      */
     private final AppComponentImpl appComponentImpl = this;
 
@@ -2047,7 +1985,7 @@ public final class DaggerAppComponent {
       this.androidPlatformDetailsProvider = dagger.internal.SingleCheck.provider(AndroidPlatformDetails_Factory.create());
       // One OkHttpClient, built from the platform details and the app DNS, is shared by both
       // wrappers: OkHttpClientImpl on line 305 and the second client on line 318.
-      this.provideOkHttpClientProvider = dagger.internal.SingleCheck.provider(OkHttpClientModule_ProvideOkHttpClientFactory.create(androidPlatformDetailsProvider, AppModule_Companion_ProvidesAppDnsFactory.create()));
+      this.provideOkHttpClientProvider = dagger.internal.SingleCheck.provider(OkHttpClientModule_ProvideOkHttpClientFactory.create((Provider) androidPlatformDetailsProvider, AppModule_Companion_ProvidesAppDnsFactory.create()));
       // Unlike its neighbours, this provider is not passed through dagger.internal.SingleCheck.provider; it is used exactly as
       // the factory returned it. It is derived from provideAppProvider, so line 289 must run
       // first.
@@ -2070,7 +2008,7 @@ public final class DaggerAppComponent {
       this.androidInvalidSessionHandlerProvider = dagger.internal.SingleCheck.provider(AndroidInvalidSessionHandler_Factory.create((Provider) appCoordinatorImplProvider, (dagger.internal.DelegateFactory) mobileSessionFacadeProvider));
       // This wrapper carries the invalid-session handler. Everything built on twHttpClientProvider
       // (line 310) sits on top of it.
-      this.okHttpClientImplProvider = dagger.internal.SingleCheck.provider(OkHttpClientImpl_Factory.create(provideOkHttpClientProvider, androidInvalidSessionHandlerProvider, provideRunLoopProvider, provideDoughLoggerFactoryProvider));
+      this.okHttpClientImplProvider = dagger.internal.SingleCheck.provider(OkHttpClientImpl_Factory.create(provideOkHttpClientProvider, (Provider) androidInvalidSessionHandlerProvider, provideRunLoopProvider, provideDoughLoggerFactoryProvider));
       this.jsonResponseConverterImplProvider = dagger.internal.SingleCheck.provider(JsonResponseConverterImpl_Factory.create());
       // The application context is only read from line 308 on. Any new provider needing it must
       // come after this line.
@@ -2087,7 +2025,7 @@ public final class DaggerAppComponent {
       this.portfolioPopServiceProvider = dagger.internal.SingleCheck.provider(PortfolioPopService_Factory.create());
       this.provideMobileAppSessionProvider = dagger.internal.SingleCheck.provider(TwSessionModule_Companion_ProvideMobileAppSessionFactory.create());
       // Reads the mobile app session assigned on line 315, so that line has to stay above.
-      this.positionStatisticsUpdater2Provider = dagger.internal.SingleCheck.provider(PositionStatisticsUpdater2_Factory.create(portfolioPopServiceProvider, provideMobileAppSessionProvider));
+      this.positionStatisticsUpdater2Provider = dagger.internal.SingleCheck.provider(PositionStatisticsUpdater2_Factory.create(portfolioPopServiceProvider, (Provider) provideMobileAppSessionProvider));
       this.accountOrderStatisticsManagerProvider = dagger.internal.SingleCheck.provider(AccountOrderStatisticsManager_Factory.create((Provider) provideAppTwSessionProvider, provideRunLoopProvider));
       // Reuses the shared OkHttpClient from line 297 together with the run loop and logger
       // factory. This is the underlying client for the second TwHttpClient on line 319.
@@ -2105,7 +2043,7 @@ public final class DaggerAppComponent {
       // service. The quote service on line 325 reads it.
       this.providesUnderlyingQuoteQuoteSnapshotServiceProvider = dagger.internal.SingleCheck.provider(BaseTwTradingUiModule_ProvidesUnderlyingQuoteQuoteSnapshotServiceFactory.create(provideRunLoopProvider, twUnderlyingQuoteSnapshotServiceProvider));
       this.dxFeedNativeQuoteStreamerImplProvider = dagger.internal.SingleCheck.provider(DxFeedNativeQuoteStreamerImpl_Factory.create(provideRunLoopProvider, provideDoughLoggerFactoryProvider));
-      this.dxFeedNativeQuoteServiceProvider = dagger.internal.SingleCheck.provider(DxFeedNativeQuoteService_Factory.create(provideRunLoopProvider, providesUnderlyingQuoteQuoteSnapshotServiceProvider, dxFeedNativeQuoteStreamerImplProvider));
+      this.dxFeedNativeQuoteServiceProvider = dagger.internal.SingleCheck.provider(DxFeedNativeQuoteService_Factory.create(provideRunLoopProvider, providesUnderlyingQuoteQuoteSnapshotServiceProvider, (Provider) dxFeedNativeQuoteStreamerImplProvider));
       this.selectedAccountsManagerProvider = dagger.internal.SingleCheck.provider(SelectedAccountsManager_Factory.create((Provider) provideAppTwSessionProvider));
       this.betaQuoteManagerProvider = dagger.internal.SingleCheck.provider(BetaQuoteManager_Factory.create((Provider) dxFeedNativeQuoteServiceProvider, (Provider) provideMobileAppSessionProvider));
       // Reads nine providers. The selected-accounts manager (line 326) and the beta quote manager
@@ -2113,7 +2051,7 @@ public final class DaggerAppComponent {
       // 343 and the account service on line 333 both receive this same manager provider.
       this.accountStatisticsUpdateManagerProvider = dagger.internal.SingleCheck.provider(AccountStatisticsUpdateManager_Factory.create(provideDoughLoggerFactoryProvider, positionStatisticsUpdater2Provider, accountOrderStatisticsManagerProvider, (Provider) provideMobileAppSessionProvider, (Provider) dxFeedNativeQuoteServiceProvider, (Provider) provideAppTwSessionProvider, selectedAccountsManagerProvider, provideRunLoopProvider, betaQuoteManagerProvider));
       this.jsonBuilderFactoryImplProvider = dagger.internal.SingleCheck.provider(JsonBuilderFactoryImpl_Factory.create());
-      this.twAmarginationServiceProvider = dagger.internal.SingleCheck.provider(TwAmarginationService_Factory.create(twHttpClientProvider, asyncTaskServiceProvider, jsonBuilderFactoryImplProvider));
+      this.twAmarginationServiceProvider = dagger.internal.SingleCheck.provider(TwAmarginationService_Factory.create(twHttpClientProvider, asyncTaskServiceProvider, (Provider) jsonBuilderFactoryImplProvider));
       this.twComplexOrderStatusParserProvider = dagger.internal.SingleCheck.provider(TwComplexOrderStatusParser_Factory.create(twOrderStatusParserProvider));
       this.twComplexOrderStatusServiceProvider = dagger.internal.SingleCheck.provider(TwComplexOrderStatusService_Factory.create(twHttpClientProvider, twComplexOrderStatusParserProvider, provideRunLoopProvider));
       // Combines the order status, account statistics, margination and complex order status
@@ -2123,7 +2061,7 @@ public final class DaggerAppComponent {
       this.provideScheduledExecutorServiceProvider = dagger.internal.SingleCheck.provider(AppModule_Companion_ProvideScheduledExecutorServiceFactory.create());
       // One websocket factory, built on the scheduled executor from line 335, is shared by the
       // main streamer (line 337) and the STOMP streamer factory (line 363).
-      this.provideWebSocketFactoryProvider = dagger.internal.SingleCheck.provider(WebSocketModule_ProvideWebSocketFactoryFactory.create(provideScheduledExecutorServiceProvider, provideDoughLoggerFactoryProvider));
+      this.provideWebSocketFactoryProvider = dagger.internal.SingleCheck.provider(WebSocketModule_ProvideWebSocketFactoryFactory.create((Provider) provideScheduledExecutorServiceProvider, provideDoughLoggerFactoryProvider));
       this.twRunLoopWebSocketStreamerProvider = dagger.internal.SingleCheck.provider(TwRunLoopWebSocketStreamer_Factory.create(provideWebSocketFactoryProvider, (Provider) jsonBuilderFactoryImplProvider, (Provider) jsonResponseConverterImplProvider, providesTwEnvironmentProvider, (Provider) provideAppTwSessionProvider, provideRunLoopProvider, (Provider) androidPlatformDetailsProvider, provideDoughLoggerFactoryProvider, asyncTaskServiceProvider));
       // Wraps the account service from line 333 with the run loop. The streamer manager on line
       // 366 receives this throttled provider, not twAccountServiceProvider itself.
@@ -2142,8 +2080,8 @@ public final class DaggerAppComponent {
       this.lastAccountStateHandlerProvider = dagger.internal.SingleCheck.provider(LastAccountStateHandler_Factory.create((Provider) provideAppTwSessionProvider));
       this.twPublicWatchlistServiceProvider = dagger.internal.SingleCheck.provider(TwPublicWatchlistService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider));
       this.twWatchlistServiceProvider = dagger.internal.SingleCheck.provider(TwWatchlistService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider));
-      this.nestedWatchlistsManagerProvider = dagger.internal.SingleCheck.provider(NestedWatchlistsManager_Factory.create((Provider) provideAppTwSessionProvider, (Provider) twPublicWatchlistServiceProvider, twWatchlistServiceProvider, selectedAccountsManagerProvider, provideRunLoopProvider));
-      this.publicWatchlistsMessageHandlerProvider = dagger.internal.SingleCheck.provider(PublicWatchlistsMessageHandler_Factory.create(nestedWatchlistsManagerProvider));
+      this.nestedWatchlistsManagerProvider = dagger.internal.SingleCheck.provider(NestedWatchlistsManager_Factory.create((Provider) provideAppTwSessionProvider, (Provider) twPublicWatchlistServiceProvider, (Provider) twWatchlistServiceProvider, selectedAccountsManagerProvider, provideRunLoopProvider));
+      this.publicWatchlistsMessageHandlerProvider = dagger.internal.SingleCheck.provider(PublicWatchlistsMessageHandler_Factory.create((Provider) nestedWatchlistsManagerProvider));
       this.twQuoteAlertStreamerProvider = dagger.internal.SingleCheck.provider(TwQuoteAlertStreamer_Factory.create());
       this.underlyingYearGainSummaryMessageHandlerProvider = dagger.internal.SingleCheck.provider(UnderlyingYearGainSummaryMessageHandler_Factory.create(provideDoughLoggerFactoryProvider, (Provider) provideAppTwSessionProvider));
       this.orderChainParserProvider = dagger.internal.SingleCheck.provider(OrderChainParser_Factory.create((Provider) provideAppTwSessionProvider));
@@ -2160,7 +2098,7 @@ public final class DaggerAppComponent {
       // Merges the handler sets from lines 357 and 361 into the single set that the streamer
       // manager on line 366 receives. Another set provider has to be assigned before this line and
       // added to this chain, or its handlers never reach the streamer.
-      this.setOfTwStreamerEventHandlerProvider = dagger.internal.SetFactory.builder(0, 2).addCollectionProvider(provideTwStreamerEventHandlersProvider).addCollectionProvider(provideTwStreamerEventHandlersProvider2).build();
+      this.setOfTwStreamerEventHandlerProvider = dagger.internal.SetFactory.<TwStreamerEventHandler>builder(0, 2).addCollectionProvider(provideTwStreamerEventHandlersProvider).addCollectionProvider(provideTwStreamerEventHandlersProvider2).build();
       this.stompStreamerFactoryProvider = dagger.internal.SingleCheck.provider(StompStreamerFactory_Factory.create(provideWebSocketFactoryProvider, (Provider) jsonResponseConverterImplProvider, provideDoughLoggerFactoryProvider, provideRunLoopProvider));
       // Shares the market-metrics parser from line 320 with the snapshot service on line 321. It
       // also feeds the same quote service (line 325) that the account statistics use.
@@ -2178,7 +2116,7 @@ public final class DaggerAppComponent {
       this.twLiquidityPoolsInstrumentsServiceProvider = dagger.internal.SingleCheck.provider(TwLiquidityPoolsInstrumentsService_Factory.create(twHttpClientProvider));
       this.twFutureOptionProductsServiceProvider = dagger.internal.SingleCheck.provider(TwFutureOptionProductsService_Factory.create(twHttpClientProvider));
       this.twEquitiesServiceProvider = dagger.internal.SingleCheck.provider(TwEquitiesService_Factory.create(twHttpClientProvider));
-      this.twInstrumentsServiceProvider = dagger.internal.SingleCheck.provider(TwInstrumentsService_Factory.create(twHttpClientProvider, twLiquidityPoolsInstrumentsServiceProvider, (Provider) twFutureOptionProductsServiceProvider, twEquitiesServiceProvider));
+      this.twInstrumentsServiceProvider = dagger.internal.SingleCheck.provider(TwInstrumentsService_Factory.create(twHttpClientProvider, twLiquidityPoolsInstrumentsServiceProvider, (Provider) twFutureOptionProductsServiceProvider, (Provider) twEquitiesServiceProvider));
       this.twPreferenceServiceProvider = dagger.internal.SingleCheck.provider(TwPreferenceService_Factory.create(twHttpClientProvider, (Provider) jsonBuilderFactoryImplProvider));
       // Builds one app-session supplier on top of the mobile app session from line 315. Lines 376
       // to 382 and the pairs-trading plugin on line 386 all read preferences through it.
@@ -2220,7 +2158,7 @@ public final class DaggerAppComponent {
       // The two 1s match the single provider added by each of the two calls below.
       // followPreferencesPluginProvider reaches this set on its own and also as one of the plugins
       // passed on the line above.
-      this.setOfPreferenceNamespacePluginProvider = dagger.internal.SetFactory.builder(1, 1).addCollectionProvider(providePreferenceNamespacePluginsProvider)
+      this.setOfPreferenceNamespacePluginProvider = dagger.internal.SetFactory.<PreferenceNamespacePlugin>builder(1, 1).addCollectionProvider(providePreferenceNamespacePluginsProvider)
       .addProvider(followPreferencesPluginProvider)
       .build();
       // Must stay above the lines that use preferenceManagerProvider: the request-to-review,
@@ -2231,7 +2169,7 @@ public final class DaggerAppComponent {
       this.dxFeedNativeQuoteStreamerManagerProvider = DxFeedNativeQuoteStreamerManager_Factory.create(accountStatisticsUpdateManagerProvider, provideAppTwSessionProvider, (Provider) dxFeedNativeQuoteStreamerImplProvider, provideDoughLoggerFactoryProvider);
       // Consumers that ask for TwQuoteStreamerManager get the DxFeed native manager through this
       // binding, both the streamer state manager and the session manager.
-      this.bindsTwQuoteStreamerManagerProvider = dagger.internal.SingleCheck.provider(this.dxFeedNativeQuoteStreamerManagerProvider);
+      this.bindsTwQuoteStreamerManagerProvider = dagger.internal.SingleCheck.provider((Provider) this.dxFeedNativeQuoteStreamerManagerProvider);
       this.appPrefsProvider = dagger.internal.SingleCheck.provider(AppPrefs_Factory.create(provideApplicationContextProvider));
       this.deviceAuthenticationManagerProvider = dagger.internal.SingleCheck.provider(DeviceAuthenticationManager_Factory.create(provideApplicationContextProvider, appPrefsProvider));
       this.providePinSecureCredentialStoreProvider = dagger.internal.SingleCheck.provider(TwSessionModule_Companion_ProvidePinSecureCredentialStoreFactory.create());
@@ -2243,7 +2181,7 @@ public final class DaggerAppComponent {
       // line up would pass a null field.
       this.provideSecureCredentialsRequestAdapterProvider = dagger.internal.SingleCheck.provider(TwSessionModule_Companion_ProvideSecureCredentialsRequestAdapterFactory.create(provideApplicationProvider, appPrefsProvider, (Provider) secureCredentialsManagerProvider));
       this.androidLocalPreferenceServiceProvider = dagger.internal.SingleCheck.provider(AndroidLocalPreferenceService_Factory.create());
-      this.localPreferencesProvider = dagger.internal.SingleCheck.provider(LocalPreferences_Factory.create(androidLocalPreferenceServiceProvider));
+      this.localPreferencesProvider = dagger.internal.SingleCheck.provider(LocalPreferences_Factory.create((Provider) androidLocalPreferenceServiceProvider));
       this.twAccountOpeningServiceProvider = dagger.internal.SingleCheck.provider(TwAccountOpeningService_Factory.create(twHttpClientProvider));
       this.accountOpeningApplicationStatusManagerProvider = dagger.internal.SingleCheck.provider(AccountOpeningApplicationStatusManager_Factory.create(twAccountOpeningServiceProvider, provideRunLoopProvider, providesTwEnvironmentProvider, provideAppTwSessionProvider));
       this.provideIsTabletModeProvider = dagger.internal.SingleCheck.provider(AppModule_Companion_ProvideIsTabletModeFactory.create());
@@ -2262,15 +2200,15 @@ public final class DaggerAppComponent {
       this.twRegionalBehaviorServiceProvider = TwRegionalBehaviorService_Factory.create(twHttpClientProvider);
       // Later lines read only this wrapped binding; the raw factory from the line above is not
       // passed anywhere else.
-      this.provideRegionalBehaviorServiceProvider = dagger.internal.SingleCheck.provider(twRegionalBehaviorServiceProvider);
+      this.provideRegionalBehaviorServiceProvider = dagger.internal.SingleCheck.provider((Provider) twRegionalBehaviorServiceProvider);
       this.twPlatformConfigurationManagerProvider = dagger.internal.SingleCheck.provider(TwPlatformConfigurationManager_Factory.create(provideRegionalBehaviorServiceProvider, provideDoughLoggerFactoryProvider));
       // Consumes most of the providers assigned above in this method, including preferences,
       // credentials, streamers, crypto positions, market metrics and platform configuration. Each
       // one has to be set before this line, or the session manager is built with a null provider.
-      this.twMobileSessionManagerProvider = dagger.internal.DoubleCheck.provider(TwMobileSessionManager_Factory.create(provideDoughLoggerFactoryProvider, provideAppTwSessionProvider, twAccountServiceProvider, twSessionServiceProvider, twStreamerManagerProvider, twQuoteStreamerTokenServiceProvider, twSessionKeepAliveManagerProvider, twInstrumentsServiceProvider, preferenceManagerProvider, twAmarginationServiceProvider, bindsTwQuoteStreamerManagerProvider, selectedAccountsManagerProvider, (Provider) secureCredentialsManagerProvider, provideSecureCredentialsRequestAdapterProvider, localPreferencesProvider, accountOpeningApplicationStatusManagerProvider, provideRunLoopProvider, provideIsTabletModeProvider, requestToReviewManagerProvider, optionStatisticsManagerProvider, streamerStateManagerProvider, dxFeedNativeQuoteStreamerManagerProvider, dxFeedNativeQuoteServiceProvider, cryptoPositionsManagerProvider, marketMetricsStreamerManagerProvider, nestedWatchlistsManagerProvider, twPlatformConfigurationManagerProvider));
+      this.twMobileSessionManagerProvider = dagger.internal.DoubleCheck.provider(TwMobileSessionManager_Factory.create(provideDoughLoggerFactoryProvider, provideAppTwSessionProvider, twAccountServiceProvider, twSessionServiceProvider, twStreamerManagerProvider, twQuoteStreamerTokenServiceProvider, twSessionKeepAliveManagerProvider, twInstrumentsServiceProvider, preferenceManagerProvider, twAmarginationServiceProvider, bindsTwQuoteStreamerManagerProvider, selectedAccountsManagerProvider, (Provider) secureCredentialsManagerProvider, provideSecureCredentialsRequestAdapterProvider, localPreferencesProvider, accountOpeningApplicationStatusManagerProvider, provideRunLoopProvider, provideIsTabletModeProvider, requestToReviewManagerProvider, optionStatisticsManagerProvider, streamerStateManagerProvider, dxFeedNativeQuoteStreamerManagerProvider, dxFeedNativeQuoteServiceProvider, cryptoPositionsManagerProvider, marketMetricsStreamerManagerProvider, nestedWatchlistsManagerProvider, (Provider) twPlatformConfigurationManagerProvider));
       this.androidLoginOtpManagerProvider = dagger.internal.DoubleCheck.provider(AndroidLoginOtpManager_Factory.create((Provider) appCoordinatorImplProvider));
       // Depends on the session manager and OTP manager from the two lines above.
-      this.twMobileLoginManagerProvider = dagger.internal.SingleCheck.provider(TwMobileLoginManager_Factory.create(provideAppTwSessionProvider, twSessionServiceProvider, (Provider) provideMobileAppSessionProvider, preferenceManagerProvider, (Provider) secureCredentialsManagerProvider, twMobileSessionManagerProvider, provideDoughLoggerFactoryProvider, provideSecureCredentialsRequestAdapterProvider, localPreferencesProvider, androidLoginOtpManagerProvider));
+      this.twMobileLoginManagerProvider = dagger.internal.SingleCheck.provider(TwMobileLoginManager_Factory.create(provideAppTwSessionProvider, twSessionServiceProvider, (Provider) provideMobileAppSessionProvider, preferenceManagerProvider, (Provider) secureCredentialsManagerProvider, twMobileSessionManagerProvider, provideDoughLoggerFactoryProvider, provideSecureCredentialsRequestAdapterProvider, localPreferencesProvider, (Provider) androidLoginOtpManagerProvider));
       this.secureStoreProvider = dagger.internal.SingleCheck.provider(SecureStore_Factory.create());
       // The facade below takes this bound store, while the AtIG OAuth client takes
       // secureStoreProvider directly. Both are backed by the provider from the line above.
@@ -2284,7 +2222,7 @@ public final class DaggerAppComponent {
       // Only this bound SDK provider is handed to the Firebase client; the Impl factory above is
       // not used elsewhere.
       this.bindFirebaseAnalyticsClientSdkProvider = dagger.internal.SingleCheck.provider(firebaseAnalyticsClientSdkImplProvider);
-      this.firebaseAnalyticsClientProvider = dagger.internal.SingleCheck.provider(FirebaseAnalyticsClientFactory.create(androidPlatformDetailsProvider, bindFirebaseAnalyticsClientSdkProvider));
+      this.firebaseAnalyticsClientProvider = dagger.internal.SingleCheck.provider(FirebaseAnalyticsClientFactory.create((Provider) androidPlatformDetailsProvider, bindFirebaseAnalyticsClientSdkProvider));
       // Wraps the isAtIG flag given to initialize2 so it can be injected. Its only reader here is
       // the Snowplow application id.
       this.isAtIGProvider = dagger.internal.InstanceFactory.create(isAtIG);
@@ -2298,12 +2236,12 @@ public final class DaggerAppComponent {
       // Builds tracking session ids from the Tw session and the UUID factory. The Snowplow client
       // on the next line needs this provider.
       this.trackingSessionIdManagerProvider = dagger.internal.SingleCheck.provider(TrackingSessionIdManager_Factory.create(provideAppTwSessionProvider, provideUuidFactoryProvider));
-      this.snowplowAnalyticsClientProvider = dagger.internal.SingleCheck.provider(SnowplowAnalyticsClientFactory.create(androidPlatformDetailsProvider, provideSnowplowApplicationIdProvider, androidViewportProvider, provideAppTwSessionProvider, bindSnowplowAnalyticsClientSdkProvider, trackingSessionIdManagerProvider));
+      this.snowplowAnalyticsClientProvider = dagger.internal.SingleCheck.provider(SnowplowAnalyticsClientFactory.create((Provider) androidPlatformDetailsProvider, provideSnowplowApplicationIdProvider, (Provider) androidViewportProvider, provideAppTwSessionProvider, bindSnowplowAnalyticsClientSdkProvider, trackingSessionIdManagerProvider));
       this.appsFlyerAnalyticsClientSdkImplProvider = dagger.internal.SingleCheck.provider(AppsFlyerAnalyticsClientSdkImpl_Factory.create(provideApplicationContextProvider));
-      this.appsFlyerAnalyticsClientProvider = dagger.internal.SingleCheck.provider(AppsFlyerAnalyticsClientFactory.create(appsFlyerAnalyticsClientSdkImplProvider));
+      this.appsFlyerAnalyticsClientProvider = dagger.internal.SingleCheck.provider(AppsFlyerAnalyticsClientFactory.create((Provider) appsFlyerAnalyticsClientSdkImplProvider));
       // Combines the Firebase, Snowplow and AppsFlyer clients. All three must be assigned above
       // this line.
-      this.providesAnalyticsClientProvider = dagger.internal.SingleCheck.provider(MobileAnalyticsModule_ProvidesAnalyticsClientFactory.create(mobileAnalyticsModuleParam, (Provider) firebaseAnalyticsClientProvider, (Provider) snowplowAnalyticsClientProvider, appsFlyerAnalyticsClientProvider));
+      this.providesAnalyticsClientProvider = dagger.internal.SingleCheck.provider(MobileAnalyticsModule_ProvidesAnalyticsClientFactory.create(mobileAnalyticsModuleParam, (Provider) firebaseAnalyticsClientProvider, (Provider) snowplowAnalyticsClientProvider, (Provider) appsFlyerAnalyticsClientProvider));
       this.adminLoginManagerProvider = dagger.internal.SingleCheck.provider(AdminLoginManager_Factory.create(adminSessionProvider, twSessionServiceProvider, (Provider) provideMobileAppSessionProvider, preferenceManagerProvider, (Provider) androidLoginOtpManagerProvider));
       // Receives both the mobile and the admin login managers along with
       // provideIsAdminModeProvider. adminLoginManagerProvider must therefore be set on the line
@@ -2325,7 +2263,7 @@ public final class DaggerAppComponent {
       this.appActivityViewModelProvider = AppActivityViewModel_Factory.create(provideApplicationProvider, (Provider) appCoordinatorImplProvider, appModelProvider);
       this.curveFragmentViewModelProvider = CurveFragmentViewModel_Factory.create(provideMobileAppSessionProvider);
       // The 2 matches the two entries added below. Adding a ViewModel means adding an entry here.
-      this.mapOfClassOfAndProviderOfViewModelProvider = dagger.internal.MapProviderFactory.builder(2)
+      this.mapOfClassOfAndProviderOfViewModelProvider = ((dagger.internal.MapProviderFactory.Builder) dagger.internal.MapProviderFactory.builder(2))
       .put(AppActivityViewModel.class, appActivityViewModelProvider)
       .put(CurveFragmentViewModel.class, curveFragmentViewModelProvider)
       .build();
@@ -2534,6 +2472,182 @@ public final class DaggerAppComponent {
       return impl.mobileSessionFacadeProvider;
     }
 
+    static Provider getProvideAppTwSessionProvider(AppComponentImpl impl) {
+      return impl.provideAppTwSessionProvider;
+    }
+
+    static Provider getProvideMobileAppSessionProvider(AppComponentImpl impl) {
+      return impl.provideMobileAppSessionProvider;
+    }
+
+    static Provider getStrategyPlayDetectionServiceProvider(AppComponentImpl impl) {
+      return impl.strategyPlayDetectionServiceProvider;
+    }
+
+    static Provider getAccountOpeningApplicationStatusManagerProvider(AppComponentImpl impl) {
+      return impl.accountOpeningApplicationStatusManagerProvider;
+    }
+
+    static Provider getAccountStatisticsUpdateManagerProvider(AppComponentImpl impl) {
+      return impl.accountStatisticsUpdateManagerProvider;
+    }
+
+    static Provider getAnalyticsManagerProvider(AppComponentImpl impl) {
+      return impl.analyticsManagerProvider;
+    }
+
+    static Provider getAndroidDeepLinkHandlerImplProvider(AppComponentImpl impl) {
+      return impl.androidDeepLinkHandlerImplProvider;
+    }
+
+    static Provider getAndroidInvalidSessionHandlerProvider(AppComponentImpl impl) {
+      return impl.androidInvalidSessionHandlerProvider;
+    }
+
+    static Provider getAndroidLoginOtpManagerProvider(AppComponentImpl impl) {
+      return impl.androidLoginOtpManagerProvider;
+    }
+
+    static Provider getAndroidPlatformDetailsProvider(AppComponentImpl impl) {
+      return impl.androidPlatformDetailsProvider;
+    }
+
+    static Provider getAppActivityViewModelProvider(AppComponentImpl impl) {
+      return impl.appActivityViewModelProvider;
+    }
+
+    static Provider getAppCoordinatorImplProvider(AppComponentImpl impl) {
+      return impl.appCoordinatorImplProvider;
+    }
+
+    static Provider getNestedWatchlistsManagerProvider(AppComponentImpl impl) {
+      return impl.nestedWatchlistsManagerProvider;
+    }
+
+    static Provider getOkHttpClientImplProvider(AppComponentImpl impl) {
+      return impl.okHttpClientImplProvider;
+    }
+
+    static Provider getOrderChainMessageHandlerProvider(AppComponentImpl impl) {
+      return impl.orderChainMessageHandlerProvider;
+    }
+
+    static Provider getOrderChainParserProvider(AppComponentImpl impl) {
+      return impl.orderChainParserProvider;
+    }
+
+    static Provider getPreferenceManagerProvider(AppComponentImpl impl) {
+      return impl.preferenceManagerProvider;
+    }
+
+    static Provider getProvideAppActivityProvider(AppComponentImpl impl) {
+      return impl.provideAppActivityProvider;
+    }
+
+    static Provider getProvideAppFragmentManagerProvider(AppComponentImpl impl) {
+      return impl.provideAppFragmentManagerProvider;
+    }
+
+    static Provider getProvideApplicationContextProvider(AppComponentImpl impl) {
+      return impl.provideApplicationContextProvider;
+    }
+
+    static Provider getProvideContentStackApiKeyProvider(AppComponentImpl impl) {
+      return impl.provideContentStackApiKeyProvider;
+    }
+
+    static Provider getProvideContentStackDeliveryTokenProvider(AppComponentImpl impl) {
+      return impl.provideContentStackDeliveryTokenProvider;
+    }
+
+    static Provider getProvideDoughLoggerFactoryProvider(AppComponentImpl impl) {
+      return impl.provideDoughLoggerFactoryProvider;
+    }
+
+    static Provider getProvideIsTabletModeProvider(AppComponentImpl impl) {
+      return impl.provideIsTabletModeProvider;
+    }
+
+    static Provider getProvideNotificationManagerProvider(AppComponentImpl impl) {
+      return impl.provideNotificationManagerProvider;
+    }
+
+    static Provider getProvideOrderStatusesMonitorProvider(AppComponentImpl impl) {
+      return impl.provideOrderStatusesMonitorProvider;
+    }
+
+    static Provider getProvidePinSecureCredentialStoreProvider(AppComponentImpl impl) {
+      return impl.providePinSecureCredentialStoreProvider;
+    }
+
+    static Provider getProvideRunLoopProvider(AppComponentImpl impl) {
+      return impl.provideRunLoopProvider;
+    }
+
+    static Provider getProvideScheduledExecutorServiceProvider(AppComponentImpl impl) {
+      return impl.provideScheduledExecutorServiceProvider;
+    }
+
+    static Provider getProvideSecureCredentialsRequestAdapterProvider(AppComponentImpl impl) {
+      return impl.provideSecureCredentialsRequestAdapterProvider;
+    }
+
+    static Provider getProvideThrottledAccountServiceProvider(AppComponentImpl impl) {
+      return impl.provideThrottledAccountServiceProvider;
+    }
+
+    static Provider getProvideTwStreamerEventHandlersProvider(AppComponentImpl impl) {
+      return impl.provideTwStreamerEventHandlersProvider;
+    }
+
+    static Provider getProvideTwStreamerEventHandlersProvider2(AppComponentImpl impl) {
+      return impl.provideTwStreamerEventHandlersProvider2;
+    }
+
+    static Provider getProvidesTwEnvironmentProvider(AppComponentImpl impl) {
+      return impl.providesTwEnvironmentProvider;
+    }
+
+    static Provider getProvidesVastHttpClientProvider(AppComponentImpl impl) {
+      return impl.providesVastHttpClientProvider;
+    }
+
+    static Provider getPushNotificationManagerProvider(AppComponentImpl impl) {
+      return impl.pushNotificationManagerProvider;
+    }
+
+    static Provider getRequestToReviewManagerProvider(AppComponentImpl impl) {
+      return impl.requestToReviewManagerProvider;
+    }
+
+    static Provider getSecureCredentialsManagerProvider(AppComponentImpl impl) {
+      return impl.secureCredentialsManagerProvider;
+    }
+
+    static Provider getSecureStoreProvider(AppComponentImpl impl) {
+      return impl.secureStoreProvider;
+    }
+
+    static Provider getSelectedAccountsManagerProvider(AppComponentImpl impl) {
+      return impl.selectedAccountsManagerProvider;
+    }
+
+    static Provider getStompStreamerFactoryProvider(AppComponentImpl impl) {
+      return impl.stompStreamerFactoryProvider;
+    }
+
+    static Provider getStreamerStateManagerProvider(AppComponentImpl impl) {
+      return impl.streamerStateManagerProvider;
+    }
+
+    static SymbolSearchManagerModule getSymbolSearchManagerModule(AppComponentImpl impl) {
+      return impl.symbolSearchManagerModule;
+    }
+
+    static Provider getTrackingSessionIdManagerProvider(AppComponentImpl impl) {
+      return impl.trackingSessionIdManagerProvider;
+    }
+
     /**
      * Returns a DxFeedNativeQuoteStreamerManager, not a Provider. The value comes from calling
      * dxFeedNativeQuoteStreamerManager() at the time of each call, instead of from a stored field.
@@ -2558,60 +2672,20 @@ public final class DaggerAppComponent {
     }
 
   /**
-   * Child graph whose providers sit on top of the root's. It reaches parent dependencies only
-   * through the static accessors of AppComponentImpl.
+   * Tw-level component for the trading UI: the services, managers, view models and coordinators of
+   * the trade, quote, positions and watchlist screens, and the fragments, dialogs, views and view
+   * holders its inject methods fill. Private and static, so only this file can construct it and
+   * it holds no outer instance; other code sees it as TwComponent.
    *
-   * Private static nested type, so only this outer class can create it, and it holds no
-   * reference to an outer instance. Callers reach it only through TwComponent.
-   *
-   * Static, so an instance holds no implicit reference to an enclosing DaggerAppComponent.
-   * Private, so it is reachable only through this file's own code, and other code sees it as
-   * TwComponent.
-   *
-   * TwComponent implementation that owns one set of providers for the services, managers, view
-   * models and coordinators used by the screens in its inject methods. It keeps a reference to the
-   * AppComponentImpl it was built from. It is private and nested, so only code inside
-   * DaggerAppComponent can construct it.
-   *
-   * Component for the trading UI. Bindings reached through appComponentImpl belong to the app
-   * component and are shared with it. Bindings built in initialize() are held per
-   * TwComponentImpl instance, so two instances of this class never share an OrderEntryManager or
-   * any other memoized object.
-   *
-   * Providers wrapped in DoubleCheck.provider yield one instance per TwComponentImpl. Bare
-   * factories build a new object on every get().
-   *
-   * One Provider field per binding. DoubleCheck-wrapped fields hand out a single instance for the
-   * life of this component. The others build a new object on every get().
-   *
-   * Holds one provider per binding. Fields wrapped in DoubleCheck are single instances for the
-   * life of this component; the rest build a new object on each get().
-   *
-   * Holds the bindings for one subcomponent. App-level bindings such as the run loop, quote
-   * service and account service are read from the parent through AppComponentImpl's static
-   * accessors rather than being held here.
-   *
-   * Child component that fills the fields of fragments, dialogs, a view and a view holder.
-   * Bindings it holds itself come from the provider fields below; app-wide ones (trade session,
-   * app session, run loop, preferences, strategy detection) are read through the static getters on
-   * appComponentImpl. Every provider field must be assigned before any inject method runs, or the
-   * first get() throws a NullPointerException.
-   *
-   * Child component that depends on AppComponentImpl. Bindings it does not hold itself, such as
-   * the run loop and the review manager, are read through that parent's static provider accessors.
-   *
-   * Subcomponent that holds the trade, positions and order-entry objects and reaches into
-   * AppComponentImpl for app-wide ones such as the RunLoop, the sessions and analytics. Its
-   * provider fields are not final and start as null. They must be assigned before any accessor
-   * or factory method below runs, or those calls fail with a NullPointerException.
-   *
-   * Tw-level component. The Provider fields below are read by its own factory methods and, through
-   * the static accessors, by the subcomponents it creates. Each subcomponent method returns a new
-   * instance on every call, so callers that need one shared subcomponent must keep the returned
-   * object themselves.
+   * Bindings built in initialize() are held per TwComponentImpl: DoubleCheck-wrapped fields hand out
+   * one instance for the life of this component, bare factories build a new object on every get().
+   * The fields are not final and start as null, so each must be assigned before any inject method,
+   * accessor or factory method reads it. App-wide bindings (run loop, sessions, analytics,
+   * preferences, strategy detection, ...) belong to the AppComponentImpl it was built from and are
+   * read through that parent's static accessors. The subcomponents it creates read its providers
+   * through the static accessors below, and each subcomponent method returns a new instance on every
+   * call.
    */
-  // Wires the view models and managers for the trade, quote and positions screens and
-  // forwards injection requests to the fragments.
   private static final class TwComponentImpl implements TwComponent {
     private Provider<AndroidAsyncTaskServiceErrorListener> androidAsyncTaskServiceErrorListenerProvider;
 
@@ -3345,23 +3419,11 @@ public final class DaggerAppComponent {
     private final MobilePositionsModule mobilePositionsModule;
 
         /**
-         * Parent component. Session, run loop, analytics, preferences, selected accounts and
-         * platform configuration come from it through its static accessors. It has no field of its
-         * own here.
-         *
-         * Parent component. It is final and assigned once, before any initialize step runs.
-         *
-         * Parent component; the only route to the app-wide providers used in the inject methods.
-         *
-         * The parent component whose providers are reached through the static AppComponentImpl
-         * accessors below. A child instance is only as usable as the parent it was built with.
-         *
-         * Parent component. Every app-wide dependency is looked up through its static provider
-         * accessors instead of being stored here.
-         *
-         * Parent component. Every app-level dependency used here is fetched through the
-         * AppComponentImpl static accessors, which return raw Providers, so each get() result is cast
-         * at the call site.
+         * Parent component, final and assigned once, before any initialize step runs. Every
+         * app-wide dependency used here (sessions, run loop, analytics, preferences, selected
+         * accounts, platform configuration, ...) is reached through its static accessors instead of
+         * being stored here; they return raw Providers, so each get() result is cast at the call
+         * site.
          */
         private final AppComponentImpl appComponentImpl;
 
@@ -4157,7 +4219,7 @@ public final class DaggerAppComponent {
          * AppTwSession, AppSession, run loop, coordinator.
          */
         private CapReqViewModel capReqViewModel() {
-            return new CapReqViewModel(this.provideCapitalRequirementsTableConfigProvider.get(), this.capitalRequirementsManagerProvider.get(), (AppTwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), (AppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), this.positionsCoordinatorImplProvider.get());
+            return new CapReqViewModel(this.provideCapitalRequirementsTableConfigProvider.get(), this.capitalRequirementsManagerProvider.get(), (AppTwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), (AppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), this.positionsCoordinatorImplProvider.get());
         }
 
         /**
@@ -4166,7 +4228,7 @@ public final class DaggerAppComponent {
          * of the two methods throws.
          */
         private AccountSummaryControllerImpl accountSummaryControllerImpl() {
-            return new AccountSummaryControllerImpl((AppTwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), this.sideMenuCoordinatorImplProvider.get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get());
+            return new AccountSummaryControllerImpl((AppTwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), this.sideMenuCoordinatorImplProvider.get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get());
         }
 
         /**
@@ -4175,7 +4237,7 @@ public final class DaggerAppComponent {
          * parent's untyped values at run time.
          */
         private AccountsOverviewControllerImpl accountsOverviewControllerImpl() {
-            return new AccountsOverviewControllerImpl(this.sideMenuCoordinatorImplProvider.get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), (AppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), (AppTwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), (SelectedAccountsManager) AppComponentImpl.getSelectedAccountsManagerProvider(this.appComponentImpl).get(), (LocalPreferences) AppComponentImpl.getLocalPreferencesProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get());
+            return new AccountsOverviewControllerImpl(this.sideMenuCoordinatorImplProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), (AppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), (AppTwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), (SelectedAccountsManager) AppComponentImpl.getSelectedAccountsManagerProvider(this.appComponentImpl).get(), (LocalPreferences) AppComponentImpl.getLocalPreferencesProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get());
         }
 
         /**
@@ -4184,7 +4246,7 @@ public final class DaggerAppComponent {
          * and analytics. Swapping two of them only compiles if their types allow it.
          */
         private ActivityReviewViewModel activityReviewViewModel() {
-            return new ActivityReviewViewModel(this.yearToDateTableManagerProvider.get(), this.provideYearToDateTableConfigProvider.get(), this.selectedYearToDateSummaryManagerProvider.get(), this.yearToDateSummaryManagerProvider.get(), this.bouleColumnMetaFactoryProvider.get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get());
+            return new ActivityReviewViewModel(this.yearToDateTableManagerProvider.get(), this.provideYearToDateTableConfigProvider.get(), this.selectedYearToDateSummaryManagerProvider.get(), this.yearToDateSummaryManagerProvider.get(), this.bouleColumnMetaFactoryProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get());
         }
 
         /**
@@ -4193,7 +4255,7 @@ public final class DaggerAppComponent {
          * entry, bracket and futures roll managers all come from this component's own providers.
          */
         private CostsAndChargesViewModel costsAndChargesViewModel() {
-            return new CostsAndChargesViewModel(this.orderEntryManagerProvider.get(), this.bracketOrderEntryManagerProvider.get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), (AppTwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), this.homeCoordinatorImplProvider.get(), this.tradeCoordinatorImplProvider.get(), this.futuresRollEntryManagerProvider.get());
+            return new CostsAndChargesViewModel(this.orderEntryManagerProvider.get(), this.bracketOrderEntryManagerProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), (AppTwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), this.homeCoordinatorImplProvider.get(), this.tradeCoordinatorImplProvider.get(), this.futuresRollEntryManagerProvider.get());
         }
 
         /**
@@ -4226,7 +4288,7 @@ public final class DaggerAppComponent {
          * FollowControllerImpl owns its own search view model.
          */
         private FollowControllerImpl followControllerImpl() {
-            return new FollowControllerImpl(this.followManagerProvider.get(), (TwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), filteredSearchViewModel(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), this.homeCoordinatorImplProvider.get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get());
+            return new FollowControllerImpl(this.followManagerProvider.get(), (TwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), filteredSearchViewModel(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), this.homeCoordinatorImplProvider.get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get());
         }
 
         /**
@@ -4234,7 +4296,7 @@ public final class DaggerAppComponent {
          * no shared state from this component.
          */
         private GoodTillDateViewModel goodTillDateViewModel() {
-            return new GoodTillDateViewModel((RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get());
+            return new GoodTillDateViewModel((RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get());
         }
 
         /**
@@ -4253,87 +4315,87 @@ public final class DaggerAppComponent {
             // The nested assignment sets twOptionChainServiceProvider and hands it on in one
             // expression. The option chain service binding therefore always wraps this single
             // memoized Tw implementation, and the module method runs once per component.
-            provideOptionChainServiceProvider = DoubleCheck.provider(BaseTwTradingUiModule_ProvideOptionChainServiceFactory.create(twOptionChainServiceProvider = DoubleCheck.provider(TwOptionChainService_Factory.create(AppComponentImpl.getHttpClientProvider(appComponentImpl),
-                    AppComponentImpl.getDispatchersProvider(appComponentImpl)))));
+            provideOptionChainServiceProvider = DoubleCheck.provider(BaseTwTradingUiModule_ProvideOptionChainServiceFactory.create(twOptionChainServiceProvider = DoubleCheck.provider(TwOptionChainService_Factory.create(AppComponentImpl.getTwHttpClientProvider(appComponentImpl),
+                    AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)))));
             // The loading state is read by the market tracker, option chain state, build helper,
             // selected security manager, earnings and dividends adapters, table range state and
             // curve states. Its memoization is what makes all of them observe the same loading
             // state.
             orderEntryLoadingStateProvider = DoubleCheck.provider(OrderEntryLoadingState_Factory.create(AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl),
-                    provideOptionChainServiceProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl)));
+                    provideOptionChainServiceProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
             // Must stay after orderEntryLoadingStateProvider is assigned, because it is captured
             // as an argument here.
-            marketChangedTrackerProvider = DoubleCheck.provider(MarketChangedTracker_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), orderEntryLoadingStateProvider));
+            marketChangedTrackerProvider = DoubleCheck.provider(MarketChangedTracker_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), orderEntryLoadingStateProvider));
             // The structure tracker has no in-component dependencies, so it can be built this
             // early. Many later factories capture it, starting with the time-in-force state two
             // lines below.
-            structureChangedTrackerProvider = DoubleCheck.provider(StructureChangedTracker_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl)));
+            structureChangedTrackerProvider = DoubleCheck.provider(StructureChangedTracker_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
             // Broker details are assigned inline. No other line in initialize() reads the
             // provider, so the order calculator is its only consumer here.
             orderTypesCalculatorProvider = DoubleCheck.provider(OrderTypesCalculator_Factory.create(provideBrokerDetailsProvider = DoubleCheck.provider(TwTradingModule_ProvideBrokerDetailsFactory.create())));
             // The time-in-force state needs both the structure tracker and the order types
             // calculator. Keep it after lines 223 and 224.
-            orderEntryTimeInForceStateProvider = DoubleCheck.provider(OrderEntryTimeInForceState_Factory.create(structureChangedTrackerProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl), orderTypesCalculatorProvider));
+            orderEntryTimeInForceStateProvider = DoubleCheck.provider(OrderEntryTimeInForceState_Factory.create(structureChangedTrackerProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), orderTypesCalculatorProvider));
             orderEntryPreferenceHelperProvider = DoubleCheck.provider(OrderEntryPreferenceHelper_Factory.create(AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)));
             // The pricing state combines two trackers, the session, time in force and preferences.
             // Every one of those must already be assigned above.
-            orderEntryPricingStateProvider = DoubleCheck.provider(OrderEntryPricingState_Factory.create(marketChangedTrackerProvider, structureChangedTrackerProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), orderEntryTimeInForceStateProvider, orderEntryPreferenceHelperProvider));
-            orderEntryUndoRedoStateProvider = DoubleCheck.provider(OrderEntryUndoRedoState_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), structureChangedTrackerProvider));
+            orderEntryPricingStateProvider = DoubleCheck.provider(OrderEntryPricingState_Factory.create(marketChangedTrackerProvider, structureChangedTrackerProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), orderEntryTimeInForceStateProvider, orderEntryPreferenceHelperProvider));
+            orderEntryUndoRedoStateProvider = DoubleCheck.provider(OrderEntryUndoRedoState_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), structureChangedTrackerProvider));
             orderEntryLegHelperProvider = DoubleCheck.provider(OrderEntryLegHelper_Factory.create(AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)));
             orderEntryPriceStepHelperProvider = DoubleCheck.provider(OrderEntryPriceStepHelper_Factory.create(orderEntryPricingStateProvider, structureChangedTrackerProvider));
-            orderEntryOptionChainStateProvider = DoubleCheck.provider(OrderEntryOptionChainState_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), orderEntryLoadingStateProvider, AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)));
+            orderEntryOptionChainStateProvider = DoubleCheck.provider(OrderEntryOptionChainState_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), orderEntryLoadingStateProvider, AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)));
             twNbboSnapshotServiceProvider = DoubleCheck.provider(TwNbboSnapshotService_Factory.create(AppComponentImpl.getProvidesVastHttpClientProvider(appComponentImpl)));
             // The order entry service needs twNbboSnapshotServiceProvider, which is assigned on
             // the line above. The account service on the next line is built from this one.
-            twOrderEntryServiceProvider = DoubleCheck.provider(TwOrderEntryService_Factory.create(AppComponentImpl.getHttpClientProvider(appComponentImpl), AppComponentImpl.getJsonBuilderFactoryImplProvider(appComponentImpl), AppComponentImpl.getAndroidPlatformDetailsProvider(appComponentImpl), AppComponentImpl.getProvideThrottledAccountServiceProvider(appComponentImpl), twNbboSnapshotServiceProvider, AppComponentImpl.getRunLoopWebSocketStreamerProvider(appComponentImpl)));
+            twOrderEntryServiceProvider = DoubleCheck.provider(TwOrderEntryService_Factory.create(AppComponentImpl.getTwHttpClientProvider(appComponentImpl), AppComponentImpl.getJsonBuilderFactoryImplProvider(appComponentImpl), AppComponentImpl.getAndroidPlatformDetailsProvider(appComponentImpl), AppComponentImpl.getProvideThrottledAccountServiceProvider(appComponentImpl), twNbboSnapshotServiceProvider, AppComponentImpl.getTwRunLoopWebSocketStreamerProvider(appComponentImpl)));
             provideTwAccountServiceProvider = DoubleCheck.provider(MobileAppTradingModule_ProvideTwAccountServiceFactory.create(twOrderEntryServiceProvider, AppComponentImpl.getProvideThrottledAccountServiceProvider(appComponentImpl)));
             orderEntryMutatorServiceProvider = DoubleCheck.provider(OrderEntryMutatorService_Factory.create());
             positionClosingServiceProvider = DoubleCheck.provider(PositionClosingService_Factory.create(orderEntryMutatorServiceProvider, orderEntryPreferenceHelperProvider, orderEntryLegHelperProvider, AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)));
             orderEntryBuilderProvider = DoubleCheck.provider(OrderEntryBuilder_Factory.create());
             orderEntryBuildHelperProvider = DoubleCheck.provider(OrderEntryBuildHelper_Factory.create(orderEntryLoadingStateProvider, orderEntryPreferenceHelperProvider, orderEntryBuilderProvider, orderEntryOptionChainStateProvider));
-            orderEntryStatusMonitorProvider = DoubleCheck.provider(OrderEntryStatusMonitor_Factory.create(AppComponentImpl.getProvideOrderStatusesMonitorProvider(appComponentImpl), AppComponentImpl.getDispatchersProvider(appComponentImpl)));
+            orderEntryStatusMonitorProvider = DoubleCheck.provider(OrderEntryStatusMonitor_Factory.create(AppComponentImpl.getProvideOrderStatusesMonitorProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
             // The central order entry manager takes eighteen providers. All of them must be
             // assigned above this line. Statistics, mutation, bracket, focus, stock leg, pro
             // table, curve and profitability bindings further down capture this provider. As a
             // result, the manager is the one instance they all share.
-            orderEntryManagerProvider = DoubleCheck.provider(OrderEntryManager_Factory.create(orderEntryPricingStateProvider, marketChangedTrackerProvider, structureChangedTrackerProvider, orderEntryLoadingStateProvider, orderEntryUndoRedoStateProvider, orderEntryLegHelperProvider, orderEntryTimeInForceStateProvider, orderEntryPriceStepHelperProvider, orderEntryPreferenceHelperProvider, orderEntryOptionChainStateProvider, provideTwAccountServiceProvider, positionClosingServiceProvider, AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getDispatchersProvider(appComponentImpl), orderEntryBuildHelperProvider, orderEntryStatusMonitorProvider, AppComponentImpl.getProvideOrderStatusesMonitorProvider(appComponentImpl)));
+            orderEntryManagerProvider = DoubleCheck.provider(OrderEntryManager_Factory.create(orderEntryPricingStateProvider, marketChangedTrackerProvider, structureChangedTrackerProvider, orderEntryLoadingStateProvider, orderEntryUndoRedoStateProvider, orderEntryLegHelperProvider, orderEntryTimeInForceStateProvider, orderEntryPriceStepHelperProvider, orderEntryPreferenceHelperProvider, orderEntryOptionChainStateProvider, provideTwAccountServiceProvider, positionClosingServiceProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), orderEntryBuildHelperProvider, orderEntryStatusMonitorProvider, AppComponentImpl.getProvideOrderStatusesMonitorProvider(appComponentImpl)));
             // Profitability and pop services are memoized once here and reused by both the order
             // entry statistics and the order chains profitability calculator.
             profitabilityServiceProvider = DoubleCheck.provider(ProfitabilityService_Factory.create());
             popServiceProvider = DoubleCheck.provider(PopService_Factory.create());
             extrinsicValueServiceProvider = DoubleCheck.provider(ExtrinsicValueService_Factory.create());
-            orderEntryStatisticsStateProvider = DoubleCheck.provider(OrderEntryStatisticsState_Factory.create(structureChangedTrackerProvider, marketChangedTrackerProvider, AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl), AppComponentImpl.getDispatchersProvider(appComponentImpl), profitabilityServiceProvider, popServiceProvider, extrinsicValueServiceProvider, AppComponentImpl.getBetaQuoteManagerProvider(appComponentImpl), orderEntryManagerProvider));
-            twMobileHomeManagerProvider = DoubleCheck.provider(TwMobileHomeManager_Factory.create(AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl), AppComponentImpl.getProvideLoggerFactoryProvider(appComponentImpl), AppComponentImpl.getDispatchersProvider(appComponentImpl), AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl)));
+            orderEntryStatisticsStateProvider = DoubleCheck.provider(OrderEntryStatisticsState_Factory.create(structureChangedTrackerProvider, marketChangedTrackerProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), profitabilityServiceProvider, popServiceProvider, extrinsicValueServiceProvider, AppComponentImpl.getBetaQuoteManagerProvider(appComponentImpl), orderEntryManagerProvider));
+            twMobileHomeManagerProvider = DoubleCheck.provider(TwMobileHomeManager_Factory.create(AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl), AppComponentImpl.getProvideDoughLoggerFactoryProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl)));
             // Placeholder for a binding that takes part in a cycle. It can be passed to factories
             // now, but a get() before DelegateFactory.setDelegate is called throws
             // IllegalStateException, and setting the delegate a second time also throws.
             homeCoordinatorImplProvider = new DelegateFactory<>();
-            homeBottomBarConfigurationSheetViewModalProvider = DoubleCheck.provider(HomeBottomBarConfigurationSheetViewModal_Factory.create(AppComponentImpl.getAppPrefsProvider(appComponentImpl), AppComponentImpl.getPlatformConfigurationManagerProvider(appComponentImpl)));
+            homeBottomBarConfigurationSheetViewModalProvider = DoubleCheck.provider(HomeBottomBarConfigurationSheetViewModal_Factory.create(AppComponentImpl.getAppPrefsProvider(appComponentImpl), AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl)));
             selectedPositionsManagerProvider = DoubleCheck.provider(SelectedPositionsManager_Factory.create(AppComponentImpl.getStrategyPlayDetectionServiceProvider(appComponentImpl)));
-            selectedSecurityManagerProvider = DoubleCheck.provider(SelectedSecurityManager_Factory.create(orderEntryLoadingStateProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.getDispatchersProvider(appComponentImpl)));
-            futuresRollEntryManagerProvider = DoubleCheck.provider(TwModule_Companion_FuturesRollEntryManagerFactory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), provideTwAccountServiceProvider));
-            twComplexOrderEntryServiceProvider = DoubleCheck.provider(TwComplexOrderEntryService_Factory.create(AppComponentImpl.getHttpClientProvider(appComponentImpl), AppComponentImpl.getJsonBuilderFactoryImplProvider(appComponentImpl), AppComponentImpl.getAndroidPlatformDetailsProvider(appComponentImpl), twNbboSnapshotServiceProvider));
+            selectedSecurityManagerProvider = DoubleCheck.provider(SelectedSecurityManager_Factory.create(orderEntryLoadingStateProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+            futuresRollEntryManagerProvider = DoubleCheck.provider(TwModule_Companion_FuturesRollEntryManagerFactory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), provideTwAccountServiceProvider));
+            twComplexOrderEntryServiceProvider = DoubleCheck.provider(TwComplexOrderEntryService_Factory.create(AppComponentImpl.getTwHttpClientProvider(appComponentImpl), AppComponentImpl.getJsonBuilderFactoryImplProvider(appComponentImpl), AppComponentImpl.getAndroidPlatformDetailsProvider(appComponentImpl), twNbboSnapshotServiceProvider));
             // This binding is not memoized, so each get() builds a new stop-limit helper. Only the
             // bracket manager captures it.
             stopLimitOrderHelperProvider = StopLimitOrderHelper_Factory.create(AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl));
             orderEntryLegSelectionTrackerProvider = DoubleCheck.provider(OrderEntryLegSelectionTracker_Factory.create(structureChangedTrackerProvider));
-            orderEntryMutationHelperProvider = DoubleCheck.provider(OrderEntryMutationHelper_Factory.create(orderEntryOptionChainStateProvider, orderEntryMutatorServiceProvider, orderEntryManagerProvider, orderEntryUndoRedoStateProvider, structureChangedTrackerProvider, orderEntryPriceStepHelperProvider, orderEntryPricingStateProvider, orderEntryTimeInForceStateProvider, orderEntryLegSelectionTrackerProvider, AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl), orderEntryLegHelperProvider));
+            orderEntryMutationHelperProvider = DoubleCheck.provider(OrderEntryMutationHelper_Factory.create(orderEntryOptionChainStateProvider, orderEntryMutatorServiceProvider, orderEntryManagerProvider, orderEntryUndoRedoStateProvider, structureChangedTrackerProvider, orderEntryPriceStepHelperProvider, orderEntryPricingStateProvider, orderEntryTimeInForceStateProvider, orderEntryLegSelectionTrackerProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), orderEntryLegHelperProvider));
             // The raw Provider cast lets the complex order entry service provider be passed where
             // the parameter's type differs from the field's type. The cast is unchecked: if the
             // instance did not match the requested type, the error would surface as a
             // ClassCastException only when the bracket manager uses it.
-            bracketOrderEntryManagerProvider = DoubleCheck.provider(BracketOrderEntryManager_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), orderEntryManagerProvider, orderEntryPricingStateProvider, structureChangedTrackerProvider, (Provider) twComplexOrderEntryServiceProvider, orderEntryPreferenceHelperProvider, AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl), orderTypesCalculatorProvider, stopLimitOrderHelperProvider, orderEntryLegHelperProvider, AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), orderEntryMutationHelperProvider));
+            bracketOrderEntryManagerProvider = DoubleCheck.provider(BracketOrderEntryManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), orderEntryManagerProvider, orderEntryPricingStateProvider, structureChangedTrackerProvider, (Provider) twComplexOrderEntryServiceProvider, orderEntryPreferenceHelperProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), orderTypesCalculatorProvider, stopLimitOrderHelperProvider, orderEntryLegHelperProvider, AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), orderEntryMutationHelperProvider));
             underlyingOrderStatusesManagerProvider = DoubleCheck.provider(UnderlyingOrderStatusesManager_Factory.create(AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl)));
             underlyingPositionEntriesMapManagerProvider = DoubleCheck.provider(UnderlyingPositionEntriesMapManager_Factory.create(AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl), underlyingOrderStatusesManagerProvider));
             brokerageAlertManagerProvider = DoubleCheck.provider(BrokerageAlertManager_Factory.create());
             // Unified accounts need the selected security manager, the position entries map, the
             // order statuses and the brokerage alerts. All four are assigned on the lines above.
-            unifiedAccountsManagerProvider = DoubleCheck.provider(UnifiedAccountsManager_Factory.create(AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl), selectedSecurityManagerProvider, underlyingPositionEntriesMapManagerProvider, underlyingOrderStatusesManagerProvider, brokerageAlertManagerProvider, AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl), AppComponentImpl.getDispatchersProvider(appComponentImpl)));
-            tableExpirationRangeStateProvider = DoubleCheck.provider(TableExpirationRangeState_Factory.create(orderEntryOptionChainStateProvider, orderEntryLoadingStateProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl)));
+            unifiedAccountsManagerProvider = DoubleCheck.provider(UnifiedAccountsManager_Factory.create(AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl), selectedSecurityManagerProvider, underlyingPositionEntriesMapManagerProvider, underlyingOrderStatusesManagerProvider, brokerageAlertManagerProvider, AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+            tableExpirationRangeStateProvider = DoubleCheck.provider(TableExpirationRangeState_Factory.create(orderEntryOptionChainStateProvider, orderEntryLoadingStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
             stockLegHelperProvider = DoubleCheck.provider(StockLegHelper_Factory.create(orderEntryManagerProvider, orderEntryPricingStateProvider, orderEntryLoadingStateProvider));
             orderEntryFocusManagerProvider = DoubleCheck.provider(OrderEntryFocusManager_Factory.create(stockLegHelperProvider, orderEntryManagerProvider, orderEntryOptionChainStateProvider));
             dailyLowHighRangeCalculatorProvider = DoubleCheck.provider(DailyLowHighRangeCalculator_Factory.create());
-            expectedMoveRangeCalculatorProvider = DoubleCheck.provider(ExpectedMoveRangeCalculator_Factory.create(AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.getDispatchersProvider(appComponentImpl)));
+            expectedMoveRangeCalculatorProvider = DoubleCheck.provider(ExpectedMoveRangeCalculator_Factory.create(AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
             quotePriceRangeStateProvider = DoubleCheck.provider(QuotePriceRangeState_Factory.create(AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), dailyLowHighRangeCalculatorProvider, expectedMoveRangeCalculatorProvider, orderEntryOptionChainStateProvider));
             // Delegate is set once the manager's own dependencies are wired, breaking the cycle with the overlay
             proTableManagerProvider = new DelegateFactory<>();
@@ -4341,21 +4403,21 @@ public final class DaggerAppComponent {
             // delegate. That is allowed because nothing calls get() before line 276.
             // ProTableExpirationOverlayFactory_Impl wraps an unscoped factory, so every overlay it
             // creates is a new object.
-            proTableExpirationOverlayFactoryProvider = ProTableExpirationOverlayFactory_Impl.create(proTableExpirationOverlayProvider = ProTableExpirationOverlay_Factory.create(AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getDispatchersProvider(appComponentImpl), quotePriceRangeStateProvider, proTableManagerProvider, orderEntryStatisticsStateProvider));
+            proTableExpirationOverlayFactoryProvider = ProTableExpirationOverlayFactory_Impl.create(proTableExpirationOverlayProvider = ProTableExpirationOverlay_Factory.create(AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), quotePriceRangeStateProvider, proTableManagerProvider, orderEntryStatisticsStateProvider));
             bouleColumnTextBundleFactoryProvider = DoubleCheck.provider(BouleColumnTextBundleFactory_Factory.create());
-            earningsProvider = DoubleCheck.provider(DateIndicatorModelAdapter_Earnings_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), orderEntryLoadingStateProvider));
-            dividendsProvider = DoubleCheck.provider(DateIndicatorModelAdapter_Dividends_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), orderEntryLoadingStateProvider));
-            optionLegsForExpirationProvider = OptionLegsForExpiration_Factory.create(structureChangedTrackerProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl));
+            earningsProvider = DoubleCheck.provider(DateIndicatorModelAdapter_Earnings_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), orderEntryLoadingStateProvider));
+            dividendsProvider = DoubleCheck.provider(DateIndicatorModelAdapter_Dividends_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), orderEntryLoadingStateProvider));
+            optionLegsForExpirationProvider = OptionLegsForExpiration_Factory.create(structureChangedTrackerProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
             // Expiration detail data is unscoped and is built through the assisted factory on the
             // next line. Each call makes a new object that shares the memoized range state and
             // account managers.
-            optionExpirationDetailDataProvider = OptionExpirationDetailData_Factory.create(quotePriceRangeStateProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl), unifiedAccountsManagerProvider, underlyingPositionEntriesMapManagerProvider, optionLegsForExpirationProvider);
+            optionExpirationDetailDataProvider = OptionExpirationDetailData_Factory.create(quotePriceRangeStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), unifiedAccountsManagerProvider, underlyingPositionEntriesMapManagerProvider, optionLegsForExpirationProvider);
             optionExpirationDetailDataFactoryProvider = OptionExpirationDetailDataFactory_Impl.create(optionExpirationDetailDataProvider);
-            proTableOptionSideFilterStateProvider = DoubleCheck.provider(ProTableOptionSideFilterState_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), orderEntryManagerProvider));
+            proTableOptionSideFilterStateProvider = DoubleCheck.provider(ProTableOptionSideFilterState_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), orderEntryManagerProvider));
             // Closes the pro table cycle. Every provider the manager needs, including the overlay
             // factory from line 268, is assigned above this line. Wrapping the delegate in
             // DoubleCheck makes the overlay and the trade view helper share one manager.
-            DelegateFactory.setDelegate(proTableManagerProvider, DoubleCheck.provider(ProTableManager_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), unifiedAccountsManagerProvider, orderEntryManagerProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), tableExpirationRangeStateProvider, orderEntryLoadingStateProvider, orderEntryFocusManagerProvider, proTableExpirationOverlayFactoryProvider, bouleColumnTextBundleFactoryProvider, structureChangedTrackerProvider, earningsProvider, dividendsProvider, optionExpirationDetailDataFactoryProvider, proTableOptionSideFilterStateProvider)));
+            DelegateFactory.setDelegate(proTableManagerProvider, DoubleCheck.provider(ProTableManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), unifiedAccountsManagerProvider, orderEntryManagerProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), tableExpirationRangeStateProvider, orderEntryLoadingStateProvider, orderEntryFocusManagerProvider, proTableExpirationOverlayFactoryProvider, bouleColumnTextBundleFactoryProvider, structureChangedTrackerProvider, earningsProvider, dividendsProvider, optionExpirationDetailDataFactoryProvider, proTableOptionSideFilterStateProvider)));
             // Must stay after line 276. The captured proTableManagerProvider is the delegate
             // itself, and it only works once its target has been set.
             tradeViewTransitionHelperProvider = DoubleCheck.provider(TradeViewTransitionHelper_Factory.create(orderEntryManagerProvider, orderEntryLoadingStateProvider, AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), futuresRollEntryManagerProvider, bracketOrderEntryManagerProvider, provideOptionChainServiceProvider, proTableManagerProvider));
@@ -4371,17 +4433,17 @@ public final class DaggerAppComponent {
             // memoized, so each get() assembles a new set. Its elements are the instances from the
             // memoized contribution.
             setOfManagePositionActionHandlerProvider = (Provider) SetFactory.builder(0, 1).addCollectionProvider(provideManagePositionActionHandlersProvider).build();
-            orderEntryPermutatorProvider = DoubleCheck.provider(OrderEntryPermutator_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), positionClosingServiceProvider, provideOptionChainServiceProvider, orderEntryLegHelperProvider));
+            orderEntryPermutatorProvider = DoubleCheck.provider(OrderEntryPermutator_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), positionClosingServiceProvider, provideOptionChainServiceProvider, orderEntryLegHelperProvider));
             providePositionTableStateProvider = DoubleCheck.provider(MobileBouleTableModule_ProvidePositionTableStateFactory.create(AppComponentImpl.getMobileBouleTableModule(appComponentImpl), AppComponentImpl.getProvideIsTabletModeProvider(appComponentImpl)));
-            underlyingWorkingOrderStatusesManagerProvider = DoubleCheck.provider(UnderlyingWorkingOrderStatusesManager_Factory.create(underlyingOrderStatusesManagerProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl)));
+            underlyingWorkingOrderStatusesManagerProvider = DoubleCheck.provider(UnderlyingWorkingOrderStatusesManager_Factory.create(underlyingOrderStatusesManagerProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
             // The order chain service uses the Vast HTTP client and a parser from the app
             // component. The order chains position group manager captures it two lines below.
-            orderChainServiceProvider = DoubleCheck.provider(OrderChainService_Factory.create(AppComponentImpl.getProvidesVastHttpClientProvider(appComponentImpl), AppComponentImpl.getOrderChainParserProvider(appComponentImpl), AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl)));
+            orderChainServiceProvider = DoubleCheck.provider(OrderChainService_Factory.create(AppComponentImpl.getProvidesVastHttpClientProvider(appComponentImpl), AppComponentImpl.getOrderChainParserProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl)));
             // This binding is not memoized, so each get() builds a new statistics updater. It is
             // captured only by the position group manager, which is memoized, so in practice that
             // manager holds one updater.
-            orderChainsStatisticsUpdaterProvider = OrderChainsStatisticsUpdater_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl), AppComponentImpl.getAccountStatisticsUpdateManagerProvider(appComponentImpl));
-            orderChainsPositionGroupManagerProvider = DoubleCheck.provider(OrderChainsPositionGroupManager_Factory.create(AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl), AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl), orderChainServiceProvider, AppComponentImpl.getOrderChainMessageHandlerProvider(appComponentImpl), AppComponentImpl.getAccountStatisticsUpdateManagerProvider(appComponentImpl), orderChainsStatisticsUpdaterProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl), AppComponentImpl.getProvideLoggerFactoryProvider(appComponentImpl)));
+            orderChainsStatisticsUpdaterProvider = OrderChainsStatisticsUpdater_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getAccountStatisticsUpdateManagerProvider(appComponentImpl));
+            orderChainsPositionGroupManagerProvider = DoubleCheck.provider(OrderChainsPositionGroupManager_Factory.create(AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl), orderChainServiceProvider, AppComponentImpl.getOrderChainMessageHandlerProvider(appComponentImpl), AppComponentImpl.getAccountStatisticsUpdateManagerProvider(appComponentImpl), orderChainsStatisticsUpdaterProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getProvideDoughLoggerFactoryProvider(appComponentImpl)));
             // The sorter is unscoped and captures the memoized order chains position group
             // manager. Every sorter instance reads the same manager.
             positionTableSorterOrderChainsProvider = PositionTableSorterOrderChains_Factory.create(orderChainsPositionGroupManagerProvider);
@@ -4393,52 +4455,52 @@ public final class DaggerAppComponent {
             // The width getter is assigned inline and memoized. Both it and the text bundle
             // factory must exist before the column meta factory captures them.
             bouleColumnMetaFactoryProvider = DoubleCheck.provider(BouleColumnMetaFactory_Factory.create(platformWidthGetterProvider = DoubleCheck.provider(TwModule_Companion_PlatformWidthGetterFactory.create(AppComponentImpl.getLocalPreferencesProvider(appComponentImpl))), bouleColumnTextBundleFactoryProvider));
-            positionPaginatedColumnsManagerProvider = PositionPaginatedColumnsManager_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), bouleColumnMetaFactoryProvider, bouleColumnTextBundleFactoryProvider);
-            twBondDetailsServiceProvider = DoubleCheck.provider(TwBondDetailsService_Factory.create(AppComponentImpl.getHttpClientProvider(appComponentImpl), AppComponentImpl.getInstrumentsServiceProvider(appComponentImpl)));
+            positionPaginatedColumnsManagerProvider = PositionPaginatedColumnsManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), bouleColumnMetaFactoryProvider, bouleColumnTextBundleFactoryProvider);
+            twBondDetailsServiceProvider = DoubleCheck.provider(TwBondDetailsService_Factory.create(AppComponentImpl.getTwHttpClientProvider(appComponentImpl), AppComponentImpl.getTwInstrumentsServiceProvider(appComponentImpl)));
             // The row manager factory is assisted. Each created row manager is a new object that
             // shares the quote service, the statistics manager and the memoized position table
             // state.
-            positionTableRowManagerFactoryProvider = PositionTableRowManagerFactory_Impl.create(positionTableRowManagerProvider = PositionTableRowManager_Factory.create(AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.getDispatchersProvider(appComponentImpl), AppComponentImpl.getAccountStatisticsUpdateManagerProvider(appComponentImpl), providePositionTableStateProvider));
-            positionTableCategoryRowManagerFactoryProvider = PositionTableCategoryRowManagerFactory_Impl.create(positionTableCategoryRowManagerProvider = PositionTableCategoryRowManager_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl)));
+            positionTableRowManagerFactoryProvider = PositionTableRowManagerFactory_Impl.create(positionTableRowManagerProvider = PositionTableRowManager_Factory.create(AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getAccountStatisticsUpdateManagerProvider(appComponentImpl), providePositionTableStateProvider));
+            positionTableCategoryRowManagerFactoryProvider = PositionTableCategoryRowManagerFactory_Impl.create(positionTableCategoryRowManagerProvider = PositionTableCategoryRowManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
             // The sorter factory captures the category row factory created on the line above. Keep
             // these two lines in this order.
-            positionTableSorterCategoryGroupsFactoryProvider = PositionTableSorterCategoryGroupsFactory_Impl.create(positionTableSorterCategoryGroupsProvider = PositionTableSorterCategoryGroups_Factory.create(AppComponentImpl.getAccountStatisticsUpdateManagerProvider(appComponentImpl), AppComponentImpl.getDispatchersProvider(appComponentImpl), positionTableCategoryRowManagerFactoryProvider));
-            twFixedIncomeInstrumentsServiceProvider = DoubleCheck.provider(TwFixedIncomeInstrumentsService_Factory.create(AppComponentImpl.getHttpClientProvider(appComponentImpl)));
-            twSettlementPricesServiceProvider = DoubleCheck.provider(TwSettlementPricesService_Factory.create(AppComponentImpl.getHttpClientProvider(appComponentImpl)));
+            positionTableSorterCategoryGroupsFactoryProvider = PositionTableSorterCategoryGroupsFactory_Impl.create(positionTableSorterCategoryGroupsProvider = PositionTableSorterCategoryGroups_Factory.create(AppComponentImpl.getAccountStatisticsUpdateManagerProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), positionTableCategoryRowManagerFactoryProvider));
+            twFixedIncomeInstrumentsServiceProvider = DoubleCheck.provider(TwFixedIncomeInstrumentsService_Factory.create(AppComponentImpl.getTwHttpClientProvider(appComponentImpl)));
+            twSettlementPricesServiceProvider = DoubleCheck.provider(TwSettlementPricesService_Factory.create(AppComponentImpl.getTwHttpClientProvider(appComponentImpl)));
             // The position manager takes seventeen providers, including the sorter that still
             // points at the unset custom group delegate. That is allowed only because building the
             // manager is deferred until get(). The raw casts pass the Tw services where
             // differently typed providers are expected.
-            positionManagerProvider = DoubleCheck.provider(PositionManager_Factory.create(underlyingPositionEntriesMapManagerProvider, underlyingWorkingOrderStatusesManagerProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl), AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl), positionTableSorterOrderChainsProvider, positionTableSorterCustomPositionGroupsProvider, providePositionTableStateProvider, positionPaginatedColumnsManagerProvider, (Provider) twBondDetailsServiceProvider, AppComponentImpl.getAccountStatisticsUpdateManagerProvider(appComponentImpl), bouleColumnTextBundleFactoryProvider, positionTableRowManagerFactoryProvider, selectedPositionsManagerProvider, positionTableSorterCategoryGroupsFactoryProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), (Provider) twFixedIncomeInstrumentsServiceProvider, (Provider) twSettlementPricesServiceProvider));
-            twPositionGroupServiceProvider = DoubleCheck.provider(TwPositionGroupService_Factory.create(AppComponentImpl.getHttpClientProvider(appComponentImpl), AppComponentImpl.getJsonBuilderFactoryImplProvider(appComponentImpl)));
+            positionManagerProvider = DoubleCheck.provider(PositionManager_Factory.create(underlyingPositionEntriesMapManagerProvider, underlyingWorkingOrderStatusesManagerProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), positionTableSorterOrderChainsProvider, positionTableSorterCustomPositionGroupsProvider, providePositionTableStateProvider, positionPaginatedColumnsManagerProvider, (Provider) twBondDetailsServiceProvider, AppComponentImpl.getAccountStatisticsUpdateManagerProvider(appComponentImpl), bouleColumnTextBundleFactoryProvider, positionTableRowManagerFactoryProvider, selectedPositionsManagerProvider, positionTableSorterCategoryGroupsFactoryProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), (Provider) twFixedIncomeInstrumentsServiceProvider, (Provider) twSettlementPricesServiceProvider));
+            twPositionGroupServiceProvider = DoubleCheck.provider(TwPositionGroupService_Factory.create(AppComponentImpl.getTwHttpClientProvider(appComponentImpl), AppComponentImpl.getJsonBuilderFactoryImplProvider(appComponentImpl)));
             // Completes the custom group cycle. The delegate is memoized, so the sorter and every
             // other consumer share one CustomPositionGroupManager.
-            DelegateFactory.setDelegate(customPositionGroupManagerProvider, DoubleCheck.provider(CustomPositionGroupManager_Factory.create(positionManagerProvider, AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl), selectedPositionsManagerProvider, twPositionGroupServiceProvider, AppComponentImpl.getAccountStatisticsUpdateManagerProvider(appComponentImpl), AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl), AppComponentImpl.getStrategyPlayDetectionServiceProvider(appComponentImpl))));
-            curveDistributionStateProvider = DoubleCheck.provider(CurveDistributionState_Factory.create(orderEntryLoadingStateProvider, orderEntryOptionChainStateProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl), structureChangedTrackerProvider, marketChangedTrackerProvider, underlyingPositionEntriesMapManagerProvider));
+            DelegateFactory.setDelegate(customPositionGroupManagerProvider, DoubleCheck.provider(CustomPositionGroupManager_Factory.create(positionManagerProvider, AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl), selectedPositionsManagerProvider, twPositionGroupServiceProvider, AppComponentImpl.getAccountStatisticsUpdateManagerProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getStrategyPlayDetectionServiceProvider(appComponentImpl))));
+            curveDistributionStateProvider = DoubleCheck.provider(CurveDistributionState_Factory.create(orderEntryLoadingStateProvider, orderEntryOptionChainStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), structureChangedTrackerProvider, marketChangedTrackerProvider, underlyingPositionEntriesMapManagerProvider));
             curveAnalysisStateProvider = DoubleCheck.provider(CurveAnalysisState_Factory.create());
             // Unscoped leg entry, turned into an assisted factory on the next line. Each entry is
             // a new object tied to the shared accounts manager and market tracker.
             curveAnalysisOrderLegEntryProvider = CurveAnalysisOrderLegEntry_Factory.create(unifiedAccountsManagerProvider, marketChangedTrackerProvider);
             curveAnalysisOrderLegEntryFactoryProvider = CurveAnalysisOrderLegEntryFactory_Impl.create(curveAnalysisOrderLegEntryProvider);
-            curveAnalysisSecurityEntriesStateProvider = DoubleCheck.provider(CurveAnalysisSecurityEntriesState_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), curveAnalysisStateProvider, unifiedAccountsManagerProvider, orderEntryManagerProvider, structureChangedTrackerProvider, curveAnalysisOrderLegEntryFactoryProvider));
+            curveAnalysisSecurityEntriesStateProvider = DoubleCheck.provider(CurveAnalysisSecurityEntriesState_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), curveAnalysisStateProvider, unifiedAccountsManagerProvider, orderEntryManagerProvider, structureChangedTrackerProvider, curveAnalysisOrderLegEntryFactoryProvider));
             // Reuses the profitability and pop services from lines 241 and 242, so order entry and
             // order chain figures come from the same service instances.
             orderChainsProfitabilityCalculatorProvider = DoubleCheck.provider(OrderChainsProfitabilityCalculator_Factory.create(profitabilityServiceProvider, popServiceProvider, AppComponentImpl.getStrategyPlayDetectionServiceProvider(appComponentImpl)));
-            orderChainsProfitabilityStateProvider = DoubleCheck.provider(OrderChainsProfitabilityState_Factory.create(structureChangedTrackerProvider, marketChangedTrackerProvider, orderChainsPositionGroupManagerProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl), orderChainsProfitabilityCalculatorProvider, AppComponentImpl.getAppBrokerSessionProvider(appComponentImpl), orderEntryManagerProvider));
+            orderChainsProfitabilityStateProvider = DoubleCheck.provider(OrderChainsProfitabilityState_Factory.create(structureChangedTrackerProvider, marketChangedTrackerProvider, orderChainsPositionGroupManagerProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), orderChainsProfitabilityCalculatorProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), orderEntryManagerProvider));
             // Profitability ties the order entry statistics to the order chain state. Both must be
             // assigned above, and the curve statistics below depend on it.
-            orderChainsProfitabilityManagerProvider = DoubleCheck.provider(OrderChainsProfitabilityManager_Factory.create(orderEntryStatisticsStateProvider, orderChainsProfitabilityStateProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl)));
+            orderChainsProfitabilityManagerProvider = DoubleCheck.provider(OrderChainsProfitabilityManager_Factory.create(orderEntryStatisticsStateProvider, orderChainsProfitabilityStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
             // The curve statistics need the distribution, security entries, analysis state and
             // profitability manager. All of them are assigned on the lines above.
-            curveAnalysisStatisticsProvider = DoubleCheck.provider(CurveAnalysisStatistics_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), curveDistributionStateProvider, marketChangedTrackerProvider, structureChangedTrackerProvider, curveAnalysisSecurityEntriesStateProvider, curveAnalysisStateProvider, orderEntryLoadingStateProvider, orderChainsProfitabilityManagerProvider));
-            curveVisibleStateProvider = DoubleCheck.provider(CurveVisibleState_Factory.create(orderEntryLoadingStateProvider, orderEntryOptionChainStateProvider, AppComponentImpl.getDispatchersProvider(appComponentImpl), structureChangedTrackerProvider, curveDistributionStateProvider, curveAnalysisStateProvider));
+            curveAnalysisStatisticsProvider = DoubleCheck.provider(CurveAnalysisStatistics_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), curveDistributionStateProvider, marketChangedTrackerProvider, structureChangedTrackerProvider, curveAnalysisSecurityEntriesStateProvider, curveAnalysisStateProvider, orderEntryLoadingStateProvider, orderChainsProfitabilityManagerProvider));
+            curveVisibleStateProvider = DoubleCheck.provider(CurveVisibleState_Factory.create(orderEntryLoadingStateProvider, orderEntryOptionChainStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), structureChangedTrackerProvider, curveDistributionStateProvider, curveAnalysisStateProvider));
             // Placeholder for the curve ticks state. As with the other delegates, it must be given
             // its target through DelegateFactory.setDelegate before any consumer calls get(), or
             // that get() throws IllegalStateException.
             curveTicksStateProvider = new DelegateFactory<>();
             // The quote renderer is not memoized, so each get() builds a new renderer over the
             // shared memoized visible state.
-            curveCellQuoteRendererProvider = CurveCellQuoteRenderer_Factory.create(AppComponentImpl.getDispatchersProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), curveVisibleStateProvider);
+            curveCellQuoteRendererProvider = CurveCellQuoteRenderer_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), curveVisibleStateProvider);
         }
 
     /**
@@ -4450,30 +4512,30 @@ public final class DaggerAppComponent {
     private void initialize2() {
       // Not scoped, so each consumer (the position flag and the option slider) gets its own
       // CurveITMHelper.
-      curveITMHelperProvider = CurveITMHelper_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      curveITMHelperProvider = CurveITMHelper_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           orderEntryLoadingStateProvider, marketChangedTrackerProvider);
       // The _Impl wrapper turns the concrete flag factory into the factory interface callers use
       // to build one flag per call. The concrete factory is also kept in
       // curvePositionFlagProvider.
       curvePositionFlagFactoryProvider = CurvePositionFlagFactory_Impl.create(curvePositionFlagProvider = CurvePositionFlag_Factory.create(curveTicksStateProvider,
-          curveVisibleStateProvider, AppComponentImpl.appScopeProvider(appComponentImpl), curveITMHelperProvider));
+          curveVisibleStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), curveITMHelperProvider));
       curveWorkingFlagFactoryProvider = CurveWorkingFlagFactory_Impl.create(curveWorkingFlagProvider = CurveWorkingFlag_Factory.create(orderEntryLoadingStateProvider,
-          curveTicksStateProvider, curveVisibleStateProvider, AppComponentImpl.appScopeProvider(appComponentImpl)));
+          curveTicksStateProvider, curveVisibleStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       miniCurvePositionFlagFactoryProvider = MiniCurvePositionFlagFactory_Impl.create(miniCurvePositionFlagProvider = MiniCurvePositionFlag_Factory.create(curveTicksStateProvider,
-          curveVisibleStateProvider, AppComponentImpl.appScopeProvider(appComponentImpl)));
+          curveVisibleStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       miniCurveWorkingFlagFactoryProvider = MiniCurveWorkingFlagFactory_Impl.create(miniCurveWorkingFlagProvider = MiniCurveWorkingFlag_Factory.create(orderEntryLoadingStateProvider,
-          curveTicksStateProvider, curveVisibleStateProvider, AppComponentImpl.appScopeProvider(appComponentImpl)));
+          curveTicksStateProvider, curveVisibleStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // Must come after the four flag factories above, because CurveFlagsState captures them here.
       // It is scoped, so the gutter and the trading manager share one flags state.
-      curveFlagsStateProvider = DoubleCheck.provider(CurveFlagsState_Factory.create(AppComponentImpl.getMobileAppSessionProvider(appComponentImpl),
-          AppComponentImpl.appScopeProvider(appComponentImpl), curvePositionFlagFactoryProvider,
+      curveFlagsStateProvider = DoubleCheck.provider(CurveFlagsState_Factory.create(AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), curvePositionFlagFactoryProvider,
           curveWorkingFlagFactoryProvider, unifiedAccountsManagerProvider,
           miniCurvePositionFlagFactoryProvider, miniCurveWorkingFlagFactoryProvider));
-      curveQuotePriceRangeStateProvider = DoubleCheck.provider(CurveQuotePriceRangeState_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
-          AppComponentImpl.getMobileAppSessionProvider(appComponentImpl), quotePriceRangeStateProvider, orderEntryLoadingStateProvider,
+      curveQuotePriceRangeStateProvider = DoubleCheck.provider(CurveQuotePriceRangeState_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), quotePriceRangeStateProvider, orderEntryLoadingStateProvider,
           marketChangedTrackerProvider, structureChangedTrackerProvider, curveDistributionStateProvider,
           curveTicksStateProvider, curveVisibleStateProvider));
-      naturalPriceHelperProvider = NaturalPriceHelper_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl));
+      naturalPriceHelperProvider = NaturalPriceHelper_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // The cast keeps the concrete adapter factory so OrderLegNaturalPriceHelper receives it
       // directly. The field holds the same object. It is unscoped, so each get() builds a new
       // adapter.
@@ -4483,33 +4545,33 @@ public final class DaggerAppComponent {
       // Option sliders take the ITM helper and the leg natural-price helper, so both must be
       // assigned before this line.
       curveOptionSliderFactoryProvider = CurveOptionSliderFactory_Impl.create(curveOptionSliderProvider = CurveOptionSlider_Factory.create(orderEntryManagerProvider,
-          AppComponentImpl.appScopeProvider(appComponentImpl), curveVisibleStateProvider, curveTicksStateProvider,
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), curveVisibleStateProvider, curveTicksStateProvider,
           orderEntryOptionChainStateProvider, orderLegNaturalPriceHelperProvider, curveITMHelperProvider));
-      miniCurveOptionSliderFactoryProvider = MiniCurveOptionSliderFactory_Impl.create(miniCurveOptionSliderProvider = MiniCurveOptionSlider_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      miniCurveOptionSliderFactoryProvider = MiniCurveOptionSliderFactory_Impl.create(miniCurveOptionSliderProvider = MiniCurveOptionSlider_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           curveVisibleStateProvider, curveTicksStateProvider));
       // Scoped. The mini stock slider, the leg sliders state and the gutter state all reach this
       // same CurveStockSlider instance.
       curveStockSliderProvider = DoubleCheck.provider(CurveStockSlider_Factory.create(orderEntryManagerProvider,
           curveVisibleStateProvider, curveTicksStateProvider, orderEntryPricingStateProvider,
-          AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.appScopeProvider(appComponentImpl)));
+          AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // The local alias and the field hold the same scoped provider. The mini slider is built on
       // top of the full-size stock slider.
-      Provider miniCurveStockSlider = miniCurveStockSliderProvider = DoubleCheck.provider(MiniCurveStockSlider_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      Provider miniCurveStockSlider = miniCurveStockSliderProvider = DoubleCheck.provider(MiniCurveStockSlider_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           curveVisibleStateProvider, curveTicksStateProvider, curveStockSliderProvider));
       curveLegSlidersStateProvider = DoubleCheck.provider(CurveLegSlidersState_Factory.create(structureChangedTrackerProvider,
           curveOptionSliderFactoryProvider, miniCurveOptionSliderFactoryProvider, curveStockSliderProvider,
           miniCurveStockSlider));
       curveProfitabilityStateProvider = DoubleCheck.provider(CurveProfitabilityState_Factory.create(orderEntryStatisticsStateProvider,
           curveTicksStateProvider, curveVisibleStateProvider));
-      curveIndicatorsStateProvider = DoubleCheck.provider(CurveIndicatorsState_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      curveIndicatorsStateProvider = DoubleCheck.provider(CurveIndicatorsState_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           curveVisibleStateProvider, dividendsProvider, earningsProvider));
-      curveLastPriceTickerStateProvider = DoubleCheck.provider(CurveLastPriceTickerState_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      curveLastPriceTickerStateProvider = DoubleCheck.provider(CurveLastPriceTickerState_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           orderEntryLoadingStateProvider, curveTicksStateProvider, curveVisibleStateProvider,
           curveAnalysisStateProvider));
       // The gutter depends on the flags, leg sliders, stock slider and last-price ticker states,
       // so it has to follow all of them.
       Provider curveGutterState = curveGutterStateProvider = DoubleCheck.provider(CurveGutterState_Factory.create(orderEntryLoadingStateProvider,
-          curveFlagsStateProvider, AppComponentImpl.appScopeProvider(appComponentImpl), curveTicksStateProvider,
+          curveFlagsStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), curveTicksStateProvider,
           curveVisibleStateProvider, curveLegSlidersStateProvider, curveStockSliderProvider,
           structureChangedTrackerProvider, curveLastPriceTickerStateProvider));
       // The trading manager composes nearly every curve state, including the gutter just built.
@@ -4528,27 +4590,27 @@ public final class DaggerAppComponent {
       // The ticks state was handed out earlier as a placeholder; it is bound to its real provider here.
       DelegateFactory.setDelegate(curveTicksStateProvider,
           DoubleCheck.provider(CurveTicksState_Factory.create(orderEntryLoadingStateProvider,
-          orderEntryOptionChainStateProvider, AppComponentImpl.appScopeProvider(appComponentImpl),
+          orderEntryOptionChainStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           curveColumnFactoryProvider)));
       // From here on the ticks state placeholder is bound. The graphics state also reads the
       // gutter state assigned above.
-      curveAnalysisGraphicsStateProvider = DoubleCheck.provider(CurveAnalysisGraphicsState_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      curveAnalysisGraphicsStateProvider = DoubleCheck.provider(CurveAnalysisGraphicsState_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           curveAnalysisStateProvider, curveAnalysisSecurityEntriesStateProvider,
           curveAnalysisStatisticsProvider, curveTicksStateProvider, curveGutterStateProvider,
           curveDistributionStateProvider, curveVisibleStateProvider));
       // The Y-scale updater takes the graphics state, so it must follow it.
-      curveAnalysisScaleYUpdaterProvider = DoubleCheck.provider(CurveAnalysisScaleYUpdater_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      curveAnalysisScaleYUpdaterProvider = DoubleCheck.provider(CurveAnalysisScaleYUpdater_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           orderEntryLoadingStateProvider, curveAnalysisStateProvider, curveAnalysisGraphicsStateProvider,
           curveAnalysisSecurityEntriesStateProvider));
       // Unscoped: each get() builds a new expired-option helper.
       curveAnalysisOptionExpiredHelperProvider = CurveAnalysisOptionExpiredHelper_Factory.create(curveAnalysisStateProvider,
-          AppComponentImpl.appScopeProvider(appComponentImpl));
-      curveAnalysisPaginatedColumnsManagerProvider = DoubleCheck.provider(CurveAnalysisPaginatedColumnsManager_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
+      curveAnalysisPaginatedColumnsManagerProvider = DoubleCheck.provider(CurveAnalysisPaginatedColumnsManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           bouleColumnMetaFactoryProvider, bouleColumnTextBundleFactoryProvider));
       // The analysis manager captures the scale updater, the expired helper and the paginated
       // columns manager, so all three are assigned first. It is scoped, so the action menu factory
       // below shares this one manager.
-      curveAnalysisManagerProvider = DoubleCheck.provider(CurveAnalysisManager_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      curveAnalysisManagerProvider = DoubleCheck.provider(CurveAnalysisManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           curveDistributionStateProvider, orderEntryLoadingStateProvider, orderEntryPricingStateProvider,
           marketChangedTrackerProvider, structureChangedTrackerProvider,
           curveAnalysisSecurityEntriesStateProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl),
@@ -4561,57 +4623,57 @@ public final class DaggerAppComponent {
       // mobile menu factory wraps it.
       mobileManagePositionsViewActionMenuFactoryProvider = DoubleCheck.provider(MobileManagePositionsViewActionMenuFactory_Factory.create(managePositionActionMenuFactoryProvider = DoubleCheck.provider(ManagePositionActionMenuFactory_Factory.create(selectedSecurityManagerProvider,
           selectedPositionsManagerProvider, setOfManagePositionActionHandlerProvider,
-          orderEntryLegHelperProvider, orderEntryPermutatorProvider, AppComponentImpl.getMobileAppSessionProvider(appComponentImpl),
-          AppComponentImpl.featureFlagsProvider(appComponentImpl), futuresRollEntryManagerProvider,
+          orderEntryLegHelperProvider, orderEntryPermutatorProvider, AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), futuresRollEntryManagerProvider,
           underlyingPositionEntriesMapManagerProvider, providePositionTableStateProvider,
           customPositionGroupManagerProvider, curveAnalysisManagerProvider)),
           (Provider) androidManagePositionsActionHandlerProvider,
           underlyingWorkingOrderStatusesManagerProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl)));
-      managePositionsCoordinatorImplProvider = DoubleCheck.provider(ManagePositionsCoordinatorImpl_Factory.create(AppComponentImpl.navigatorProvider(appComponentImpl)));
+      managePositionsCoordinatorImplProvider = DoubleCheck.provider(ManagePositionsCoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppFragmentManagerProvider(appComponentImpl)));
       // HomeViewModel below takes this provider, so it must be assigned before the home view model
       // line.
       managePositionsViewModelProvider = DoubleCheck.provider(ManagePositionsViewModel_Factory.create(selectedPositionsManagerProvider,
-          (Provider) mobileManagePositionsViewActionMenuFactoryProvider, AppComponentImpl.appScopeProvider(appComponentImpl),
+          (Provider) mobileManagePositionsViewActionMenuFactoryProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           (Provider) managePositionsCoordinatorImplProvider));
       // The quote alert service is scoped and stored in its own field. The alerts manager is
       // scoped as well.
-      quoteAlertsManagerProvider = DoubleCheck.provider(QuoteAlertsManager_Factory.create(twQuoteAlertServiceProvider = DoubleCheck.provider(TwQuoteAlertService_Factory.create(AppComponentImpl.providesVastHttpClientProvider(appComponentImpl),
-          AppComponentImpl.jsonProvider(appComponentImpl))), AppComponentImpl.alertNotifierProvider(appComponentImpl),
-          AppComponentImpl.appScopeProvider(appComponentImpl), selectedSecurityManagerProvider,
-          AppComponentImpl.featureFlagsProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl)));
+      quoteAlertsManagerProvider = DoubleCheck.provider(QuoteAlertsManager_Factory.create((Provider) (twQuoteAlertServiceProvider = DoubleCheck.provider(TwQuoteAlertService_Factory.create(AppComponentImpl.getProvidesVastHttpClientProvider(appComponentImpl),
+          AppComponentImpl.getJsonBuilderFactoryImplProvider(appComponentImpl)))), AppComponentImpl.getTwQuoteAlertStreamerProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), selectedSecurityManagerProvider,
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl)));
       // The _Impl wrapper lets callers build a separate OrderStatusesStateNotifier per call from
       // the same captured providers.
-      orderStatusesStateNotifierFactoryProvider = OrderStatusesStateNotifierFactory_Impl.create(orderStatusesStateNotifierProvider = OrderStatusesStateNotifier_Factory.create(AppComponentImpl.orderStatusFormatterProvider(appComponentImpl),
-          AppComponentImpl.appScopeProvider(appComponentImpl), AppComponentImpl.selectedAccountProvider(appComponentImpl)));
+      orderStatusesStateNotifierFactoryProvider = OrderStatusesStateNotifierFactory_Impl.create(orderStatusesStateNotifierProvider = OrderStatusesStateNotifier_Factory.create(AppComponentImpl.getProvideOrderStatusesMonitorProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getProvideDoughLoggerFactoryProvider(appComponentImpl)));
       // Scoped, so the notification settings state and HomeViewModel share one preference service.
-      twCommunicationPreferenceServiceProvider = DoubleCheck.provider(TwCommunicationPreferenceService_Factory.create(AppComponentImpl.twHttpClientProvider(appComponentImpl),
-          AppComponentImpl.jsonProvider(appComponentImpl)));
+      twCommunicationPreferenceServiceProvider = DoubleCheck.provider(TwCommunicationPreferenceService_Factory.create(AppComponentImpl.getTwHttpClientProvider(appComponentImpl),
+          AppComponentImpl.getJsonBuilderFactoryImplProvider(appComponentImpl)));
       // Unscoped: each get() builds a new settings state. HomeViewModel is scoped and therefore
       // holds a single one.
-      notificationSettingsStateProvider = NotificationSettingsState_Factory.create(AppComponentImpl.getMobileAppSessionProvider(appComponentImpl),
-          AppComponentImpl.appScopeProvider(appComponentImpl), twCommunicationPreferenceServiceProvider,
+      notificationSettingsStateProvider = NotificationSettingsState_Factory.create(AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), twCommunicationPreferenceServiceProvider,
           AppComponentImpl.getAppProgressDialogViewModelProvider(appComponentImpl), AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl),
-          AppComponentImpl.notificationManagerProvider(appComponentImpl));
+          AppComponentImpl.getProvideApplicationContextProvider(appComponentImpl));
       // The caching layer wraps the HTTP service, and both are scoped. The home view model and the
       // trade coordinator receive the caching instance.
-      cachingContentStackServiceProvider = DoubleCheck.provider(CachingContentStackService_Factory.create(httpContentStackServiceProvider = DoubleCheck.provider(HttpContentStackService_Factory.create(AppComponentImpl.contentStackBaseUrlProvider(appComponentImpl),
-          AppComponentImpl.contentStackEnvironmentProvider(appComponentImpl), AppComponentImpl.getProvideContentStackApiKeyProvider(appComponentImpl),
-          AppComponentImpl.contentStackDeliveryTokenProvider(appComponentImpl), AppComponentImpl.okHttpClientProvider(appComponentImpl)))));
+      cachingContentStackServiceProvider = DoubleCheck.provider(CachingContentStackService_Factory.create(httpContentStackServiceProvider = DoubleCheck.provider(HttpContentStackService_Factory.create(AppComponentImpl.getProvideContentStackDeliveryTokenProvider(appComponentImpl),
+          AppComponentImpl.getProvideContentStackApiKeyProvider(appComponentImpl), AppComponentImpl.getProvidesTwEnvironmentProvider(appComponentImpl),
+          AppComponentImpl.getOkHttpClientImplProvider(appComponentImpl), AppComponentImpl.getJsonResponseConverterImplProvider(appComponentImpl)))));
       // This captures homeCoordinatorImplProvider while it is still an unbound placeholder. No
       // get() on this provider may happen before the home coordinator is bound below.
-      // featureFlagsProvider appears in two argument positions, and argument order must match the
+      // provideAppTwSessionProvider appears in two argument positions, and argument order must match the
       // factory's parameter order.
-      homeViewModelProvider = DoubleCheck.provider(HomeViewModel_Factory.create(AppComponentImpl.notificationManagerProvider(appComponentImpl),
-          AppComponentImpl.homeLayoutProvider(appComponentImpl), twMobileHomeManagerProvider,
-          AppComponentImpl.positionsStateProvider(appComponentImpl), AppComponentImpl.balancesStateProvider(appComponentImpl),
-          AppComponentImpl.appScopeProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
+      homeViewModelProvider = DoubleCheck.provider(HomeViewModel_Factory.create(AppComponentImpl.getProvideApplicationContextProvider(appComponentImpl),
+          AppComponentImpl.getAppPrefsProvider(appComponentImpl), twMobileHomeManagerProvider,
+          AppComponentImpl.getCashManagementManagerProvider(appComponentImpl), AppComponentImpl.getCashManagementServiceProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
           homeBottomBarConfigurationSheetViewModalProvider, managePositionsViewModelProvider,
-          AppComponentImpl.featureFlagsProvider(appComponentImpl), AppComponentImpl.accountSwitcherProvider(appComponentImpl),
-          AppComponentImpl.marketSessionProvider(appComponentImpl), AppComponentImpl.ordersStateProvider(appComponentImpl),
-          AppComponentImpl.promotionsProvider(appComponentImpl), AppComponentImpl.getMobileAppSessionProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getStreamerStateManagerProvider(appComponentImpl),
+          AppComponentImpl.getMobileSessionFacadeProvider(appComponentImpl), AppComponentImpl.getProvideNotificationManagerProvider(appComponentImpl),
+          AppComponentImpl.getPushNotificationManagerProvider(appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl),
           quoteAlertsManagerProvider, tradeViewTransitionHelperProvider, AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl),
           orderStatusesStateNotifierFactoryProvider, notificationSettingsStateProvider,
-          (Provider) cachingContentStackServiceProvider, AppComponentImpl.featureFlagsProvider(appComponentImpl),
+          (Provider) cachingContentStackServiceProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
           AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl), twCommunicationPreferenceServiceProvider));
       // Scoped. The home coordinator, the selected security view models and the quote alert
       // coordinator all share this one manager.
@@ -4625,41 +4687,41 @@ public final class DaggerAppComponent {
       providesTransferDetailsConfirmationStateProvider = DoubleCheck.provider(TransferMoneyModule_Companion_ProvidesTransferDetailsConfirmationStateFactory.create());
       providesTransferDetailsStateProvider = DoubleCheck.provider(TransferMoneyModule_Companion_ProvidesTransferDetailsStateFactory.create());
       providesTransferDetailsAccountStateProvider = DoubleCheck.provider(TransferMoneyModule_Companion_ProvidesTransferDetailsAccountStateFactory.create());
-      transferMoneyCoordinatorImplProvider = DoubleCheck.provider(TransferMoneyCoordinatorImpl_Factory.create(AppComponentImpl.navigatorProvider(appComponentImpl),
+      transferMoneyCoordinatorImplProvider = DoubleCheck.provider(TransferMoneyCoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppFragmentManagerProvider(appComponentImpl),
           providesTransferDetailsConfirmationStateProvider, providesTransferDetailsStateProvider,
           providesTransferDetailsAccountStateProvider));
-      transferMoneyV2CoordinatorImplProvider = DoubleCheck.provider(TransferMoneyV2CoordinatorImpl_Factory.create(AppComponentImpl.navigatorProvider(appComponentImpl),
+      transferMoneyV2CoordinatorImplProvider = DoubleCheck.provider(TransferMoneyV2CoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppFragmentManagerProvider(appComponentImpl),
           providesTransferDetailsConfirmationStateProvider, providesTransferDetailsStateProvider,
           providesTransferDetailsAccountStateProvider));
-      notificationPermissionsManagerImplProvider = DoubleCheck.provider(NotificationPermissionsManagerImpl_Factory.create(AppComponentImpl.isUnderTestProvider(appComponentImpl)));
+      notificationPermissionsManagerImplProvider = DoubleCheck.provider(NotificationPermissionsManagerImpl_Factory.create(AppComponentImpl.getIsUnderTestProvider(appComponentImpl)));
       // Scoped. The home coordinator and the research service below receive this same web view
       // service.
-      webViewServiceProvider = DoubleCheck.provider(WebViewService_Factory.create(AppComponentImpl.getProvideContentStackApiKeyProvider(appComponentImpl),
-          AppComponentImpl.featureFlagsProvider(appComponentImpl), AppComponentImpl.getMobileAppSessionProvider(appComponentImpl),
-          selectedSecurityManagerProvider, AppComponentImpl.userAgentProvider(appComponentImpl),
-          AppComponentImpl.cookieManagerProvider(appComponentImpl), AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl),
-          AppComponentImpl.webEnvironmentProvider(appComponentImpl)));
+      webViewServiceProvider = DoubleCheck.provider(WebViewService_Factory.create(AppComponentImpl.getProvidesTwEnvironmentProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl),
+          selectedSecurityManagerProvider, AppComponentImpl.getPreferenceManagerProvider(appComponentImpl),
+          AppComponentImpl.getTrackingSessionIdManagerProvider(appComponentImpl), AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl),
+          AppComponentImpl.getTwSessionServiceProvider(appComponentImpl)));
       // Binds the home coordinator placeholder. Every provider above that captured
       // homeCoordinatorImplProvider resolves through this binding, and get() on it works only from
       // here on.
       DelegateFactory.setDelegate(homeCoordinatorImplProvider,
-          DoubleCheck.provider(HomeCoordinatorImpl_Factory.create(AppComponentImpl.provideAppActivityProvider(appComponentImpl),
+          DoubleCheck.provider(HomeCoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppActivityProvider(appComponentImpl),
           homeViewModelProvider, AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl), simpleSelectedSecurityManagerProvider,
           (Provider) tradeCoordinatorImplProvider, AppComponentImpl.getAppCoordinatorImplProvider(appComponentImpl),
           (Provider) transferMoneyCoordinatorImplProvider, (Provider) transferMoneyV2CoordinatorImplProvider,
-          (Provider) notificationPermissionsManagerImplProvider, AppComponentImpl.featureFlagsProvider(appComponentImpl),
+          (Provider) notificationPermissionsManagerImplProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
           AppComponentImpl.getAndroidDeepLinkHandlerImplProvider(appComponentImpl), AppComponentImpl.getAppProgressDialogViewModelProvider(appComponentImpl), webViewServiceProvider,
           bracketOrderEntryManagerProvider, AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl),
           AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl))));
-      columnConfigCoordinatorImplProvider = DoubleCheck.provider(ColumnConfigCoordinatorImpl_Factory.create(AppComponentImpl.navigatorProvider(appComponentImpl)));
+      columnConfigCoordinatorImplProvider = DoubleCheck.provider(ColumnConfigCoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppFragmentManagerProvider(appComponentImpl)));
       // Binds the trade coordinator placeholder created above. It needs
       // columnConfigCoordinatorImplProvider, which is why that line comes first.
       DelegateFactory.setDelegate(tradeCoordinatorImplProvider,
-          DoubleCheck.provider(TradeCoordinatorImpl_Factory.create(AppComponentImpl.provideAppActivityProvider(appComponentImpl),
-          AppComponentImpl.navigatorProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
+          DoubleCheck.provider(TradeCoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppActivityProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppFragmentManagerProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
           (Provider) columnConfigCoordinatorImplProvider, bracketOrderEntryManagerProvider,
           selectedPositionsManagerProvider, (Provider) cachingContentStackServiceProvider,
-          AppComponentImpl.featureFlagsProvider(appComponentImpl))));
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl))));
       // The drag helpers capture the ticks state, which is bound above.
       optionLegDragHelperProvider = DoubleCheck.provider(OptionLegDragHelper_Factory.create(orderEntryManagerProvider,
           orderEntryOptionChainStateProvider, curveTicksStateProvider));
@@ -4667,60 +4729,60 @@ public final class DaggerAppComponent {
           curveTicksStateProvider, orderEntryManagerProvider));
       // Unscoped. The watchlist table manager factory captures it, and each manager built gets its
       // own columns manager.
-      watchlistPaginatedColumnsManagerProvider = WatchlistPaginatedColumnsManager_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      watchlistPaginatedColumnsManagerProvider = WatchlistPaginatedColumnsManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           bouleColumnMetaFactoryProvider, bouleColumnTextBundleFactoryProvider);
-      watchlistTableManagerProvider = WatchlistTableManager_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      watchlistTableManagerProvider = WatchlistTableManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), watchlistPaginatedColumnsManagerProvider,
           AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl), bouleColumnTextBundleFactoryProvider,
-          AppComponentImpl.featureFlagsProvider(appComponentImpl));
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl));
       // Consumers inject this module-provided, scoped manager rather than the bare factory. As a
       // result the watchlist view model, filter view model and table state share one manager.
-      provideWatchlistTableManagerProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideWatchlistTableManagerFactory.create(AppComponentImpl.mobileBouleTableModule(appComponentImpl),
+      provideWatchlistTableManagerProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideWatchlistTableManagerFactory.create(AppComponentImpl.getMobileBouleTableModule(appComponentImpl),
           watchlistTableManagerProvider));
-      watchlistCoordinatorImplProvider = DoubleCheck.provider(WatchlistCoordinatorImpl_Factory.create(AppComponentImpl.navigatorProvider(appComponentImpl),
+      watchlistCoordinatorImplProvider = DoubleCheck.provider(WatchlistCoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppFragmentManagerProvider(appComponentImpl),
           AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl), (Provider) columnConfigCoordinatorImplProvider,
           (Provider) homeCoordinatorImplProvider));
       // Scoped. Both the watchlist header and the search header build on this same home header
       // view model.
       homeHeaderViewModelProvider = DoubleCheck.provider(HomeHeaderViewModel_Factory.create((Provider) homeCoordinatorImplProvider,
-          AppComponentImpl.accountSwitcherProvider(appComponentImpl), AppComponentImpl.featureFlagsProvider(appComponentImpl),
-          AppComponentImpl.getMobileAppSessionProvider(appComponentImpl), AppComponentImpl.appScopeProvider(appComponentImpl)));
+          AppComponentImpl.getStreamerStateManagerProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // The table state comes from the scoped manager, so the watchlist header sees state from the
       // same manager the watchlist view model uses.
-      provideWatchlistTableStateProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideWatchlistTableStateFactory.create(AppComponentImpl.mobileBouleTableModule(appComponentImpl),
+      provideWatchlistTableStateProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideWatchlistTableStateFactory.create(AppComponentImpl.getMobileBouleTableModule(appComponentImpl),
           provideWatchlistTableManagerProvider));
       watchlistHeaderViewModelProvider = WatchlistHeaderViewModel_Factory.create(homeHeaderViewModelProvider,
-          AppComponentImpl.appScopeProvider(appComponentImpl), (Provider) watchlistCoordinatorImplProvider,
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), (Provider) watchlistCoordinatorImplProvider,
           provideWatchlistTableStateProvider);
       watchlistViewModelProvider = WatchlistViewModel_Factory.create(AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl),
-          provideWatchlistTableManagerProvider, AppComponentImpl.appScopeProvider(appComponentImpl),
-          AppComponentImpl.getMobileAppSessionProvider(appComponentImpl), (Provider) watchlistCoordinatorImplProvider,
+          provideWatchlistTableManagerProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), (Provider) watchlistCoordinatorImplProvider,
           (Provider) homeCoordinatorImplProvider, watchlistHeaderViewModelProvider);
       watchlistFilterViewModelProvider = WatchlistFilterViewModel_Factory.create(provideWatchlistTableManagerProvider,
-          (Provider) watchlistCoordinatorImplProvider, AppComponentImpl.appScopeProvider(appComponentImpl));
+          (Provider) watchlistCoordinatorImplProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // searchCoordinatorImplProvider holds the unscoped factory. Only requests through
       // bindSearchCoordinatorProvider share one coordinator.
-      bindSearchCoordinatorProvider = DoubleCheck.provider(searchCoordinatorImplProvider = SearchCoordinatorImpl_Factory.create(AppComponentImpl.provideAppActivityProvider(appComponentImpl),
+      bindSearchCoordinatorProvider = DoubleCheck.provider(searchCoordinatorImplProvider = SearchCoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppActivityProvider(appComponentImpl),
           homeViewModelProvider, (Provider) homeCoordinatorImplProvider));
-      twSymbolSearchServiceProvider = DoubleCheck.provider(TwSymbolSearchService_Factory.create(AppComponentImpl.providesVastHttpClientProvider(appComponentImpl)));
+      twSymbolSearchServiceProvider = DoubleCheck.provider(TwSymbolSearchService_Factory.create(AppComponentImpl.getProvidesVastHttpClientProvider(appComponentImpl)));
       // Built inside out: proxy client, then HTTP research service, then caching layer. The scoped
       // proxy client is reused by the news service further down.
-      cachingRefinitivResearchServiceProvider = DoubleCheck.provider(CachingRefinitivResearchService_Factory.create(httpRefinitivResearchServiceProvider = DoubleCheck.provider(HttpRefinitivResearchService_Factory.create(refinitivProxyClientProvider = DoubleCheck.provider(RefinitivProxyClient_Factory.create(AppComponentImpl.providesVastHttpClientProvider(appComponentImpl),
-          AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl))), AppComponentImpl.getProvideContentStackApiKeyProvider(appComponentImpl),
+      cachingRefinitivResearchServiceProvider = DoubleCheck.provider(CachingRefinitivResearchService_Factory.create(httpRefinitivResearchServiceProvider = DoubleCheck.provider(HttpRefinitivResearchService_Factory.create(refinitivProxyClientProvider = DoubleCheck.provider(RefinitivProxyClient_Factory.create(AppComponentImpl.getProvidesVastHttpClientProvider(appComponentImpl),
+          AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl))), AppComponentImpl.getProvidesTwEnvironmentProvider(appComponentImpl),
           webViewServiceProvider))));
       // The local alias passes the same scoped filtering manager to the search header. The search
       // view model reaches it through the field.
-      Provider filteringSymbolSearchManager = provideFilteringSymbolSearchManagerProvider = DoubleCheck.provider(SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory.create(AppComponentImpl.symbolSearchManagerModule(appComponentImpl),
-          AppComponentImpl.getMobileAppSessionProvider(appComponentImpl), AppComponentImpl.featureFlagsProvider(appComponentImpl),
-          (Provider) twSymbolSearchServiceProvider, AppComponentImpl.appScopeProvider(appComponentImpl),
+      Provider filteringSymbolSearchManager = provideFilteringSymbolSearchManagerProvider = DoubleCheck.provider(SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory.create(AppComponentImpl.getSymbolSearchManagerModule(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          (Provider) twSymbolSearchServiceProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl), (Provider) cachingRefinitivResearchServiceProvider));
       searchHeaderViewModelProvider = SearchHeaderViewModel_Factory.create(homeHeaderViewModelProvider,
-          bindSearchCoordinatorProvider, filteringSymbolSearchManager, AppComponentImpl.appScopeProvider(appComponentImpl));
-      factoryProvider = DoubleCheck.provider(PositionIndicatorsHelper_Factory_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl)));
+          bindSearchCoordinatorProvider, filteringSymbolSearchManager, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
+      factoryProvider = DoubleCheck.provider(PositionIndicatorsHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // SearchBodyViewModel receives factoryProvider, the scoped PositionIndicatorsHelper.Factory
       // assigned just above.
-      factoryProvider2 = SearchBodyViewModel_Factory_Impl.create(searchBodyViewModelProvider = SearchBodyViewModel_Factory.create(AppComponentImpl.featureFlagsProvider(appComponentImpl),
-          factoryProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.appScopeProvider(appComponentImpl),
+      factoryProvider2 = SearchBodyViewModel_Factory_Impl.create(searchBodyViewModelProvider = SearchBodyViewModel_Factory.create(AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          factoryProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           tradeViewTransitionHelperProvider));
       // The search view model gets the body view model factory, not an instance, so it builds its
       // own body view models through it.
@@ -4729,56 +4791,56 @@ public final class DaggerAppComponent {
           bindSearchCoordinatorProvider, factoryProvider2);
       // Unscoped: each quote overview view model below gets its own SelectedSecurityViewModel over
       // the shared selected security manager.
-      selectedSecurityViewModelProvider = SelectedSecurityViewModel_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      selectedSecurityViewModelProvider = SelectedSecurityViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           simpleSelectedSecurityManagerProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl));
-      orderChainsTableManagerProvider = DoubleCheck.provider(OrderChainsTableManager_Factory.create(AppComponentImpl.orderUpdatesProvider(appComponentImpl),
+      orderChainsTableManagerProvider = DoubleCheck.provider(OrderChainsTableManager_Factory.create(AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl),
           orderChainsStatisticsUpdaterProvider, orderChainServiceProvider,
-          AppComponentImpl.tableColumnsStoreProvider(appComponentImpl), bouleColumnTextBundleFactoryProvider,
-          AppComponentImpl.appScopeProvider(appComponentImpl), AppComponentImpl.selectedAccountProvider(appComponentImpl)));
+          AppComponentImpl.getOrderChainMessageHandlerProvider(appComponentImpl), bouleColumnTextBundleFactoryProvider,
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getProvideDoughLoggerFactoryProvider(appComponentImpl)));
       // Scoped. The local alias passes this same coordinator to the underlying quote details view
       // model.
       Provider quoteAlertCoordinator = quoteAlertCoordinatorImplProvider = DoubleCheck.provider(QuoteAlertCoordinatorImpl_Factory.create(simpleSelectedSecurityManagerProvider));
       underlyingQuoteDetailsViewModelProvider = UnderlyingQuoteDetailsViewModel_Factory.create(selectedSecurityViewModelProvider,
           tradeViewTransitionHelperProvider, orderChainsTableManagerProvider,
           underlyingPositionEntriesMapManagerProvider, (Provider) homeCoordinatorImplProvider, quoteAlertCoordinator,
-          AppComponentImpl.appScopeProvider(appComponentImpl), AppComponentImpl.featureFlagsProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
           AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl));
-      dxFeedNativeCandleSeriesServiceProvider = DoubleCheck.provider(DxFeedNativeCandleSeriesService_Factory.create(AppComponentImpl.dxFeedEndpointProvider(appComponentImpl)));
+      dxFeedNativeCandleSeriesServiceProvider = DoubleCheck.provider(DxFeedNativeCandleSeriesService_Factory.create(AppComponentImpl.getDxFeedNativeQuoteStreamerImplProvider(appComponentImpl)));
       // The chart state is scoped and fed by the scoped candle series service, so every chart view
       // model built here shares one chart state.
-      chartViewModelProvider = ChartViewModel_Factory.create(provideUnderlyingQuoteDetailsChartStateProvider = DoubleCheck.provider(TwModule_Companion_ProvideUnderlyingQuoteDetailsChartStateFactory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      chartViewModelProvider = ChartViewModel_Factory.create(provideUnderlyingQuoteDetailsChartStateProvider = DoubleCheck.provider(TwModule_Companion_ProvideUnderlyingQuoteDetailsChartStateFactory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           dxFeedNativeCandleSeriesServiceProvider)), selectedSecurityViewModelProvider,
           underlyingWorkingOrderStatusesManagerProvider, underlyingPositionEntriesMapManagerProvider,
-          AppComponentImpl.appScopeProvider(appComponentImpl), AppComponentImpl.getMobileAppSessionProvider(appComponentImpl));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl));
       refinitivNewsServiceProvider = DoubleCheck.provider(RefinitivNewsService_Factory.create(refinitivProxyClientProvider));
-      quoteOverviewPagerViewModelProvider = QuoteOverviewPagerViewModel_Factory.create(newsManagerProvider = DoubleCheck.provider(NewsManager_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      quoteOverviewPagerViewModelProvider = QuoteOverviewPagerViewModel_Factory.create(newsManagerProvider = DoubleCheck.provider(NewsManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           (Provider) refinitivNewsServiceProvider)), selectedSecurityViewModelProvider,
           underlyingOrderStatusesManagerProvider, underlyingPositionEntriesMapManagerProvider,
-          AppComponentImpl.appScopeProvider(appComponentImpl));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // Unscoped. The quote details order status manager and OrderStatusManager are separate
       // scoped providers, so each gets its own pagination manager.
-      orderStatusPaginationManagerProvider = OrderStatusPaginationManager_Factory.create(AppComponentImpl.selectedAccountProvider(appComponentImpl),
-          AppComponentImpl.appScopeProvider(appComponentImpl), underlyingOrderStatusesManagerProvider,
-          AppComponentImpl.orderStatusServiceProvider(appComponentImpl), AppComponentImpl.orderUpdatesProvider(appComponentImpl));
-      provideQuoteDetailsOrderStatusManagerProvider = DoubleCheck.provider(MobileAppTradingModule_ProvideQuoteDetailsOrderStatusManagerFactory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      orderStatusPaginationManagerProvider = OrderStatusPaginationManager_Factory.create(AppComponentImpl.getProvideDoughLoggerFactoryProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), underlyingOrderStatusesManagerProvider,
+          AppComponentImpl.getTwOrderStatusServiceProvider(appComponentImpl), AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl));
+      provideQuoteDetailsOrderStatusManagerProvider = DoubleCheck.provider(MobileAppTradingModule_ProvideQuoteDetailsOrderStatusManagerFactory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           orderStatusPaginationManagerProvider));
-      orderStatusManagerProvider = DoubleCheck.provider(OrderStatusManager_Factory.create(AppComponentImpl.appScopeProvider(appComponentImpl),
+      orderStatusManagerProvider = DoubleCheck.provider(OrderStatusManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           orderStatusPaginationManagerProvider));
       // The complex order coordinator is built inline and stored in its field. Both it and the
       // delegate capture the home coordinator, which is already bound above.
-      manageOrderStatusActionsDelegateImplProvider = DoubleCheck.provider(ManageOrderStatusActionsDelegateImpl_Factory.create(complexOrderCoordinatorImplProvider = DoubleCheck.provider(ComplexOrderCoordinatorImpl_Factory.create(AppComponentImpl.navigatorProvider(appComponentImpl),
-          (Provider) homeCoordinatorImplProvider)), (Provider) homeCoordinatorImplProvider,
+      manageOrderStatusActionsDelegateImplProvider = DoubleCheck.provider(ManageOrderStatusActionsDelegateImpl_Factory.create((Provider) (complexOrderCoordinatorImplProvider = DoubleCheck.provider(ComplexOrderCoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppFragmentManagerProvider(appComponentImpl),
+          (Provider) homeCoordinatorImplProvider))), (Provider) homeCoordinatorImplProvider,
           AppComponentImpl.getAppProgressDialogViewModelProvider(appComponentImpl)));
       quoteOverviewOrdersViewModelProvider = QuoteOverviewOrdersViewModel_Factory.create(selectedSecurityViewModelProvider,
           provideQuoteDetailsOrderStatusManagerProvider, orderStatusManagerProvider,
-          underlyingOrderStatusesManagerProvider, AppComponentImpl.appScopeProvider(appComponentImpl),
-          AppComponentImpl.orderStatusFormatterProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
+          underlyingOrderStatusesManagerProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getProvideOrderStatusesMonitorProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
           (Provider) manageOrderStatusActionsDelegateImplProvider);
       // Reuses the same scoped mobile action menu factory that the manage positions view model
       // received.
       quoteOverviewPositionsViewModelProvider = QuoteOverviewPositionsViewModel_Factory.create(selectedSecurityViewModelProvider,
           underlyingPositionEntriesMapManagerProvider,
-          (Provider) mobileManagePositionsViewActionMenuFactoryProvider, AppComponentImpl.appScopeProvider(appComponentImpl),
+          (Provider) mobileManagePositionsViewActionMenuFactoryProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           selectedPositionsManagerProvider);
       // Reads through the same caching research service that the filtering symbol search manager
       // uses.
@@ -4799,55 +4861,54 @@ public final class DaggerAppComponent {
       // arguments. A raw-cast argument in the wrong position still compiles, so keep positions
       // matched to the factory's parameters.
       this.quoteDetailsViewModelProvider = QuoteDetailsViewModel_Factory.create(selectedSecurityViewModelProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
-          tradeViewTransitionHelperProvider, AppComponentImpl.accountManagerProvider(appComponentImpl));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
+          tradeViewTransitionHelperProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl));
       // Scoped, so every consumer shares one watchlist service. It must be assigned before the
       // watchlists manager on the next statement captures it.
-      this.provideTwWatchlistServiceProvider = DoubleCheck.provider(TwTradingModule_ProvideTwWatchlistServiceFactory.create(AppComponentImpl.twApiClientProvider(appComponentImpl),
-          AppComponentImpl.sessionManagerProvider(appComponentImpl), AppComponentImpl.dispatcherProvider(appComponentImpl)));
+      this.provideTwWatchlistServiceProvider = DoubleCheck.provider(TwTradingModule_ProvideTwWatchlistServiceFactory.create(AppComponentImpl.getTwWatchlistServiceProvider(appComponentImpl)));
       // Scoped manager. The market health view model on the next statement depends on this one
       // shared instance.
-      this.watchlistsManagerProvider = DoubleCheck.provider(WatchlistsManager_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
-          AppComponentImpl.accountManagerProvider(appComponentImpl), AppComponentImpl.userPreferencesProvider(appComponentImpl),
+      this.watchlistsManagerProvider = DoubleCheck.provider(WatchlistsManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl),
           provideTwWatchlistServiceProvider));
       // Unscoped: each get() builds a new market health view model, but all of them share the
       // scoped watchlists manager.
-      this.quoteOverviewMarketHealthViewModelProvider = QuoteOverviewMarketHealthViewModel_Factory.create(AppComponentImpl.stringFormatterProvider(appComponentImpl),
+      this.quoteOverviewMarketHealthViewModelProvider = QuoteOverviewMarketHealthViewModel_Factory.create(AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl),
           watchlistsManagerProvider);
       // newsManagerProvider is read but not assigned here, so it must already be set.
       this.quoteNewsViewModelProvider = QuoteNewsViewModel_Factory.create(selectedSecurityViewModelProvider,
-          newsManagerProvider, AppComponentImpl.dispatcherProvider(appComponentImpl));
+          newsManagerProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // refinitivNewsServiceProvider is also captured later by the top news manager and the crypto
       // news view model. All three must see the same field value, so it has to be set before this
       // method.
       this.newsStoryViewModelProvider = NewsStoryViewModel_Factory.create(refinitivNewsServiceProvider);
       // Scoped, so one UpcomingEventsHelper.Factory serves every consumer. It must come before the
       // next statement, which passes it into the quote overview section helper.
-      this.factoryProvider3 = DoubleCheck.provider(UpcomingEventsHelper_Factory_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl)));
+      this.factoryProvider3 = DoubleCheck.provider(UpcomingEventsHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // The section helper field is assigned inside the argument list and stays set for later
       // readers. It is scoped, so every QuoteOverviewViewModel built from this provider gets the
       // same helper.
-      this.quoteOverviewViewModelProvider = QuoteOverviewViewModel_Factory.create(quoteOverviewSectionHelperProvider = DoubleCheck.provider(QuoteOverviewSectionHelper_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
+      this.quoteOverviewViewModelProvider = QuoteOverviewViewModel_Factory.create(quoteOverviewSectionHelperProvider = DoubleCheck.provider(QuoteOverviewSectionHelper_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           provideQuoteDetailsOrderStatusManagerProvider, underlyingPositionEntriesMapManagerProvider,
-          factoryProvider3, simpleSelectedSecurityManagerProvider)), AppComponentImpl.dispatcherProvider(appComponentImpl),
+          factoryProvider3, simpleSelectedSecurityManagerProvider)), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           selectedPositionsManagerProvider);
       // Both research and content services are passed through raw casts. Swapping the first and
       // third arguments would compile, so keep them in the factory's parameter order.
       this.symbolDetailsViewModelProvider = SymbolDetailsViewModel_Factory.create((Provider) cachingRefinitivResearchServiceProvider,
           selectedSecurityViewModelProvider, (Provider) cachingContentStackServiceProvider);
       this.quoteAlertListViewModelProvider = QuoteAlertListViewModel_Factory.create(quoteAlertsManagerProvider,
-          selectedSecurityViewModelProvider, AppComponentImpl.dispatcherProvider(appComponentImpl),
-          (Provider) quoteAlertCoordinatorImplProvider, AppComponentImpl.featureManagerProvider(appComponentImpl));
+          selectedSecurityViewModelProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          (Provider) quoteAlertCoordinatorImplProvider, AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl));
       // The call-to-action manager field is assigned inline here and reused later by the dashboard
       // view model, so this statement must stay above that one. The account manager provider fills
       // two separate CallToActionManager parameters. Arguments are positional, so both entries
       // must stay.
-      this.userActivityViewModelProvider = UserActivityViewModel_Factory.create(callToActionManagerProvider = DoubleCheck.provider(CallToActionManager_Factory.create(AppComponentImpl.callToActionServiceProvider(appComponentImpl),
-          AppComponentImpl.accountManagerProvider(appComponentImpl), AppComponentImpl.dispatcherProvider(appComponentImpl),
-          AppComponentImpl.accountManagerProvider(appComponentImpl))), AppComponentImpl.dispatcherProvider(appComponentImpl),
-          AppComponentImpl.analyticsTrackerProvider(appComponentImpl), homeHeaderViewModelProvider,
-          (Provider) homeCoordinatorImplProvider, AppComponentImpl.userActivityServiceProvider(appComponentImpl),
-          AppComponentImpl.accountManagerProvider(appComponentImpl));
+      this.userActivityViewModelProvider = UserActivityViewModel_Factory.create(callToActionManagerProvider = DoubleCheck.provider(CallToActionManager_Factory.create(AppComponentImpl.getTwSessionServiceProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl))), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl), homeHeaderViewModelProvider,
+          (Provider) homeCoordinatorImplProvider, AppComponentImpl.getAppPrefsProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl));
       // Three things happen in one statement. The Android handler is scoped, giving one shared
       // instance. The warning handler field is assigned. The same factory is kept in a local with
       // its concrete type, so it can be passed on below. The warning handler factory itself is not
@@ -4860,106 +4921,106 @@ public final class DaggerAppComponent {
           (Provider) twComplexOrderEntryServiceProvider, warningOrderStatusHandlerFactory));
       // Scoped activity tab order status manager. It must be assigned before the liquidity
       // allocation view model captures it.
-      this.provideActivityTabOrderStatusManagerProvider = DoubleCheck.provider(MobileAppTradingModule_ProvideActivityTabOrderStatusManagerFactory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
+      this.provideActivityTabOrderStatusManagerProvider = DoubleCheck.provider(MobileAppTradingModule_ProvideActivityTabOrderStatusManagerFactory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           orderStatusPaginationManagerProvider));
-      this.liquidityAllocationDetailsViewModelProvider = LiquidityAllocationDetailsViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
+      this.liquidityAllocationDetailsViewModelProvider = LiquidityAllocationDetailsViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           warningCancelOrderServiceProvider, provideActivityTabOrderStatusManagerProvider);
       // Reads futuresRollEntryManagerProvider and structureChangedTrackerProvider, which are not
       // assigned in this method, so both must already be set. Scoped, so the zero hash dialog
       // below shares the one form state helper.
-      this.orderEntryOrderFormStateHelperProvider = DoubleCheck.provider(OrderEntryOrderFormStateHelper_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
+      this.orderEntryOrderFormStateHelperProvider = DoubleCheck.provider(OrderEntryOrderFormStateHelper_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           orderEntryManagerProvider, structureChangedTrackerProvider, futuresRollEntryManagerProvider));
-      this.zeroHashDialogViewModelProvider = ZeroHashDialogViewModel_Factory.create(AppComponentImpl.featureManagerProvider(appComponentImpl),
-          (Provider) cachingContentStackServiceProvider, AppComponentImpl.navigatorProvider(appComponentImpl),
-          AppComponentImpl.dispatcherProvider(appComponentImpl), orderEntryLoadingStateProvider,
+      this.zeroHashDialogViewModelProvider = ZeroHashDialogViewModel_Factory.create(AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl),
+          (Provider) cachingContentStackServiceProvider, AppComponentImpl.getProvideAppActivityProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), orderEntryLoadingStateProvider,
           orderEntryOrderFormStateHelperProvider, orderEntryManagerProvider,
           (Provider) tradeCoordinatorImplProvider);
       // Must come before the order confirmation V2 provider, which takes this provider as an
       // argument.
       this.bracketOrderConfirmationViewModelProvider = BracketOrderConfirmationViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // Fifteen positional arguments. Three are raw casts, and their positions are not type
       // checked, so match them to the factory's parameter order when editing.
       this.orderConfirmationViewModelV2Provider = OrderConfirmationViewModelV2_Factory.create(orderEntryManagerProvider,
-          (Provider) homeCoordinatorImplProvider, AppComponentImpl.accountManagerProvider(appComponentImpl),
-          AppComponentImpl.featureManagerProvider(appComponentImpl), AppComponentImpl.userPreferencesProvider(appComponentImpl),
-          AppComponentImpl.dispatcherProvider(appComponentImpl), (Provider) tradeCoordinatorImplProvider,
-          AppComponentImpl.analyticsTrackerProvider(appComponentImpl), AppComponentImpl.orderServiceProvider(appComponentImpl),
+          (Provider) homeCoordinatorImplProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), (Provider) tradeCoordinatorImplProvider,
+          AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl), AppComponentImpl.getAppProgressDialogViewModelProvider(appComponentImpl),
           bracketOrderEntryManagerProvider, bracketOrderConfirmationViewModelProvider,
-          futuresRollEntryManagerProvider, AppComponentImpl.currencyFormatterProvider(appComponentImpl),
+          futuresRollEntryManagerProvider, AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl),
           orderEntryLoadingStateProvider, orderEntryPricingStateProvider);
       this.tradeHeaderViewModelProvider = TradeHeaderViewModel_Factory.create(homeHeaderViewModelProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl), (Provider) tradeCoordinatorImplProvider,
-          AppComponentImpl.stringFormatterProvider(appComponentImpl), orderEntryManagerProvider, orderEntryLoadingStateProvider);
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), (Provider) tradeCoordinatorImplProvider,
+          AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), orderEntryManagerProvider, orderEntryLoadingStateProvider);
       // Wrapped in DoubleCheck, unlike the other view model providers here. The map below returns
       // the same QuoteAlertCreateViewModel instance on every lookup instead of a new one.
       this.quoteAlertCreateViewModelProvider = DoubleCheck.provider(QuoteAlertCreateViewModel_Factory.create(quoteAlertsManagerProvider,
-          selectedSecurityViewModelProvider, AppComponentImpl.dispatcherProvider(appComponentImpl),
+          selectedSecurityViewModelProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           (Provider) homeCoordinatorImplProvider, (Provider) quoteAlertCoordinatorImplProvider));
       // Shared by the underlying and crypto trade view models and by the stop loss entry below. It
       // must be assigned before all three.
       this.orderTypeModelProvider = OrderTypeModel_Factory.create(orderEntryTimeInForceStateProvider,
-          orderEntryManagerProvider, orderEntryPricingStateProvider, AppComponentImpl.dispatcherProvider(appComponentImpl));
+          orderEntryManagerProvider, orderEntryPricingStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // Scoped, so the quantity view model and the bracket trigger entry share one dry-run
       // manager. It must come before both.
-      this.twAmarginationDryRunManagerProvider = DoubleCheck.provider(TwAmarginationDryRunManager_Factory.create(AppComponentImpl.marginationServiceProvider(appComponentImpl),
-          AppComponentImpl.accountManagerProvider(appComponentImpl), orderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl), structureChangedTrackerProvider, marketChangedTrackerProvider,
+      this.twAmarginationDryRunManagerProvider = DoubleCheck.provider(TwAmarginationDryRunManager_Factory.create(AppComponentImpl.getTwAmarginationServiceProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), orderEntryManagerProvider,
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), structureChangedTrackerProvider, marketChangedTrackerProvider,
           orderEntryPricingStateProvider));
-      this.quantityViewModelProvider = QuantityViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
-          orderEntryMutationHelperProvider, AppComponentImpl.accountManagerProvider(appComponentImpl),
+      this.quantityViewModelProvider = QuantityViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          orderEntryMutationHelperProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
           twAmarginationDryRunManagerProvider);
       // The MidNat factory wraps the concrete factory and is stored in factoryProvider4. The price
       // view model and the roll futures price view model both read it, so it must come first.
-      this.factoryProvider4 = MidNatViewModel_Factory_Impl.create(midNatViewModelProvider = MidNatViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl)));
-      this.priceViewModelProvider = PriceViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
+      this.factoryProvider4 = MidNatViewModel_Factory_Impl.create(midNatViewModelProvider = MidNatViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+      this.priceViewModelProvider = PriceViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           orderEntryMutationHelperProvider, orderEntryPricingStateProvider, factoryProvider4);
       // Has only a dispatcher dependency. It is reused by the underlying trade view model and by
       // the close-at-profit and stop loss entries further down.
-      this.timeInForceModelProvider = TimeInForceModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl));
+      this.timeInForceModelProvider = TimeInForceModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // Depends on the order type, quantity, price and time-in-force providers assigned just
       // above. Those four lines must stay before this one.
-      this.underlyingTradeViewModelV2Provider = UnderlyingTradeViewModelV2_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
-          orderEntryLoadingStateProvider, AppComponentImpl.analyticsTrackerProvider(appComponentImpl),
+      this.underlyingTradeViewModelV2Provider = UnderlyingTradeViewModelV2_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          orderEntryLoadingStateProvider, AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl),
           bracketOrderEntryManagerProvider, orderEntryManagerProvider, (Provider) homeCoordinatorImplProvider,
           orderEntryStatisticsStateProvider, orderEntryTimeInForceStateProvider,
-          orderEntryMutationHelperProvider, AppComponentImpl.tradeSettingsProvider(appComponentImpl), orderTypeModelProvider,
+          orderEntryMutationHelperProvider, AppComponentImpl.getStrategyPlayDetectionServiceProvider(appComponentImpl), orderTypeModelProvider,
           quantityViewModelProvider, priceViewModelProvider, timeInForceModelProvider,
           orderEntryPricingStateProvider);
       // Scoped, so one fractional quantity helper factory serves every crypto inputs view model.
-      this.factoryProvider5 = DoubleCheck.provider(CryptoEstimatedFractionalQuantityHelper_Factory_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl)));
+      this.factoryProvider5 = DoubleCheck.provider(CryptoEstimatedFractionalQuantityHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // Scoped for the same reason, and must be assigned before the crypto inputs view model reads
       // it.
-      this.factoryProvider6 = DoubleCheck.provider(CryptoEstimatedDollarAmountHelper_Factory_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl)));
+      this.factoryProvider6 = DoubleCheck.provider(CryptoEstimatedDollarAmountHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // Gets factoryProvider5 then factoryProvider6 by position. These are different factory
       // types, so their order must match the factory's parameters.
-      this.cryptoInputsViewModelProvider = CryptoInputsViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
+      this.cryptoInputsViewModelProvider = CryptoInputsViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           orderEntryMutationHelperProvider, factoryProvider5, factoryProvider6,
-          AppComponentImpl.stringFormatterProvider(appComponentImpl));
+          AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl));
       // Reuses the order type and price providers built for the underlying flow. Each get() still
       // builds its own instances, because neither provider is scoped.
-      this.cryptoTradeViewModelV2Provider = CryptoTradeViewModelV2_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
-          orderEntryLoadingStateProvider, AppComponentImpl.analyticsTrackerProvider(appComponentImpl), orderEntryManagerProvider,
+      this.cryptoTradeViewModelV2Provider = CryptoTradeViewModelV2_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          orderEntryLoadingStateProvider, AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl), orderEntryManagerProvider,
           (Provider) homeCoordinatorImplProvider, orderEntryStatisticsStateProvider,
-          AppComponentImpl.tradeSettingsProvider(appComponentImpl), AppComponentImpl.accountManagerProvider(appComponentImpl), orderTypeModelProvider,
+          AppComponentImpl.getStrategyPlayDetectionServiceProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), orderTypeModelProvider,
           cryptoInputsViewModelProvider, priceViewModelProvider, orderEntryPricingStateProvider,
           underlyingPositionEntriesMapManagerProvider);
       // The quantity, order type and price models must all be assigned before the roll futures V2
       // view model captures them.
-      this.rollFuturesQuantityModelProvider = RollFuturesQuantityModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
+      this.rollFuturesQuantityModelProvider = RollFuturesQuantityModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           futuresRollEntryManagerProvider);
-      this.rollFuturesOrderTypeModelProvider = RollFuturesOrderTypeModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
+      this.rollFuturesOrderTypeModelProvider = RollFuturesOrderTypeModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           futuresRollEntryManagerProvider);
       // Reads factoryProvider4, so it depends on the MidNat line above.
-      this.rollFuturesPriceViewModelProvider = RollFuturesPriceViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
+      this.rollFuturesPriceViewModelProvider = RollFuturesPriceViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           factoryProvider4, futuresRollEntryManagerProvider);
-      this.rollFuturesViewModelV2Provider = RollFuturesViewModelV2_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
-          AppComponentImpl.analyticsTrackerProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
-          futuresRollEntryManagerProvider, AppComponentImpl.stringFormatterProvider(appComponentImpl),
+      this.rollFuturesViewModelV2Provider = RollFuturesViewModelV2_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
+          futuresRollEntryManagerProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl),
           rollFuturesQuantityModelProvider, rollFuturesOrderTypeModelProvider,
           rollFuturesPriceViewModelProvider);
       // Both casts are raw, so argument order is not checked here.
-      this.releaseNotesViewModelProvider = ReleaseNotesViewModel_Factory.create(AppComponentImpl.releaseNotesServiceProvider(appComponentImpl),
+      this.releaseNotesViewModelProvider = ReleaseNotesViewModel_Factory.create(AppComponentImpl.getProvideApplicationContextProvider(appComponentImpl),
           (Provider) cachingContentStackServiceProvider, (Provider) homeCoordinatorImplProvider);
       // The four position management view models all read managePositionsCoordinatorImplProvider.
       // That field is not assigned in this method, so it must already be set.
@@ -4967,170 +5028,170 @@ public final class DaggerAppComponent {
       this.rollStrikesViewModelProvider = RollStrikesViewModel_Factory.create((Provider) managePositionsCoordinatorImplProvider);
       this.closePositionViewModelProvider = ClosePositionViewModel_Factory.create((Provider) managePositionsCoordinatorImplProvider);
       this.closePositionAtProfitViewModelProvider = ClosePositionAtProfitViewModel_Factory.create((Provider) managePositionsCoordinatorImplProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // Scoped coordinator. It must be assigned before the positions filter view model captures
       // it.
-      this.positionsCoordinatorImplProvider = DoubleCheck.provider(PositionsCoordinatorImpl_Factory.create(AppComponentImpl.fragmentNavigatorProvider(appComponentImpl),
+      this.positionsCoordinatorImplProvider = DoubleCheck.provider(PositionsCoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppFragmentManagerProvider(appComponentImpl),
           (Provider) columnConfigCoordinatorImplProvider, (Provider) homeCoordinatorImplProvider));
-      this.positionsFilterViewModelProvider = PositionsFilterViewModel_Factory.create(AppComponentImpl.accountManagerProvider(appComponentImpl),
-          AppComponentImpl.featureManagerProvider(appComponentImpl), AppComponentImpl.dispatcherProvider(appComponentImpl),
+      this.positionsFilterViewModelProvider = PositionsFilterViewModel_Factory.create(AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           (Provider) positionsCoordinatorImplProvider, positionManagerProvider);
       // The FundingHistoryViewModel factory is stored in its field and kept in a local with its
       // concrete type. The TransferMoneyV2 factory on the next statement takes that object
       // directly.
-      FundingHistoryViewModel_Factory fundingHistoryFactory = (FundingHistoryViewModel_Factory) (fundingHistoryViewModelProvider = FundingHistoryViewModel_Factory.create(AppComponentImpl.fundingServiceProvider(appComponentImpl),
-          (Provider) transferMoneyV2CoordinatorImplProvider, AppComponentImpl.dispatcherProvider(appComponentImpl)));
+      FundingHistoryViewModel_Factory fundingHistoryFactory = (FundingHistoryViewModel_Factory) (fundingHistoryViewModelProvider = FundingHistoryViewModel_Factory.create(AppComponentImpl.getCashManagementManagerProvider(appComponentImpl),
+          (Provider) transferMoneyV2CoordinatorImplProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       this.transferMoneyV2ViewModelProvider = TransferMoneyV2ViewModel_Factory.create((Provider) transferMoneyV2CoordinatorImplProvider,
-          fundingHistoryFactory, webViewServiceProvider, AppComponentImpl.accountManagerProvider(appComponentImpl),
-          AppComponentImpl.fundingServiceProvider(appComponentImpl), AppComponentImpl.dispatcherProvider(appComponentImpl));
+          fundingHistoryFactory, webViewServiceProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          AppComponentImpl.getCashManagementManagerProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // The top news manager is scoped and assigned inline. The top news view model provider
       // itself is unscoped, so the dashboard below gets a fresh TopNewsViewModel on each get().
-      this.topNewsViewModelProvider = TopNewsViewModel_Factory.create(topNewsManagerProvider = DoubleCheck.provider(TopNewsManager_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
-          refinitivNewsServiceProvider)), AppComponentImpl.dispatcherProvider(appComponentImpl),
+      this.topNewsViewModelProvider = TopNewsViewModel_Factory.create(topNewsManagerProvider = DoubleCheck.provider(TopNewsManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          refinitivNewsServiceProvider)), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           (Provider) homeCoordinatorImplProvider);
       // The implementation provider is unscoped, and only this DoubleCheck wrapper keeps a single
       // coordinator. The timeline chart and the dashboard view model both take the wrapper.
       // Passing dashboardCoordinatorImplProvider instead would give each consumer its own
       // coordinator.
-      this.bindDashboardCoordinatorProvider = DoubleCheck.provider((Provider) (dashboardCoordinatorImplProvider = DashboardCoordinatorImpl_Factory.create(AppComponentImpl.navigatorProvider(appComponentImpl),
+      this.bindDashboardCoordinatorProvider = DoubleCheck.provider((Provider) (dashboardCoordinatorImplProvider = DashboardCoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppActivityProvider(appComponentImpl),
           (Provider) homeCoordinatorImplProvider)));
       // The three top list view models share the same three dependencies, and each is unscoped.
-      this.marketTopListEarningsViewModelProvider = MarketTopListEarningsViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
-          AppComponentImpl.marketDataServiceProvider(appComponentImpl), AppComponentImpl.stringFormatterProvider(appComponentImpl));
-      this.marketTopListDividendsViewModelProvider = MarketTopListDividendsViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
-          AppComponentImpl.marketDataServiceProvider(appComponentImpl), AppComponentImpl.stringFormatterProvider(appComponentImpl));
-      this.marketTopListMoversViewModelProvider = MarketTopListMoversViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
-          AppComponentImpl.marketDataServiceProvider(appComponentImpl), AppComponentImpl.stringFormatterProvider(appComponentImpl));
+      this.marketTopListEarningsViewModelProvider = MarketTopListEarningsViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl));
+      this.marketTopListDividendsViewModelProvider = MarketTopListDividendsViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl));
+      this.marketTopListMoversViewModelProvider = MarketTopListMoversViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl));
       // The dashboard chart state is scoped and assigned inline. The timeline chart factory is
       // kept in a local with its concrete type, because the dashboard view model takes that object
       // directly.
-      MarketTimelineChartViewModel_Factory marketTimelineChartFactory = (MarketTimelineChartViewModel_Factory) (marketTimelineChartViewModelProvider = MarketTimelineChartViewModel_Factory.create(provideDashboardChartStateProvider = DoubleCheck.provider(DashboardModule_Companion_ProvideDashboardChartStateFactory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
+      MarketTimelineChartViewModel_Factory marketTimelineChartFactory = (MarketTimelineChartViewModel_Factory) (marketTimelineChartViewModelProvider = MarketTimelineChartViewModel_Factory.create(provideDashboardChartStateProvider = DoubleCheck.provider(DashboardModule_Companion_ProvideDashboardChartStateFactory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           dxFeedNativeCandleSeriesServiceProvider)), bindDashboardCoordinatorProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl)));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // Depends on the top news, top list, timeline chart and call-to-action providers above, so
       // it must stay below all of them.
       this.dashboardViewModelProvider = DashboardViewModel_Factory.create(homeHeaderViewModelProvider,
           bindDashboardCoordinatorProvider, topNewsViewModelProvider, marketTopListEarningsViewModelProvider,
           marketTopListDividendsViewModelProvider, marketTopListMoversViewModelProvider, marketTimelineChartFactory,
-          AppComponentImpl.analyticsTrackerProvider(appComponentImpl), AppComponentImpl.dispatcherProvider(appComponentImpl),
-          callToActionManagerProvider, AppComponentImpl.currencyFormatterProvider(appComponentImpl),
-          AppComponentImpl.accountManagerProvider(appComponentImpl));
+          AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          callToActionManagerProvider, AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl));
       // Both arguments are raw casts of providers that are not assigned here, so they must already
       // be set.
       this.complexOrderOverviewViewModelProvider = ComplexOrderOverviewViewModel_Factory.create((Provider) manageOrderStatusActionsDelegateImplProvider,
           (Provider) complexOrderCoordinatorImplProvider);
       this.bracketPositionEntryViewModelProvider = BracketPositionEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // factoryProvider7, 8 and 9 wrap concrete factories. They must all be assigned before the
       // trigger, profit and loss entries, which receive them by position.
       this.factoryProvider7 = BracketTifDropDownViewModel_Factory_Impl.create(bracketTifDropDownViewModelProvider = BracketTifDropDownViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl)));
-      this.factoryProvider8 = BracketPriceMutatorViewModel_Factory_Impl.create(bracketPriceMutatorViewModelProvider = BracketPriceMutatorViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+      this.factoryProvider8 = BracketPriceMutatorViewModel_Factory_Impl.create(bracketPriceMutatorViewModelProvider = BracketPriceMutatorViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           bracketOrderEntryManagerProvider));
-      this.factoryProvider9 = LimitPriceLockViewModel_Factory_Impl.create(limitPriceLockViewModelProvider = LimitPriceLockViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl)));
+      this.factoryProvider9 = LimitPriceLockViewModel_Factory_Impl.create(limitPriceLockViewModelProvider = LimitPriceLockViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // Reused by the trigger, profit and loss entry view models.
-      this.goodTillDateViewModelProvider = GoodTillDateViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl));
+      this.goodTillDateViewModelProvider = GoodTillDateViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // Must come before the trigger, profit and loss entries, which take it as their last
       // argument.
       this.bracketOverviewViewModelProvider = BracketOverviewViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // factoryProvider7, 8 and 9 are passed in that order, each matching a different factory
       // type.
       this.bracketTriggerEntryViewModelProvider = BracketTriggerEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl), twAmarginationDryRunManagerProvider,
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), twAmarginationDryRunManagerProvider,
           orderEntryPricingStateProvider, factoryProvider7, factoryProvider8, factoryProvider9,
           goodTillDateViewModelProvider, bracketOverviewViewModelProvider);
       // factoryProvider10 is read by both the profit and the loss entry. It must come before both.
       this.factoryProvider10 = BracketProfitLossPercentMutatorViewModel_Factory_Impl.create(bracketProfitLossPercentMutatorViewModelProvider = BracketProfitLossPercentMutatorViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl)));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       this.bracketProfitEntryViewModelProvider = BracketProfitEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl), factoryProvider10, factoryProvider7, factoryProvider8,
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), factoryProvider10, factoryProvider7, factoryProvider8,
           goodTillDateViewModelProvider, bracketOverviewViewModelProvider);
       // Must come before the loss entry, which is its only consumer here.
       this.bracketOrderTypeMutatorViewModelProvider = BracketOrderTypeMutatorViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       this.bracketLossEntryViewModelProvider = BracketLossEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl), factoryProvider10, factoryProvider7, factoryProvider8,
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), factoryProvider10, factoryProvider7, factoryProvider8,
           goodTillDateViewModelProvider, bracketOrderTypeMutatorViewModelProvider,
           bracketOverviewViewModelProvider);
       // All four entry providers and this summary must be assigned before the bracket order view
       // model that aggregates them.
       this.bracketSummaryViewModelProvider = BracketSummaryViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl), AppComponentImpl.currencyFormatterProvider(appComponentImpl));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl));
       // Order of the five child providers at the end must match the factory's parameters:
       // position, trigger, profit, loss, summary.
       this.bracketOrderViewModelProvider = BracketOrderViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.analyticsTrackerProvider(appComponentImpl), AppComponentImpl.dispatcherProvider(appComponentImpl),
+          AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           (Provider) tradeCoordinatorImplProvider, orderEntryManagerProvider,
-          AppComponentImpl.accountManagerProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
           bracketPositionEntryViewModelProvider, bracketTriggerEntryViewModelProvider,
           bracketProfitEntryViewModelProvider, bracketLossEntryViewModelProvider,
           bracketSummaryViewModelProvider);
       // Shares the bracket and futures roll entry managers with the order confirmation and
       // underlying trade view models.
       this.costsAndChargesViewModelProvider = CostsAndChargesViewModel_Factory.create(orderEntryManagerProvider,
-          bracketOrderEntryManagerProvider, AppComponentImpl.dispatcherProvider(appComponentImpl),
-          AppComponentImpl.accountManagerProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
+          bracketOrderEntryManagerProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
           (Provider) tradeCoordinatorImplProvider, futuresRollEntryManagerProvider);
       // Trigger, close-at-profit, stop loss and OCO entries must all be assigned before the
       // bracket order V2 view model captures them.
       this.triggerEntryViewModelProvider = TriggerEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl), orderEntryPricingStateProvider);
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), orderEntryPricingStateProvider);
       // factoryProvider11 is read by both the close-at-profit and the stop loss entries, so it
       // must precede them.
       this.factoryProvider11 = BracketPriceViewModel_Factory_Impl.create(bracketPriceViewModelProvider = BracketPriceViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl)));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       this.closeAtProfitEntryViewModelProvider = CloseAtProfitEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl), timeInForceModelProvider, factoryProvider11);
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), timeInForceModelProvider, factoryProvider11);
       // Reuses the time-in-force and order type models from the underlying trade flow. Each get()
       // creates separate instances.
       this.stopLossEntryViewModelProvider = StopLossEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl), timeInForceModelProvider, orderTypeModelProvider,
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), timeInForceModelProvider, orderTypeModelProvider,
           factoryProvider11);
       this.ocoPositionEntryViewModelProvider = OcoPositionEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl));
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // The entry providers are passed in trigger, close-at-profit, stop loss, OCO order. They
       // must match the factory's parameters.
       this.bracketOrderViewModelV2Provider = BracketOrderViewModelV2_Factory.create((Provider) homeCoordinatorImplProvider,
-          AppComponentImpl.dispatcherProvider(appComponentImpl), AppComponentImpl.analyticsTrackerProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl),
           bracketOrderEntryManagerProvider, orderEntryLoadingStateProvider, triggerEntryViewModelProvider,
           closeAtProfitEntryViewModelProvider, stopLossEntryViewModelProvider,
           ocoPositionEntryViewModelProvider);
       // Scoped instruments manager, kept in a raw local so it can be passed to the crypto news
       // factory without a cast.
-      Provider cryptoInstrumentsProvider = cryptoInstrumentsManagerProvider = DoubleCheck.provider(CryptoInstrumentsManager_Factory.create(AppComponentImpl.instrumentServiceProvider(appComponentImpl),
-          AppComponentImpl.cryptoAccountProvider(appComponentImpl)));
+      Provider cryptoInstrumentsProvider = cryptoInstrumentsManagerProvider = DoubleCheck.provider(CryptoInstrumentsManager_Factory.create(AppComponentImpl.getTwInstrumentsServiceProvider(appComponentImpl),
+          AppComponentImpl.getProvideDoughLoggerFactoryProvider(appComponentImpl)));
       this.cryptoNewsViewModelProvider = CryptoNewsViewModel_Factory.create(refinitivNewsServiceProvider, cryptoInstrumentsProvider,
           (Provider) homeCoordinatorImplProvider);
       // The crypto, futures and ETF list view models take identical dependencies in the same
       // order.
-      this.cryptoListViewModelProvider = CryptoListViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
-          AppComponentImpl.marketDataServiceProvider(appComponentImpl), (Provider) cachingRefinitivResearchServiceProvider,
-          AppComponentImpl.stringFormatterProvider(appComponentImpl));
-      this.futuresListViewModelProvider = FuturesListViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
-          AppComponentImpl.marketDataServiceProvider(appComponentImpl), (Provider) cachingRefinitivResearchServiceProvider,
-          AppComponentImpl.stringFormatterProvider(appComponentImpl));
-      this.eTFListViewModelProvider = ETFListViewModel_Factory.create(AppComponentImpl.dispatcherProvider(appComponentImpl),
-          AppComponentImpl.marketDataServiceProvider(appComponentImpl), (Provider) cachingRefinitivResearchServiceProvider,
-          AppComponentImpl.stringFormatterProvider(appComponentImpl));
-      this.cryptoPortfolioViewModelProvider = CryptoPortfolioViewModel_Factory.create(AppComponentImpl.accountManagerProvider(appComponentImpl),
-          AppComponentImpl.featureManagerProvider(appComponentImpl), AppComponentImpl.dispatcherProvider(appComponentImpl),
+      this.cryptoListViewModelProvider = CryptoListViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl), (Provider) cachingRefinitivResearchServiceProvider,
+          AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl));
+      this.futuresListViewModelProvider = FuturesListViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl), (Provider) cachingRefinitivResearchServiceProvider,
+          AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl));
+      this.eTFListViewModelProvider = ETFListViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl), (Provider) cachingRefinitivResearchServiceProvider,
+          AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl));
+      this.cryptoPortfolioViewModelProvider = CryptoPortfolioViewModel_Factory.create(AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           (Provider) homeCoordinatorImplProvider);
       // Aggregates the news, list and portfolio providers assigned just above, so it must stay
       // below them.
       this.cryptoViewModelProvider = CryptoViewModel_Factory.create(homeHeaderViewModelProvider,
-          cryptoNewsViewModelProvider, AppComponentImpl.analyticsTrackerProvider(appComponentImpl), cryptoListViewModelProvider,
+          cryptoNewsViewModelProvider, AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl), cryptoListViewModelProvider,
           futuresListViewModelProvider, eTFListViewModelProvider, cryptoPortfolioViewModelProvider,
-          AppComponentImpl.navigatorProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider);
-      this.fxViewModelProvider = FxViewModel_Factory.create(AppComponentImpl.analyticsTrackerProvider(appComponentImpl),
-          AppComponentImpl.customerProvider(appComponentImpl), webViewServiceProvider, AppComponentImpl.fxServiceProvider(appComponentImpl));
+          AppComponentImpl.getProvideAppActivityProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider);
+      this.fxViewModelProvider = FxViewModel_Factory.create(AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl),
+          AppComponentImpl.getMobileSessionFacadeProvider(appComponentImpl), webViewServiceProvider, AppComponentImpl.getProvidesTwEnvironmentProvider(appComponentImpl));
       // Maps each view model class to its provider. The map keeps the provider references as they
       // are at this point, so every field listed here must already be assigned. The builder is
       // sized for 46 entries, and exactly 46 are put. Adding a view model means adding a put and
       // raising that number to match. The ViewModelFactory is scoped, so the one map is shared.
       this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider = ((MapProviderFactory.Builder) MapProviderFactory.builder(46))
-          .put(AppActivityViewModel.class, AppComponentImpl.appActivityViewModelProvider(appComponentImpl))
-          .put(CurveFragmentViewModel.class, AppComponentImpl.curveFragmentViewModelProvider(appComponentImpl))
+          .put(AppActivityViewModel.class, AppComponentImpl.getAppActivityViewModelProvider(appComponentImpl))
+          .put(CurveFragmentViewModel.class, AppComponentImpl.getCurveFragmentViewModelProvider(appComponentImpl))
           .put(WatchlistViewModel.class, watchlistViewModelProvider)
           .put(WatchlistFilterViewModel.class, watchlistFilterViewModelProvider)
           .put(SearchViewModel.class, searchViewModelProvider)
@@ -5173,19 +5234,19 @@ public final class DaggerAppComponent {
           .put(BracketOrderViewModelV2.class, bracketOrderViewModelV2Provider)
           .put(CryptoViewModel.class, cryptoViewModelProvider)
           .put(FullScreenWebViewViewModel.class, FullScreenWebViewViewModel_Factory.create())
-          .put(ZeroHashWebViewViewModel.class, AppComponentImpl.zeroHashWebViewViewModelProvider(appComponentImpl))
+          .put(ZeroHashWebViewViewModel.class, AppComponentImpl.getZeroHashWebViewViewModelProvider(appComponentImpl))
           .put(FxViewModel.class, fxViewModelProvider).build()));
       // Scoped, so the chart delegate provider returns one memoized result.
       this.provideChartDelegateProvider = DoubleCheck.provider(UnderlyingQuoteDetailsModule_Companion_ProvideChartDelegateFactory.create(ChartDelegate_Factory.create()));
       // Scoped side menu coordinator.
-      this.sideMenuCoordinatorImplProvider = DoubleCheck.provider(SideMenuCoordinatorImpl_Factory.create(AppComponentImpl.fragmentNavigatorProvider(appComponentImpl),
-          AppComponentImpl.navigatorProvider(appComponentImpl), AppComponentImpl.customerProvider(appComponentImpl),
-          AppComponentImpl.analyticsTrackerProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
-          AppComponentImpl.supportServiceProvider(appComponentImpl)));
+      this.sideMenuCoordinatorImplProvider = DoubleCheck.provider(SideMenuCoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppFragmentManagerProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppActivityProvider(appComponentImpl), AppComponentImpl.getMobileSessionFacadeProvider(appComponentImpl),
+          AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
+          AppComponentImpl.getAppCoordinatorImplProvider(appComponentImpl)));
       // The delegate factory is unscoped and is kept in a local with its concrete type, because
       // the controller factory takes that object directly.
       NestedWatchlistBoulangerieDelegateImpl_Factory boulangerieDelegateFactory = (NestedWatchlistBoulangerieDelegateImpl_Factory) (nestedWatchlistBoulangerieDelegateImplProvider = NestedWatchlistBoulangerieDelegateImpl_Factory.create(provideWatchlistTableManagerProvider,
-          AppComponentImpl.marketDataServiceProvider(appComponentImpl)));
+          AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl)));
       // The implementation provider is unscoped. Consumers must use this DoubleCheck wrapper to
       // share one nested watchlist controller.
       this.bindNestedWatchlistControllerProvider = DoubleCheck.provider((Provider) (nestedWatchlistControllerImplProvider = NestedWatchlistControllerImpl_Factory.create((Provider) homeCoordinatorImplProvider,
@@ -5199,26 +5260,26 @@ public final class DaggerAppComponent {
       // call, even across threads. A bare factory creates a new object on every get(). Each create
       // call reads the current field values, so a provider field read before its assignment passes
       // a null provider along. Keep each assignment above every line that reads it.
-      provideWatchlistTableConfigManagerProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideWatchlistTableConfigManagerFactory.create(AppComponentImpl.tableConfigStorageProvider(appComponentImpl),
-          bouleColumnMetaFactoryProvider, AppComponentImpl.runLoopProvider(appComponentImpl),
-          AppComponentImpl.preferencesProvider(appComponentImpl), AppComponentImpl.tableSettingsProvider(appComponentImpl)));
+      provideWatchlistTableConfigManagerProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideWatchlistTableConfigManagerFactory.create(AppComponentImpl.getMobileBouleTableModule(appComponentImpl),
+          bouleColumnMetaFactoryProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getLocalPreferencesProvider(appComponentImpl)));
       // Three providers are built inline here. The Impl factory is unscoped, so injecting the Impl
       // type directly gives a new delegate each time. The interface binding wraps it in
       // DoubleCheck, so everything that asks for AddSymbolToNewWatchlistDialogBoulangerieDelegate
       // shares one delegate. The raw cast is needed because Provider<Impl> is not a
       // Provider<interface> in Java generics.
-      addSymbolToNewWatchlistDialogControllerImplProvider = DoubleCheck.provider(AddSymbolToNewWatchlistDialogControllerImpl_Factory.create(bindAddSymbolToNewWatchlistDialogBoulangerieDelegateProvider = DoubleCheck.provider((Provider) (addSymbolToNewWatchlistDialogBoulangerieDelegateImplProvider = AddSymbolToNewWatchlistDialogBoulangerieDelegateImpl_Factory.create(AppComponentImpl.watchlistManagerProvider(appComponentImpl))))));
+      addSymbolToNewWatchlistDialogControllerImplProvider = DoubleCheck.provider(AddSymbolToNewWatchlistDialogControllerImpl_Factory.create(bindAddSymbolToNewWatchlistDialogBoulangerieDelegateProvider = DoubleCheck.provider((Provider) (addSymbolToNewWatchlistDialogBoulangerieDelegateImplProvider = AddSymbolToNewWatchlistDialogBoulangerieDelegateImpl_Factory.create(AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl))))));
       // The controller is shared through the scoped interface binding.
       // manageWatchlistControllerImplProvider and manageWatchlistBoulangerieDelegateImplProvider
       // are unscoped and build a new object on each direct get().
       // provideWatchlistTableManagerProvider and watchlistCoordinatorImplProvider must already
       // hold providers at this point.
-      bindManageWatchlistControllerProvider = DoubleCheck.provider((Provider) (manageWatchlistControllerImplProvider = ManageWatchlistControllerImpl_Factory.create(manageWatchlistBoulangerieDelegateImplProvider = ManageWatchlistBoulangerieDelegateImpl_Factory.create(provideWatchlistTableManagerProvider,
-          AppComponentImpl.watchlistManagerProvider(appComponentImpl)), (Provider) watchlistCoordinatorImplProvider)));
-      provideSymbolSearchManagerProvider = DoubleCheck.provider(SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory.create(AppComponentImpl.symbolSearchHistoryProvider(appComponentImpl),
-          AppComponentImpl.preferencesProvider(appComponentImpl), AppComponentImpl.sessionManagerProvider(appComponentImpl),
-          (Provider) twSymbolSearchServiceProvider, AppComponentImpl.runLoopProvider(appComponentImpl),
-          AppComponentImpl.watchlistManagerProvider(appComponentImpl), (Provider) cachingRefinitivResearchServiceProvider));
+      bindManageWatchlistControllerProvider = DoubleCheck.provider((Provider) (manageWatchlistControllerImplProvider = ManageWatchlistControllerImpl_Factory.create((Provider) (manageWatchlistBoulangerieDelegateImplProvider = ManageWatchlistBoulangerieDelegateImpl_Factory.create(provideWatchlistTableManagerProvider,
+          AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl))), (Provider) watchlistCoordinatorImplProvider)));
+      provideSymbolSearchManagerProvider = DoubleCheck.provider(SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory.create(AppComponentImpl.getSymbolSearchManagerModule(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          (Provider) twSymbolSearchServiceProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl), (Provider) cachingRefinitivResearchServiceProvider));
       // The filter view model is scoped, so its state outlives any single screen that uses it.
       // quoteAlertsManagerProvider and quoteAlertCoordinatorImplProvider must already be set.
       quoteAlertFilterViewModelProvider = DoubleCheck.provider(QuoteAlertFilterViewModel_Factory.create(quoteAlertsManagerProvider,
@@ -5226,84 +5287,84 @@ public final class DaggerAppComponent {
       // The raw cast exposes the coordinator implementation's provider as the type the factory
       // expects. That provider must already be assigned.
       columnConfigHeaderControllerImplProvider = DoubleCheck.provider(ColumnConfigHeaderControllerImpl_Factory.create((Provider) columnConfigCoordinatorImplProvider));
-      provideCapitalRequirementsTableConfigProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideCapitalRequirementsTableConfigFactory.create(AppComponentImpl.tableConfigStorageProvider(appComponentImpl),
-          bouleColumnMetaFactoryProvider, AppComponentImpl.runLoopProvider(appComponentImpl),
-          AppComponentImpl.tableSettingsProvider(appComponentImpl)));
+      provideCapitalRequirementsTableConfigProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideCapitalRequirementsTableConfigFactory.create(AppComponentImpl.getMobileBouleTableModule(appComponentImpl),
+          bouleColumnMetaFactoryProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getLocalPreferencesProvider(appComponentImpl)));
       // This manager is scoped. CapitalRequirementsManager and any other consumer share one column
       // state.
-      capitalRequirementsPaginatedColumnsManagerProvider = DoubleCheck.provider(CapitalRequirementsPaginatedColumnsManager_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl),
+      capitalRequirementsPaginatedColumnsManagerProvider = DoubleCheck.provider(CapitalRequirementsPaginatedColumnsManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           bouleColumnMetaFactoryProvider, bouleColumnTextBundleFactoryProvider));
       // Unlike the capital requirements columns above, this provider is not scoped.
       // SpanScenariosManager holds its own instance, and any other consumer gets a fresh one.
-      spanScenariosPaginatedColumnsManagerProvider = SpanScenariosPaginatedColumnsManager_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl),
+      spanScenariosPaginatedColumnsManagerProvider = SpanScenariosPaginatedColumnsManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           bouleColumnMetaFactoryProvider, bouleColumnTextBundleFactoryProvider);
-      spanScenariosManagerProvider = DoubleCheck.provider(SpanScenariosManager_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl),
+      spanScenariosManagerProvider = DoubleCheck.provider(SpanScenariosManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           spanScenariosPaginatedColumnsManagerProvider));
       // capitalRequirementsPaginatedColumnsManagerProvider and spanScenariosManagerProvider are
       // assigned above and must stay above this line.
-      capitalRequirementsManagerProvider = DoubleCheck.provider(CapitalRequirementsManager_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl),
-          AppComponentImpl.capitalRequirementsServiceProvider(appComponentImpl), capitalRequirementsPaginatedColumnsManagerProvider,
+      capitalRequirementsManagerProvider = DoubleCheck.provider(CapitalRequirementsManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getTwAmarginationServiceProvider(appComponentImpl), capitalRequirementsPaginatedColumnsManagerProvider,
           spanScenariosManagerProvider));
       userActivityHeaderViewModelProvider = DoubleCheck.provider(UserActivityHeaderViewModel_Factory.create(homeHeaderViewModelProvider));
-      twTransactionServiceProvider = DoubleCheck.provider(TwTransactionService_Factory.create(AppComponentImpl.transactionApiProvider(appComponentImpl)));
+      twTransactionServiceProvider = DoubleCheck.provider(TwTransactionService_Factory.create(AppComponentImpl.getTwHttpClientProvider(appComponentImpl)));
       // This one scoped instance is shared by TransactionManager and
       // boulangerieUserActivityModelsProvider. A selection made through either one is visible to
       // the other.
       selectedTransactionsManagerProvider = DoubleCheck.provider(SelectedTransactionsManager_Factory.create());
-      transactionPaginatedColumnsManagerProvider = DoubleCheck.provider(TransactionPaginatedColumnsManager_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl),
+      transactionPaginatedColumnsManagerProvider = DoubleCheck.provider(TransactionPaginatedColumnsManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           bouleColumnMetaFactoryProvider, bouleColumnTextBundleFactoryProvider));
       // TransactionFilterState is unscoped, so each TransactionManager creation gets its own
       // filter state. Because TransactionManager is scoped, only one filter state is actually in
       // use through it.
-      transactionFilterStateProvider = TransactionFilterState_Factory.create(AppComponentImpl.sessionManagerProvider(appComponentImpl),
-          AppComponentImpl.clockProvider(appComponentImpl));
-      // sessionManagerProvider fills two separate constructor parameters here. Both receive the
+      transactionFilterStateProvider = TransactionFilterState_Factory.create(AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl));
+      // provideAppTwSessionProvider fills two separate constructor parameters here. Both receive the
       // same binding.
       transactionManagerProvider = DoubleCheck.provider(TransactionManager_Factory.create((Provider) twTransactionServiceProvider,
-          AppComponentImpl.runLoopProvider(appComponentImpl), AppComponentImpl.sessionManagerProvider(appComponentImpl),
-          selectedTransactionsManagerProvider, AppComponentImpl.loggerFactoryProvider(appComponentImpl),
-          transactionPaginatedColumnsManagerProvider, AppComponentImpl.sessionManagerProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          selectedTransactionsManagerProvider, AppComponentImpl.getProvideDoughLoggerFactoryProvider(appComponentImpl),
+          transactionPaginatedColumnsManagerProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
           bouleColumnTextBundleFactoryProvider, transactionFilterStateProvider));
       // This summary is shared by yearToDateSummaryManagerProvider and
       // boulangerieUserActivityModelsProvider, so both observe the same selected state.
-      selectedYearToDateSummaryManagerProvider = DoubleCheck.provider(SelectedYearToDateSummaryManager_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl)));
+      selectedYearToDateSummaryManagerProvider = DoubleCheck.provider(SelectedYearToDateSummaryManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // selectedYearToDateSummaryManagerProvider must be assigned first. It is read here and again
       // by the user activity models.
-      yearToDateSummaryManagerProvider = DoubleCheck.provider(YearToDateSummaryManager_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl),
-          selectedYearToDateSummaryManagerProvider, AppComponentImpl.sessionManagerProvider(appComponentImpl)));
-      yearToDatePaginatedColumnsManagerProvider = DoubleCheck.provider(YearToDatePaginatedColumnsManager_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl),
+      yearToDateSummaryManagerProvider = DoubleCheck.provider(YearToDateSummaryManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          selectedYearToDateSummaryManagerProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl)));
+      yearToDatePaginatedColumnsManagerProvider = DoubleCheck.provider(YearToDatePaginatedColumnsManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           bouleColumnMetaFactoryProvider, bouleColumnTextBundleFactoryProvider));
       // Both year-to-date providers it reads are assigned on the lines above.
-      yearToDateTableManagerProvider = DoubleCheck.provider(YearToDateTableManager_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl),
+      yearToDateTableManagerProvider = DoubleCheck.provider(YearToDateTableManager_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           yearToDateSummaryManagerProvider, yearToDatePaginatedColumnsManagerProvider,
-          AppComponentImpl.sessionManagerProvider(appComponentImpl)));
-      provideYearToDateTableConfigProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideYearToDateTableConfigFactory.create(AppComponentImpl.tableConfigStorageProvider(appComponentImpl),
-          bouleColumnMetaFactoryProvider, AppComponentImpl.runLoopProvider(appComponentImpl),
-          AppComponentImpl.tableSettingsProvider(appComponentImpl)));
-      proTableOrderFormMutatorHelperProvider = DoubleCheck.provider(ProTableOrderFormMutatorHelper_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl)));
+      provideYearToDateTableConfigProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideYearToDateTableConfigFactory.create(AppComponentImpl.getMobileBouleTableModule(appComponentImpl),
+          bouleColumnMetaFactoryProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getLocalPreferencesProvider(appComponentImpl)));
+      proTableOrderFormMutatorHelperProvider = DoubleCheck.provider(ProTableOrderFormMutatorHelper_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           orderEntryManagerProvider, bracketOrderEntryManagerProvider));
       // The default and login OTP flows each have their own AndroidOtpHandler binding, held in
-      // separate fields. The default handler uses otpServiceProvider and sessionManagerProvider.
-      // The login handler (line 304) uses only loginOtpServiceProvider. Swapping the fields would
+      // separate fields. The default handler uses twOneTimePasscodeManagerProvider and provideAppTwSessionProvider.
+      // The login handler (line 304) uses only androidLoginOtpManagerProvider. Swapping the fields would
       // pair a controller with the wrong service.
-      provideOneTimePasscodeControllerProvider = DoubleCheck.provider(OtpControllersModule_ProvideOneTimePasscodeControllerFactory.create(bindDefaultAndroidOtpHandlerProvider = DoubleCheck.provider((Provider) (defaultAndroidOtpHandlerProvider = DefaultAndroidOtpHandler_Factory.create(AppComponentImpl.otpServiceProvider(appComponentImpl),
-          AppComponentImpl.sessionManagerProvider(appComponentImpl))))));
-      provideLoginOneTimePasscodeControllerProvider = DoubleCheck.provider(OtpControllersModule_ProvideLoginOneTimePasscodeControllerFactory.create(bindLoginAndroidOtpHandlerProvider = DoubleCheck.provider((Provider) (loginAndroidOtpHandlerProvider = LoginAndroidOtpHandler_Factory.create(AppComponentImpl.loginOtpServiceProvider(appComponentImpl))))));
-      // preferencesProvider and sessionManagerProvider each appear twice, filling different
+      provideOneTimePasscodeControllerProvider = DoubleCheck.provider(OtpControllersModule_ProvideOneTimePasscodeControllerFactory.create(bindDefaultAndroidOtpHandlerProvider = DoubleCheck.provider((Provider) (defaultAndroidOtpHandlerProvider = DefaultAndroidOtpHandler_Factory.create(AppComponentImpl.getTwOneTimePasscodeManagerProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl))))));
+      provideLoginOneTimePasscodeControllerProvider = DoubleCheck.provider(OtpControllersModule_ProvideLoginOneTimePasscodeControllerFactory.create(bindLoginAndroidOtpHandlerProvider = DoubleCheck.provider((Provider) (loginAndroidOtpHandlerProvider = LoginAndroidOtpHandler_Factory.create(AppComponentImpl.getAndroidLoginOtpManagerProvider(appComponentImpl))))));
+      // provideMobileAppSessionProvider and provideAppTwSessionProvider each appear twice, filling different
       // parameters with the same binding. The models object is unscoped and is rebuilt on every
       // get(). The managers it reads are scoped and shared.
-      boulangerieSessionModelsProvider = BoulangerieSessionModels_Factory.create(AppComponentImpl.preferencesProvider(appComponentImpl),
-          AppComponentImpl.sessionManagerProvider(appComponentImpl), AppComponentImpl.preferencesProvider(appComponentImpl),
-          AppComponentImpl.accountsProvider(appComponentImpl), AppComponentImpl.sessionManagerProvider(appComponentImpl),
-          AppComponentImpl.loginStateProvider(appComponentImpl), AppComponentImpl.sessionEventsProvider(appComponentImpl),
-          AppComponentImpl.clockProvider(appComponentImpl));
+      boulangerieSessionModelsProvider = BoulangerieSessionModels_Factory.create(AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl),
+          AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl),
+          AppComponentImpl.getTwMobileSessionManagerProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          AppComponentImpl.getSecureStoreProvider(appComponentImpl), AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl),
+          AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl));
       boulangerieTableModelsProvider = BoulangerieTableModels_Factory.create(bouleColumnMetaFactoryProvider);
       boulangerieOrderModelsProvider = BoulangerieOrderModels_Factory.create(orderEntryManagerProvider,
           provideTwAccountServiceProvider, orderEntryTimeInForceStateProvider,
           underlyingWorkingOrderStatusesManagerProvider);
-      orderStatusMarketPricingCalculatorProvider = OrderStatusMarketPricingCalculator_Factory.create(AppComponentImpl.preferencesProvider(appComponentImpl),
-          AppComponentImpl.runLoopProvider(appComponentImpl), AppComponentImpl.quoteManagerProvider(appComponentImpl));
-      complexOrderStatusManagerProvider = DoubleCheck.provider(ComplexOrderStatusManager_Factory.create(AppComponentImpl.complexOrderServiceProvider(appComponentImpl)));
+      orderStatusMarketPricingCalculatorProvider = OrderStatusMarketPricingCalculator_Factory.create(AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl));
+      complexOrderStatusManagerProvider = DoubleCheck.provider(ComplexOrderStatusManager_Factory.create(AppComponentImpl.getTwComplexOrderStatusServiceProvider(appComponentImpl)));
       // The interface binding is an unscoped pass-through over a scoped Android implementation.
       // Every ComplexOrderManagerUiCallbacks request therefore resolves to the one
       // AndroidComplexOrderManagerUiCallbacks. The local variable is the same object as
@@ -5325,32 +5386,32 @@ public final class DaggerAppComponent {
       // The Android handler factory is unscoped. Only requests that go through
       // mobileManageOrderStatusActionHandlerProvider share a single instance; injecting
       // AndroidMobileManageOrderStatusActionHandler directly builds a new one.
-      mobileManageOrderStatusActionHandlerProvider = DoubleCheck.provider(ManageOrderStatusesModule_Companion_MobileManageOrderStatusActionHandlerFactory.create(androidMobileManageOrderStatusActionHandlerProvider = AndroidMobileManageOrderStatusActionHandler_Factory.create(AppComponentImpl.navigatorProvider(appComponentImpl))));
+      mobileManageOrderStatusActionHandlerProvider = DoubleCheck.provider(ManageOrderStatusesModule_Companion_MobileManageOrderStatusActionHandlerFactory.create(androidMobileManageOrderStatusActionHandlerProvider = AndroidMobileManageOrderStatusActionHandler_Factory.create(AppComponentImpl.getProvideAppFragmentManagerProvider(appComponentImpl))));
       // This provider is unscoped. boulangerieOrderStatusModelsProvider and
       // boulangerieUserActivityModelsProvider get the same provider object, but each get() builds
       // a separate menu factory. The scoped dependencies behind it are still shared.
-      MobileManageOrderStatusActionsMenuFactory_Factory actionsMenuFactory = (MobileManageOrderStatusActionsMenuFactory_Factory) (mobileManageOrderStatusActionsMenuFactoryProvider = MobileManageOrderStatusActionsMenuFactory_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl),
+      MobileManageOrderStatusActionsMenuFactory_Factory actionsMenuFactory = (MobileManageOrderStatusActionsMenuFactory_Factory) (mobileManageOrderStatusActionsMenuFactoryProvider = MobileManageOrderStatusActionsMenuFactory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           manageOrderStatusActionMenuFactoryProvider, mobileManageOrderStatusActionHandlerProvider));
       // actionsMenuFactory is the mobileManageOrderStatusActionsMenuFactoryProvider from line 324.
       boulangerieOrderStatusModelsProvider = BoulangerieOrderStatusModels_Factory.create(orderStatusMarketPricingCalculatorProvider,
           manageOrderStatusActionMenuFactoryProvider, actionsMenuFactory, androidManageOrderStatusActionHandlerProvider);
-      boulangerieNetworkModelsProvider = BoulangerieNetworkModels_Factory.create(AppComponentImpl.networkStatusProvider(appComponentImpl));
-      providePositionTableConfigManagerProvider = DoubleCheck.provider(MobileBouleTableModule_ProvidePositionTableConfigManagerFactory.create(AppComponentImpl.tableConfigStorageProvider(appComponentImpl),
-          bouleColumnMetaFactoryProvider, AppComponentImpl.runLoopProvider(appComponentImpl),
-          AppComponentImpl.preferencesProvider(appComponentImpl), AppComponentImpl.tableSettingsProvider(appComponentImpl)));
+      boulangerieNetworkModelsProvider = BoulangerieNetworkModels_Factory.create(AppComponentImpl.getStreamerStateManagerProvider(appComponentImpl));
+      providePositionTableConfigManagerProvider = DoubleCheck.provider(MobileBouleTableModule_ProvidePositionTableConfigManagerFactory.create(AppComponentImpl.getMobileBouleTableModule(appComponentImpl),
+          bouleColumnMetaFactoryProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getLocalPreferencesProvider(appComponentImpl)));
       // proTraderTableConfigProvider is an alias for provideProTraderTableConfigManagerProvider.
       // Line 381 reads the field, and both resolve to the same config manager.
-      Provider proTraderTableConfigProvider = provideProTraderTableConfigManagerProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideProTraderTableConfigManagerFactory.create(AppComponentImpl.tableConfigStorageProvider(appComponentImpl),
-          bouleColumnMetaFactoryProvider, AppComponentImpl.runLoopProvider(appComponentImpl),
-          AppComponentImpl.preferencesProvider(appComponentImpl), AppComponentImpl.tableSettingsProvider(appComponentImpl)));
+      Provider proTraderTableConfigProvider = provideProTraderTableConfigManagerProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideProTraderTableConfigManagerFactory.create(AppComponentImpl.getMobileBouleTableModule(appComponentImpl),
+          bouleColumnMetaFactoryProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl), AppComponentImpl.getLocalPreferencesProvider(appComponentImpl)));
       // All three table config managers are scoped. The column config screen therefore edits the
       // same configs that the watchlist, positions and options table models read.
       boulangerieColumnConfigModelsProvider = BoulangerieColumnConfigModels_Factory.create(provideWatchlistTableConfigManagerProvider,
           providePositionTableConfigManagerProvider, proTraderTableConfigProvider);
       // deltaEtfRenderFactoryProvider and factoryProvider12 are the same scoped provider. The
       // render factory is shared by all positions models.
-      Provider deltaEtfRenderFactoryProvider = factoryProvider12 = DoubleCheck.provider(DeltaEtfEquivalentColumnRender_Factory_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl),
-          AppComponentImpl.preferencesProvider(appComponentImpl)));
+      Provider deltaEtfRenderFactoryProvider = factoryProvider12 = DoubleCheck.provider(DeltaEtfEquivalentColumnRender_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)));
       boulangeriePositionsModelsProvider = BoulangeriePositionsModels_Factory.create(providePositionTableConfigManagerProvider,
           positionManagerProvider, selectedPositionsManagerProvider,
           underlyingPositionEntriesMapManagerProvider, deltaEtfRenderFactoryProvider);
@@ -5359,21 +5420,21 @@ public final class DaggerAppComponent {
       boulangeriePositionsManagerModelsProvider = BoulangeriePositionsManagerModels_Factory.create(selectedPositionsManagerProvider,
           underlyingWorkingOrderStatusesManagerProvider, mobileManagePositionsViewActionMenuFactoryProvider,
           futuresRollEntryManagerProvider);
-      boulangerieSettingsModelsProvider = BoulangerieSettingsModels_Factory.create(AppComponentImpl.appSettingsProvider(appComponentImpl),
-          AppComponentImpl.settingsServiceProvider(appComponentImpl), AppComponentImpl.tableSettingsProvider(appComponentImpl));
-      orderStatusActivityPreferenceAdapterProvider = OrderStatusActivityPreferenceAdapter_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl),
-          AppComponentImpl.preferencesProvider(appComponentImpl));
-      provideTransactionTableConfigProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideTransactionTableConfigFactory.create(AppComponentImpl.tableConfigStorageProvider(appComponentImpl),
-          bouleColumnMetaFactoryProvider, AppComponentImpl.runLoopProvider(appComponentImpl),
-          AppComponentImpl.tableSettingsProvider(appComponentImpl)));
+      boulangerieSettingsModelsProvider = BoulangerieSettingsModels_Factory.create(AppComponentImpl.getMobileSessionFacadeProvider(appComponentImpl),
+          AppComponentImpl.getSecureCredentialsManagerProvider(appComponentImpl), AppComponentImpl.getLocalPreferencesProvider(appComponentImpl));
+      orderStatusActivityPreferenceAdapterProvider = OrderStatusActivityPreferenceAdapter_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl));
+      provideTransactionTableConfigProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideTransactionTableConfigFactory.create(AppComponentImpl.getMobileBouleTableModule(appComponentImpl),
+          bouleColumnMetaFactoryProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getLocalPreferencesProvider(appComponentImpl)));
       // Many scoped providers assigned above feed this one. They include the transaction and
       // year-to-date managers, their table configs, and the order status menu factory. It must
       // therefore stay below all of them.
-      boulangerieUserActivityModelsProvider = BoulangerieUserActivityModels_Factory.create(AppComponentImpl.accountsProvider(appComponentImpl),
+      boulangerieUserActivityModelsProvider = BoulangerieUserActivityModels_Factory.create(AppComponentImpl.getTwMobileSessionManagerProvider(appComponentImpl),
           provideActivityTabOrderStatusManagerProvider, orderEntryLoadingStateProvider,
           provideTwAccountServiceProvider, complexOrderStatusManagerProvider,
           (Provider) twComplexOrderEntryServiceProvider, orderStatusActivityPreferenceAdapterProvider,
-          AppComponentImpl.featureSettingsProvider(appComponentImpl), AppComponentImpl.sessionManagerProvider(appComponentImpl),
+          AppComponentImpl.getPushNotificationManagerProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
           provideTransactionTableConfigProvider, selectedTransactionsManagerProvider,
           provideYearToDateTableConfigProvider, transactionManagerProvider, yearToDateTableManagerProvider,
           selectedYearToDateSummaryManagerProvider, yearToDateSummaryManagerProvider,
@@ -5381,8 +5442,8 @@ public final class DaggerAppComponent {
       // The error listener must be assigned before line 362 reads it into
       // BackgroundExecutionService.
       androidAsyncTaskServiceErrorListenerProvider = DoubleCheck.provider(AndroidAsyncTaskServiceErrorListener_Factory.create());
-      backgroundExecutionServiceProvider = DoubleCheck.provider(BackgroundExecutionService_Factory.create(AppComponentImpl.executorProvider(appComponentImpl),
-          AppComponentImpl.runLoopProvider(appComponentImpl), (Provider) androidAsyncTaskServiceErrorListenerProvider));
+      backgroundExecutionServiceProvider = DoubleCheck.provider(BackgroundExecutionService_Factory.create(AppComponentImpl.getProvideScheduledExecutorServiceProvider(appComponentImpl),
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), (Provider) androidAsyncTaskServiceErrorListenerProvider));
       // The local raw variable and localFiftyPercentPopCalculatorProvider are the same scoped
       // provider. Background calculation runs the local calculator through
       // backgroundExecutionServiceProvider, so that field must be set first.
@@ -5390,13 +5451,13 @@ public final class DaggerAppComponent {
       // structureChangedTrackerProvider, marketChangedTrackerProvider and
       // orderEntryPricingStateProvider must already be assigned. The manager is scoped, so
       // boulangerieTradeModelsProvider always receives the same one.
-      fiftyPercentPopManagerProvider = DoubleCheck.provider(FiftyPercentPopManager_Factory.create(backgroundExecutionFiftyPercentPopCalculatorProvider = DoubleCheck.provider(BackgroundExecutionFiftyPercentPopCalculator_Factory.create(backgroundExecutionServiceProvider,
-          localPopCalculatorProvider)), structureChangedTrackerProvider, marketChangedTrackerProvider,
-          orderEntryPricingStateProvider, AppComponentImpl.runLoopProvider(appComponentImpl)));
+      fiftyPercentPopManagerProvider = DoubleCheck.provider(FiftyPercentPopManager_Factory.create((Provider) (backgroundExecutionFiftyPercentPopCalculatorProvider = DoubleCheck.provider(BackgroundExecutionFiftyPercentPopCalculator_Factory.create(backgroundExecutionServiceProvider,
+          localPopCalculatorProvider))), structureChangedTrackerProvider, marketChangedTrackerProvider,
+          orderEntryPricingStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // factoryProvider13 and factoryProvider14 are scoped text helper factories that
-      // boulangerieTradeModelsProvider reads. Each depends only on runLoopProvider.
-      factoryProvider13 = DoubleCheck.provider(EstimatedDollarAmountTextHelper_Factory_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl)));
-      factoryProvider14 = DoubleCheck.provider(EstimatedFractionalQuantityTextHelper_Factory_Factory.create(AppComponentImpl.runLoopProvider(appComponentImpl)));
+      // boulangerieTradeModelsProvider reads. Each depends only on provideRunLoopProvider.
+      factoryProvider13 = DoubleCheck.provider(EstimatedDollarAmountTextHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+      factoryProvider14 = DoubleCheck.provider(EstimatedFractionalQuantityTextHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // fiftyPercentPopManagerProvider and the two text helper factories are assigned just above.
       // The other order entry providers must already be set.
       boulangerieTradeModelsProvider = BoulangerieTradeModels_Factory.create(orderEntryBuilderProvider,
@@ -5406,10 +5467,10 @@ public final class DaggerAppComponent {
           orderEntryStatisticsStateProvider, fiftyPercentPopManagerProvider,
           tradeViewTransitionHelperProvider, bracketOrderEntryManagerProvider,
           twAmarginationDryRunManagerProvider, orderEntryOptionChainStateProvider,
-          AppComponentImpl.tradeSettingsProvider(appComponentImpl), tableExpirationRangeStateProvider, factoryProvider13,
+          AppComponentImpl.getStrategyPlayDetectionServiceProvider(appComponentImpl), tableExpirationRangeStateProvider, factoryProvider13,
           factoryProvider14, marketChangedTrackerProvider, orderEntryOrderFormStateHelperProvider);
-      splashModelsProvider = SplashModels_Factory.create(AppComponentImpl.loginStateProvider(appComponentImpl),
-          AppComponentImpl.featureSettingsProvider(appComponentImpl), AppComponentImpl.appVersionProvider(appComponentImpl));
+      splashModelsProvider = SplashModels_Factory.create(AppComponentImpl.getSecureStoreProvider(appComponentImpl),
+          AppComponentImpl.getPushNotificationManagerProvider(appComponentImpl), AppComponentImpl.getAppPrefsProvider(appComponentImpl));
       // expectedMoveRangeCalculatorProvider and the order entry state providers must already be
       // assigned.
       boulangerieOptionsTableModelsProvider = BoulangerieOptionsTableModels_Factory.create(provideProTraderTableConfigManagerProvider,
@@ -5420,58 +5481,58 @@ public final class DaggerAppComponent {
       // The follow feed environment takes no inputs and is resolved once. FollowHttpClient,
       // FollowStreamer and FollowManager all read this one value.
       provideFollowFeedEnvironmentProvider = DoubleCheck.provider(TwSessionModule_Companion_ProvideFollowFeedEnvironmentFactory.create());
-      jsonArrayResponseConverterProvider = DoubleCheck.provider(JsonArrayResponseConverter_Factory.create(AppComponentImpl.jsonMapperProvider(appComponentImpl)));
+      jsonArrayResponseConverterProvider = DoubleCheck.provider(JsonArrayResponseConverter_Factory.create(AppComponentImpl.getJsonResponseConverterImplProvider(appComponentImpl)));
       // followHttpClientProvider is assigned inside this expression. Line 396 reads it, so
       // UserService and TraderService share one scoped HTTP client. Keep line 396 below this line.
       traderServiceProvider = DoubleCheck.provider(TraderService_Factory.create(followHttpClientProvider = DoubleCheck.provider(FollowHttpClient_Factory.create(provideFollowFeedEnvironmentProvider,
-          AppComponentImpl.httpClientProvider(appComponentImpl), AppComponentImpl.jsonMapperProvider(appComponentImpl),
-          jsonArrayResponseConverterProvider, AppComponentImpl.followSessionProvider(appComponentImpl),
-          AppComponentImpl.userAgentProvider(appComponentImpl), AppComponentImpl.loggerFactoryProvider(appComponentImpl)))));
+          AppComponentImpl.getOkHttpClientImplProvider(appComponentImpl), AppComponentImpl.getJsonResponseConverterImplProvider(appComponentImpl),
+          jsonArrayResponseConverterProvider, AppComponentImpl.getFollowSessionProvider(appComponentImpl),
+          AppComponentImpl.getAndroidInvalidSessionHandlerProvider(appComponentImpl), AppComponentImpl.getProvideDoughLoggerFactoryProvider(appComponentImpl)))));
       // The local variable and followStreamerProvider are the same scoped provider.
       // TraderStreamerManager is its only reader in this method.
       Provider streamerProvider = followStreamerProvider = DoubleCheck.provider(FollowStreamer_Factory.create(provideFollowFeedEnvironmentProvider,
-          AppComponentImpl.webSocketFactoryProvider(appComponentImpl), AppComponentImpl.loggerFactoryProvider(appComponentImpl)));
+          AppComponentImpl.getStompStreamerFactoryProvider(appComponentImpl), AppComponentImpl.getProvideDoughLoggerFactoryProvider(appComponentImpl)));
       // traderServiceProvider and streamerProvider are read here, so lines 388 and 392 must come
       // first.
       traderStreamerManagerProvider = DoubleCheck.provider(TraderStreamerManager_Factory.create(traderServiceProvider,
-          streamerProvider, AppComponentImpl.runLoopProvider(appComponentImpl)));
+          streamerProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       userServiceProvider = DoubleCheck.provider(UserService_Factory.create(followHttpClientProvider));
       // FollowManager reads traderStreamerManagerProvider and userServiceProvider, assigned on the
       // lines above.
       followManagerProvider = DoubleCheck.provider(FollowManager_Factory.create(traderStreamerManagerProvider,
-          traderServiceProvider, AppComponentImpl.followSessionProvider(appComponentImpl), AppComponentImpl.runLoopProvider(appComponentImpl),
+          traderServiceProvider, AppComponentImpl.getFollowSessionProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           userServiceProvider, provideFollowFeedEnvironmentProvider));
-      // The streams URL is memoized on first use. A later change to what appEnvironmentProvider
+      // The streams URL is memoized on first use. A later change to what providesTwEnvironmentProvider
       // returns does not reach TastyliveStreamService once the URL has been resolved.
-      provideTastyliveStreamsUrlProvider = DoubleCheck.provider(MobileAppTradingModule_ProvideTastyliveStreamsUrlFactory.create(AppComponentImpl.appEnvironmentProvider(appComponentImpl)));
-      Provider streamServiceProvider = tastyliveStreamServiceProvider = DoubleCheck.provider(TastyliveStreamService_Factory.create(AppComponentImpl.httpClientProvider(appComponentImpl),
-          AppComponentImpl.jsonMapperProvider(appComponentImpl), provideTastyliveStreamsUrlProvider));
+      provideTastyliveStreamsUrlProvider = DoubleCheck.provider(MobileAppTradingModule_ProvideTastyliveStreamsUrlFactory.create(AppComponentImpl.getProvidesTwEnvironmentProvider(appComponentImpl)));
+      Provider streamServiceProvider = tastyliveStreamServiceProvider = DoubleCheck.provider(TastyliveStreamService_Factory.create(AppComponentImpl.getOkHttpClientImplProvider(appComponentImpl),
+          AppComponentImpl.getJsonResponseConverterImplProvider(appComponentImpl), provideTastyliveStreamsUrlProvider));
       boulangerieFollowFeedModelsProvider = BoulangerieFollowFeedModels_Factory.create(followManagerProvider,
           streamServiceProvider);
-      onboardingModelsProvider = OnboardingModels_Factory.create(AppComponentImpl.onboardingStateProvider(appComponentImpl),
-          AppComponentImpl.appSettingsProvider(appComponentImpl));
+      onboardingModelsProvider = OnboardingModels_Factory.create(AppComponentImpl.getAccountOpeningApplicationStatusManagerProvider(appComponentImpl),
+          AppComponentImpl.getMobileSessionFacadeProvider(appComponentImpl));
       // The local variable and provideOrderChainsTableConfigProvider are the same scoped provider.
       // orderChainsTableManagerProvider must already be set before line 410.
-      Provider orderChainsTableConfigProvider = provideOrderChainsTableConfigProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideOrderChainsTableConfigFactory.create(AppComponentImpl.tableConfigStorageProvider(appComponentImpl),
-          bouleColumnMetaFactoryProvider, AppComponentImpl.runLoopProvider(appComponentImpl),
-          AppComponentImpl.tableSettingsProvider(appComponentImpl)));
+      Provider orderChainsTableConfigProvider = provideOrderChainsTableConfigProvider = DoubleCheck.provider(MobileBouleTableModule_ProvideOrderChainsTableConfigFactory.create(AppComponentImpl.getMobileBouleTableModule(appComponentImpl),
+          bouleColumnMetaFactoryProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getLocalPreferencesProvider(appComponentImpl)));
       orderChainsModelsProvider = OrderChainsModels_Factory.create(orderChainsTableManagerProvider, orderChainsTableConfigProvider);
       // LiveTransactionsUpdater wraps the scoped transactionManagerProvider. Streamer events
       // therefore update the same TransactionManager that boulangerieUserActivityModelsProvider
       // exposes. This line must stay above the set, which reads the field.
       liveTransactionsUpdaterProvider = DoubleCheck.provider(LiveTransactionsUpdater_Factory.create(transactionManagerProvider));
       // One single handler plus two handler collections.
-      setOfTwStreamerEventHandlerProvider = SetFactory.builder(1, 2).addCollectionProvider(AppComponentImpl.coreStreamerEventHandlersProvider(appComponentImpl))
-          .addCollectionProvider(AppComponentImpl.appStreamerEventHandlersProvider(appComponentImpl)).addProvider(liveTransactionsUpdaterProvider).build();
+      setOfTwStreamerEventHandlerProvider = SetFactory.<TwStreamerEventHandler>builder(1, 2).addCollectionProvider(AppComponentImpl.getProvideTwStreamerEventHandlersProvider(appComponentImpl))
+          .addCollectionProvider(AppComponentImpl.getProvideTwStreamerEventHandlersProvider2(appComponentImpl)).addProvider(liveTransactionsUpdaterProvider).build();
       // TwStreamerManager is scoped, so it reads the handler set once. Handlers contributed after
-      // that first get() are never seen. The coreStreamerEventHandlersProvider and
-      // appStreamerEventHandlersProvider collections, plus the single updater, make up the whole
+      // that first get() are never seen. The provideTwStreamerEventHandlersProvider and
+      // provideTwStreamerEventHandlersProvider2 collections, plus the single updater, make up the whole
       // set.
-      twStreamerManagerProvider = DoubleCheck.provider(TwStreamerManager_Factory.create(AppComponentImpl.loggerFactoryProvider(appComponentImpl),
-          AppComponentImpl.streamerConfigProvider(appComponentImpl), AppComponentImpl.sessionManagerProvider(appComponentImpl),
-          AppComponentImpl.streamerAuthProvider(appComponentImpl), AppComponentImpl.streamerFactoryProvider(appComponentImpl),
-          setOfTwStreamerEventHandlerProvider, AppComponentImpl.runLoopProvider(appComponentImpl),
-          AppComponentImpl.networkMonitorProvider(appComponentImpl), AppComponentImpl.streamerSettingsProvider(appComponentImpl)));
+      twStreamerManagerProvider = DoubleCheck.provider(TwStreamerManager_Factory.create(AppComponentImpl.getProvideDoughLoggerFactoryProvider(appComponentImpl),
+          AppComponentImpl.getTwRunLoopWebSocketStreamerProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          AppComponentImpl.getProvideThrottledAccountServiceProvider(appComponentImpl), AppComponentImpl.getTwLastStateTimestampServiceProvider(appComponentImpl),
+          setOfTwStreamerEventHandlerProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          AppComponentImpl.getTwAncillaryStreamerProvider(appComponentImpl), AppComponentImpl.getTwSessionServiceProvider(appComponentImpl)));
     }
 
     /**
@@ -5513,7 +5574,7 @@ public final class DaggerAppComponent {
       // The cast narrows whatever the parent's run-loop provider yields. If it yields anything
       // other than a RunLoop, injection throws ClassCastException instead of the view holder
       // failing later.
-      BondPositionViewHolder_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+      BondPositionViewHolder_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -5523,28 +5584,28 @@ public final class DaggerAppComponent {
      * injection. A provider that fails only surfaces when the context first asks for that model.
      */
     private BoulangerieContext injectBoulangerieContext(final BoulangerieContext instance) {
-      BoulangerieContext_MembersInjector.injectRunLoop(instance, lazy.Lazies.lazy(AppComponentImpl.getRunLoopProvider(appComponentImpl)));
-      BoulangerieContext_MembersInjector.injectSessionModels(instance, lazy.Lazies.lazy(boulangerieSessionModelsProvider));
-      BoulangerieContext_MembersInjector.injectTableModels(instance, lazy.Lazies.lazy(boulangerieTableModelsProvider));
-      BoulangerieContext_MembersInjector.injectOrderModels(instance, lazy.Lazies.lazy(boulangerieOrderModelsProvider));
-      BoulangerieContext_MembersInjector.injectOrderStatusModels(instance, lazy.Lazies.lazy(boulangerieOrderStatusModelsProvider));
-      BoulangerieContext_MembersInjector.injectNetworkModels(instance, lazy.Lazies.lazy(boulangerieNetworkModelsProvider));
-      BoulangerieContext_MembersInjector.injectColumnConfigModels(instance, lazy.Lazies.lazy(boulangerieColumnConfigModelsProvider));
-      BoulangerieContext_MembersInjector.injectBoulangeriePositionsModels(instance, lazy.Lazies.lazy(boulangeriePositionsModelsProvider));
-      BoulangerieContext_MembersInjector.injectPositionsManagerModels(instance, lazy.Lazies.lazy(boulangeriePositionsManagerModelsProvider));
-      BoulangerieContext_MembersInjector.injectSettingsModels(instance, lazy.Lazies.lazy(boulangerieSettingsModelsProvider));
-      BoulangerieContext_MembersInjector.injectQuoteService(instance, lazy.Lazies.lazy(AppComponentImpl.getQuoteServiceProvider(appComponentImpl)));
-      BoulangerieContext_MembersInjector.injectUserActivityModels(instance, lazy.Lazies.lazy(boulangerieUserActivityModelsProvider));
-      BoulangerieContext_MembersInjector.injectTwEnvironment(instance, lazy.Lazies.lazy(AppComponentImpl.getTwEnvironmentProvider(appComponentImpl)));
-      BoulangerieContext_MembersInjector.injectTradeModels(instance, lazy.Lazies.lazy(boulangerieTradeModelsProvider));
-      BoulangerieContext_MembersInjector.injectSplashModels(instance, lazy.Lazies.lazy(splashModelsProvider));
-      BoulangerieContext_MembersInjector.injectAnalyticsManager(instance, lazy.Lazies.lazy(AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl)));
-      BoulangerieContext_MembersInjector.injectAccountService(instance, lazy.Lazies.lazy(AppComponentImpl.getAccountServiceProvider(appComponentImpl)));
-      BoulangerieContext_MembersInjector.injectOptionsTableModels(instance, lazy.Lazies.lazy(boulangerieOptionsTableModelsProvider));
-      BoulangerieContext_MembersInjector.injectFollowFeedModels(instance, lazy.Lazies.lazy(boulangerieFollowFeedModelsProvider));
-      BoulangerieContext_MembersInjector.injectOnboardingModels(instance, lazy.Lazies.lazy(onboardingModelsProvider));
-      BoulangerieContext_MembersInjector.injectOrderChainsModels(instance, lazy.Lazies.lazy(orderChainsModelsProvider));
-      BoulangerieContext_MembersInjector.injectCallToActionManager(instance, lazy.Lazies.lazy(callToActionManagerProvider));
+      BoulangerieContext_MembersInjector.injectRunLoop(instance, DoubleCheck.lazy(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+      BoulangerieContext_MembersInjector.injectSessionModels(instance, DoubleCheck.lazy(boulangerieSessionModelsProvider));
+      BoulangerieContext_MembersInjector.injectTableModels(instance, DoubleCheck.lazy(boulangerieTableModelsProvider));
+      BoulangerieContext_MembersInjector.injectOrderModels(instance, DoubleCheck.lazy(boulangerieOrderModelsProvider));
+      BoulangerieContext_MembersInjector.injectOrderStatusModels(instance, DoubleCheck.lazy(boulangerieOrderStatusModelsProvider));
+      BoulangerieContext_MembersInjector.injectNetworkModels(instance, DoubleCheck.lazy(boulangerieNetworkModelsProvider));
+      BoulangerieContext_MembersInjector.injectColumnConfigModels(instance, DoubleCheck.lazy(boulangerieColumnConfigModelsProvider));
+      BoulangerieContext_MembersInjector.injectBoulangeriePositionsModels(instance, DoubleCheck.lazy(boulangeriePositionsModelsProvider));
+      BoulangerieContext_MembersInjector.injectPositionsManagerModels(instance, DoubleCheck.lazy(boulangeriePositionsManagerModelsProvider));
+      BoulangerieContext_MembersInjector.injectSettingsModels(instance, DoubleCheck.lazy(boulangerieSettingsModelsProvider));
+      BoulangerieContext_MembersInjector.injectQuoteService(instance, DoubleCheck.lazy(AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl)));
+      BoulangerieContext_MembersInjector.injectUserActivityModels(instance, DoubleCheck.lazy(boulangerieUserActivityModelsProvider));
+      BoulangerieContext_MembersInjector.injectTwEnvironment(instance, DoubleCheck.lazy(AppComponentImpl.getProvidesTwEnvironmentProvider(appComponentImpl)));
+      BoulangerieContext_MembersInjector.injectTradeModels(instance, DoubleCheck.lazy(boulangerieTradeModelsProvider));
+      BoulangerieContext_MembersInjector.injectSplashModels(instance, DoubleCheck.lazy(splashModelsProvider));
+      BoulangerieContext_MembersInjector.injectAnalyticsManager(instance, DoubleCheck.lazy(AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl)));
+      BoulangerieContext_MembersInjector.injectAccountService(instance, DoubleCheck.lazy(AppComponentImpl.getProvideThrottledAccountServiceProvider(appComponentImpl)));
+      BoulangerieContext_MembersInjector.injectOptionsTableModels(instance, DoubleCheck.lazy(boulangerieOptionsTableModelsProvider));
+      BoulangerieContext_MembersInjector.injectFollowFeedModels(instance, DoubleCheck.lazy(boulangerieFollowFeedModelsProvider));
+      BoulangerieContext_MembersInjector.injectOnboardingModels(instance, DoubleCheck.lazy(onboardingModelsProvider));
+      BoulangerieContext_MembersInjector.injectOrderChainsModels(instance, DoubleCheck.lazy(orderChainsModelsProvider));
+      BoulangerieContext_MembersInjector.injectCallToActionManager(instance, DoubleCheck.lazy(callToActionManagerProvider));
       return instance;
     }
 
@@ -5601,10 +5662,10 @@ public final class DaggerAppComponent {
      * injection time.
      */
     private CompactOrderTypeMutatorView injectCompactOrderTypeMutatorView(final CompactOrderTypeMutatorView instance) {
-      CompactOrderTypeMutatorView_MembersInjector.injectOrderEntryManager(instance, lazy.Lazies.lazy(orderEntryManagerProvider));
-      CompactOrderTypeMutatorView_MembersInjector.injectOrderEntryPricingState(instance, lazy.Lazies.lazy(orderEntryPricingStateProvider));
-      CompactOrderTypeMutatorView_MembersInjector.injectOrderEntryTimeInForceState(instance, lazy.Lazies.lazy(orderEntryTimeInForceStateProvider));
-      CompactOrderTypeMutatorView_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+      CompactOrderTypeMutatorView_MembersInjector.injectOrderEntryManager(instance, DoubleCheck.lazy(orderEntryManagerProvider));
+      CompactOrderTypeMutatorView_MembersInjector.injectOrderEntryPricingState(instance, DoubleCheck.lazy(orderEntryPricingStateProvider));
+      CompactOrderTypeMutatorView_MembersInjector.injectOrderEntryTimeInForceState(instance, DoubleCheck.lazy(orderEntryTimeInForceStateProvider));
+      CompactOrderTypeMutatorView_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -5613,11 +5674,11 @@ public final class DaggerAppComponent {
      * resolved now, so this view's injection depends on those two providers being ready.
      */
     private CompactPriceMutatorView injectCompactPriceMutatorView(final CompactPriceMutatorView instance) {
-      CompactPriceMutatorView_MembersInjector.injectOrderEntryPricingState(instance, lazy.Lazies.lazy(orderEntryPricingStateProvider));
-      CompactPriceMutatorView_MembersInjector.injectOrderEntryMutationHelper(instance, lazy.Lazies.lazy(orderEntryMutationHelperProvider));
-      CompactPriceMutatorView_MembersInjector.injectOrderEntryManager(instance, lazy.Lazies.lazy(orderEntryManagerProvider));
+      CompactPriceMutatorView_MembersInjector.injectOrderEntryPricingState(instance, DoubleCheck.lazy(orderEntryPricingStateProvider));
+      CompactPriceMutatorView_MembersInjector.injectOrderEntryMutationHelper(instance, DoubleCheck.lazy(orderEntryMutationHelperProvider));
+      CompactPriceMutatorView_MembersInjector.injectOrderEntryManager(instance, DoubleCheck.lazy(orderEntryManagerProvider));
       CompactPriceMutatorView_MembersInjector.injectBus(instance, provideBusProvider.get());
-      CompactPriceMutatorView_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+      CompactPriceMutatorView_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -5626,11 +5687,11 @@ public final class DaggerAppComponent {
      * deferred. The bus is injected after the run loop here; both are resolved during this call.
      */
     private CompactStopPriceMutatorView injectCompactStopPriceMutatorView(final CompactStopPriceMutatorView instance) {
-      CompactStopPriceMutatorView_MembersInjector.injectOrderEntryPricingState(instance, lazy.Lazies.lazy(orderEntryPricingStateProvider));
-      CompactStopPriceMutatorView_MembersInjector.injectOrderEntryMutationHelper(instance, lazy.Lazies.lazy(orderEntryMutationHelperProvider));
-      CompactStopPriceMutatorView_MembersInjector.injectOrderEntryManager(instance, lazy.Lazies.lazy(orderEntryManagerProvider));
-      CompactStopPriceMutatorView_MembersInjector.injectOrderEntryPriceStepHelper(instance, lazy.Lazies.lazy(orderEntryPriceStepHelperProvider));
-      CompactStopPriceMutatorView_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+      CompactStopPriceMutatorView_MembersInjector.injectOrderEntryPricingState(instance, DoubleCheck.lazy(orderEntryPricingStateProvider));
+      CompactStopPriceMutatorView_MembersInjector.injectOrderEntryMutationHelper(instance, DoubleCheck.lazy(orderEntryMutationHelperProvider));
+      CompactStopPriceMutatorView_MembersInjector.injectOrderEntryManager(instance, DoubleCheck.lazy(orderEntryManagerProvider));
+      CompactStopPriceMutatorView_MembersInjector.injectOrderEntryPriceStepHelper(instance, DoubleCheck.lazy(orderEntryPriceStepHelperProvider));
+      CompactStopPriceMutatorView_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
       CompactStopPriceMutatorView_MembersInjector.injectBus(instance, provideBusProvider.get());
       return instance;
     }
@@ -5641,12 +5702,12 @@ public final class DaggerAppComponent {
      * alters when that state is first obtained for that view.
      */
     private CompactTifMutatorView injectCompactTifMutatorView(final CompactTifMutatorView instance) {
-      CompactTifMutatorView_MembersInjector.injectOrderEntryMutationHelper(instance, lazy.Lazies.lazy(orderEntryMutationHelperProvider));
-      CompactTifMutatorView_MembersInjector.injectOrderEntryManager(instance, lazy.Lazies.lazy(orderEntryManagerProvider));
+      CompactTifMutatorView_MembersInjector.injectOrderEntryMutationHelper(instance, DoubleCheck.lazy(orderEntryMutationHelperProvider));
+      CompactTifMutatorView_MembersInjector.injectOrderEntryManager(instance, DoubleCheck.lazy(orderEntryManagerProvider));
       // This call runs orderEntryTimeInForceStateProvider immediately, so any failure in building
       // that state surfaces here rather than on first use.
       CompactTifMutatorView_MembersInjector.injectOrderEntryTifState(instance, orderEntryTimeInForceStateProvider.get());
-      CompactTifMutatorView_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+      CompactTifMutatorView_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
       CompactTifMutatorView_MembersInjector.injectBus(instance, provideBusProvider.get());
       return instance;
     }
@@ -5693,7 +5754,7 @@ public final class DaggerAppComponent {
       // take the same provider.
       CurveFragment_MembersInjector.injectCurveFragmentViewModelFactory(instance, viewModelFactoryProvider.get());
       CurveFragment_MembersInjector.injectAppSession(instance, (MobileAppSession) AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl).get());
-      CurveFragment_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+      CurveFragment_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
       CurveFragment_MembersInjector.injectAppPrefs(instance, (AppPrefs) AppComponentImpl.getAppPrefsProvider(appComponentImpl).get());
       return instance;
     }
@@ -5716,7 +5777,7 @@ public final class DaggerAppComponent {
       CurveModeFragment_MembersInjector.injectStrategyPlayDetectionService(instance, (StrategyPlayDetectionService) AppComponentImpl.getStrategyPlayDetectionServiceProvider(appComponentImpl).get());
       CurveModeFragment_MembersInjector.injectOrderEntryPreferenceHelper(instance, orderEntryPreferenceHelperProvider.get());
       CurveModeFragment_MembersInjector.injectStepHelper(instance, orderEntryPriceStepHelperProvider.get());
-      CurveModeFragment_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+      CurveModeFragment_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
       // factoryProvider4 supplies MidNatViewModel.Factory; the fragment gets the factory, not a
       // view model.
       CurveModeFragment_MembersInjector.injectMidNatViewModelFactory(instance, factoryProvider4.get());
@@ -5881,7 +5942,7 @@ public final class DaggerAppComponent {
      * holder adds no members of its own.
      */
     private PositionCategoryHeaderViewHolder injectPositionCategoryHeaderViewHolder(PositionCategoryHeaderViewHolder instance) {
-      BasePositionGroupedViewHolder_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+      BasePositionGroupedViewHolder_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -6160,21 +6221,21 @@ public final class DaggerAppComponent {
       // run loop provider again, and the cast fails with ClassCastException if that provider
       // yields another type.
       BaseWorkingOrderSummaryViewHolder_MembersInjector.injectRunLoop(instance,
-          (RunLoop) AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+          (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
       return instance;
     }
 
     private SimpleWorkingOrderSummaryViewHolder injectSimpleWorkingOrderSummaryViewHolder(
         SimpleWorkingOrderSummaryViewHolder instance) {
       BaseWorkingOrderSummaryViewHolder_MembersInjector.injectRunLoop(instance,
-          (RunLoop) AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+          (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
       return instance;
     }
 
     private SimpleWorkingOrderSummaryHeaderViewHolder injectSimpleWorkingOrderSummaryHeaderViewHolder(
         SimpleWorkingOrderSummaryHeaderViewHolder instance) {
       BaseWorkingOrderSummaryViewHolder_MembersInjector.injectRunLoop(instance,
-          (RunLoop) AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+          (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -6183,7 +6244,7 @@ public final class DaggerAppComponent {
       // Filled through BasePositionGroupedViewHolder's injector, not the working-order one, since
       // the run loop field is declared on that other base class.
       BasePositionGroupedViewHolder_MembersInjector.injectRunLoop(instance,
-          (RunLoop) AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+          (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -6266,14 +6327,14 @@ public final class DaggerAppComponent {
          * does not leak into the other.
          */
         private IsAtScrollViewBottomViewModel isAtScrollViewBottomViewModel() {
-            return new IsAtScrollViewBottomViewModel((RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get());
+            return new IsAtScrollViewBottomViewModel((RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get());
         }
 
         private NotificationSettingsState notificationSettingsState() {
             // The mobile-session provider result is cast to AppSession here and to
             // MobileAppSession elsewhere, so the object it yields must implement both types.
             // Otherwise the cast throws a ClassCastException when the object is built.
-            return new NotificationSettingsState((AppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), this.twCommunicationPreferenceServiceProvider.get(), (AppProgressDialogViewModel) AppComponentImpl.getAppProgressDialogViewModelProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get(), (Context) AppComponentImpl.getProvideApplicationContextProvider(this.appComponentImpl).get());
+            return new NotificationSettingsState((AppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), this.twCommunicationPreferenceServiceProvider.get(), (AppProgressDialogViewModel) AppComponentImpl.getAppProgressDialogViewModelProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get(), (Context) AppComponentImpl.getProvideApplicationContextProvider(this.appComponentImpl).get());
         }
 
         /**
@@ -6298,7 +6359,7 @@ public final class DaggerAppComponent {
             // This delegate takes sixteen positional arguments, and several of them are
             // order-entry state objects. When the constructor changes, this list has to change
             // with it in the same order. Each call to this method constructs a new delegate.
-            return new OptionsTableTradePanelDelegateImpl(this.factoryProvider4.get(), this.orderEntryPricingStateProvider.get(), this.factoryProvider9.get(), this.proTableOrderFormMutatorHelperProvider.get(), goodTillDateViewModel(), this.orderEntryOptionChainStateProvider.get(), this.orderEntryLegSelectionTrackerProvider.get(), this.orderEntryMutationHelperProvider.get(), this.orderEntryOrderFormStateHelperProvider.get(), this.orderEntryLoadingStateProvider.get(), this.bracketOrderEntryManagerProvider.get(), this.structureChangedTrackerProvider.get(), this.orderEntryManagerProvider.get(), (StrategyPlayDetectionService) AppComponentImpl.getStrategyPlayDetectionServiceProvider(this.appComponentImpl).get(), this.proTableManagerProvider.get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get());
+            return new OptionsTableTradePanelDelegateImpl(this.factoryProvider4.get(), this.orderEntryPricingStateProvider.get(), this.factoryProvider9.get(), this.proTableOrderFormMutatorHelperProvider.get(), goodTillDateViewModel(), this.orderEntryOptionChainStateProvider.get(), this.orderEntryLegSelectionTrackerProvider.get(), this.orderEntryMutationHelperProvider.get(), this.orderEntryOrderFormStateHelperProvider.get(), this.orderEntryLoadingStateProvider.get(), this.bracketOrderEntryManagerProvider.get(), this.structureChangedTrackerProvider.get(), this.orderEntryManagerProvider.get(), (StrategyPlayDetectionService) AppComponentImpl.getStrategyPlayDetectionServiceProvider(this.appComponentImpl).get(), this.proTableManagerProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get());
         }
 
         private OptionsTradeControllerImpl optionsTradeControllerImpl() {
@@ -6326,13 +6387,13 @@ public final class DaggerAppComponent {
             // TradeSession is taken from the AppTwSession provider, so that object must also
             // implement TradeSession. PositionsAppServiceImpl and SideMenuControllerImpl cast the
             // same provider's result to AppTwSession.
-            return new OrderConfirmationControllerImpl(this.tradeCoordinatorImplProvider.get(), this.tradeViewTransitionHelperProvider.get(), this.orderEntryLoadingStateProvider.get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), (AppProgressDialogViewModel) AppComponentImpl.getAppProgressDialogViewModelProvider(this.appComponentImpl).get(), (TradeSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), this.homeCoordinatorImplProvider.get(), this.orderEntryManagerProvider.get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get(), isAtScrollViewBottomViewModel());
+            return new OrderConfirmationControllerImpl(this.tradeCoordinatorImplProvider.get(), this.tradeViewTransitionHelperProvider.get(), this.orderEntryLoadingStateProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), (AppProgressDialogViewModel) AppComponentImpl.getAppProgressDialogViewModelProvider(this.appComponentImpl).get(), (TradeSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), this.homeCoordinatorImplProvider.get(), this.orderEntryManagerProvider.get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get(), isAtScrollViewBottomViewModel());
         }
 
         private PositionsAppServiceImpl positionsAppServiceImpl() {
             // A new service is created on each call, so PositionsControllerImpl and any other
             // caller each hold their own instance over the same position table state.
-            return new PositionsAppServiceImpl(this.providePositionTableStateProvider.get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), (AppTwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), (AccountService) AppComponentImpl.getAccountServiceProvider(this.appComponentImpl).get());
+            return new PositionsAppServiceImpl(this.providePositionTableStateProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), (AppTwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), (AccountService) AppComponentImpl.getProvideThrottledAccountServiceProvider(this.appComponentImpl).get());
         }
 
         private PositionsContentControllerImpl positionsContentControllerImpl() {
@@ -6343,7 +6404,7 @@ public final class DaggerAppComponent {
             // The position table state is passed here directly and also through the nested
             // PositionsAppServiceImpl. Whether both references point to one object depends on how
             // providePositionTableStateProvider is scoped.
-            return new PositionsControllerImpl(this.providePositionTableStateProvider.get(), positionsAppServiceImpl(), this.selectedPositionsManagerProvider.get(), this.mobileManagePositionsViewActionMenuFactoryProvider.get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get(), this.positionsCoordinatorImplProvider.get(), this.positionManagerProvider.get(), (MobileAppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), this.callToActionManagerProvider.get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), this.homeHeaderViewModelProvider.get(), (AppPrefs) AppComponentImpl.getAppPrefsProvider(this.appComponentImpl).get(), (TradeSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get());
+            return new PositionsControllerImpl(this.providePositionTableStateProvider.get(), positionsAppServiceImpl(), this.selectedPositionsManagerProvider.get(), this.mobileManagePositionsViewActionMenuFactoryProvider.get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get(), this.positionsCoordinatorImplProvider.get(), this.positionManagerProvider.get(), (MobileAppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), this.callToActionManagerProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), this.homeHeaderViewModelProvider.get(), (AppPrefs) AppComponentImpl.getAppPrefsProvider(this.appComponentImpl).get(), (TradeSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get());
         }
 
         private QuoteOverviewPositionsAdapterImpl quoteOverviewPositionsAdapterImpl() {
@@ -6357,7 +6418,7 @@ public final class DaggerAppComponent {
         private SideMenuControllerImpl sideMenuControllerImpl() {
             // The side-menu controller takes both session views, AppTwSession and AppSession, from
             // two different app providers. Each cast has to match what its provider yields.
-            return new SideMenuControllerImpl(this.sideMenuCoordinatorImplProvider.get(), (AppTwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), (AppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), (SelectedAccountsManager) AppComponentImpl.getSelectedAccountsManagerProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get(), (SessionFacade) AppComponentImpl.getMobileSessionFacadeProvider(this.appComponentImpl).get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get());
+            return new SideMenuControllerImpl(this.sideMenuCoordinatorImplProvider.get(), (AppTwSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), (AppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), (SelectedAccountsManager) AppComponentImpl.getSelectedAccountsManagerProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get(), (SessionFacade) AppComponentImpl.getMobileSessionFacadeProvider(this.appComponentImpl).get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get());
         }
 
         private StrategySelectorControllerImpl strategySelectorControllerImpl() {
@@ -6373,27 +6434,27 @@ public final class DaggerAppComponent {
         private TradeInformationBoulangerieDelegateImpl tradeInformationBoulangerieDelegateImpl() {
             // The RunLoop is fetched separately for each object that needs one. Whether they share
             // a single loop depends on the parent provider.
-            return new TradeInformationBoulangerieDelegateImpl(this.orderEntryLoadingStateProvider.get(), this.orderEntryManagerProvider.get(), (AppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), this.selectedPositionsManagerProvider.get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get());
+            return new TradeInformationBoulangerieDelegateImpl(this.orderEntryLoadingStateProvider.get(), this.orderEntryManagerProvider.get(), (AppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), this.selectedPositionsManagerProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get());
         }
 
         private TradeInformationControllerImpl tradeInformationControllerImpl() {
             // A new information delegate is built for every controller instance.
-            return new TradeInformationControllerImpl(this.tradeCoordinatorImplProvider.get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), (TradeSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), (AppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), tradeInformationBoulangerieDelegateImpl());
+            return new TradeInformationControllerImpl(this.tradeCoordinatorImplProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), (TradeSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), (AppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), tradeInformationBoulangerieDelegateImpl());
         }
 
         private TransactionsControllerImpl transactionsControllerImpl() {
-            return new TransactionsControllerImpl((RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get());
+            return new TransactionsControllerImpl((RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get());
         }
 
         private UnderlyingTradeContentControllerImpl underlyingTradeContentControllerImpl() {
             // The two view-model factories are passed in the same order as in
             // RollFuturesControllerImpl and OptionsTableTradePanelDelegateImpl: MidNat first, then
             // limit-price lock.
-            return new UnderlyingTradeContentControllerImpl(this.tradeCoordinatorImplProvider.get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), isAtScrollViewBottomViewModel(), this.factoryProvider4.get(), this.factoryProvider9.get(), this.orderEntryPricingStateProvider.get());
+            return new UnderlyingTradeContentControllerImpl(this.tradeCoordinatorImplProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), isAtScrollViewBottomViewModel(), this.factoryProvider4.get(), this.factoryProvider9.get(), this.orderEntryPricingStateProvider.get());
         }
 
         private UnderlyingTradeControllerImpl underlyingTradeControllerImpl() {
-            return new UnderlyingTradeControllerImpl(this.futuresRollEntryManagerProvider.get(), this.tradeCoordinatorImplProvider.get(), this.orderEntryManagerProvider.get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), (TradeSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), this.homeCoordinatorImplProvider.get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get());
+            return new UnderlyingTradeControllerImpl(this.futuresRollEntryManagerProvider.get(), this.tradeCoordinatorImplProvider.get(), this.orderEntryManagerProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), (TradeSession) AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl).get(), this.homeCoordinatorImplProvider.get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get());
         }
 
         private UserActivityOrdersAppServiceImpl userActivityOrdersAppServiceImpl() {
@@ -6405,7 +6466,7 @@ public final class DaggerAppComponent {
         private UserActivityOrdersControllerImpl userActivityOrdersControllerImpl() {
             // Builds a new orders app service on every call. The symbol search manager is the same
             // provider that is exposed through getProvideSymbolSearchManagerProvider.
-            return new UserActivityOrdersControllerImpl(this.manageOrderStatusActionsDelegateImplProvider.get(), userActivityOrdersAppServiceImpl(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get(), this.provideSymbolSearchManagerProvider.get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get());
+            return new UserActivityOrdersControllerImpl(this.manageOrderStatusActionsDelegateImplProvider.get(), userActivityOrdersAppServiceImpl(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get(), this.provideSymbolSearchManagerProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get());
         }
 
     /**
@@ -6422,7 +6483,7 @@ public final class DaggerAppComponent {
           underlyingPositionEntriesMapManagerProvider.get(),
           (NestedWatchlistsManager) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl).get(),
           provideWatchlistTableConfigManagerProvider.get(),
-          (AppTwSession) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl).get(), orderEntryManagerProvider.get(), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+          (AppTwSession) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl).get(), orderEntryManagerProvider.get(), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
     }
 
     /**
@@ -6431,7 +6492,7 @@ public final class DaggerAppComponent {
      * table config manager providers with that delegate.
      */
     private WatchlistContentController watchlistContentController() {
-      return WatchlistModule_Companion_WatchlistTableControllerFactory.watchlistTableController(watchlistCoordinatorImplProvider.get(), tradeViewTransitionHelperProvider.get(), provideWatchlistTableManagerProvider.get(), provideWatchlistTableConfigManagerProvider.get(), (TradeSession) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl).get(), bouleColumnMetaFactoryProvider.get(), watchlistContentBoulangerieDelegateImpl(), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get(), (LocalPreferences) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getLocalPreferencesProvider(appComponentImpl).get());
+      return WatchlistModule_Companion_WatchlistTableControllerFactory.watchlistTableController(watchlistCoordinatorImplProvider.get(), tradeViewTransitionHelperProvider.get(), provideWatchlistTableManagerProvider.get(), provideWatchlistTableConfigManagerProvider.get(), (TradeSession) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl).get(), bouleColumnMetaFactoryProvider.get(), watchlistContentBoulangerieDelegateImpl(), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get(), (LocalPreferences) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getLocalPreferencesProvider(appComponentImpl).get());
     }
 
     /**
@@ -6753,7 +6814,7 @@ public final class DaggerAppComponent {
     private void initialize() {
       // This is built from the app RunLoop provider and stored on this component instance, so a
       // second SettingsComponentImpl gets a separate provider.
-      this.marketTimeManagerProvider = dagger.internal.SingleCheck.provider(MarketTimeManager_Factory.create(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl)));
+      this.marketTimeManagerProvider = dagger.internal.SingleCheck.provider(MarketTimeManager_Factory.create(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
     }
 
     /**
@@ -6802,14 +6863,14 @@ public final class DaggerAppComponent {
      */
     @Override
     public AboutSettingsState aboutSettingsState() {
-      return new AboutSettingsState(marketTimeManagerProvider.get(), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get(), com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getDxFeedNativeQuoteStreamerManager(appComponentImpl), (TwStreamerManager) com.zendebex.app.config.DaggerAppComponent.TwComponentImpl.getTwStreamerManagerProvider(twComponentImpl).get());
+      return new AboutSettingsState(marketTimeManagerProvider.get(), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get(), com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getDxFeedNativeQuoteStreamerManager(appComponentImpl), (TwStreamerManager) com.zendebex.app.config.DaggerAppComponent.TwComponentImpl.getTwStreamerManagerProvider(twComponentImpl).get());
     }
 
     @Override
     public AccountSettingsState accountSettingsState() {
       // The same session provider is cast to AppSession here and to MobileAppSession in
       // chartSettingsState and generalSettingsState, so its object must satisfy both types.
-      return new AccountSettingsState((AppTwSession) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl).get(), (AppSession) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl).get(), (SelectedAccountsManager) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl).get(), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get(), (SymbolSearchManager) com.zendebex.app.config.DaggerAppComponent.TwComponentImpl.getProvideSymbolSearchManagerProvider(twComponentImpl).get(), (PlatformConfigurationManager) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl).get());
+      return new AccountSettingsState((AppTwSession) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl).get(), (AppSession) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl).get(), (SelectedAccountsManager) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getSelectedAccountsManagerProvider(appComponentImpl).get(), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get(), (SymbolSearchManager) com.zendebex.app.config.DaggerAppComponent.TwComponentImpl.getProvideSymbolSearchManagerProvider(twComponentImpl).get(), (PlatformConfigurationManager) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getTwPlatformConfigurationManagerProvider(appComponentImpl).get());
     }
 
     @Override
@@ -6821,13 +6882,13 @@ public final class DaggerAppComponent {
     public FuturesOrderSettingsState futuresOrderSettingsState() {
       // The two session providers are handed over through dagger.internal.DoubleCheck.lazy instead of being resolved with
       // get(), while RunLoop is resolved right away. Keep this distinction when adding arguments.
-      return new FuturesOrderSettingsState(dagger.internal.DoubleCheck.lazy(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)), dagger.internal.DoubleCheck.lazy(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl)), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+      return new FuturesOrderSettingsState(dagger.internal.DoubleCheck.lazy(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)), dagger.internal.DoubleCheck.lazy(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl)), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
     }
 
     @Override
     public GeneralOrderSettingsState generalOrderSettingsState() {
       // The argument order differs from the futures and options states: RunLoop comes first here.
-      return new GeneralOrderSettingsState((RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get(), dagger.internal.DoubleCheck.lazy(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)));
+      return new GeneralOrderSettingsState((RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get(), dagger.internal.DoubleCheck.lazy(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)));
     }
 
     @Override
@@ -6853,7 +6914,7 @@ public final class DaggerAppComponent {
     public OptionsOrderSettingsState optionsOrderSettingsState() {
       // As with futures, the mobile session provider goes through dagger.internal.DoubleCheck.lazy and only RunLoop is
       // resolved immediately.
-      return new OptionsOrderSettingsState(dagger.internal.DoubleCheck.lazy(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getRunLoopProvider(appComponentImpl).get());
+      return new OptionsOrderSettingsState(dagger.internal.DoubleCheck.lazy(com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)), (RunLoop) com.zendebex.app.config.DaggerAppComponent.AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
     }
 
         /**
@@ -6865,7 +6926,7 @@ public final class DaggerAppComponent {
             // The session goes in wrapped from its provider rather than fetched with get(), while
             // the RunLoop is fetched at once. Argument order is session then RunLoop here, the
             // reverse of tradeSettingsState.
-            return new StockOrderSettingsState(dagger.internal.DoubleCheck.lazy(AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl)), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get());
+            return new StockOrderSettingsState(dagger.internal.DoubleCheck.lazy(AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl)), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get());
         }
 
         /**
@@ -6876,7 +6937,7 @@ public final class DaggerAppComponent {
         public TradeSettingsState tradeSettingsState() {
             // Argument order is RunLoop then session, the opposite of StockOrderSettingsState; the
             // two constructors differ, so swapping them will not compile.
-            return new TradeSettingsState((RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), dagger.internal.DoubleCheck.lazy(AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl)));
+            return new TradeSettingsState((RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), dagger.internal.DoubleCheck.lazy(AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl)));
         }
   }
 
@@ -6920,7 +6981,7 @@ public final class DaggerAppComponent {
          * that provider.
          */
         private FollowFragment injectFollowFragment(FollowFragment followFragment) {
-            FollowFragment_MembersInjector.injectController(followFragment, TwComponentImpl.getFollowController(this.twComponentImpl));
+            FollowFragment_MembersInjector.injectController(followFragment, TwComponentImpl.getFollowControllerImpl(this.twComponentImpl));
             FollowFragment_MembersInjector.injectHeaderViewModel(followFragment, (HomeHeaderViewModel) TwComponentImpl.getHomeHeaderViewModelProvider(this.twComponentImpl).get());
             return followFragment;
         }
@@ -6949,7 +7010,7 @@ public final class DaggerAppComponent {
          * these getters' get() is not typed as the target classes.
          */
         private TastyliveLiveVideoViewModel tastyliveLiveVideoViewModel() {
-            return new TastyliveLiveVideoViewModel((ContentStackService) TwComponentImpl.getCachingContentStackServiceProvider(this.twComponentImpl).get(), (MobileAppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), (HomeCoordinator) TwComponentImpl.getHomeCoordinatorImplProvider(this.twComponentImpl).get(), (RunLoop) AppComponentImpl.getRunLoopProvider(this.appComponentImpl).get(), (TastyliveStreamService) TwComponentImpl.getTastyliveStreamServiceProvider(this.twComponentImpl).get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get(), (PreferenceManager) AppComponentImpl.getPreferenceManagerProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get());
+            return new TastyliveLiveVideoViewModel((ContentStackService) TwComponentImpl.getCachingContentStackServiceProvider(this.twComponentImpl).get(), (MobileAppSession) AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl).get(), (HomeCoordinator) TwComponentImpl.getHomeCoordinatorImplProvider(this.twComponentImpl).get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), (TastyliveStreamService) TwComponentImpl.getTastyliveStreamServiceProvider(this.twComponentImpl).get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get(), (PreferenceManager) AppComponentImpl.getPreferenceManagerProvider(this.appComponentImpl).get(), (PlatformConfigurationManager) AppComponentImpl.getTwPlatformConfigurationManagerProvider(this.appComponentImpl).get());
         }
     }
 
@@ -7038,18 +7099,18 @@ public final class DaggerAppComponent {
             this.zeroHashServiceProvider = dagger.internal.SingleCheck.provider(ZeroHashService_Factory.create(AppComponentImpl.getTwHttpClientProvider(this.appComponentImpl), AppComponentImpl.getJsonBuilderFactoryImplProvider(this.appComponentImpl)));
             // The ZeroHashWebViewViewModel provider passed here is the same getter later
             // registered in the view model map, so both uses draw from one source.
-            this.transferMoneyViewModelImplProvider = TransferMoneyViewModelImpl_Factory.create(this.selectedAccountIdProvider, AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl), TwComponentImpl.getTransferMoneyCoordinatorImplProvider(this.twComponentImpl), TwComponentImpl.getCachingContentStackServiceProvider(this.twComponentImpl), AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getCashManagementServiceProvider(this.appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl), AppComponentImpl.getRunLoopProvider(this.appComponentImpl), AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl), this.zeroHashServiceProvider, AppComponentImpl.getZeroHashWebViewViewModelProvider(this.appComponentImpl));
+            this.transferMoneyViewModelImplProvider = TransferMoneyViewModelImpl_Factory.create(this.selectedAccountIdProvider, AppComponentImpl.getProvideAppTwSessionProvider(this.appComponentImpl), TwComponentImpl.getTransferMoneyCoordinatorImplProvider(this.twComponentImpl), TwComponentImpl.getCachingContentStackServiceProvider(this.twComponentImpl), AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getCashManagementServiceProvider(this.appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl), AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl), this.zeroHashServiceProvider, AppComponentImpl.getZeroHashWebViewViewModelProvider(this.appComponentImpl));
             // The raw Provider cast is needed because Java generics are invariant: a Provider of
             // TransferMoneyViewModelImpl cannot be assigned to a Provider of
             // TransferMoneyViewModel without it.
             this.bindsTransferMoneyControllerProvider = (Provider) dagger.internal.SingleCheck.provider(this.transferMoneyViewModelImplProvider);
             // The deposit dry-run manager uses the cash management manager and RunLoop, not the
             // cash management service; the withdrawal manager below takes both.
-            this.depositDryRunManagerProvider = dagger.internal.SingleCheck.provider(DepositDryRunManager_Factory.create(AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getRunLoopProvider(this.appComponentImpl)));
+            this.depositDryRunManagerProvider = dagger.internal.SingleCheck.provider(DepositDryRunManager_Factory.create(AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl)));
             // Reads depositDryRunManagerProvider, so it must follow the line above.
             this.transferMoneyDepositViewModelProvider = TransferMoneyDepositViewModel_Factory.create(TwComponentImpl.getTransferMoneyCoordinatorImplProvider(this.twComponentImpl), this.depositDryRunManagerProvider, AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getProvideMobileAppSessionProvider(this.appComponentImpl));
             // Differs from the deposit manager by also taking the cash management service.
-            this.withdrawalDryRunResultManagerProvider = dagger.internal.SingleCheck.provider(WithdrawalDryRunResultManager_Factory.create(AppComponentImpl.getCashManagementServiceProvider(this.appComponentImpl), AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getRunLoopProvider(this.appComponentImpl)));
+            this.withdrawalDryRunResultManagerProvider = dagger.internal.SingleCheck.provider(WithdrawalDryRunResultManager_Factory.create(AppComponentImpl.getCashManagementServiceProvider(this.appComponentImpl), AppComponentImpl.getCashManagementManagerProvider(this.appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl)));
             // Reads withdrawalDryRunResultManagerProvider, so it must follow the line above.
             // Otherwise it takes the same coordinator, manager and session as the deposit view
             // model.
@@ -7069,7 +7130,7 @@ public final class DaggerAppComponent {
             // Raw cast widens the Impl provider to TransferMoneyDetailsViewModel.
             this.bindsTransferDetailsControllerProvider = (Provider) dagger.internal.SingleCheck.provider(this.transferMoneyDetailsViewModelImplProvider);
             // ViewModel providers keyed by class, backing the ViewModelFactory
-            this.mapOfClassOfAndProviderOfViewModelProvider = dagger.internal.MapProviderFactory.builder(46)
+            this.mapOfClassOfAndProviderOfViewModelProvider = ((dagger.internal.MapProviderFactory.Builder) dagger.internal.MapProviderFactory.builder(46))
                     .put(AppActivityViewModel.class, AppComponentImpl.getAppActivityViewModelProvider(this.appComponentImpl))
                     .put(CurveFragmentViewModel.class, AppComponentImpl.getCurveFragmentViewModelProvider(this.appComponentImpl))
                     .put(WatchlistViewModel.class, TwComponentImpl.getWatchlistViewModelProvider(this.twComponentImpl))
@@ -7259,7 +7320,7 @@ public final class DaggerAppComponent {
       // types to the parameter types the factories declare.
       this.launchExperienceViewModelProvider = LaunchExperienceViewModel_Factory.create((Provider) authCoordinatorImplProvider, AppComponentImpl.getAppCoordinatorImplProvider(appComponentImpl), (Provider) cachingContentStackServiceProvider, AppComponentImpl.getProvideAppActivityProvider(appComponentImpl));
       this.atIGAuthCoordinatorImplProvider = DoubleCheck.provider(AtIGAuthCoordinatorImpl_Factory.create(AppComponentImpl.getProvideAppActivityProvider(appComponentImpl)));
-      this.atIGLoginViewModelProvider = AtIGLoginViewModel_Factory.create(atIGAuthCoordinatorImplProvider, AppComponentImpl.getAtIGOAuthManagerProvider(appComponentImpl), AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl));
+      this.atIGLoginViewModelProvider = AtIGLoginViewModel_Factory.create((Provider) atIGAuthCoordinatorImplProvider, AppComponentImpl.getAtIGOAuthManagerProvider(appComponentImpl), AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl));
       this.atIGLoginWebViewModelProvider = AtIGLoginWebViewModel_Factory.create(AppComponentImpl.getAtIGOAuthManagerProvider(appComponentImpl), AppComponentImpl.getAppProgressDialogViewModelProvider(appComponentImpl), (Provider) atIGAuthCoordinatorImplProvider);
       this.loginViewModelProvider = LoginViewModel_Factory.create(AppComponentImpl.getMobileSessionFacadeProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl), AppComponentImpl.getAppPrefsProvider(appComponentImpl), AppComponentImpl.getSecureCredentialsManagerProvider(appComponentImpl), AppComponentImpl.getLocalPreferencesProvider(appComponentImpl), AppComponentImpl.getAppProgressDialogViewModelProvider(appComponentImpl), AppComponentImpl.getProvideSecureCredentialsRequestAdapterProvider(appComponentImpl), (Provider) authCoordinatorImplProvider);
       // Only the six classes keyed here can be produced through viewModelFactoryProvider; 6 is the

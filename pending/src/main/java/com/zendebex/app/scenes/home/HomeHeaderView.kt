@@ -18,7 +18,8 @@ import tasty.mobile.StreamerStateManager
 
 /**
  * Header shared by the home tabs: the streamer indicator and the account button on the left, the
- * tab's title in the middle and the tab's actions on the right.
+ * tab's title in the middle and the tab's actions on the right. Without proportions the title
+ * takes the width the other two sections leave; with them, each section gets its share of the row.
  */
 @Composable
 fun HomeHeaderView(
@@ -26,6 +27,9 @@ fun HomeHeaderView(
     accountButtonContent: @Composable () -> Unit,
     titleContent: @Composable () -> Unit,
     trailingContent: @Composable () -> Unit,
+    proportionLeadingSection: Float? = null,
+    proportionTitleSection: Float? = null,
+    proportionTrailingSection: Float? = null,
 ) {
     Row(
         modifier = Modifier
@@ -36,15 +40,25 @@ fun HomeHeaderView(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        HomeHeaderStreamerIndicatorView(streamerState = streamerState)
-        accountButtonContent()
-        // The title takes the width left between the account button and the actions.
+        Row(
+            modifier = proportionLeadingSection?.let { Modifier.weight(it) } ?: Modifier,
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            HomeHeaderStreamerIndicatorView(streamerState = streamerState)
+            accountButtonContent()
+        }
         Box(
-            modifier = Modifier.weight(1f),
+            modifier = Modifier.weight(proportionTitleSection ?: 1f),
             contentAlignment = Alignment.CenterStart
         ) {
             titleContent()
         }
-        trailingContent()
+        Box(
+            modifier = proportionTrailingSection?.let { Modifier.weight(it) } ?: Modifier,
+            contentAlignment = Alignment.CenterEnd
+        ) {
+            trailingContent()
+        }
     }
 }

@@ -286,7 +286,7 @@ class HomeViewModel @Inject constructor(
             var selectedItem: HomeNavigationItem? = appPrefs.selectedNavigationItem
 
             // Fall back to the default item when the stored one can't be selected anymore
-            if (!navigationMenuViewModel.shouldBeSelected(selectedItem)) {
+            if (selectedItem != null && !navigationMenuViewModel.shouldBeSelected(selectedItem)) {
                 selectedItem = null
             }
 

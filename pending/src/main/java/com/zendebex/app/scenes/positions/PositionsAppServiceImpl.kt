@@ -112,6 +112,6 @@ class PositionsAppServiceImpl @Inject constructor(
 
     override fun tearDown() {
         // Tears down all three updaters through one call.
-        accountUpdater.safeTearDown(groupModeUpdater, filtersUpdater)
+        safeTearDown(accountUpdater, groupModeUpdater, filtersUpdater)
     }
 }

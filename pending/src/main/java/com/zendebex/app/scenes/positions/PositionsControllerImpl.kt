@@ -64,24 +64,24 @@ class PositionsControllerImpl @Inject constructor(
      */
     private val currentAccountFundedUpdater: RunLoopUpdater by lazy {
         // Update the funding status for the currently selected account.
-        runLoop.scheduleOnce {
+        runLoop.scheduleOnce(task = {
             isCurrentAccountFunded.value = callToActionManager.isCurrentAccountFunded()
 
             // The call to action shows only when the account is unfunded, the prompt was never
             // dismissed, and the current account passes the owner check; any one failing hides it.
             val shouldDisplayCallToAction = !isCurrentAccountFunded.value &&
-                    !appPrefs.isFundingCTADismissed() && TwAccountUtil.isOwnerAccount(headerViewModel.getCurrentAccount())
+                    !appPrefs.isFundingCTADismissed && TwAccountUtil.isOwnerAccount(headerViewModel.currentAccount)
 
             // The view is weakly held, so a collected view makes this a no-op instead of keeping
             // the screen alive.
             view?.get()?.updatePositionsView(shouldDisplayCallToAction)
-        }
+        })
     }
 
     private var view: WeakReference<PositionsView>? = null
 
-    override fun getGroupModeDropDownModel(): DropDownModel {
-        return DropDownModel(
+    override val groupModeDropDownModel: DropDownModel
+        get() = DropDownModel(
             value = groupModeState.value,
             list = groupModeList,
             isExpanded = groupModeExpandedState.value,
@@ -96,7 +96,6 @@ class PositionsControllerImpl @Inject constructor(
             },
             color = AppTheme.appColors.colorBackgroundInteractionField,
         )
-    }
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -120,14 +119,14 @@ class PositionsControllerImpl @Inject constructor(
 
     override fun onFundAccountClicked() {
         analyticsManager.trackButtonClick(CallToActionEventType.CallToActionLabel.FundAccount)
-        positionsCoordinator.trigger(PositionsCoordinator.Route.Funding(headerViewModel.getCurrentAccount()))
+        positionsCoordinator.trigger(PositionsCoordinator.Route.Funding(headerViewModel.currentAccount))
     }
 
     override fun onNotNowClicked() {
         analyticsManager.trackButtonClick(CallToActionEventType.CallToActionLabel.FundAccountNotNow)
         // Persisting the dismissal keeps the prompt hidden on later updates, since the updater
         // checks this flag.
-        appPrefs.setFundingCTADismissed(true)
+        appPrefs.isFundingCTADismissed = true
         view?.get()?.updatePositionsView(false)
     }
 
@@ -148,8 +147,8 @@ class PositionsControllerImpl @Inject constructor(
         // reflects current data.
         positionsAppService.refreshPositions()
         positionsAppService.on()
-        managePositionActionMenuFactory.currentPositionsManagementState =
-            MobileManagePositionActionMenuFactory.State.DEFAULT
+        managePositionActionMenuFactory.setCurrentPositionsManagementState(
+            MobileManagePositionActionMenuFactory.State.DEFAULT)
         analyticsManager.trackScreen(RootViewIdentifier.POSITIONS.identifier)
         // Scheduling once here evaluates the funding state immediately instead of waiting for the
         // first change.

@@ -87,9 +87,9 @@ class PositionsCoordinatorImpl @Inject constructor(
         type: HomeCoordinator.QuoteDetailsBundlePairType? = null
     ) = homeCoordinator.trigger(
         HomeCoordinator.Route.UnderlyingQuoteDetails(
-            addToBackStack = true,
+            show = true,
             security = security,
-            tabToShow = type,
+            type = type,
         )
     )
 

@@ -1,5 +1,9 @@
 package com.zendebex.app.scenes.positions
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.Modifier
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -37,7 +41,7 @@ class PositionsFragment : Fragment(), PositionsView {
 
     override fun activity(): Activity? = activity
 
-    override fun context() = context
+    override fun context() = requireContext()
 
     override fun fragmentManager() = activity?.supportFragmentManager
 
@@ -69,11 +73,11 @@ class PositionsFragment : Fragment(), PositionsView {
                     FundingCTACardView(
                         title = stringResourceForId(id = R.string.positions_fund_cta_title),
                         description = stringResourceForId(id = R.string.positions_fund_cta_description),
-                        buttonColor = LocalAppColors.current.theme.colorBackgroundButtonInverted,
-                        buttonTextColor = LocalAppColors.current.theme.colorTextIconGeneralInverted,
+                        buttonBackgroundColor = LocalAppColors.current.theme.colorBackgroundButtonInverted,
+                        buttonContentColor = LocalAppColors.current.theme.colorTextIconGeneralInverted,
                         buttonText = stringResourceForId(id = R.string.fund_button_compact),
-                        onFundAccountClicked = { controller.onFundAccountClicked() },
-                        onDismiss = { controller.onNotNowClicked() }
+                        onFundClicked = { controller.onFundAccountClicked() },
+                        notNowClicked = { controller.onNotNowClicked() }
                     )
                 }
             }
@@ -83,7 +87,7 @@ class PositionsFragment : Fragment(), PositionsView {
             setContent {
                 DropDownMenu(
                     model = controller.groupModeDropDownModel,
-                    cornerRadius = 10f
+                    modifier = Modifier.clip(RoundedCornerShape(10.dp))
                 )
             }
         }

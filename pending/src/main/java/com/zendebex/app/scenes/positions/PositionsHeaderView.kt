@@ -10,6 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.zendebex.app.scenes.home.HomeCoordinator
 import com.zendebex.app.scenes.home.HomeHeaderView
@@ -20,6 +21,9 @@ import com.zendebex.app.view.homeheader.HomeHeaderAccountButton
 import com.zendebex.app.view.homeheader.HomeHeaderSubtitleTextView
 import com.zendebex.app.view.homeheader.HomeHeaderTitleColumn
 import com.zendebex.app.view.homeheader.TextContent
+import tasty.icon.FontIcon
+import tasty.mobile.StreamerStateManager
+import tasty.ui.account.BouleColor
 
 internal const val TITLE = "Positions"
 
@@ -46,11 +50,11 @@ fun PositionsHeaderView(viewModel: HomeHeaderViewModel) = with(viewModel) {
 fun PositionsHeaderView(
     title: String,
 
-    streamerState: State<Any?>,
-    accountNameState: State<Any?>,
-    accountIconState: State<Any?>,
-    accountIconColorState: State<Any?>,
-    accountNumberState: State<Any?>,
+    streamerState: State<StreamerStateManager.StreamerState>,
+    accountNameState: State<AnnotatedString>,
+    accountIconState: State<FontIcon?>,
+    accountIconColorState: State<BouleColor?>,
+    accountNumberState: State<AnnotatedString>,
 
     onAccountClick: () -> Unit,
     onSearchClick: () -> Unit,
@@ -67,13 +71,13 @@ fun PositionsHeaderView(
                 accountIconState = accountIconState,
                 accountIconColorState = accountIconColorState,
                 accountNumberState = accountNumberState,
-                onAccountClick = onAccountClick
+                onClick = onAccountClick
             )
         },
         titleContent = {
             HomeHeaderTitleColumn(
-                titleText = title,
-                subtitleSlot = {
+                title = title,
+                columnScope = {
                     HomeHeaderSubtitleTextView(
                         textContent = TextContent.Annotated(accountNameState),
                     )

@@ -67,7 +67,7 @@ class FollowBoulangerieDelegateImpl(
         // have loaded.
         filterActiveState.value = followManager.dateRange != PublicOrderDateRange.ANY ||
             followManager.orderType != PublicOrderType.ALL ||
-            (traders == null || followManager.visibleTraders.size() != traders.size())
+            (traders == null || followManager.visibleTraders.size != traders.size)
     }
     private val isInitialLoadingUpdater = boulangerieContext.updater(LoopRunnableType.ScheduleOnce) {
         initialLoadingState.value = followManager.isInitialLoading
@@ -93,7 +93,7 @@ class FollowBoulangerieDelegateImpl(
             publicOrderDelegates.add(
                 FollowPublicOrderDelegateImpl(
                     publicOrder = publicOrder,
-                    onDuplicateClickCallback = onDuplicateClickedCallback
+                    onDuplicateClicked = onDuplicateClickedCallback
                 )
             )
         }
@@ -247,13 +247,13 @@ class FollowBoulangerieDelegateImpl(
     override fun updateTradersExperienceLevel(filterAction: TradesFilterAction) {
         when (filterAction) {
             TradesFilterAction.Expert -> {
-                followManager.selectedExperienceLevel = Trader.ExperienceLevel.EXPERT
+                followManager.setSelectedExperienceLevel(Trader.ExperienceLevel.EXPERT)
             }
             TradesFilterAction.Intermediate -> {
-                followManager.selectedExperienceLevel = Trader.ExperienceLevel.INTERMEDIATE
+                followManager.setSelectedExperienceLevel(Trader.ExperienceLevel.INTERMEDIATE)
             }
             TradesFilterAction.Novice -> {
-                followManager.selectedExperienceLevel = Trader.ExperienceLevel.NOVICE
+                followManager.setSelectedExperienceLevel(Trader.ExperienceLevel.NOVICE)
             }
             TradesFilterAction.ToggleSelection -> {
                 // Clears the selection if any trader is selected, otherwise selects every trader.
@@ -273,7 +273,7 @@ class FollowBoulangerieDelegateImpl(
 
                 // The experience level is cleared in both branches, so a manual toggle always
                 // replaces any level-based selection.
-                followManager.selectedExperienceLevel = null
+                followManager.setSelectedExperienceLevel(null)
                 if (previouslySelected) {
                     followManager.clearSelectedTraders()
                 } else {

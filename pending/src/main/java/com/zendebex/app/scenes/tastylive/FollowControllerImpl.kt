@@ -15,6 +15,7 @@ import com.cylania.util.RequestState
 import com.zendebex.app.R
 import com.zendebex.app.boulangerie.BoulangerieDelegate
 import com.zendebex.app.boulangerie.BoulangerieOnDelegate
+import com.zendebex.app.boulangerie.safeTearDown
 import com.zendebex.app.scenes.home.HomeCoordinator
 import com.zendebex.app.scenes.search.viewModels.FilteredSearchViewModel
 import com.zendebex.app.util.ZendeBexDialogFragment
@@ -172,7 +173,7 @@ class FollowControllerImpl @Inject constructor(
     private fun setupFilteredSearchViewModel() {
 
         filteredSearchViewModel.onSubmit = { _: String ->
-            setFilterSecurity(filteredSearchViewModel.firstResult?.security)
+            setFilterSecurity(filteredSearchViewModel.getFirstResult()?.security)
         }
 
         // Clearing the security does not by itself refresh the search box, so an update is
@@ -296,6 +297,13 @@ class FollowControllerImpl @Inject constructor(
         // Tear down the delegate
         delegates.delegate.tearDown()
         tearDown()
+    }
+
+    /**
+     * Releases the search-text updater; the delegates are torn down separately in onDestroy.
+     */
+    override fun tearDown() {
+        safeTearDown(selectedSecurityUpdater)
     }
 
     /**

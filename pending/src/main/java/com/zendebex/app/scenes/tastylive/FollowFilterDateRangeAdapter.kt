@@ -16,7 +16,7 @@ import tasty.follow.model.PublicOrderDateRange
  * Filter rows for displaying [PublicOrderDateRange] items via [R.layout.view_history_filter_range_item]
  */
 class FollowFilterDateRangeAdapter(
-    private val dateRanges: MutableList<PublicOrderDateRange> = mutableListOf()
+    internal val dateRanges: MutableList<PublicOrderDateRange> = mutableListOf()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

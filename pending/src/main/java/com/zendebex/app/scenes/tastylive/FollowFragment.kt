@@ -120,9 +120,9 @@ class FollowFragment : Fragment(), FollowView {
                 )
                 setContent {
                     TastyliveHeaderView(
-                        headerViewModel = headerViewModel,
-                        selectedTabState = remember { controller.selectedTabState },
-                        onClickFilterButton = controller.onFilterButtonSelectedCallback,
+                        viewModel = headerViewModel,
+                        selectedTab = remember { controller.selectedTabState },
+                        onFilterButtonSelectedCallback = controller.onFilterButtonSelectedCallback,
                     )
                 }
             }

@@ -31,6 +31,7 @@ import tasty.follow.model.PublicOrder
 import tasty.follow.model.Trader
 import tasty.ui.boule.UiBouleDirectionField
 import tasty.ui.boule.UiBouleUtil
+import tasty.ui.boule.UiBouleField
 import tasty.ui.boule.UiViewAdapter
 import tasty.ui.boule.UiViewNumericDirectionAdapter
 
@@ -50,13 +51,13 @@ class FollowPublicOrderDelegateImpl(
      */
     init {
         lastPriceState.let {
-            val field = UiBouleUtil.lookup("UiQuote.LAST_PRICE")
+            val field = UiBouleUtil.lookup<Quote, UiViewAdapter, UiBouleField<Quote>>("UiQuote.LAST_PRICE")
             it.setBouleField(field)
         }
         lastPriceDirectionIndicatorState.let {
             // The cast throws if the looked-up field is not a UiBouleDirectionField, so a bad
             // lookup fails at construction rather than at render time.
-            val field = UiBouleUtil.lookup("UiQuoteDirection.LAST_PRICE") as UiBouleDirectionField
+            val field = UiBouleUtil.lookup<Quote, UiViewNumericDirectionAdapter, UiBouleDirectionField<Quote>>("UiQuoteDirection.LAST_PRICE")
             it.setBouleField(field)
         }
     }
@@ -73,7 +74,7 @@ class FollowPublicOrderDelegateImpl(
             publicOrder.strategy.replace("_", " ")
         } else {
             publicOrder.assetType.name.replace("_", " ")
-        }.toLowerCase(Locale.ROOT)
+        }.lowercase(Locale.ROOT)
 
         return "$prefix ${TextCase.capitalize(text)}"
     }
@@ -125,12 +126,12 @@ class FollowPublicOrderDelegateImpl(
 
         return when (freshness) {
             PublicOrder.Freshness.FRESH -> FreshnessModel(
-                TextCase.capitalize("FRESH".toLowerCase(Locale.ROOT)),
+                TextCase.capitalize("FRESH".lowercase(Locale.ROOT)),
                 R.drawable.ic_fresh,
                 AppTheme.appColors.colorTextIconGeneralGreenSubtle
             )
             PublicOrder.Freshness.TODAY -> FreshnessModel(
-                TextCase.capitalize("TODAY".toLowerCase(Locale.ROOT)),
+                TextCase.capitalize("TODAY".lowercase(Locale.ROOT)),
                 R.drawable.ic_stale,
                 AppTheme.appColors.colorTextIconGeneralOrangeSubtle
             )
@@ -189,7 +190,7 @@ class FollowPublicOrderDelegateImpl(
         val legItems = mutableListOf<PublicOrderLegModel>()
         for (leg in publicOrder.legs) {
             val actionText = leg.formattedAbbreviatedActionString()
-            val actionColor = actionColor(leg.action)
+            val actionColor = leg.action.actionColor()
             // Option-like legs show expiration, days to expiration and strike; other legs show
             // only an asset unit and quantity.
             val model: PublicOrderLegModel = if (leg.isOptionLike()) {

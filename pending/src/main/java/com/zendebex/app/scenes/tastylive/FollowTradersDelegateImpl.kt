@@ -21,7 +21,7 @@ class FollowTradersDelegateImpl : FollowTradersDelegate {
         // A null traders value yields an empty list rather than failing.
         traders?.forEach { trader ->
             val tradersImageDelegate = FollowTradersImageDelegateImpl(trader)
-            val tradersImageViewModel = tradersImageDelegate.getTradersImageViewModel()
+            val tradersImageViewModel = tradersImageDelegate.tradersImageViewModel
             // Falls back to the full name when the short name is null, empty or whitespace only.
             val name = if (trader.shortName.isNullOrBlank()) {
                 trader.name

@@ -6,5 +6,5 @@ import com.cylania.boule.TearDownable
  * Tear-down releases any updater the delegate subscribed to.
  */
 interface FollowTradersImageDelegate : TearDownable {
-    fun getTradersImageViewModel(): TradersImageViewModel
+    val tradersImageViewModel: TradersImageViewModel
 }

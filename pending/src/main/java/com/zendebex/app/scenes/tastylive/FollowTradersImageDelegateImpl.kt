@@ -49,7 +49,8 @@ class FollowTradersImageDelegateImpl(
 
     private val isVisible = mutableStateOf(!followManager.isTraderHidden(trader))
 
-    override fun getTradersImageViewModel(): TradersImageViewModel {
+    override val tradersImageViewModel: TradersImageViewModel
+        get() {
         // Each call starts a new image load into the same shared state, so the latest result wins.
         loadTradersImage(bitmapState)
 
@@ -73,10 +74,10 @@ class FollowTradersImageDelegateImpl(
             name = name,
             isSelected = isSelected,
             isVisible = isVisible,
-            onSelectButtonClicked = {
+            onTradesFilterImageClicked = {
                 followManager.toggleSelectedTrader(trader)
             },
-            onVisibilityButtonClicked = {
+            onTradersFilterImageClicked = {
                 followManager.toggleTraderHidden(trader)
                 followManager.fetchTraders()
                 isVisible.value = trader.isFollowed

@@ -22,7 +22,7 @@ data class FollowTradesFilterModel(
     val onPositionChangedCallback: (position: Int) -> Unit,
     val onTradersFilterButtonClicked: (action: TradesFilterAction) -> Unit,
     val onDateRangeSelected: (dateRange: PublicOrderDateRange) -> Unit,
-    val tradersPairs: MutableState<List<TradersImageViewModel>>,
+    val tradersPairs: MutableState<List<Pair<TradersImageViewModel, TradersImageViewModel?>>>,
     val activity: Activity?,
     val selectedDateRange: MutableState<PublicOrderDateRange>,
     val selectedOrderTypePosition: MutableState<Int>,

@@ -29,7 +29,7 @@ interface FollowTradesFilterPanelDelegate {
      */
     fun followFeedModel(
         activity: Activity?,
-        tradersImageViewModelsStates: MutableState<List<TradersImageViewModel>>,
+        tradersImageViewModelsStates: MutableState<List<Pair<TradersImageViewModel, TradersImageViewModel?>>>,
         followTradersStates: MutableState<List<FollowTradersItemViewModel>>
     ): FollowFilterModel
 }

@@ -41,7 +41,7 @@ class FollowTradesFilterPanelDelegateImpl : FollowTradesFilterPanelDelegate {
 
     override fun followFeedModel(
         activity: Activity?,
-        tradersImageViewModelsStates: MutableState<List<TradersImageViewModel>>,
+        tradersImageViewModelsStates: MutableState<List<Pair<TradersImageViewModel, TradersImageViewModel?>>>,
         followTradersStates: MutableState<List<FollowTradersItemViewModel>>
     ): FollowFilterModel {
 
@@ -90,7 +90,7 @@ class FollowTradesFilterPanelDelegateImpl : FollowTradesFilterPanelDelegate {
 
     private fun followTradesFilterModel(
         activity: Activity?,
-        tradersImageViewModelsStates: MutableState<List<TradersImageViewModel>>
+        tradersImageViewModelsStates: MutableState<List<Pair<TradersImageViewModel, TradersImageViewModel?>>>
     ): FollowTradesFilterModel {
 
         // Positions 0..3 map to ALL, OPENING_ONLY, CLOSING_ONLY and EARNINGS_ONLY. Any other

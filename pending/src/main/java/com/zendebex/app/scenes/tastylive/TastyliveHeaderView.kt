@@ -1,5 +1,9 @@
 package com.zendebex.app.scenes.tastylive
 
+import androidx.compose.ui.text.AnnotatedString
+import tasty.icon.FontIcon
+import tasty.mobile.StreamerStateManager
+import tasty.ui.account.BouleColor
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -67,11 +71,11 @@ fun TastyliveHeaderView(
 @Composable
 fun TastyliveHeaderView(
         title: String,
-        streamerState: State<StreamerClient.StreamerState?>,
-        accountNameState: State<String?>,
-        accountIconState: State<TastyworksIcon?>,
-        accountIconColorState: State<Color>,
-        accountNumberState: State<String?>,
+        streamerState: State<StreamerStateManager.StreamerState>,
+        accountNameState: State<AnnotatedString>,
+        accountIconState: State<FontIcon?>,
+        accountIconColorState: State<BouleColor?>,
+        accountNumberState: State<AnnotatedString>,
         selectedTab: State<Tab?>,
         onAccountClick: () -> Unit,
         onSearchClick: () -> Unit,

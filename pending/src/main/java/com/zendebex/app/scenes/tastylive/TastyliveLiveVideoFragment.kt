@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.material.snackbar.Snackbar
@@ -128,7 +129,7 @@ class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
                 setContent {
                     // The composition strategy is set inside setContent, so it is applied each
                     // time the content is composed.
-                    this@apply.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+                    this@apply.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     // The dialog is drawn only while shouldShowDisclaimer is true, so after
                     // acceptance the composition drops it.
                     if (viewModel.shouldShowDisclaimer) {
@@ -145,7 +146,7 @@ class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
         super.onDestroy()
         viewModel.tearDown()
         // For isIG, closing the video also sends home navigation back to its default tab.
-        if (viewModel.isIG) {
+        if (viewModel.isIG()) {
             viewModel.trigger(HomeCoordinator.Route.SelectedNavigationItem(HomeNavigationItem.DEFAULT_SELECTED_ITEM))
         }
     }
@@ -163,7 +164,7 @@ class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
             // On PIP mode, do not release the player but still hide its controls.
             getPlayerView()?.hideController()
             getPlayerView()?.setControllerVisibilityListener(
-                PlayerView.ControllerVisibilityListener { visibility ->
+                PlayerControlView.VisibilityListener { visibility ->
                     if (visibility == View.VISIBLE) {
                         getPlayerView()?.hideController()
                     }
@@ -196,7 +197,7 @@ class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
             // Only display controls when not in PIP mode
             getPlayerView()?.showController()
             getPlayerView()?.setControllerVisibilityListener(
-                PlayerView.ControllerVisibilityListener { visibility ->
+                PlayerControlView.VisibilityListener { visibility ->
                     if (visibility == View.VISIBLE) {
                         getPlayerView()?.showController()
                     }

@@ -96,7 +96,7 @@ class TastyliveLiveVideoViewModel @Inject constructor(
         // without a fetch.
         if (isIG()) {
             contentStackService.fetchEntry(AtIgContentStackEntryIdentifier.TASTYLIVE_DISCLAIMER)
-                .notifyFailElse { disclaimerText(it.value.text.parseHtmlToAnnotatedString()) }
+                .notifyFailElse { state -> disclaimerText(state.value.text.parseHtmlToAnnotatedString()) }
         } else {
             disclaimerText(FollowDisclaimerDelegateImpl.disclaimer())
         }
@@ -104,7 +104,7 @@ class TastyliveLiveVideoViewModel @Inject constructor(
 
     fun getLiveHls(callback: (String) -> Unit) {
         tastyliveStreamService.fetchLiveVideoStreams()
-            .notifyFailElse { callback(it.value.liveHls) }
+            .notifyFailElse { state -> callback(state.value.liveHls) }
     }
 
     override fun off() {

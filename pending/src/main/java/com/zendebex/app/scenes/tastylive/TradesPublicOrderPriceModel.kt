@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.AnnotatedString
 
 /**
- * The MutableState fields are star-projected, so their value type is unchecked and readers must
- * cast.
+ * The last price and its direction glyph are live states, so price ticks update only the texts
+ * that read them.
  */
 data class TradesPublicOrderPriceModel(
     val publicOrderPrice: AnnotatedString,
     val publicOrderOriginalPrice: String,
-    val lastPriceMutableState: MutableState<*>,
-    val lastPriceDirectionIndicatorMutableState: MutableState<*>,
+    val lastPriceMutableState: MutableState<AnnotatedString>,
+    val lastPriceDirectionIndicatorMutableState: MutableState<AnnotatedString>,
     val publicOrderPop: String
 )

@@ -11,6 +11,6 @@ private var userActivityBuilder: (App) -> UserActivityComponent = { it.twCompone
 /**
  * Defaults to the application singleton when no App is passed.
  */
-fun userActivityComponent(application: App = App.getInstance()): UserActivityComponent {
+fun userActivityComponent(application: App = App.instance): UserActivityComponent {
     return userActivityBuilder.invoke(application)
 }

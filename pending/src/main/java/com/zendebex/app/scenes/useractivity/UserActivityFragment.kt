@@ -59,11 +59,11 @@ class UserActivityFragment : Fragment() {
                     FundingCTACardView(
                         title = stringResourceForId(id = R.string.activity_fund_cta_title),
                         description = stringResourceForId(id = R.string.fund_account_card_description),
-                        backgroundColor = LocalAppColors.current.theme.colorBackgroundButtonInverted,
-                        textColor = LocalAppColors.current.theme.colorTextIconGeneralInverted,
+                        buttonBackgroundColor = LocalAppColors.current.theme.colorBackgroundButtonInverted,
+                        buttonContentColor = LocalAppColors.current.theme.colorTextIconGeneralInverted,
                         buttonText = stringResourceForId(id = R.string.fund_button_compact),
-                        onButtonPressed = { activityViewModel.onFundAccountClicked() },
-                        onNotNowPressed = { activityViewModel.onNotNowClicked() }
+                        onFundClicked = { activityViewModel.onFundAccountClicked() },
+                        notNowClicked = { activityViewModel.onNotNowClicked() }
                     )
                 }
             }

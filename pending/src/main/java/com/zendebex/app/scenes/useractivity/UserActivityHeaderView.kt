@@ -10,6 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 
 import com.zendebex.app.scenes.home.HomeCoordinator
@@ -20,6 +21,10 @@ import com.zendebex.app.view.homeheader.HomeHeaderAccountButton
 import com.zendebex.app.view.homeheader.HomeHeaderSubtitleTextView
 import com.zendebex.app.view.homeheader.HomeHeaderTitleColumn
 import com.zendebex.app.view.homeheader.TextContent
+
+import tasty.icon.FontIcon
+import tasty.mobile.StreamerStateManager
+import tasty.ui.account.BouleColor
 
 /**
  * Entry point that reads the header states from the shared home header view model and turns each
@@ -45,7 +50,7 @@ fun UserActivityHeaderView(viewModel: UserActivityHeaderViewModel) {
         accountIconColorState,
         accountNumberState,
         onAccountClick = {
-            homeCoordinator.trigger(HomeCoordinator.Route.SideMenu(animate = true))
+            homeCoordinator.trigger(HomeCoordinator.Route.SideMenu(show = true))
         },
         onSearchClick = {
             homeCoordinator.trigger(HomeCoordinator.Route.SymbolSearch)
@@ -63,11 +68,11 @@ fun UserActivityHeaderView(viewModel: UserActivityHeaderViewModel) {
 @Composable
 fun UserActivityHeaderView(
     title: String,
-    streamerState: State<TWToken.ConnectionState>,
-    accountNameState: State<String>,
-    accountIconState: State<AccountIconImage>,
-    accountIconColorState: State<AccountIconTheme>,
-    accountNumberState: State<String>,
+    streamerState: State<StreamerStateManager.StreamerState>,
+    accountNameState: State<AnnotatedString>,
+    accountIconState: State<FontIcon?>,
+    accountIconColorState: State<BouleColor?>,
+    accountNumberState: State<AnnotatedString>,
     onAccountClick: () -> Unit,
     onSearchClick: () -> Unit,
     onSideNavMenuClick: () -> Unit
@@ -81,38 +86,39 @@ fun UserActivityHeaderView(
         streamerState = streamerState,
         accountButtonContent = {
             HomeHeaderAccountButton(
-                iconName = accountIconState,
-                iconColor = accountIconColorState,
-                accountNumber = accountNumberState,
+                accountIconState = accountIconState,
+                accountIconColorState = accountIconColorState,
+                accountNumberState = accountNumberState,
                 onClick = onAccountClick
             )
         },
         titleContent = {
             HomeHeaderTitleColumn(
                 title = title,
-                subtitleContent = {
+                columnScope = {
                     HomeHeaderSubtitleTextView(
-                        text = TextContent.Annotated(accountNameState)
+                        textContent = TextContent.Annotated(accountNameState)
                     )
                 }
             )
-        }
-    ) {
-        // Trailing slot of HomeHeaderView, holding the action icons that follow the title.
-        Row(
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            SearchIconView(
-                onClick = onSearchClick
-            )
+        },
+        trailingContent = {
+            // Trailing slot of HomeHeaderView, holding the action icons that follow the title.
+            Row(
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                SearchIconView(
+                    onClick = onSearchClick
+                )
 
-            // The side navigation menu icon and its spacing appear only in landscape; in portrait
-            // the row holds just the search icon.
-            if (isLandscape) {
-                Spacer(modifier = Modifier.width(15.dp))
+                // The side navigation menu icon and its spacing appear only in landscape; in portrait
+                // the row holds just the search icon.
+                if (isLandscape) {
+                    Spacer(modifier = Modifier.width(15.dp))
 
-                LandscapeMenuIconView(onClick = onSideNavMenuClick)
+                    LandscapeMenuIconView(onClick = onSideNavMenuClick)
+                }
             }
         }
-    }
+    )
 }

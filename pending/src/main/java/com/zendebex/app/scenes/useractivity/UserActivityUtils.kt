@@ -14,8 +14,8 @@ import com.zendebex.app.util.getScreenWidth
  */
 fun setRecyclerViewPadding(activity: Activity?, recyclerView: RecyclerView?) {
     activity?.let {
-        val screenWidth = it.getScreenWidth() / 2
-        val offsetValue = it.window.context.dpToPx(30)
+        val screenWidth = getScreenWidth(it) / 2
+        val offsetValue = dpToPx(it.window.context, 30)
         recyclerView?.setPadding(screenWidth - offsetValue, 0, screenWidth - offsetValue, 0)
     }
 }

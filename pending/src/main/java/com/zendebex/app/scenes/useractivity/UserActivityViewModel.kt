@@ -42,14 +42,14 @@ class UserActivityViewModel @Inject constructor(
     // Lazily created scheduler that refreshes the funded state and the fund CTA visibility.
     private val currentAccountFundedUpdater: RunLoopUpdater by lazy {
         // The block runs on the run loop after any watched property changes, not straight away.
-        scheduleOnce(runLoop) {
+        runLoop.scheduleOnce(task = {
             isCurrentAccountFunded.value = callToActionManager.isCurrentAccountFunded
             // The call to action shows only for an unfunded owner account that has not been
             // dismissed. All three conditions must hold.
             val shouldShowFundCTA =
-                (!isCurrentAccountFunded.value && !appPrefs.isFundingCTADismissed() && TwAccountUtil.isOwnerAccount(headerViewModel.currentAccount))
+                (!isCurrentAccountFunded.value && !appPrefs.isFundingCTADismissed && TwAccountUtil.isOwnerAccount(headerViewModel.currentAccount))
             onShowFundCTAUpdated?.invoke(shouldShowFundCTA)
-        }
+        })
     }
 
     override fun off() {
@@ -64,8 +64,8 @@ class UserActivityViewModel @Inject constructor(
         //Any changes on any of the triggers listed here will inform us
         //that we need to check isCurrentAccountFunded for changes.
         currentAccountFundedUpdater
-            .on(callToActionManager.isCurrentAccountFundedProperty)
-            .on(tradeSession.currentAccountProperty)
+            .on(callToActionManager.isCurrentAccountFundedProperty())
+            .on(tradeSession.currentAccountProperty())
             .schedule()
     }
 
@@ -89,7 +89,7 @@ class UserActivityViewModel @Inject constructor(
     fun onNotNowClicked() {
         analyticsManager.trackButtonClick(CallToActionEventType.CallToActionLabel.FundAccountNotNow)
         // The dismissal is saved in prefs, so later refreshes keep the call to action hidden.
-        appPrefs.setFundingCTADismissed(true)
+        appPrefs.isFundingCTADismissed = true
         onShowFundCTAUpdated?.invoke(false)
     }
 

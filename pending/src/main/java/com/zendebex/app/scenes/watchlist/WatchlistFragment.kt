@@ -193,7 +193,7 @@ class WatchlistFragment : Fragment() {
             view?.findViewById<View>(R.id.auto_refresh)?.apply {
                 // Leaving edit mode brings the auto-refresh view back only if auto refresh is
                 // still enabled, because entering edit mode hid it unconditionally.
-                val refreshIsEnabled = viewModel.isAutoRefreshEnabled().value
+                val refreshIsEnabled = viewModel.isAutoRefreshEnabled.value
                 this.visibility = if (refreshIsEnabled) View.VISIBLE else View.GONE
             }
             setResult("EditWatchlistMode", "EditModeOn" to false)

@@ -83,20 +83,20 @@ class WatchlistViewModel @Inject constructor(
      * runs it once at once so the state is correct before any change event.
      */
     private val filterActiveUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             isFilterActive.value = tableManager.filterCollection.filterActive
             isWatchlistEmpty.value = tableManager.filteredQuotes.isEmpty()
             // Runs after both state values are written, so the callback sees the emptiness that
             // matches the new filter state.
             onFilterActiveUpdated?.invoke(isFilterActive.value)
-        }
+        })
     }
 
     private val autoRefreshUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             isAutoRefreshEnabled.value = tableState.isAutoRefreshEnabled
             onAutoRefreshUpdated?.invoke(isAutoRefreshEnabled.value)
-        }
+        })
     }
 
     override fun off() {

@@ -67,7 +67,7 @@ class ColumnConfigContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     private fun isRequiredView(view: Any): Boolean {
         if (view is BouleColumnMeta<*>) {
             // A null configuration counts as not required, so the column stays draggable.
-            return tableConfiguration?.isRequiredToDisplay(view) == true
+            return tableConfiguration?.isRequiredToDisplay(view as BouleColumnMeta<Bouleable>) == true
         }
         return false
     }

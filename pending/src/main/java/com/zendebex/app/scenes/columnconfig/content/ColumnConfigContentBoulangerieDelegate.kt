@@ -10,7 +10,7 @@ interface ColumnConfigContentBoulangerieDelegate : BoulangerieDelegate, Boulange
     /**
      * Returns the columns currently shown for the given entry key.
      */
-    fun displayedColumns(entry: String): List<BouleColumnMeta<out Bouleable>>
+    fun displayedColumns(entry: String): List<BouleColumnMeta<out Bouleable>>?
 
     /**
      * Stores the column selection for the given entry key.

@@ -31,7 +31,7 @@ class ColumnConfigContentBoulangerieDelegateImpl(
     /**
      * The default does nothing, so updates are dropped until a caller assigns a handler.
      */
-    var onConfigurationUpdated: (BouleTableConfiguration<out Bouleable>) -> Unit = { _ -> }
+    var onConfigurationUpdated: (BouleTableConfiguration<Bouleable>) -> Unit = { _ -> }
     /**
      * Must be set to one of the three table names before on() is called, since the empty default
      * throws there.
@@ -45,7 +45,7 @@ class ColumnConfigContentBoulangerieDelegateImpl(
         boulangerieContext.updater(LoopRunnableType.ScheduleOnce) {
             // A null configuration skips the callback instead of passing null on.
             watchlistTableConfigurationManager.configuration?.also {
-                onConfigurationUpdated(it)
+                onConfigurationUpdated(it as BouleTableConfiguration<Bouleable>)
             }
         }
     }
@@ -53,7 +53,7 @@ class ColumnConfigContentBoulangerieDelegateImpl(
     private val positionsTableConfigurationUpdater: RunLoopUpdater by lazy {
         boulangerieContext.updater(LoopRunnableType.ScheduleOnce) {
             positionsTableConfigurationManager.configuration?.also {
-                onConfigurationUpdated(it)
+                onConfigurationUpdated(it as BouleTableConfiguration<Bouleable>)
             }
         }
     }
@@ -61,7 +61,7 @@ class ColumnConfigContentBoulangerieDelegateImpl(
     private val tradeTableConfigurationUpdater: RunLoopUpdater by lazy {
         boulangerieContext.updater(LoopRunnableType.ScheduleOnce) {
             tradeTableConfigurationManager.configuration?.also {
-                onConfigurationUpdated(it)
+                onConfigurationUpdated(it as BouleTableConfiguration<Bouleable>)
             }
         }
     }

@@ -62,7 +62,7 @@ class ColumnConfigContentControllerImpl @Inject constructor() :
                 (delegate as? ColumnConfigContentBoulangerieDelegateImpl)?.apply {
                     // The entry must be set before on() so the delegate knows which table it
                     // serves.
-                    setEntry(entry)
+                    this.entry = entry
                     delegate.on()
                 }
             }
@@ -83,7 +83,7 @@ class ColumnConfigContentControllerImpl @Inject constructor() :
             (delegate as? ColumnConfigContentBoulangerieDelegateImpl)?.apply {
                 // Each configuration update rebuilds the items, the grid layout and the drag
                 // listener, so the span lookup and the drag handling always use the latest config.
-                setOnConfigurationUpdated { config ->
+                onConfigurationUpdated = { config ->
                     adapter.setTableConfiguration(config)
                     adapter.updateItems(
                         itemListWithPageNumber(owner, config)
@@ -192,11 +192,11 @@ class ColumnConfigContentControllerImpl @Inject constructor() :
     private fun itemListWithPageNumber(
         view: ColumnConfigContentView,
         tableConfiguration: BouleTableConfiguration<Bouleable>
-    ): MutableList<Any?> {
+    ): MutableList<Any> {
         // Starts at -1 so the first column's page always gets a header, since page numbers start
         // at 0.
         var prevPage = -1
-        return mutableListOf<Any?>().apply {
+        return mutableListOf<Any>().apply {
             tableConfiguration.displayedColumns.forEachIndexed { _, column ->
                 tableConfiguration.getPageNumber(column)?.let { pageNumber ->
                     if (prevPage != pageNumber) {

@@ -112,11 +112,10 @@ class ColumnConfigContentFragment :
                 // sent before the panel weights are toggled.
                 setResult("ShowTableModeSettingViewLayer", "ColumnConfigContent" to show)
                 parentFragment?.view?.let { parentView ->
-                    togglePanel(
-                        layerToShowHide = parentView,
+                    parentView.togglePanel(
                         show = show,
-                        viewToToggleWeightOn = R.id.table_mode_setting_column_selection_panel,
-                        viewToToggleWeightOff = R.id.table_mode_setting_fragment
+                        panelId = R.id.table_mode_setting_column_selection_panel,
+                        sceneRootId = R.id.table_mode_setting_fragment
                     )
                 }
             } else {
@@ -125,11 +124,10 @@ class ColumnConfigContentFragment :
                     if (show) View.VISIBLE else View.GONE
 
                 view?.let { contentView ->
-                    togglePanel(
-                        layerToShowHide = contentView,
+                    contentView.togglePanel(
                         show = show,
-                        viewToToggleWeightOn = R.id.column_selections_panel,
-                        viewToToggleWeightOff = R.id.edit_tables_content_fragment
+                        panelId = R.id.column_selections_panel,
+                        sceneRootId = R.id.edit_tables_content_fragment
                     )
                 }
             }

@@ -41,7 +41,7 @@ class ColumnSelectionsControllerImpl @Inject constructor() : ColumnSelectionsCon
                     AlertsUtil.present(
                         AlertsEvent(
                             AlertType.Failed,
-                            null,
+                            "",
                             stringResourceForId(id = R.string.must_have_at_least_one_column_selected)
                         )
                     )

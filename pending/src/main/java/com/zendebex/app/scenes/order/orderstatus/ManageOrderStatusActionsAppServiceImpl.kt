@@ -24,12 +24,12 @@ class ManageOrderStatusActionsAppServiceImpl(boulangerieContext: BoulangerieCont
     /**
      * Null until the first menu root update runs.
      */
-    private val orderStatusActionGroupsState: MutableState<List<ManageOrderStatusActionMenuItemModels>?> = mutableStateOf(null)
+    private val orderStatusActionGroupsState: MutableState<List<OrderStatusGroupModel>?> = mutableStateOf(null)
     private val noActionsVisibleState: MutableState<Boolean> = mutableStateOf(false)
     override val manageActionsModel = ManageOrderStatusActionsModel(
         orderStatusActionGroupsState = orderStatusActionGroupsState,
-        noActionsVisibleAtTheMomentState = noActionsVisibleState,
-        orderManagementMenuModelConverter = {
+        noActionsVisibleState = noActionsVisibleState,
+        onOrderStatusClicked = {
             if (it != null) {
                 // Null items produce no menu.
                 manageOrderActionMenuFactory.getMobileMenu(

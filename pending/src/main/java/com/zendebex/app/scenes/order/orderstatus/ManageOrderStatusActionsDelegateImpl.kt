@@ -67,8 +67,7 @@ class ManageOrderStatusActionsDelegateImpl @Inject constructor(
         // Installing a new handler is done on each setup call, so the latest view, launcher and
         // callback are the ones captured.
         manageOrderStatusAppService.actionsHandler()
-            .setManageOrderStatusActionHandler(
-                object : ManageOrderStatusActionHandler {
+            .manageOrderStatusActionHandler = object : ManageOrderStatusActionHandler {
                     override fun similarOrder(orderStatus: OrderStatus): RequestState {
                         val tradeViewTransitionContext = delegate.tradeViewTransitionHelper().duplicateOrder(orderStatus)
                         return tradeViewTransitionContextListener(tradeViewTransitionContext, onCompleteCallback)
@@ -153,7 +152,7 @@ class ManageOrderStatusActionsDelegateImpl @Inject constructor(
                             // not run and the orders delegate stays on; the generic error dialog
                             // is shown only when a view supplies a fragment manager.
                             if (req.isError) {
-                                view?.parentFragmentManager().displayGenericErrorDialog()
+                                displayGenericErrorDialog(view?.parentFragmentManager())
                             } else {
                                 homeCoordinator.trigger(HomeCoordinator.Route.Trade(tradeViewTransitionContext))
                                 onCompleteCallback?.invoke()
@@ -165,7 +164,6 @@ class ManageOrderStatusActionsDelegateImpl @Inject constructor(
                         }
                     }
                 }
-            )
     }
 
     override fun tearDown() {

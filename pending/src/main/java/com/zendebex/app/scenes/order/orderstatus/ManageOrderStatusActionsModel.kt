@@ -9,7 +9,7 @@ import com.cylania.trade.model.OrderStatus
  * Compose state holder for the order status actions; readers recompose when these states change.
  */
 data class ManageOrderStatusActionsModel(
-    val orderStatusActionGroupsState: State<List<ActionGroup<OrderStatus>?>>,
+    val orderStatusActionGroupsState: State<List<OrderStatusGroupModel>?>,
     val noActionsVisibleState: State<Boolean>,
     val onOrderStatusClicked: (OrderStatus) -> Unit,
     val selected: MutableState<OrderStatus?> = mutableStateOf(null),

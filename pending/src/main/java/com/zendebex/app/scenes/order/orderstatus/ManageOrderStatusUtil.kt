@@ -27,7 +27,7 @@ object ManageOrderStatusUtil {
         ZendeBexDialogFragment.newInstance()
             .setTitle(R.string.confirmation)
             .setMessage(
-                stringResourceForId(R.string.cancel_order_message).format(
+                stringResourceForId(id = R.string.cancel_order_message).format(
                     action.orderStatus.orderNumber
                 )
             )
@@ -95,7 +95,7 @@ object ManageOrderStatusUtil {
                 .addCompleteListener { response ->
                     if (response.isError()){
                         AlertsUtil.presentError(
-                            message = stringResourceForId(R.string.error_positions_management_action)
+                            message = stringResourceForId(id = R.string.error_positions_management_action)
                         )
                     }
                 }

@@ -45,6 +45,7 @@ import com.zendebex.app.util.defaultBouleState
 
 import tasty.icon.TastyworksIcon
 import tasty.ui.boule.UiBouleUtil
+import tasty.ui.boule.UiBouleBaseField
 import tasty.ui.boule.UiViewAdapter
 import tasty.ui.orderstatus.OrderStatusActions
 import tasty.ui.orderstatus.OrderStatusManager
@@ -84,21 +85,21 @@ class OrderStatusDelegateImpl(
     private val marketPriceCalculator = boulangerieContext.orderStatusModels.get().pricingCalculator.get()
 
     init {
-        val timeStampField = UiBouleUtil.lookup("UiOrderStatus.TIMESTAMP_AT")
+        val timeStampField = UiBouleUtil.lookup<OrderStatus, UiViewAdapter, UiBouleBaseField<UiViewAdapter, OrderStatus>>("UiOrderStatus.TIMESTAMP_AT")
         timeStampState.setBouleField(timeStampField)
 
-        val tifField = UiBouleUtil.lookup("UiOrderStatus.TIF")
+        val tifField = UiBouleUtil.lookup<OrderStatus, UiViewAdapter, UiBouleBaseField<UiViewAdapter, OrderStatus>>("UiOrderStatus.TIF")
         tifState.setBouleField(tifField)
     }
 
     private val complexOrderHeaderModel: ComplexOrderOverviewHeaderModel
         get() = ComplexOrderOverviewHeaderModel(
             icon = icon(),
-            iconBackgroundColor = backgroundColor(),
-            statusText = orderStatusStateIconState,
-            statusTextColor = orderStatusStateIconColorState,
-            orderStatusIsPartialFill = secondaryOrderStatusStateIconState,
-            orderDate = timeStampState.state
+            backgroundColor = backgroundColor(),
+            orderStatusStateIcon = orderStatusStateIconState,
+            orderStatusStateIconColor = orderStatusStateIconColorState,
+            showSecondaryOrderStatusState = secondaryOrderStatusStateIconState,
+            timeStamps = timeStampState.state
         )
 
     private val orderStatActionModel: OrderStatusActionsModel
@@ -237,7 +238,7 @@ class OrderStatusDelegateImpl(
                 }
             }
             if (isCredit != null) {
-                annotatedStringForCostEffect(this, isCredit)
+                annotatedStringForCostEffect(isCredit)
             }
         }
     }
@@ -331,7 +332,7 @@ class OrderStatusDelegateImpl(
      * profit" or "symbol - stop loss" through the dash format string.
      */
     private fun title(): String {
-        var t = TwSymbolUtil.translateForDisplay(orderStatus?.underlyingSecurity)
+        var t = TwSymbolUtil.INSTANCE.translateForDisplay(orderStatus?.underlyingSecurity)
         if (orderStatus?.complexOrderTag?.type == ComplexOrderType.OTOCO && !isTriggerOrder) {
             if (isLimitOrder()) {
                 t = String.format(
@@ -385,7 +386,7 @@ class OrderStatusDelegateImpl(
         orderStatus?.let {
             // Not an else-if: a later limit-like match overwrites the market label. If neither
             // check matches, the previous value is kept.
-            if (isMarketOrder(it.orderType)) {
+            if (it.orderType.isMarketOrder()) {
                 limitPriceState.value = priceAnnotatedString(label = context.getString(R.string.mkt))
             }
 
@@ -479,12 +480,12 @@ class OrderStatusDelegateImpl(
         // limitPrice and stopPrice are passed as snapshot values, while marketPrice is passed as
         // state, so only the market price updates after the model is built.
         return OrderStatusModel(
-            title = title(),
+            symbolTitle = title(),
             marketPrice = marketPriceState,
             limitPrice = limitPriceState.value,
             stopPrice = stopPriceState.value,
             tif = tifState.state,
-            complexOrderLegModel = complexOrderLegDelegate.orderStatusLegsModel(securityEntries()),
+            complexOrderLegsModel = complexOrderLegDelegate.orderStatusLegsModel(securityEntries()),
             complexOrderHeaderModel = complexOrderHeaderModel,
             orderStatus = orderStatus,
         )

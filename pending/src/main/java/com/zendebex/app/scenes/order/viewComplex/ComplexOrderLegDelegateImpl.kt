@@ -39,13 +39,13 @@ class ComplexOrderLegDelegateImpl(
         return if (securityEntry.isOptionLike()) {
             val (dateText, dteText) = securityEntry.expirationDateAndDte()
             OrderStatusOptionLikeLegModel(
-                actionString = actionText.first,
+                action = actionText.first,
                 actionColor = Color(context.getColor(actionText.second)),
                 quantity = securityEntry.quantityMagnitude(),
-                dateString = dateText,
-                dteString = dteText,
-                strikeString = securityEntry.strikePrice(),
-                callString = securityEntry.callOrPut(),
+                expirationDate = dateText,
+                daysToExpiration = dteText,
+                strikePrice = securityEntry.strikePrice(),
+                optionType = securityEntry.callOrPut(),
             )
         } else {
             // Crypto is checked before futures, so an asset flagged as both is labelled as coins.
@@ -59,10 +59,10 @@ class ComplexOrderLegDelegateImpl(
                 context.getString(R.string.shares).uppercase(Locale.ROOT)
             }
             OrderStatusStockLikeLegModel(
-                actionString = actionText.first,
+                action = actionText.first,
                 actionColor = Color(context.getColor(actionText.second)),
                 quantity = securityEntry.quantityMagnitude(),
-                symbolType = symbolType
+                description = symbolType
             )
         }
     }

@@ -20,14 +20,14 @@ fun ComplexOrderOverview(
             .fillMaxWidth()
     ) {
         BracketOrderHeader(
-            headerTitle = viewModel.headerTitle.value,
-            onClose = remember(viewModel) { { viewModel.onDismissOverview(false) } }
+            title = viewModel.headerTitle.value,
+            onCloseClicked = remember(viewModel) { { viewModel.onDismissOverview(false) } }
         )
 
         // Only OTOCO, OCO and PAIRS orders show a body; any other type leaves just the header.
         when (viewModel.complexOrderType.value) {
             ComplexOrderType.OTOCO -> OtocoOverviewContent(
-                otocoOverviewModel = viewModel.delegate.complexOrderOverviewModel,
+                model = viewModel.delegate.complexOrderOverviewModel,
                 manageOrderStatusActionsModel = viewModel.manageOrderStatusActionsModel
             )
 
@@ -37,7 +37,7 @@ fun ComplexOrderOverview(
             )
 
             ComplexOrderType.PAIRS -> PairsOverviewContent(
-                pairsOverviewModel = viewModel.delegate.pairsOverviewModel,
+                model = viewModel.delegate.pairsOverviewModel,
                 manageOrderStatusActionsModel = viewModel.manageOrderStatusActionsModel
             )
 

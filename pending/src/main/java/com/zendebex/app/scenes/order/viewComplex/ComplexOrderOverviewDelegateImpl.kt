@@ -28,7 +28,7 @@ class ComplexOrderOverviewDelegateImpl(
     private val delegates: Delegates = object : Delegates {
         override val orderStatusDelegateList: MutableList<OrderStatusDelegate> = mutableListOf()
         // Created on first use only, so off/tearDown can skip it when never touched
-        override val triggerOrderStatusDelegate: Lazy<OrderStatusDelegateImpl> = lazy { OrderStatusDelegateImpl(clearOnWorking = true) }
+        override val triggerOrderStatusDelegate: Lazy<OrderStatusDelegateImpl> = lazy { OrderStatusDelegateImpl(isTriggerOrder = true) }
     }
 ) : ComplexOrderOverviewDelegate {
 
@@ -39,11 +39,11 @@ class ComplexOrderOverviewDelegateImpl(
     override val baseOverviewModel: BaseOverviewModel
         get() {
             return BaseOverviewModel(
-                description = TextBundle.COMPLEX_ORDER.getNestedText(complexOrderStatus?.type),
-                orders = complexOrderStatus?.orders?.map {
+                title = TextBundle.COMPLEX_ORDER.getNestedText(complexOrderStatus?.type),
+                orderStatusModels = complexOrderStatus?.orders?.map {
                     OrderStatusDelegateImpl(it).apply {
                         delegates.orderStatusDelegateList.add(this)
-                    }.orderStatusModel
+                    }.getOrderStatusModel()
                 } ?: emptyList()
             )
         }
@@ -51,8 +51,8 @@ class ComplexOrderOverviewDelegateImpl(
     override val pairsOverviewModel: PairsOverviewModel
         get() {
             return PairsOverviewModel(
-                pairsStatus = ComplexOrderFormatter.pairsRatioPrice(complexOrderStatus),
-                orders = baseOverviewModel
+                triggerRatio = ComplexOrderFormatter.pairsRatioPrice(complexOrderStatus),
+                baseOverviewModel = baseOverviewModel
             )
         }
 
@@ -61,11 +61,11 @@ class ComplexOrderOverviewDelegateImpl(
             // Reuses the single trigger delegate and points it at the current trigger order, which
             // may be null.
             return delegates.triggerOrderStatusDelegate.value.apply {
-                setOrderStatusFromComplexOrder(complexOrderStatus?.triggerOrder)
+                orderStatusFromComplexOrder = complexOrderStatus?.triggerOrder
             }.let {
                 OtocoOverviewModel(
-                    otocoOrderStatusModel = it.orderStatusModel,
-                    orders = baseOverviewModel
+                    triggerContentModel = it.getOrderStatusModel(),
+                    baseOverviewModel = baseOverviewModel
                 )
             }
         }

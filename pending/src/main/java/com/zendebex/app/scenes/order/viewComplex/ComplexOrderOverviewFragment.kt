@@ -41,7 +41,7 @@ class ComplexOrderOverviewFragment : FullScreenDialogFragment(),
         return getParentFragmentManager()
     }
 
-    override fun setResults(key: String, vararg pairs: Pair<String, Any>) {
+    override fun setResults(key: String, vararg pairs: Pair<String, Any?>) {
         // Results go to the activity's fragment manager, so listeners must be registered there;
         // with no activity attached the result is dropped.
         activity?.supportFragmentManager?.setFragmentResult(key, bundleOf(*pairs))
@@ -77,9 +77,9 @@ class ComplexOrderOverviewFragment : FullScreenDialogFragment(),
         // Registered on every resume because onPause clears it; dismissing a status prompt closes
         // this overview with true, unlike the header close button.
         viewModel.manageOrderStatusActionsDelegate.setupManageOrderStatusActionHandler(
-            activity = this,
-            isComplexOrderFlow = false,
-            onStatusDismiss = { viewModel.onDismissOverview(true) }
+            view = this,
+            canViewComplexOrder = false,
+            onCompleteCallback = { viewModel.onDismissOverview(true) }
         )
     }
 

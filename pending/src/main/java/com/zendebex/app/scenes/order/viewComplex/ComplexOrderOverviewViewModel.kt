@@ -56,7 +56,7 @@ class ComplexOrderOverviewViewModel @Inject constructor(
             val status = orderStatusEvent.complexOrderStatus
 
             // The delegate receives every status, including ones with no type.
-            delegate.setComplexOrderStatus(status)
+            delegate.complexOrderStatus = status
 
             // Set on every event, even when the type is null, so a null type clears the previous
             // value while the header keeps its last title.

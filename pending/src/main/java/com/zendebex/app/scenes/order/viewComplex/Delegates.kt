@@ -1,12 +1,13 @@
 package com.zendebex.app.scenes.order.viewComplex
 
 import com.zendebex.app.scenes.order.orderstatus.OrderStatusDelegate
+import com.zendebex.app.scenes.order.orderstatus.OrderStatusDelegateImpl
 
 interface Delegates {
 
-    val orderStatusDelegateList: List<OrderStatusDelegate>
+    val orderStatusDelegateList: MutableList<OrderStatusDelegate>
     /**
-     * Star-projected lazy, so callers can force initialisation without knowing its value type.
+     * Lazy, so callers can check whether the trigger delegate was ever created before using it.
      */
-    val triggerOrderStatusDelegate: Lazy<*>
+    val triggerOrderStatusDelegate: Lazy<OrderStatusDelegateImpl>
 }

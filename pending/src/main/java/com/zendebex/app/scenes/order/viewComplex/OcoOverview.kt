@@ -164,7 +164,7 @@ fun OcoOverviewContent(
         orderStatusModels.forEach { model ->
             OrderStatusOverview(
                 model = model,
-                actionsModel = manageOrderStatusActionsModel
+                manageOrderStatusActionsModel = manageOrderStatusActionsModel
             )
         }
     }

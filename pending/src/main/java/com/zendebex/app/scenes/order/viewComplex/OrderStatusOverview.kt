@@ -80,7 +80,7 @@ fun OrderStatusOverview(
             OrderStatusActionsView(
                 manageOrderStatusActionsModel.orderStatusActionGroupsState,
                 manageOrderStatusActionsModel.noActionsVisibleState,
-                isCryptoOrder = SecurityEntriesUtil.isCrypto(model.orderStatus?.orderStatusLegs),
+                showZHCustody = SecurityEntriesUtil.isCrypto(model.orderStatus?.orderStatusLegs),
                 modifier = Modifier.padding(horizontal = 8.dp)
             )
         }

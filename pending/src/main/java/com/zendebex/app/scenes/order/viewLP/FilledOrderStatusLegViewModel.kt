@@ -56,16 +56,16 @@ class FilledOrderStatusLegViewModel(
      * string from the leg.
      */
     private val legPriceUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        runLoop.scheduleOnce(task = {
             updateFillPrice()
-        }
+        })
     }
 
     private val isLongUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        runLoop.scheduleOnce(task = {
             // A leg without an action counts as not long.
             isLong = orderStatusLeg.action?.isLong ?: false
-        }
+        })
     }
 
     val fillPrice: AnnotatedString? get() = fillPriceState.value
@@ -86,18 +86,18 @@ class FilledOrderStatusLegViewModel(
         val fillPrice = buildAnnotatedString {
             // Example layout: the fill label, a space, the formatted average fill price in primary
             // weight 525, then a space and the cost effect's short code in its own color.
-            append(context.stringResourceForId(R.string.order_fill) + " ")
+            append(stringResourceForId(context, R.string.order_fill) + " ")
             withStyle(
                 style = SpanStyle(
                     color = AppTheme.appColors.colorTextIconGeneralPrimary,
-                    fontWeight = AppTypography.FontWeight.w525,
+                    fontWeight = AppTypography.FontWeight.W525,
                 )
             ) { append(QuotePriceFormatter.format(orderStatusLeg.averageFillPrice, orderStatus)) }
             val costEffect: CostEffect = orderStatusLeg.costEffect
             withStyle(
                 style = SpanStyle(
                     color = costEffect.getColor(),
-                    fontWeight = AppTypography.FontWeight.w525,
+                    fontWeight = AppTypography.FontWeight.W525,
                 )
             ) { append(" " + costEffect.shortCode) }
         }
@@ -111,7 +111,7 @@ class FilledOrderStatusLegViewModel(
             withStyle(
                 SpanStyle(
                     color = theme.colorTextIconGeneralSecondary,
-                    fontWeight = AppTypography.FontWeight.w525,
+                    fontWeight = AppTypography.FontWeight.W525,
                 )
             ) {
                 // The leg's symbol has the root symbol removed so only the remainder shows in the

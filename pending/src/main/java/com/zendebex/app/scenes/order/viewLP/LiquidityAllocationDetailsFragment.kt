@@ -64,15 +64,15 @@ class LiquidityAllocationDetailsFragment : FullScreenDialogFragment() {
                 AppTheme {
                     LiquidityAllocationDetailsView(
                         orderId = viewModel.orderId,
-                        finishFragment = { dismiss() },
+                        onBackClicked = { dismiss() },
                         maxFill = viewModel.maxFill,
                         tif = viewModel.tif,
                         lpHeaderModel = viewModel.lpHeaderModel,
-                        lpProgressModel = viewModel.lpProgressModel,
-                        filledLegModels = viewModel.filledLegs,
+                        liquidityPoolData = viewModel.lpProgressModel,
+                        filledLegs = viewModel.filledLegs,
                         showCancelButton = viewModel.showCancelButton,
-                        cancelLiquidityPool = viewModel.cancelLiquidityPool,
-                        cancelDialogMessageParams = viewModel.cancelDialogMessageParams
+                        cancelLP = viewModel.cancelLiquidityPool,
+                        cancelMessageParams = viewModel.cancelDialogMessageParams
                     )
                 }
             }

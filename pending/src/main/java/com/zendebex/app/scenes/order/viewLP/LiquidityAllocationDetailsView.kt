@@ -78,10 +78,10 @@ fun LiquidityAllocationDetailsView(
         // and the legs list or the empty state moves up under the header.
         if (lpHeaderModel != null && liquidityPoolData != null) {
             LiquidityAllocationProgressRow(
-                lpHeaderModel = lpHeaderModel,
+                headerModel = lpHeaderModel,
                 maxFill = maxFill,
                 tif = tif,
-                lpData = liquidityPoolData
+                progressData = liquidityPoolData
             )
         }
         // With no filled legs, an empty state takes the remaining space through weight(1f). It is
@@ -92,12 +92,12 @@ fun LiquidityAllocationDetailsView(
             // top spacing before the empty state.
             Spacer(modifier = Modifier.fillMaxHeight(0.1f))
             EmptyStateView(
-                title = EmptyStatesUtil.NO_LEGS_HEADER,
-                message = "Legs will be displayed here as soon as they are filled, if the allocation has not yet been canceled",
+                headerText = EmptyStatesUtil.NO_LEGS_HEADER,
+                bodyText = "Legs will be displayed here as soon as they are filled, if the allocation has not yet been canceled",
                 modifier = Modifier.fillMaxWidth()
                     .weight(1f)
                     .verticalScroll(rememberScrollState()),
-                drawableRes = R.drawable.not_found
+                icon = R.drawable.not_found
             )
         } else {
         // weight(1f) lets the list take only the space left between the header and the optional
@@ -159,11 +159,11 @@ fun LiquidityAllocationDetailsView(
     // it only clears the flag, while confirming calls cancelLP and leaves the flag unchanged.
     if (isCancelDialogShown) {
         LiquidityPoolCancelDialog(
-            messageParams = cancelMessageParams,
-            onDismissRequest = {
+            cancelMessageParams = cancelMessageParams,
+            onDismissDialog = {
                 isCancelDialogShown = false
             },
-            onConfirmationRequest = cancelLP
+            onCancelLP = cancelLP
         )
     }
 }

@@ -59,29 +59,29 @@ class LiquidityAllocationDetailsViewModel @Inject constructor(
     private val lpHeaderUpdater: RunLoopUpdater by lazy {
         // Several watched properties often change together; the 150 debounce merges them into one
         // header rebuild.
-        debounce(runLoop, 150) {
+        runLoop.debounce(150L, task = {
             liquidityPool?.let {
                 lpHeaderModel = LiquidityOrderStatusHeaderModel(
                     buildAnnotatedString { append(UiOrderStatus.UNDERLYING_SYMBOL.format(it)) },
                     UiOrderStatus.TIMESTAMP_AT.format(it),
                     LiquidityPoolFormatUtil.getDescriptionString(it),
                     it.state,
-                    needsPartialFillsNotice = it.isPartialFill
+                    isPartialFill = it.isPartialFill
                 )
                 maxFill = UiLiquidityAllocation.MAX_FILL_PER_ROUND_VALUE.format(it)
                 tif = UiOrderStatus.TIF.format(it)
                 showCancelButton = it.isCancelable
             }
-        }
+        })
     }
 
     private val lpProgressUpdater: RunLoopUpdater by lazy {
-        scheduleOnce(runLoop) {
+        runLoop.scheduleOnce(task = {
             lpProgressModel = liquidityPool?.toDisplayData()
             // With no pool this gives an empty list, not null, so the UI always has a list to
             // show.
             filledLegs = liquidityPool?.fillLegs.orEmpty()
-        }
+        })
     }
 
     /**
@@ -93,7 +93,7 @@ class LiquidityAllocationDetailsViewModel @Inject constructor(
         }
     }
 
-    fun setOrderStatus(orderId: String) {
+    fun setOrderStatus(orderId: String?) {
         orderStatusManger.paginationManager.orderStatuses.find { it.orderNumber == orderId }?.let {
             liquidityPool = LiquidityPool.fromOrderStatus(it)
         } ?: run {

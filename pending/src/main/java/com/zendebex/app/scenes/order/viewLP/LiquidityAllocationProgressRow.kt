@@ -64,7 +64,7 @@ fun LiquidityAllocationProgressRow(
             time = headerModel.time,
             allocationType = headerModel.allocationType,
             statusIcon = headerModel.orderState?.getStateIcon(),
-            statusIconColor = headerModel.orderState?.getStateIconColor(theme),
+            iconColor = headerModel.orderState?.getStateIconColor(theme),
             isPartialFill = headerModel.isPartialFill
         )
 
@@ -110,10 +110,10 @@ fun LiquidityAllocationProgressRow(
         
         // Progress section using LiquidityPoolProgress composable
         LiquidityPoolProgress(
-            progressText = progressData.fillProgressText,
+            fillProgressText = progressData.fillProgressText,
             displayPercent = progressData.displayPercent,
-            percentValue = progressData.percentValue,
-            isActive = progressData.isActive,
+            percent = progressData.percentValue,
+            active = progressData.isActive,
             0.dp
         )
     }

@@ -47,42 +47,42 @@ fun LiquidityFuturesOptionOrderStatusLeg(
         // The six fractions passed per cell (0.18, 0.2, 0.14, 0.24, 0.1, 0.14) add up to 1.0.
         // Changing one means rebalancing the others to keep that total.
         LegText(
-            fontColor = theme.colorTextIconGeneralPrimary,
+            color = theme.colorTextIconGeneralPrimary,
             text = quantity,
             modifier = Modifier.weight(0.18f).padding(horizontal = Dp(4f)),
-            align = TextAlign.Right
+            textAlign = TextAlign.Right
         )
         // A divider goes only between cells, so six cells need five dividers.
         VerticalDividerLine()
         LegText(
-            fontColor = theme.colorTextIconGeneralPrimary,
+            color = theme.colorTextIconGeneralPrimary,
             text = expirationDate,
             modifier = Modifier.weight(0.2f).padding(horizontal = Dp(4f)),
-            align = TextAlign.Center
+            textAlign = TextAlign.Center
         )
         VerticalDividerLine()
         // Days to expiration uses the secondary colour, to set it apart from the primary-coloured
         // date next to it.
         LegText(
-            fontColor = theme.colorTextIconGeneralSecondary,
+            color = theme.colorTextIconGeneralSecondary,
             text = expirationDays,
             modifier = Modifier.weight(0.14f).padding(horizontal = Dp(4f)),
-            align = TextAlign.Center
+            textAlign = TextAlign.Center
         )
         VerticalDividerLine()
         LegText(
-            fontColor = theme.colorTextIconGeneralPrimary,
+            color = theme.colorTextIconGeneralPrimary,
             text = strikePrice,
             modifier = Modifier.weight(0.24f).padding(horizontal = Dp(4f)),
-            align = TextAlign.Center
+            textAlign = TextAlign.Center
         )
         VerticalDividerLine()
         // Option type uses the secondary colour, as the days cell does.
         LegText(
-            fontColor = theme.colorTextIconGeneralSecondary,
+            color = theme.colorTextIconGeneralSecondary,
             text = optionType,
             modifier = Modifier.weight(0.1f).padding(horizontal = Dp(4f)),
-            align = TextAlign.Center
+            textAlign = TextAlign.Center
         )
         VerticalDividerLine()
         // Only the action cell depends on isLong: green when true, red when false.
@@ -90,7 +90,7 @@ fun LiquidityFuturesOptionOrderStatusLeg(
             fontColor = if (isLong) theme.colorTextIconGeneralGreen else theme.colorTextIconGeneralRed,
             text = action,
             modifier = Modifier.weight(0.14f).padding(horizontal = Dp(4f)),
-            align = TextAlign.Center
+            textAlign = TextAlign.Center
         )
     }
 }

@@ -86,9 +86,8 @@ fun LiquidityOrderStatusHeader(
             if (isPartialFill) {
                 // Drawn before the state icon inside the same Box, so it sits underneath it; the
                 // -8dp offset shifts it left so both icons stay visible when they overlap.
-                ToCompose(
-                    icon = TastyworksIcon.ACTIONS_FILLED,
-                    tint = colors.colorBackgroundButtonBlue,
+                TastyworksIcon.ACTIONS_FILLED.ToCompose(
+                    color = colors.colorBackgroundButtonBlue,
                     size = 16.sp,
                     modifier = Modifier
                         .offset(x = (-8).dp)
@@ -100,9 +99,8 @@ fun LiquidityOrderStatusHeader(
             if (statusIcon != null) {
                 // A null iconColor falls back to Color.Unspecified rather than a theme color,
                 // leaving the tint to whatever ToCompose does with an unspecified color.
-                ToCompose(
-                    icon = statusIcon,
-                    tint = iconColor ?: Color.Unspecified,
+                statusIcon.ToCompose(
+                    color = iconColor ?: Color.Unspecified,
                     size = 16.sp,
                     modifier = Modifier.testTag(
                         if (usePoolTags) poolTags.stateIcon.tag

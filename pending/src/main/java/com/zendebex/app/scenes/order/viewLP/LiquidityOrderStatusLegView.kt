@@ -63,12 +63,12 @@ public fun LiquidityOrderStatusLegView(
     ) {
         // Header
         LiquidityOrderStatusHeader(
-            orderSymbol = model.symbolString(theme),
-            date = RelativeDateTimeFormatter.getInstance().format(orderStatusLeg.filledAt),
+            symbol = model.symbolString(theme),
+            time = RelativeDateTimeFormatter.getInstance().format(orderStatusLeg.filledAt),
             null,
-            eventIcon = TastyworksIcon.ACTIONS_FILLED,
+            statusIcon = TastyworksIcon.ACTIONS_FILLED,
             // Main color
-            eventColor = theme.colorBackgroundButtonBlue,
+            iconColor = theme.colorBackgroundButtonBlue,
             false
         )
 

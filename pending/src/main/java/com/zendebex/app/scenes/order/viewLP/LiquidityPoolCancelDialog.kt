@@ -37,16 +37,16 @@ fun LiquidityPoolCancelDialog(
                     cancelMessageParams.first,
                     cancelMessageParams.second
                 ),
-                textAlign = TextAlign.Center,
-                negativeButtonLabel = stringResource(R.string.liq_pool_cancel_dialog_negative),
+                messageTextAlign = TextAlign.Center,
+                negativeButtonText = stringResource(R.string.liq_pool_cancel_dialog_negative),
                 negativeButtonTextColor = colors.colorTextIconGeneralPrimary,
-                negativeButtonBorderColor = colors.colorBackgroundButtonPrimary,
-                onNegativeButton = onDismissDialog,
-                positiveButtonLabel = stringResource(R.string.liq_pool_cancel_dialog_positive),
+                negativeButtonColor = colors.colorBackgroundButtonPrimary,
+                onNegativeButtonClick = onDismissDialog,
+                positiveButtonText = stringResource(R.string.liq_pool_cancel_dialog_positive),
                 positiveButtonTextColor = colors.colorTextIconGeneralStaticWhite,
-                positiveButtonBorderColor = colors.colorBackgroundButtonRed,
-                onPositiveButton = { onCancelLP().also { onDismissDialog() } },
-                radius = 4.dp
+                positiveButtonColor = colors.colorBackgroundButtonRed,
+                onPositiveButtonClick = { onCancelLP().also { onDismissDialog() } },
+                roundCornerRadius = 4.dp
             ),
             modifier = Modifier.height(200.dp)
         )

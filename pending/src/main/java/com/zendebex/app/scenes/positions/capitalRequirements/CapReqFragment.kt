@@ -112,15 +112,15 @@ class CapReqFragment : FullScreenDialogFragment() {
             Typeface.DEFAULT_BOLD)
         headersRecyclerView.setHasFixedSize(true)
         headersRecyclerView.adapter = headerAdapter
-        headersRecyclerView.setViewState(viewModel.tableViewState)
-        headerAdapter.setSortState(viewModel.tableState)
-        headerAdapter.setDelegate(object : BouleTableRecyclerAdapter.Delegate<CapitalRequirementsRow> {
+        headersRecyclerView.viewState = viewModel.tableViewState
+        headerAdapter.sortState = viewModel.tableState
+        headerAdapter.delegate = object : BouleTableRecyclerAdapter.Delegate<CapitalRequirementsRow> {
             override fun onClick(item: BouleColumnMeta<CapitalRequirementsRow>, rowIndex: Int) {
                 // Tapping any header column can move the selection away from the symbol column, so
                 // its style and sort arrow are recomputed.
                 updateSymbolColumn(symbolHeaderView)
             }
-        })
+        }
 
         // Without symbol column metadata the symbol header stays unbound and gets no click
         // listener.
@@ -217,9 +217,9 @@ class CapReqFragment : FullScreenDialogFragment() {
         super.onPause()
 
         viewModel.off()
-        viewModel.setOnTableConfigurationChanged(null)
-        viewModel.setOnCurrentPageChanged(null)
-        viewModel.setOnEntriesUpdated(null)
+        viewModel.onTableConfigurationChanged = null
+        viewModel.onCurrentPageChanged = null
+        viewModel.onEntriesUpdated = null
     }
 
     override fun onResume() {
@@ -231,19 +231,19 @@ class CapReqFragment : FullScreenDialogFragment() {
 
         // The disclaimer is rechecked on every resume, so an acceptance that is no longer valid
         // prompts again.
-        if (!viewModel.isAcceptedDisclaimerValidNow()) {
+        if (!viewModel.isAcceptedDisclaimerValidNow) {
             showDisclaimer()
         }
 
         // A configuration change replaces the content adapter, which starts with no entries, so
         // the current sorted entries are pushed into it right away.
-        viewModel.setOnTableConfigurationChanged { config ->
+        viewModel.onTableConfigurationChanged = { config ->
             handleTableConfigurationChange(config)
             updateSortedEntries(viewModel.sortedEntries())
         }
 
-        viewModel.setOnCurrentPageChanged { page -> setCurrentPage(page) }
-        viewModel.setOnEntriesUpdated { entries -> updateSortedEntries(entries) }
+        viewModel.onCurrentPageChanged = { page -> setCurrentPage(page) }
+        viewModel.onEntriesUpdated = { entries -> updateSortedEntries(entries) }
     }
 
     private fun updateSortedEntries(sortedEntries: BouleArray<CapitalRequirementsRow>) {
@@ -257,7 +257,7 @@ class CapReqFragment : FullScreenDialogFragment() {
         symbolHeaderView.setSortDirection(viewModel.sortDirectionForSymbolColumn)
         // Both branches share font and size; only the color marks whether the symbol column is the
         // active sort column.
-        if (viewModel.isSymbolColumnSelected()) {
+        if (viewModel.isSymbolColumnSelected) {
             symbolHeaderView.style(Typeface.DEFAULT_BOLD,
                                    R.dimen.text_size_normal,
                                    ContextCompat.getColor(symbolHeaderView.context,

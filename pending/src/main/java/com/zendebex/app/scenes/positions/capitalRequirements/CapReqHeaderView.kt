@@ -33,7 +33,7 @@ fun CapReqHeaderView(viewModel: CapReqViewModel) {
         // The back button and refresh icon are pinned to opposite edges and the title is centred,
         // so a long title can overlap either control.
         BackButton(
-            onBack = { viewModel.dismiss() },
+            onClick = { viewModel.dismiss() },
             modifier = Modifier.testTag(TestTagConstants.CapReqHeaderView.backButton.tag)
                 .align(Alignment.CenterStart).padding(start = 20.dp)
         )

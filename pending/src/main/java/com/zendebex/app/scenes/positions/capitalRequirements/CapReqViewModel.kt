@@ -33,7 +33,7 @@ class CapReqViewModel @Inject constructor(
     private val appTwSession: AppTwSession,
     private val appSession: AppSession,
     private val runLoop: RunLoop,
-    private val coordinator: PositionsCoordinator,
+    override val coordinator: PositionsCoordinator,
 ) : RoutableViewModel<PositionsCoordinator.Route>(), BoulangerieDelegate, BoulangerieOnDelegate {
     val tableViewState: MobileTableViewState = MobileTableViewState()
 
@@ -101,7 +101,7 @@ class CapReqViewModel @Inject constructor(
         // current width avoids re-setting the same value, which would notify the table
         // configuration updater again.
         if (tableWidth > 0 && tableConfiguration.tableWidth.toInt() != tableWidth) {
-            tableConfiguration.setTableWidth(tableWidth.toFloat())
+            tableConfiguration.setTableWidth(tableWidth.toDouble())
         }
     }
 
@@ -180,10 +180,6 @@ class CapReqViewModel @Inject constructor(
      */
     override fun tearDown() {
         safeTearDown(currentAccountUpdater, capReqRowsUpdater, currentPageUpdater, tableConfigurationUpdater)
-    }
-
-    override fun getCoordinator(): PositionsCoordinator {
-        return coordinator
     }
 
     fun dismiss() {

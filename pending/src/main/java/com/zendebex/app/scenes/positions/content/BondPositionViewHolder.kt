@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.positions.content
 
+import com.cylania.boule.Bouleable
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +39,7 @@ class BondPositionViewHolder(view: View) : RecyclerView.ViewHolder(view), TearDo
     private fun createBondDetailsUpdater() {
         // Only one updater per holder; it is reused across binds until tearDown clears it.
         if (bondDetailsUpdater == null) {
-            bondDetailsUpdater = runLoop.scheduleOnce { this.bondDetailsUpdated() }
+            bondDetailsUpdater = runLoop.scheduleOnce(task = { this.bondDetailsUpdated() })
         }
     }
 
@@ -57,9 +58,9 @@ class BondPositionViewHolder(view: View) : RecyclerView.ViewHolder(view), TearDo
 
     fun bind(bondRowEntry: BondPositionTablePositionRowEntry) {
         val positionEntry = bondRowEntry.positionEntry
-        itemView.findViewById<BouleView>(R.id.quantity_text)?.source = positionEntry
-        itemView.findViewById<BouleView>(R.id.close_price_value)?.source = positionEntry
-        itemView.findViewById<BouleDirectionView>(R.id.average_open_price_value)?.source = positionEntry
+        itemView.findViewById<BouleView<Bouleable>>(R.id.quantity_text)?.source = positionEntry
+        itemView.findViewById<BouleView<Bouleable>>(R.id.close_price_value)?.source = positionEntry
+        itemView.findViewById<BouleDirectionView<Bouleable>>(R.id.average_open_price_value)?.source = positionEntry
 
         // The updater must exist before setBondRowEntry, since on() is skipped while it is null.
         createBondDetailsUpdater()
@@ -69,9 +70,9 @@ class BondPositionViewHolder(view: View) : RecyclerView.ViewHolder(view), TearDo
     }
 
     override fun tearDown() {
-        itemView.findViewById<BouleView>(R.id.quantity_text)?.source = null
-        itemView.findViewById<BouleView>(R.id.close_price_value)?.source = null
-        itemView.findViewById<BouleDirectionView>(R.id.average_open_price_value)?.source = null
+        itemView.findViewById<BouleView<Bouleable>>(R.id.quantity_text)?.source = null
+        itemView.findViewById<BouleView<Bouleable>>(R.id.close_price_value)?.source = null
+        itemView.findViewById<BouleDirectionView<Bouleable>>(R.id.average_open_price_value)?.source = null
 
         // Cleared so the next bind creates a fresh updater.
         bondDetailsUpdater.safeTearDown()

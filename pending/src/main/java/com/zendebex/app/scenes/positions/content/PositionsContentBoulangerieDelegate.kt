@@ -40,7 +40,7 @@ interface PositionsContentBoulangerieDelegate : BoulangerieDelegate, Boulangerie
     /**
      * These getters may return null, so callers must handle absent state.
      */
-    fun tableConfiguration(): BouleTableConfiguration<out Bouleable>?
+    fun tableConfiguration(): BouleTableConfiguration<BasePositionRowEntry>?
     fun sortedEntries(): BouleArray<out BasePositionRowEntry>?
     fun currentAccount(): Account?
     fun expandCollapseAllIcon(): FontIcon

@@ -39,20 +39,16 @@ class PositionsContentBoulangerieDelegateImpl : PositionsContentBoulangerieDeleg
      * Session models and the session may be absent; updaters subscribed to a null session are
      * passed null as their source.
      */
-    private val sessionModels: BoulangerieSessionModels? = boulangerieContext.getSessionModels().get()
-    private val appTwSession: AppTwSession? = sessionModels?.getAppTwSession()?.get()
+    private val sessionModels: BoulangerieSessionModels? = boulangerieContext.sessionModels.get()
+    private val appTwSession: AppTwSession? = sessionModels?.appTwSession?.get()
 
-    private val positionModels = boulangerieContext.getBoulangeriePositionsModels().get()
-    private val tableModels: BoulangerieTableModels? = boulangerieContext.getTableModels().get()
+    private val positionModels = boulangerieContext.boulangeriePositionsModels.get()
+    private val tableModels: BoulangerieTableModels? = boulangerieContext.tableModels.get()
 
-    internal val tableConfigurationManager: BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences>? = positionModels.getPositionsTableConfigurationManager().get()
-    internal val selectedPositionsManager = positionModels.getSelectedPositionsManager().get()
+    internal val tableConfigurationManager: BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences>? = positionModels.positionsTableConfigurationManager.get()
+    internal val selectedPositionsManager = positionModels.selectedPositionsManager.get()
 
-    private var onTableConfigurationChanged: ((BouleTableConfiguration<out Bouleable>) -> Unit)? = null
-    override fun getOnTableConfigurationChanged(): ((BouleTableConfiguration<out Bouleable>) -> Unit)? { return onTableConfigurationChanged }
-    override fun setOnTableConfigurationChanged(value: ((BouleTableConfiguration<out Bouleable>) -> Unit)?) {
-        onTableConfigurationChanged = value
-    }
+    override var onTableConfigurationChanged: ((BouleTableConfiguration<out Bouleable>) -> Unit)? = null
     /**
      * Lazy so the updater is created on first use, after the fields its lambda reads are
      * initialized.
@@ -76,31 +72,19 @@ class PositionsContentBoulangerieDelegateImpl : PositionsContentBoulangerieDeleg
         boulangerieContext.updater(LoopRunnableType.ScheduleOnce) { configuration = tableConfigurationManager?.configuration }
     }
 
-    private var onCurrentPageChanged: ((Int) -> Unit)? = null
-    override fun getOnCurrentPageChanged(): ((Int) -> Unit)? = onCurrentPageChanged
-    override fun setOnCurrentPageChanged(value: ((Int) -> Unit)?) {
-        onCurrentPageChanged = value
-    }
+    override var onCurrentPageChanged: ((Int) -> Unit)? = null
     private val currentPageUpdater by lazy {
         boulangerieContext.updater(LoopRunnableType.ScheduleOnce) { onCurrentPageChanged?.invoke(tableViewState.currentPage) }
     }
 
-    private var onSortedEntriesChanged: ((BouleArray<out BasePositionRowEntry>) -> Unit)? = null
-    override fun getOnSortedEntriesChanged(): ((BouleArray<out BasePositionRowEntry>) -> Unit)? = onSortedEntriesChanged
-    override fun setOnSortedEntriesChanged(value: ((BouleArray<out BasePositionRowEntry>) -> Unit)?) {
-        onSortedEntriesChanged = value
-    }
+    override var onSortedEntriesChanged: ((BouleArray<out BasePositionRowEntry>) -> Unit)? = null
     private val sortedEntriesUpdater by lazy {
         // Debounced rather than scheduled once, so a burst of changes to the sorted entries
         // produces one callback with the latest array.
         boulangerieContext.updater(LoopRunnableType.Debounce) { onSortedEntriesChanged?.invoke(positionManager.sortedEntries) }
     }
 
-    private var onAccountChanged: ((Account) -> Unit)? = null
-    override fun getOnAccountChanged(): ((Account) -> Unit)? = onAccountChanged
-    override fun setOnAccountChanged(value: ((Account) -> Unit)?) {
-        onAccountChanged = value
-    }
+    override var onAccountChanged: ((Account) -> Unit)? = null
     private val accountUpdater by lazy {
         boulangerieContext.updater(LoopRunnableType.ScheduleOnce) { currentAccount()?.let { onAccountChanged?.invoke(it) } }
     }
@@ -119,39 +103,23 @@ class PositionsContentBoulangerieDelegateImpl : PositionsContentBoulangerieDeleg
             field?.let { headerColumnUpdater.on(it, DeltaEtfEquivalentColumnRender.Header.Property.headerText)}
         }
 
-    private var onHeaderTitleChanged: ((Unit) -> Unit)? = null
-    override fun getOnHeaderTitleChanged(): ((Unit) -> Unit)? = onHeaderTitleChanged
-    override fun setOnHeaderTitleChanged(value: ((Unit) -> Unit)?) {
-        onHeaderTitleChanged = value
-    }
+    override var onHeaderTitleChanged: ((Unit) -> Unit)? = null
     private val headerColumnUpdater by lazy {
         boulangerieContext.updater(LoopRunnableType.ScheduleOnce) { onHeaderTitleChanged?.invoke(Unit) }
     }
 
-    private var onExpandCollapseIconChanged: ((FontIcon) -> Unit)? = null
-    override fun getOnExpandCollapseIconChanged(): ((FontIcon) -> Unit)? = onExpandCollapseIconChanged
-    override fun setOnExpandCollapseIconChanged(value: ((FontIcon) -> Unit)?) {
-        onExpandCollapseIconChanged = value
-    }
+    override var onExpandCollapseIconChanged: ((FontIcon) -> Unit)? = null
     private val expandCollapseIconUpdater by lazy {
         boulangerieContext.updater(LoopRunnableType.ScheduleOnce) { onExpandCollapseIconChanged?.invoke(positionManager.expandCollapseButtonIcon) }
     }
 
 
-    private var onGroupModeChanged: ((PositionGroupMode) -> Unit)? = null
-    override fun getOnGroupModeChanged(): ((PositionGroupMode) -> Unit)? = onGroupModeChanged
-    override fun setOnGroupModeChanged(value: ((PositionGroupMode) -> Unit)?) {
-        onGroupModeChanged = value
-    }
+    override var onGroupModeChanged: ((PositionGroupMode) -> Unit)? = null
     private val groupModeUpdater by lazy {
         boulangerieContext.updater(LoopRunnableType.ScheduleOnce) { onGroupModeChanged?.invoke(positionTableState.groupMode) }
     }
 
-    private var onClearSelectedPositions: (() -> Unit)? = null
-    override fun getOnClearSelectedPositions(): (() -> Unit)? = onClearSelectedPositions
-    override fun setOnClearSelectedPositions(value: (() -> Unit)?) {
-        onClearSelectedPositions = value
-    }
+    override var onClearSelectedPositions: (() -> Unit)? = null
     private val selectedPositionsUpdater by lazy {
         boulangerieContext.updater(LoopRunnableType.ScheduleOnce) {
             // Only the transition to an empty selection is reported; non-empty changes produce no
@@ -162,11 +130,7 @@ class PositionsContentBoulangerieDelegateImpl : PositionsContentBoulangerieDeleg
         }
     }
 
-    private var onFiltersChanged: ((Boolean) -> Unit)? = null
-    override fun getOnFiltersChanged(): ((Boolean) -> Unit)? = onFiltersChanged
-    override fun setOnFiltersChanged(value: ((Boolean) -> Unit)?) {
-        onFiltersChanged = value
-    }
+    override var onFiltersChanged: ((Boolean) -> Unit)? = null
     private val filtersUpdater by lazy {
         boulangerieContext.updater(LoopRunnableType.ScheduleOnce) {
             // true when at least one position kind is filtered out
@@ -182,7 +146,7 @@ class PositionsContentBoulangerieDelegateImpl : PositionsContentBoulangerieDeleg
     }
 
     private val deltaEtfFactory: DeltaEtfEquivalentColumnRender.Factory
-        get() = positionModels.getDeltaEtfEquivalentColumnRenderFactory().get()
+        get() = positionModels.deltaEtfEquivalentColumnRenderFactory.get()
 
     /**
      * Looked up on every access instead of cached, so each read returns whatever the models
@@ -190,7 +154,7 @@ class PositionsContentBoulangerieDelegateImpl : PositionsContentBoulangerieDeleg
      */
     internal val positionManager: PositionManager
         get() {
-            return positionModels.getPositionManager().get()
+            return positionModels.positionManager.get()
         }
     internal val positionTableState: PositionTableState
         get() = positionManager.positionTableState
@@ -264,7 +228,7 @@ class PositionsContentBoulangerieDelegateImpl : PositionsContentBoulangerieDeleg
     }
 
     override fun quoteForSecurity(security: Security): Quote? {
-        val service: QuoteService? = boulangerieContext.getQuoteService().get()
+        val service: QuoteService? = boulangerieContext.quoteService.get()
         return service?.getQuote(security)
     }
 
@@ -273,7 +237,7 @@ class PositionsContentBoulangerieDelegateImpl : PositionsContentBoulangerieDeleg
     }
 
     override fun symbolColumnMeta(): BouleColumnMeta<BasePositionRowEntry>? {
-        return tableModels?.getColumnFactory()?.get()?.create(FixedPositionColumnType.SYMBOL)
+        return tableModels?.columnFactory?.get()?.create(FixedPositionColumnType.SYMBOL)
     }
 
     override fun selectedColumn(): BouleColumnType<BasePositionRowEntry>? {
@@ -360,11 +324,11 @@ class PositionsContentBoulangerieDelegateImpl : PositionsContentBoulangerieDeleg
         // there is no manager or no preferences.
         tableConfigurationManager?.getPreferences()?.run {
             selectedColumn = selectedColumn()
-            sortAscending = when (sortDirection()) {
+            setSortAscending(when (sortDirection()) {
                 SortDirection.ASC -> true
                 SortDirection.DESC -> false
                 else -> null
-            }
+            })
         }
     }
 }

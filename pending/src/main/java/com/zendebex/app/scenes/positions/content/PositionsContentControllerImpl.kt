@@ -111,7 +111,7 @@ class PositionsContentControllerImpl @Inject constructor(
 
     private fun setupBindings(view: PositionsContentView) {
         with(delegate) {
-            setOnTableConfigurationChanged {
+            onTableConfigurationChanged = {
                 handleTableConfigurationChange(
                     view,
                     tableConfiguration = it,
@@ -122,39 +122,39 @@ class PositionsContentControllerImpl @Inject constructor(
                 updateSortedEntries(view, delegate.sortedEntries())
             }
 
-            setOnCurrentPageChanged {
+            onCurrentPageChanged = {
                 view.setCurrentPage(it)
             }
 
-            setOnSortedEntriesChanged {
+            onSortedEntriesChanged = {
                 updateSortedEntries(view, it)
             }
 
-            setOnAccountChanged {
+            onAccountChanged = {
                 setupHeader(view)
             }
 
-            setOnHeaderTitleChanged {
+            onHeaderTitleChanged = {
                 view.headersRecyclerView()?.adapter?.notifyDataSetChanged()
             }
 
-            setOnExpandCollapseIconChanged {
+            onExpandCollapseIconChanged = {
                 updateExpandCollapseAllIcon(view, it)
             }
 
             // The order matters. The adapter is swapped for the new mode first, then filled with
             // entries, then the icon is updated for whether grouping is active.
-            setOnGroupModeChanged { groupMode ->
+            onGroupModeChanged = { groupMode ->
                 handleGroupModeChange(view, groupMode)
                 updateSortedEntries(view, delegate.sortedEntries())
                 updateExpandCollapseAllIcon(view, delegate.expandCollapseAllIcon())
             }
 
-            setOnClearSelectedPositions {
+            onClearSelectedPositions = {
                 view.contentRecyclerView()?.adapter?.notifyDataSetChanged()
             }
 
-            setOnFiltersChanged {
+            onFiltersChanged = {
                 isFilterExcluding.value = it
             }
         }
@@ -163,7 +163,7 @@ class PositionsContentControllerImpl @Inject constructor(
     // region Utilities
 
     private fun getTotalsRowEntry(currentAccount: Account) : BasePositionRowEntry {
-        return if (FeatureToggleManagerImpl.instance.isEnabled(FeatureToggle.CREATE_POSITION_ROW_ENTRY)) {
+        return if (FeatureToggleManagerImpl.getInstance().isEnabled(FeatureToggle.CREATE_POSITION_ROW_ENTRY)) {
             val symbol = "INVALID"
             val security = Security.build(symbol, AssetType.UNKNOWN).toSecurity()
             BasePositionRowEntry(PositionEntry(null, security), currentAccount.positionStatistics, null, null)
@@ -249,19 +249,19 @@ class PositionsContentControllerImpl @Inject constructor(
             com.zendebex.app.R.dimen.text_size_normal,
             dataForegroundColor
         ).apply {
-            setCellWidth { numberOfColumns, margin ->
+            cellWidth = { numberOfColumns, margin ->
                 cellWidthForView(numberOfColumns, margin)
             }
-            setDelegate(object : BouleTableRecyclerAdapter.Delegate<BasePositionRowEntry> {
+            delegate = object : BouleTableRecyclerAdapter.Delegate<BasePositionRowEntry> {
                 override fun onClick(
                     item: BouleColumnMeta<BasePositionRowEntry>,
                     rowIndex: Int
                 ) {
                     updateSymbolColumn(view)
                 }
-            })
-            setColumnTitle {
-                delegate.getPositionColumnTitle(it)
+            }
+            columnTitle = {
+                this@PositionsContentControllerImpl.delegate.getPositionColumnTitle(it)
             }
         }
 
@@ -271,7 +271,7 @@ class PositionsContentControllerImpl @Inject constructor(
 
         view.headersRecyclerView()?.apply {
             setHasFixedSize(true)
-            tableHeaderAdapter.setSortState(delegate.tableState())
+            tableHeaderAdapter.sortState = delegate.tableState()
             adapter = tableHeaderAdapter
             // The headers and totals share the delegate's table view state, which keeps their
             // paging in step with the content.
@@ -289,14 +289,14 @@ class PositionsContentControllerImpl @Inject constructor(
                     id = com.zendebex.app.R.color.color_text_icon_general_primary
                 ),
                 com.zendebex.app.R.dimen.text_size_small,
-                isTotalsRow = true
+                isTotalRow = true
             ).apply {
-                setCellWidth { numberOfColumns, margin ->
+                cellWidth = { numberOfColumns, margin ->
                     cellWidthForView(numberOfColumns, margin)
                 }
                 // The totals row is a single data source, either built from the account's position
                 // statistics under the feature toggle or taken from the position manager.
-                setDataSource(getTotalsRowEntry(currentAccount))
+                dataSource = getTotalsRowEntry(currentAccount)
             }
 
             adapter = tableRowAdapter
@@ -346,25 +346,25 @@ class PositionsContentControllerImpl @Inject constructor(
                 tableColumnPages as BouleArray<BouleTableColumnPage<BasePositionRowEntry>>,
                 selectedPositionsManager
             ).apply {
-                setGuidelinePercent(guideLinePercent)
-                setOnPositionLeftTap {
+                guidelinePercent = guideLinePercent
+                onPositionLeftTap = {
                     onPositionClickCallback(view)
                 }
 
-                setOnPositionRightTap { underlyingSecurity, columnType ->
+                onPositionRightTap = { underlyingSecurity, columnType ->
                     handlePositionRightTap(underlyingSecurity, columnType)
                     // Selection is cleared after any right tap, including when no navigation
                     // happens.
                     clearPositionsManagement(delegate)
                 }
 
-                setOnWorkingOrderSummaryClickCallback { security ->
+                onWorkingOrderSummaryClickCallback = { security ->
                     if (security != null) {
                         onWorkingOrderSummaryClickCallback(delegate.quoteForSecurity(security))
                         clearPositionsManagement(delegate)
                     }
                 }
-                setCellWidth { numberOfColumns, margin ->
+                cellWidth = { numberOfColumns, margin ->
                     cellWidthForView(numberOfColumns, margin)
                 }
             }
@@ -394,22 +394,22 @@ class PositionsContentControllerImpl @Inject constructor(
                 tableColumnPages as BouleArray<BouleTableColumnPage<BasePositionRowEntry>>,
                 selectedPositionsManager
             ).apply {
-                setOnPositionLeftTap {
+                onPositionLeftTap = {
                     onPositionClickCallback(view)
                 }
 
-                setOnPositionRightTap { underlyingSecurity, columnType ->
+                onPositionRightTap = { underlyingSecurity, columnType ->
                     handlePositionRightTap(underlyingSecurity, columnType)
                     clearPositionsManagement(delegate)
                 }
 
-                setOnWorkingOrderSummaryClickCallback { security ->
+                onWorkingOrderSummaryClickCallback = { security ->
                     if (security != null) {
                         onWorkingOrderSummaryClickCallback(delegate.quoteForSecurity(security))
                         clearPositionsManagement(delegate)
                     }
                 }
-                setCellWidth { numberOfColumns, margin ->
+                cellWidth = { numberOfColumns, margin ->
                     cellWidthForView(numberOfColumns, margin)
                 }
             }
@@ -664,7 +664,7 @@ class PositionsContentControllerImpl @Inject constructor(
             return
         }
         val quoteDetailsBundlePairType =
-            HomeCoordinator.QuoteDetailsBundlePairType.WorkingOrders(isEligibleForTrading = true)
+            HomeCoordinator.QuoteDetailsBundlePairType.WorkingOrders(expand = true)
         displayUnderlyingQuoteDetails(quote, quoteDetailsBundlePairType)
     }
 
@@ -706,11 +706,11 @@ class PositionsContentControllerImpl @Inject constructor(
     // Relative position on screen where the ungrouped table content begins:
     // 0.5 in portrait; in landscape half the screen height relative to the screen width
     private fun ungroupGuidelinePercent(activity: Activity): Double {
-        return if (isPortrait(activity)) {
+        return if (activity.isPortrait()) {
             0.5
         } else {
             val height = activity.getScreenHeight()
-            val width = activity.getScreenWidth()
+            val width = getScreenWidth(activity)
             ((height * 0.5) / width)
         }
     }

@@ -32,7 +32,7 @@ import tasty.ui.position.model.BasePositionRowEntry
  * root view, so each one returns null or does nothing before onCreateView and after the view is
  * destroyed.
  */
-internal class PositionsContentFragment : Fragment(), PositionsContentView {
+class PositionsContentFragment : Fragment(), PositionsContentView {
 
     @Inject lateinit var controller: PositionsContentController
 
@@ -160,11 +160,11 @@ internal class PositionsContentFragment : Fragment(), PositionsContentView {
                             NoResultsEmptyStateView()
                         } else {
                             EmptyStateView(
-                                title = "No active positions",
-                                body = "Your assets will be displayed here as soon as you start making trades",
-                                imageResourceId = R.drawable.not_found,
-                                showActionView = true,
-                                homeCoordinator = controller.homeCoordinator
+                                headerText = "No active positions",
+                                bodyText = "Your assets will be displayed here as soon as you start making trades",
+                                icon = R.drawable.not_found,
+                                showBrowseAssets = true,
+                                coordinator = controller.homeCoordinator
                             )
                         }
                     } else {

@@ -48,7 +48,7 @@ import com.zendebex.app.test.compose.testColor
  */
 @Composable
 fun PositionsFilterView(
-    sortItems: List<Pair<SortItem, SortDirection>>,
+    sortItems: List<Pair<SortItem, SortDirection?>>,
     filterItems: List<Pair<FilterItem, Boolean>>,
     workingFilterState: Boolean,
     closedFilterState: Boolean,
@@ -131,7 +131,7 @@ private fun AssetSection(
     val empty = stringResource(id = R.string.asset)
     TitledDividerLine(
         title = empty,
-        contentDescription = Positions.Filter.assetDividerView.tag
+        testTag = Positions.Filter.assetDividerView.tag
     )
     ViewSpacer()
     // Assets are laid out two per row. Example: 5 filter items give chunks of sizes 2, 2 and 1, so
@@ -216,7 +216,7 @@ private fun StatusSection(
     onFilterItemClick: (FilterItem) -> Unit
 ) {
     val empty = stringResource(id = R.string.status)
-    TitledDividerLine(title = empty, contentDescription = Positions.Filter.statusDividerView.tag)
+    TitledDividerLine(title = empty, testTag = Positions.Filter.statusDividerView.tag)
     ViewSpacer()
     StatusRow(workingFilterState, closedFilterState, onFilterItemClick)
 }
@@ -252,11 +252,11 @@ private fun StatusRow(
 
 @Composable
 private fun SortSection(
-    sortItems: List<Pair<SortItem, SortDirection>>,
+    sortItems: List<Pair<SortItem, SortDirection?>>,
     onSortItemClick: (SortItem) -> Unit
 ) {
     val empty = stringResource(id = R.string.sort)
-    TitledDividerLine(title = empty, contentDescription = Positions.Filter.sortDividerView.tag)
+    TitledDividerLine(title = empty, testTag = Positions.Filter.sortDividerView.tag)
     ViewSpacer()
     SortRow(
         sortItems = sortItems,
@@ -266,7 +266,7 @@ private fun SortSection(
 
 @Composable
 private fun SortRow(
-    sortItems: List<Pair<SortItem, SortDirection>>,
+    sortItems: List<Pair<SortItem, SortDirection?>>,
     onSortItemClick: (SortItem) -> Unit
 ) {
     Row(
@@ -278,10 +278,10 @@ private fun SortRow(
         // used as the visible title.
         sortItems.forEach { (sortItem, direction) ->
             SortButton(
-                title = sortItem.name,
-                contentDescription = sortButtonIdentifier(sortItem),
-                direction = direction,
-                onClick = { onSortItemClick(sortItem) }
+                name = sortItem.name,
+                tag = sortButtonIdentifier(sortItem),
+                sortDirection = direction,
+                onItemClick = { onSortItemClick(sortItem) }
             )
         }
     }

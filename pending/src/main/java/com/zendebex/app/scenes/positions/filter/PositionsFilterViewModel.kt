@@ -80,7 +80,7 @@ class PositionsFilterViewModel @Inject constructor(
 
     // Refreshes the sort and filter states when the remote preferences change
     private val preferenceUpdater by lazy {
-        runLoop.scheduleOnce {
+        runLoop.scheduleOnce(task = {
             val preferences = appSession.remoteMobilePreferences
             val hasPositionPreferences = preferences?.position != null
             // Without position preferences the current states are left untouched rather than
@@ -94,7 +94,7 @@ class PositionsFilterViewModel @Inject constructor(
             filterStates.forEach {
                 it.value.value = isIncluded(it.key)
             }
-        }
+        })
     }
 
     private fun selectedColumnIsInSortMenu(sortColumn: BouleColumnType<BasePositionRowEntry>): Boolean {

@@ -91,7 +91,7 @@ class ManagePositionsCoordinatorImpl @Inject constructor(
         // The view model is set only after injection completes, since show() commits the dialog
         // asynchronously and the view model does not exist yet; assigning it right after show()
         // would hit an uninitialized property.
-        fragment.setOnInjectionComplete {
+        fragment.onInjectionComplete = {
             fragment.viewModel.menuItems = menuItems
             fragment.viewModel.inputHelper = inputHelper
         }
@@ -106,7 +106,7 @@ class ManagePositionsCoordinatorImpl @Inject constructor(
         val fragment = ClosePositionAtProfitFragment.newInstance()
         fragment.show(getChildFragmentManager(), ClosePositionAtProfitFragment.TAG)
 
-        fragment.setOnInjectionComplete {
+        fragment.onInjectionComplete = {
             fragment.viewModel.menuItem = item
             fragment.viewModel.inputHelper = inputHelper
         }
@@ -116,7 +116,7 @@ class ManagePositionsCoordinatorImpl @Inject constructor(
         val fragment = ClosePositionFragment.newInstance()
         fragment.show(getChildFragmentManager(), ClosePositionFragment.TAG)
 
-        fragment.setOnInjectionComplete {
+        fragment.onInjectionComplete = {
             fragment.viewModel.menuItems = menuItems
         }
     }
@@ -131,7 +131,7 @@ class ManagePositionsCoordinatorImpl @Inject constructor(
         val fragment = RollExpirationsFragment.newInstance()
         fragment.show(getChildFragmentManager(), RollExpirationsFragment.TAG)
 
-        fragment.setOnInjectionComplete {
+        fragment.onInjectionComplete = {
             fragment.viewModel.expirationItems = menuItems
         }
     }
@@ -140,7 +140,7 @@ class ManagePositionsCoordinatorImpl @Inject constructor(
         val fragment = RollStrikesFragment.newInstance()
         fragment.show(getChildFragmentManager(), RollStrikesFragment.TAG)
 
-        fragment.setOnInjectionComplete {
+        fragment.onInjectionComplete = {
             fragment.viewModel.actionItems = actionItems
         }
     }

@@ -144,12 +144,12 @@ private fun Header(
             if (showInfoActions.value) {
                 TastyworksIcon.ARROW_DOWN.ToCompose(
                     modifier = Modifier.clickable { showInfoActions.value = !showInfoActions.value },
-                    tint = appColors.colorTextIconGeneralSecondary
+                    color = appColors.colorTextIconGeneralSecondary
                 )
             } else {
                 TastyworksIcon.ARROW_UP.ToCompose(
                     modifier = Modifier.clickable { showInfoActions.value = !showInfoActions.value },
-                    tint = appColors.colorTextIconGeneralPrimary
+                    color = appColors.colorTextIconGeneralPrimary
                 )
             }
             Spacer(modifier = Modifier.width(20.dp))
@@ -157,7 +157,7 @@ private fun Header(
                 modifier = Modifier.clickable {
                     onDismiss()
                 },
-                tint = appColors.colorTextIconGeneralSecondary
+                color = appColors.colorTextIconGeneralSecondary
             )
         }
     }
@@ -317,7 +317,7 @@ private fun InfoGroupAction(viewModel: ManagePositionsViewModel, action: BouleMe
             modifier = Modifier.clickable {
                 viewModel.handleMenuItemTap(action)
             },
-            tint = appColors.colorTextIconGeneralSecondary
+            color = appColors.colorTextIconGeneralSecondary
         )
         Spacer(modifier = Modifier.width(12.dp))
     }

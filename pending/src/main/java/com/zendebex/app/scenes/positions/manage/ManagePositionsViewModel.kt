@@ -75,7 +75,7 @@ class ManagePositionsViewModel @Inject constructor(
         items: List<BouleMenuItem>,
         action: ManagePositionAction
     ): List<BouleMenuItem> {
-        return items.filter { it.context != action }
+        return items.filter { it.getContext<Any?>() != action }
     }
 
     private fun getActionsForGroup(
@@ -94,7 +94,7 @@ class ManagePositionsViewModel @Inject constructor(
 
         // Filter out actions not eligible for the feature flags.
         return featureActionPairs.fold(defaultActions) { actions, (featureToggle, action) ->
-            when (featureToggle.isEnabled) {
+            when (featureToggle.isEnabled()) {
                 false -> filterItemsByAction(actions, action)
                 true -> actions
             }
@@ -118,7 +118,7 @@ class ManagePositionsViewModel @Inject constructor(
             // This is recomputed on every read from tradeActions and isCrypto, so the rows always
             // match the latest menu and asset type.
             return tradeActions.value.fold(emptyList()) { acc: List<List<BouleMenuItem>>, action ->
-                when (action.context) {
+                when (action.getContext<Any?>()) {
                     in forcedSingleRowActions -> acc + listOf(listOf(action))
                     else -> when {
                         // A non-empty last row gets this action only when it has fewer than
@@ -126,7 +126,7 @@ class ManagePositionsViewModel @Inject constructor(
                         // a row holding a forced action never takes a partner. Example: with
                         // non-crypto actions A,B,C the rows are [A,B],[C]. With crypto actions
                         // A,CLOSE,B the rows are [A],[CLOSE],[B].
-                        acc.isNotEmpty() && acc.last().size != chunkedSize && acc.last().last().context !in forcedSingleRowActions -> acc.mapIndexed { index, actions ->
+                        acc.isNotEmpty() && acc.last().size != chunkedSize && acc.last().last().getContext<Any?>() !in forcedSingleRowActions -> acc.mapIndexed { index, actions ->
                             if (index == acc.size - 1) {
                                 actions + action
                             } else {
@@ -154,8 +154,8 @@ class ManagePositionsViewModel @Inject constructor(
 
                 trigger(
                     ManagePositionsCoordinator.Route.CloseAtProfitWithSubmit(
-                        menuItem = item,
-                        percentStepperHelper = stepperHelper,
+                        item = item,
+                        inputHelper = stepperHelper,
                     )
                 )
             }
@@ -188,7 +188,7 @@ class ManagePositionsViewModel @Inject constructor(
         trigger(
             ManagePositionsCoordinator.Route.CloseAtProfitWithSelection(
                 menuItems = orderEntries,
-                percentStepperHelper = stepperHelper,
+                inputHelper = stepperHelper,
             )
         )
     }
@@ -243,7 +243,7 @@ class ManagePositionsViewModel @Inject constructor(
         val firstPositionEntry = positionEntries.firstOrNull()
             ?: return
 
-        val translatedSymbol = TwSymbolUtil.translateForDisplay(firstPositionEntry.underlyingSecurity)
+        val translatedSymbol = TwSymbolUtil.INSTANCE.translateForDisplay(firstPositionEntry.underlyingSecurity)
         symbol.value = translatedSymbol
         // isCrypto is set here, and forcedSingleRowActions reads it when rows are formatted.
         isCrypto.value = firstPositionEntry.assetType.isCrypto
@@ -252,13 +252,13 @@ class ManagePositionsViewModel @Inject constructor(
         titleText.value = "Manage ${translatedSymbol} ${TextCase.pluralize(positionEntries.size, "Position", "Positions")}"
     }
 
-    fun getChunkedTradeActions() = formattedTradeActions
+    val chunkedTradeActions get() = formattedTradeActions
 
     /**
      * All menu action taps should be handled via this method.
      */
     fun handleMenuItemTap(item: BouleMenuItem) {
-        when (item.context) {
+        when (item.getContext<Any?>()) {
             ManagePositionAction.CLOSE_AT_PERCENT -> handleCloseAtProfit(item)
             ManagePositionAction.CLOSE_POSITION -> handleClosePosition(item)
             ManagePositionAction.ROLL_EXPIRATIONS -> {

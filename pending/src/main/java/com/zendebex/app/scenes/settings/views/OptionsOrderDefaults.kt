@@ -68,7 +68,7 @@ fun OptionsOrderDefaultSettings(settingsState: OptionsOrderSettingsState, onHome
 
             // quantity increment
             val quantityIncrementTitle = "${stringResource(R.string.settings_quantity_increment)} (${stringResource(R.string.settings_contracts)})"
-            // Only the increment row shows a subtitle; the other adjusters leave subtitleString at
+            // Only the increment row shows a subtitle; the other adjusters leave subtitle at
             // its default.
             val quantityIncrementSubtitle = stringResource(R.string.settings_quantity_increment_subtitle)
             // Uses the increment-specific increase and decrease methods and the key
@@ -88,7 +88,7 @@ fun OptionsOrderDefaultSettings(settingsState: OptionsOrderSettingsState, onHome
                                 onUpdateValue = settingsState::updateQuantityIncrement)
                     },
                     onUpdateValue = settingsState::updateQuantityIncrementTextFieldValue,
-                    subtitleString = quantityIncrementSubtitle,
+                    subtitle = quantityIncrementSubtitle,
                     onKeyboardClosed = settingsState::updateQuantityIncrement)
 
             QuantityItemSpacer()

@@ -98,9 +98,7 @@ fun RowScope.TradesTabTradersImageView(
                         .align(Alignment.Center)
                         .testTag(TestTagConstants.TastyLive.TradesTab.tradersNames.tag),
                     text = it,
-                    style = followFontStyle(
-                        typography = Typography.small400,
-                    ).copy(textAlign = TextAlign.Center),
+                    style = Typography.small400.followFontStyle().copy(textAlign = TextAlign.Center),
                 )
             }
         }
@@ -224,10 +222,8 @@ fun FilterPanelTradersImageView(
                             .testTag(TestTagConstants.TastyLive.TradersTab.tradersNamesOnPopup.tag),
                         text = name.uppercase(),
                         maxLines = 1,
-                        style = followFontStyle(
-                            typography = Typography.xSmall,
-                        ).copy(
-                            fontWeight = FontWeight.w800,
+                        style = Typography.xSmall.followFontStyle().copy(
+                            fontWeight = FontWeight.W800,
                             textAlign = TextAlign.Center
                         ),
                     )

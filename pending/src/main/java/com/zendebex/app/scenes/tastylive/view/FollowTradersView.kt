@@ -128,7 +128,7 @@ private fun RowScope.HeaderText(
     Text(
         text = text,
         Modifier.weight(weight),
-        style = followFontStyle(Typography.xSmall650).copy(
+        style = Typography.xSmall650.followFontStyle().copy(
             color = AppTheme.appColors.colorTextIconGeneralSecondary,
             textAlign = TextAlign.Center,
         ),
@@ -158,7 +158,7 @@ fun TradersNameAndExperienceView(model: FollowTradersItemViewModel) {
         Text(
             model.name,
             Modifier.testTag(TestTagConstants.TastyLive.TradersTab.tradersNames.tag).padding(8.dp, 4.dp, 0.dp, 4.dp),
-            style = followFontStyle(Typography.small650),
+            style = Typography.small650.followFontStyle(),
         )
         // Arranged SpaceBetween in the parent, so the skill label and icon are pushed to the end
         // of the name row.
@@ -170,7 +170,7 @@ fun TradersNameAndExperienceView(model: FollowTradersItemViewModel) {
         ) {
             Text(
                 model.skillLevel,
-                style = followFontStyle(Typography.small525).copy(color = theme.appColors.colorTextIconGeneralSecondary),
+                style = Typography.small525.followFontStyle().copy(color = theme.appColors.colorTextIconGeneralSecondary),
             )
             // The icon is a glyph from the icon font, so model.skillIcon must be a character that
             // font maps.
@@ -214,7 +214,7 @@ fun ColumnScope.TradersProfileView(model: FollowTradersItemViewModel) {
             Modifier.weight(30f),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = followFontStyle(Typography.large525).copy(
+            style = Typography.large525.followFontStyle().copy(
                 color = theme.appColors.colorTextIconGeneralSecondary,
                 lineHeight = 22.sp,
                 textAlign = TextAlign.Center,
@@ -225,7 +225,7 @@ fun ColumnScope.TradersProfileView(model: FollowTradersItemViewModel) {
             Modifier.weight(40f),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = followFontStyle(Typography.large525).copy(
+            style = Typography.large525.followFontStyle().copy(
                 lineHeight = 22.sp,
                 textAlign = TextAlign.Center,
             ),
@@ -235,7 +235,7 @@ fun ColumnScope.TradersProfileView(model: FollowTradersItemViewModel) {
             Modifier.weight(30f),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = followFontStyle(Typography.large525).copy(
+            style = Typography.large525.followFontStyle().copy(
                 lineHeight = 22.sp,
                 textAlign = TextAlign.Center,
             ),

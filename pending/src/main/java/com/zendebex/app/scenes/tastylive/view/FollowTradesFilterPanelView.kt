@@ -214,7 +214,7 @@ fun FollowFilterSectionHeader(@StringRes title: Int) {
         Text(
             modifier = Modifier.padding(horizontal = 16.dp),
             text = stringResource(title).uppercase(Locale.ROOT),
-            style = followFontStyle(AppTypography.Typography.xSmall525)
+            style = AppTypography.Typography.xSmall525.followFontStyle()
                 .copy(color = AppTheme.appColors.colorTextIconGeneralSecondary)
         )
         SectionHeaderLine()
@@ -238,7 +238,7 @@ fun FollowFilterHeader(onClosedPanelClicked: () -> Unit, filterHeaderLabel: Muta
         // The label is read from a MutableState, so this header recomposes whenever the model
         // changes the text.
         Text(text = filterHeaderLabel.value,
-            style = followFontStyle(AppTypography.Typography.large525).copy(lineHeight = 22.sp),
+            style = AppTypography.Typography.large525.followFontStyle().copy(lineHeight = 22.sp),
             modifier = Modifier.align(Alignment.Center)
         )
         Icon(
@@ -261,11 +261,11 @@ fun FollowFilterTradersView(model: FollowTradesFilterModel) {
         RoundedCornerButton(
             roundedCornerButtonModel = RoundedCornerButtonModel(
                 modifier = Modifier.weight(1f),
-                title = stringResource(R.string.expert),
-                style = followFontStyle(AppTypography.Typography.small525).copy(lineHeight = 16.sp),
-                backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
-                showIcon = true,
-                icon = painterResource(R.drawable.ic_expert),
+                text = stringResource(R.string.expert),
+                textStyle = AppTypography.Typography.small525.followFontStyle().copy(lineHeight = 16.sp),
+                color = AppTheme.appColors.colorBackgroundButtonPrimary,
+                hasIcon = true,
+                painterIcon = painterResource(R.drawable.ic_expert),
                 iconTint = AppTheme.appColors.colorTextIconGeneralGoldSubtle,
                 onClick = {
                     model.onTradersFilterButtonClicked.invoke(TradesFilterAction.Expert)
@@ -273,15 +273,15 @@ fun FollowFilterTradersView(model: FollowTradesFilterModel) {
         )
 
         RoundedCornerButton(
-            model = RoundedCornerButtonModel(
+            roundedCornerButtonModel = RoundedCornerButtonModel(
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = 8.dp),
-                title = stringResource(R.string.intermed),
-                style = followFontStyle(AppTypography.Typography.small525).copy(lineHeight = 16.sp),
-                backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
-                showIcon = true,
-                icon = painterResource(R.drawable.ic_intermediate),
+                text = stringResource(R.string.intermed),
+                textStyle = AppTypography.Typography.small525.followFontStyle().copy(lineHeight = 16.sp),
+                color = AppTheme.appColors.colorBackgroundButtonPrimary,
+                hasIcon = true,
+                painterIcon = painterResource(R.drawable.ic_intermediate),
                 iconTint = AppTheme.appColors.colorTextIconGeneralBlueSubtle,
                 onClick = {
                     model.onTradersFilterButtonClicked.invoke(TradesFilterAction.Intermediate)
@@ -289,15 +289,15 @@ fun FollowFilterTradersView(model: FollowTradesFilterModel) {
         )
 
         RoundedCornerButton(
-            model = RoundedCornerButtonModel(
+            roundedCornerButtonModel = RoundedCornerButtonModel(
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = 8.dp),
-                title = stringResource(R.string.novice),
-                style = followFontStyle(AppTypography.Typography.small525).copy(lineHeight = 16.sp),
-                backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
-                showIcon = true,
-                icon = painterResource(R.drawable.ic_novice),
+                text = stringResource(R.string.novice),
+                textStyle = AppTypography.Typography.small525.followFontStyle().copy(lineHeight = 16.sp),
+                color = AppTheme.appColors.colorBackgroundButtonPrimary,
+                hasIcon = true,
+                painterIcon = painterResource(R.drawable.ic_novice),
                 iconTint = AppTheme.appColors.colorTextIconGeneralPurpleSubtle,
                 onClick = {
                     model.onTradersFilterButtonClicked.invoke(TradesFilterAction.Novice)
@@ -322,29 +322,29 @@ fun FollowFilterTradersView(model: FollowTradesFilterModel) {
 
     Row {
         RoundedCornerButton(
-            model = RoundedCornerButtonModel(
+            roundedCornerButtonModel = RoundedCornerButtonModel(
                 modifier = Modifier
                     .weight(1f)
                     .testTag(TestTagConstants.TastyLive.TradesTab.toggleSelection.tag),
-                title = stringResource(R.string.toggle_selection),
-                style = followFontStyle(AppTypography.Typography.medium525).copy(lineHeight = 19.sp),
-                backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
+                text = stringResource(R.string.toggle_selection),
+                textStyle = AppTypography.Typography.medium525.followFontStyle().copy(lineHeight = 19.sp),
+                color = AppTheme.appColors.colorBackgroundButtonPrimary,
                 onClick = {
                     model.onTradersFilterButtonClicked.invoke(TradesFilterAction.ToggleSelection)
                 })
         )
 
         RoundedCornerButton(
-            model = RoundedCornerButtonModel(
+            roundedCornerButtonModel = RoundedCornerButtonModel(
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = 8.dp)
                     .testTag(TestTagConstants.TastyLive.TradesTab.resetButton.tag),
-                title = stringResource(R.string.reset),
-                style = followFontStyle(AppTypography.Typography.medium525).copy(lineHeight = 19.sp),
-                backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
-                showIcon = true,
-                icon = painterResource(R.drawable.ic_reset),
+                text = stringResource(R.string.reset),
+                textStyle = AppTypography.Typography.medium525.followFontStyle().copy(lineHeight = 19.sp),
+                color = AppTheme.appColors.colorBackgroundButtonPrimary,
+                hasIcon = true,
+                painterIcon = painterResource(R.drawable.ic_reset),
                 iconTint = AppTheme.appColors.colorTextIconGeneralSecondary,
                 onClick = {
                     model.resetFilters.invoke()
@@ -412,7 +412,7 @@ fun TradersFilterLandscapeView(model: FollowTradersFilterModel) {
             // The list is indexed directly by count, so reading the size and the items together
             // assumes the list does not change between the two reads.
             items(model.tradersImageViewModels.size) { index ->
-                TraderImageView(model.tradersImageViewModels[index])
+                FilterPanelTradersImageView(model.tradersImageViewModels[index], true)
             }
             // Trailing spacer item placed after the last trader in the grid.
             item {
@@ -421,12 +421,12 @@ fun TradersFilterLandscapeView(model: FollowTradersFilterModel) {
         }
 
         RoundedCornerButton(
-            model = RoundedCornerButtonModel(
+            roundedCornerButtonModel = RoundedCornerButtonModel(
                 modifier = Modifier
                     .padding(start = 12.dp, top = 5.dp, end = 12.dp)
                     .fillMaxWidth(),
-                title = stringResource(R.string.follow_trades_filter_type_all),
-                backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
+                text = stringResource(R.string.follow_trades_filter_type_all),
+                color = AppTheme.appColors.colorBackgroundButtonPrimary,
                 onClick = {
                     model.onShowAllButtonClicked.invoke()
                 })
@@ -445,7 +445,7 @@ fun TradersFilterPortraitView(model: FollowTradersFilterModel) {
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             items(model.tradersImageViewModels.size) { index ->
-                TraderImageView(model.tradersImageViewModels[index])
+                FilterPanelTradersImageView(model.tradersImageViewModels[index], true)
             }
             item {
                 DefaultSpacer()
@@ -453,12 +453,12 @@ fun TradersFilterPortraitView(model: FollowTradersFilterModel) {
         }
 
         RoundedCornerButton(
-            model = RoundedCornerButtonModel(
+            roundedCornerButtonModel = RoundedCornerButtonModel(
                 modifier = Modifier
                     .padding(start = 12.dp, top = 16.dp, end = 12.dp)
                     .fillMaxWidth(),
-                title = stringResource(R.string.follow_trades_filter_type_all),
-                backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
+                text = stringResource(R.string.follow_trades_filter_type_all),
+                color = AppTheme.appColors.colorBackgroundButtonPrimary,
                 onClick = {
                     model.onShowAllButtonClicked.invoke()
                 })

@@ -218,9 +218,9 @@ fun PublicOrderLegsView(
                         .weight(35f),
                     text = stringResource(id = R.string.close),
                     textStyle = AppTypography.Typography.medium525.followFontStyle(),
-                    textColor = AppTheme.appColors.colorBackgroundButtonPrimary,
-                    isEnabled = true,
-                    onClickListener = {
+                    color = AppTheme.appColors.colorBackgroundButtonPrimary,
+                    enabled = true,
+                    onClick = {
                         onCloseClicked.invoke()
                     }
                 )
@@ -233,11 +233,12 @@ fun PublicOrderLegsView(
                         .alpha(model.duplicateTradeButtonOpacity),
                     text = stringResource(id = R.string.follow_duplicate),
                     textStyle = AppTypography.Typography.medium525.followFontStyle(),
-                    textColor = AppTheme.appColors.colorBackgroundButtonPrimary,
-                    icon = painterResource(R.drawable.ic_trades),
-                    iconColor = AppTheme.appColors.colorTextIconGeneralBlue,
-                    isEnabled = true,
-                    onClickListener = {
+                    color = AppTheme.appColors.colorBackgroundButtonPrimary,
+                    hasIcon = true,
+                    painterIcon = painterResource(R.drawable.ic_trades),
+                    iconTint = AppTheme.appColors.colorTextIconGeneralBlue,
+                    enabled = true,
+                    onClick = {
                         model.onDuplicateTradeClicked?.invoke()
                     }
                 )
@@ -290,7 +291,7 @@ fun RowScope.TradesOrderInformationView(model: TradesPublicOrderInformationModel
                     style = TextStyle().followFontStyle().copy(
                         color = AppTheme.appColors.colorTextIconGeneralSecondary,
                         fontSize = AppTypography.FontSize.xSmall,
-                        fontWeight = AppTypography.FontWeight.w525,
+                        fontWeight = AppTypography.FontWeight.W525,
                     )
                 )
                 Text(
@@ -443,8 +444,8 @@ fun bottomPadding(showPublicOrderLegs: MutableState<Boolean>, model: FollowTrade
 fun followFeedTradesItemViewModel(): FollowTradesItemViewModel {
     return FollowTradesItemViewModel(
         tradersImageViewModel = TradersImageViewModel(
-            tradersImageBitmapMutableState = mutableStateOf(BitmapFactory.decodeResource(App.instance.resources, android.R.drawable.stat_notify_sync)),
-            tradersLabelText = "Alex"
+            bitmapState = mutableStateOf(BitmapFactory.decodeResource(App.instance.resources, android.R.drawable.stat_notify_sync)),
+            name = "Alex"
         ),
         tradesPublicOrderInformationModel = TradesPublicOrderInformationModel(
             publicOrderSymbol = "/MNQM2",

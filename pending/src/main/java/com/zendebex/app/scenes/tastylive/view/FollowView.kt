@@ -63,7 +63,7 @@ fun FollowView(
     // No feed content is composed until the disclaimer is accepted. Reading the mutable state here
     // recomposes the screen once acceptance flips it.
     if (!disclaimerModel.hasAcceptedDisclaimerMutableState.value) {
-        AppDialogView(appDialogViewModel = disclaimerModel.appDialogViewModel)
+        AppDialogView(model = disclaimerModel.appDialogViewModel)
     } else {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
@@ -131,7 +131,7 @@ fun FollowView(
                                             EmptyStateView(
                                                 "Feed is not available",
                                                 "We are working on bringing it back",
-                                                drawable = R.drawable.no_signal
+                                                icon = R.drawable.no_signal
                                             )
                                         }
                                     }
@@ -140,7 +140,7 @@ fun FollowView(
                                 // Keyed on the tab, so the screen view is logged once each time
                                 // Trades becomes the selected tab, not on every recomposition.
                                 LaunchedEffect(selectedTab.value) {
-                                    controller.logScreenDidAppear(rootViewIdentifier = RootViewIdentifier.TASTYLIVE_TRADES.identifier)
+                                    controller.logScreenDidAppear(screenName = RootViewIdentifier.TASTYLIVE_TRADES.identifier)
                                 }
                             }
 

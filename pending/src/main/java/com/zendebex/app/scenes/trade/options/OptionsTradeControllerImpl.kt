@@ -140,7 +140,7 @@ class OptionsTradeControllerImpl @Inject constructor(
             // The existing order entry is wrapped as an already loaded request state, so the trade
             // context opens on it rather than starting a new request.
             val orderEntryRequestState = WrappedRequestState<OrderEntry>()
-            orderEntryRequestState.loaded = it
+            orderEntryRequestState.setLoaded(it)
 
             tradeCoordinator.trigger(
                 route = TradeCoordinator.Route.TradeContext(

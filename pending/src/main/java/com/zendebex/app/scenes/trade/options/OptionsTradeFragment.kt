@@ -120,7 +120,7 @@ class OptionsTradeFragment : Fragment(), OptionsTradeView {
         ) { k, bundle -> callback(k, bundle) }
     }
 
-    override fun setResults(key: String, vararg pairs: Pair<String, Any>) {
+    override fun setResults(key: String, vararg pairs: Pair<String, Any?>) {
         activity?.supportFragmentManager?.setFragmentResult(key, bundleOf(*pairs))
     }
 

@@ -22,7 +22,7 @@ internal fun toggleEditLimitPricePanel(
     optionsTabContainerView?.togglePanel(
         show = open,
         panelId = R.id.edit_limit_price_panel,
-        fragmentContainer = R.id.edit_limit_price_fragment_container
+        sceneRootId = R.id.edit_limit_price_fragment_container
     )
     // The pad is looked up by tag, so only one instance lives in the container.
     val addFragment = fm.findFragmentByTag(NumericalInputPadFragment.TAG)

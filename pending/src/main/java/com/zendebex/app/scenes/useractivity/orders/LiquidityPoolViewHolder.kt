@@ -96,10 +96,10 @@ internal class LiquidityPoolViewHolder(
                 }
 
                 LiquidityPoolProgress(
-                    statusText = data.fillProgressText,
-                    percentText = data.displayPercent,
-                    percentFloat = data.percentValue,
-                    isOrderActive = data.isActive,
+                    fillProgressText = data.fillProgressText,
+                    displayPercent = data.displayPercent,
+                    percent = data.percentValue,
+                    active = data.isActive,
                 )
             }
         }
@@ -119,12 +119,12 @@ internal class LiquidityPoolViewHolder(
     }
 
     override fun collapseActionView() {
-        orderArrowImage.setIconText("ARROW_DOWN")
+        orderArrowImage.iconText = "ARROW_DOWN"
         footer?.visibility = View.GONE
     }
 
     override fun expandActionView() {
-        orderArrowImage.setIconText("ARROW_UP")
+        orderArrowImage.iconText = "ARROW_UP"
         footer?.visibility = View.VISIBLE
     }
 
@@ -168,9 +168,9 @@ internal class LiquidityPoolViewHolder(
 
             setContent {
                 OrderStatusActionsView(
-                    actionsState = actionsModel.orderStatusActionGroupsState,
+                    orderStatusActionGroupsState = actionsModel.orderStatusActionGroupsState,
                     noActionsVisibleState = actionsModel.noActionsVisibleState,
-                    isCrypto = SecurityEntriesUtil.isCrypto(liquidityPoolOrderStatus?.orderStatusLegs),
+                    showZHCustody = SecurityEntriesUtil.isCrypto(liquidityPoolOrderStatus?.orderStatusLegs),
                 )
             }
         }
@@ -203,7 +203,7 @@ internal class LiquidityPoolViewHolder(
 
 internal fun LiquidityPool.toDisplayData(): LiquidityPoolData {
     val fillProgressText = UiLiquidityAllocation.FILL_PROGRESS.format(this)
-    val percent = takerAllocatedPercent.k().toFloat()
+    val percent = takerAllocatedPercent.fraction.toFloat()
     val displayPercent = UiLiquidityAllocation.PERCENT_ALLOCATED_TO_TAKERS.format(this)
     // Active when the state is not an end state, or when it is FILLED; a null state counts as
     // inactive.

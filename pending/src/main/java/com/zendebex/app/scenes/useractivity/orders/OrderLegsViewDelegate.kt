@@ -7,5 +7,5 @@ import com.cylania.trade.model.ActionSecurityEntry
  * Fills legLayout with one view per leg; isFuturesRoll defaults to false.
  */
 internal interface OrderLegsViewDelegate {
-    fun bindLegView(legs: List<ActionSecurityEntry>, legLayout: LinearLayout, isFuturesRoll: Boolean = false)
+    fun bindLegView(legs: List<ActionSecurityEntry>?, legLayout: LinearLayout?, isFuturesRoll: Boolean = false)
 }

@@ -14,7 +14,7 @@ import tasty.ui.orderstatus.OrderStatusStateFilter
  * App service behind the user activity orders screen, covering filters, status managers,
  * notifications and paging.
  */
-interface UserActivityOrdersAppService : BoulangerieDelegate<UserActivityOrdersAppService>, BoulangerieOnDelegate {
+interface UserActivityOrdersAppService : BoulangerieDelegate, BoulangerieOnDelegate {
     fun orderStatusStateFilter(): OrderStatusStateFilter
     fun orderStatusManager(): OrderStatusManager
     fun complexOrderStatusManager(): ComplexOrderStatusManager

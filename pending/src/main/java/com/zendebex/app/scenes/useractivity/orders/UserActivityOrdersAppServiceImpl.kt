@@ -79,9 +79,15 @@ class UserActivityOrdersAppServiceImpl @Inject constructor(
         return tradeSession.currentAccount?.orderStatuses?.findByKey(notification.orderNumber)
     }
 
-    override fun getSecurity() : Security? = inputFilter.security
+    override var security: Security?
+        get() = inputFilter.security
+        set(security) {
+            inputFilter.security = security
+        }
 
-    override fun loadNextPage() = orderStatusPaginationManager.loadNextPage()
+    override fun loadNextPage() {
+        orderStatusPaginationManager.loadNextPage()
+    }
 
     /**
      * Removes exactly the four state observers added in on(), so on/off calls must stay paired.
@@ -151,10 +157,6 @@ class UserActivityOrdersAppServiceImpl @Inject constructor(
     override fun setPreferenceAdapterPaginationManager() {
         model.orderStatusActivityPreferenceAdapter.get().orderStatusPaginationManager =
             orderStatusPaginationManager
-    }
-
-    override fun setSecurity(security: Security?) {
-        inputFilter.security = security
     }
 
     /**

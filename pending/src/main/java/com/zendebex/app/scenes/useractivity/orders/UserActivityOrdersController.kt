@@ -8,7 +8,7 @@ import com.cylania.trade.model.Security
 
 interface UserActivityOrdersController : DefaultLifecycleObserver {
     // Data
-    fun isOrdersEmpty(): MutableState<Boolean>
+    val isOrdersEmpty: MutableState<Boolean>
 
     // Actions
     fun setSecurity(security: Security?)

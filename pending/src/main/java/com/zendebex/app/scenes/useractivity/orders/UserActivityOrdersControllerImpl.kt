@@ -113,8 +113,8 @@ class UserActivityOrdersControllerImpl @Inject constructor(
         activityOrdersAppService.on()
 
         // Callbacks capture this resume's view and are set again on every resume.
-        activityOrdersAppService.setOnOrderStatusChanged { handleOrderStatusesChange(view, it) }
-        activityOrdersAppService.setOnNotificationChanged { handleNotificationChange(view, it) }
+        activityOrdersAppService.onOrderStatusChanged = { handleOrderStatusesChange(view, it) }
+        activityOrdersAppService.onNotificationChanged = { handleNotificationChange(view, it) }
         setupOrderStatusActionHandler(view)
 
         analyticsManager.trackScreen(RootViewIdentifier.ACTIVITY_ORDERS.identifier)
@@ -150,13 +150,13 @@ class UserActivityOrdersControllerImpl @Inject constructor(
         // When the filter still matches the default (all four states, four months), the security
         // is cleared and daysBack drops to TODAY on stop.
         if (filterNotChange()) {
-            activityOrdersAppService.setSecurity(null)
+            activityOrdersAppService.security = null
             activityOrdersAppService.orderStatusInputFilter().daysBack = DaysBack.TODAY
         }
     }
 
     override fun setSecurity(security: Security?) {
-        activityOrdersAppService.setSecurity(security)
+        activityOrdersAppService.security = security
     }
 
     /**
@@ -194,7 +194,7 @@ class UserActivityOrdersControllerImpl @Inject constructor(
         val statusSelected = selectedComplexOrderStatus
         if (statusSelected != null) {
             scrollToOrderStatus(statusSelected, view)
-            adapter.setSelectedOrderStatus(statusSelected)
+            adapter.selectedOrderStatus = statusSelected
         }
         // Drives the empty-state UI; an empty list sets it to true.
         isOrdersEmpty.value = it.isEmpty()
@@ -207,7 +207,7 @@ class UserActivityOrdersControllerImpl @Inject constructor(
         val orderStatus = activityOrdersAppService.getOrderStatus(notification)
 
         if (orderStatus != null) {
-            adapter.setSelectedOrderStatus(orderStatus)
+            adapter.selectedOrderStatus = orderStatus
             scrollToOrderStatus(orderStatus, view)
         }
     }
@@ -244,7 +244,7 @@ class UserActivityOrdersControllerImpl @Inject constructor(
     internal fun setupOrderStatusActionHandler(view: UserActivityOrdersView) {
         manageOrderStatusActionsDelegate.setupManageOrderStatusActionHandler(
             view = view,
-            isComplexOrderEnabled = true,
+            canViewComplexOrder = true,
             view.startForResult(),
         )
     }

@@ -53,7 +53,7 @@ class UserActivityOrdersFragment : Fragment(), UserActivityOrdersView, FilteredS
         // throw if read first.
         userActivityComponent().inject(this)
         lifecycle.addObserver(controller)
-        searchFragment.setDelegate(this)
+        searchFragment.delegate = this
     }
 
     override fun onClear() {
@@ -72,9 +72,9 @@ class UserActivityOrdersFragment : Fragment(), UserActivityOrdersView, FilteredS
                     // disappear whenever the controller updates it.
                     if (controller.isOrdersEmpty.value) {
                         EmptyStateView(
-                            header = EmptyStatesUtil.NO_ORDERS_HEADER,
-                            sub = "It could be that your filters are too specific, or that you simply haven't traded yet",
-                            iconDrawable = R.drawable.not_found
+                            headerText = EmptyStatesUtil.NO_ORDERS_HEADER,
+                            bodyText = "It could be that your filters are too specific, or that you simply haven't traded yet",
+                            icon = R.drawable.not_found
                         )
                     }
                 }
@@ -120,7 +120,7 @@ class UserActivityOrdersFragment : Fragment(), UserActivityOrdersView, FilteredS
             }
         }
         onBackPressedCallback = callback
-        requireActivity().onBackPressedDispatcher.h(callback)
+        requireActivity().onBackPressedDispatcher.addCallback(callback)
     }
 
     override fun activity(): Activity? = activity

@@ -95,7 +95,7 @@ class ActivityReviewAdapter(
         // Left untouched while no view state is set, so a recycled row keeps whatever state it
         // last had.
         tableViewState?.let {
-            columnRecyclerView.setViewState(it)
+            columnRecyclerView.viewState = it
         }
 
         // With no configuration, the column list is not given a new adapter and may still show a
@@ -106,7 +106,7 @@ class ActivityReviewAdapter(
                     itemView.context.getColor(R.color.color_text_icon_general_primary),
                     R.dimen.text_size_small
             )
-            columnPageAdapter.setDataSource(positionStatistics)
+            columnPageAdapter.dataSource = positionStatistics
             // A fresh column adapter is built on every bind, holding only this row's statistics.
             columnRecyclerView.setAdapter(columnPageAdapter)
         }
@@ -132,7 +132,7 @@ class ActivityReviewAdapter(
 
             with(it) {
                 setBackground(CustomCornerDrawable.createZHIndicatorBackground(context,
-                        cornerRadius = 4.dp,
+                        4.dp, 4.dp, 4.dp, 4.dp,
                 ))
             }
         }

@@ -64,7 +64,7 @@ class ActivityReviewFragment : Fragment(), FilteredSearchDelegate {
         userActivityComponent().inject(this)
         // The delegate is wired when the fragment is attached, before the child search fragment is
         // added in onViewCreated. Search callbacks therefore always reach this fragment.
-        searchFragment.setDelegate(this)
+        searchFragment.delegate = this
     }
 
     @Suppress("ktlint:standard:max-line-length")
@@ -85,11 +85,11 @@ class ActivityReviewFragment : Fragment(), FilteredSearchDelegate {
                     // recomposes whenever emptiness changes. It also toggles the View-based header
                     // and total rows as a side effect, keeping them hidden exactly while the empty
                     // state shows.
-                    if (adapter.isResultsEmpty().value) {
+                    if (adapter.isResultsEmpty.value) {
                         EmptyStateView(
-                            emptyState = EmptyStatesUtil.NO_RESULTS_FOUND,
-                            description = "It could be that your filters are too specific, or that you simply haven't traded yet",
-                            drawableRes = R.drawable.not_found,
+                            headerText = EmptyStatesUtil.NO_RESULTS_FOUND,
+                            bodyText = "It could be that your filters are too specific, or that you simply haven't traded yet",
+                            icon = R.drawable.not_found,
                         )
                         showTableHeaders(false)
                     } else {
@@ -114,15 +114,15 @@ class ActivityReviewFragment : Fragment(), FilteredSearchDelegate {
         adapter.updateSelectedSummaryManager(viewModel.selectedYearToDateSummaryManager)
         setupSymbolHeader()
 
-        viewModel.setOnDisplayZHCustodyUpdated { displayZHCustodyInfo ->
+        viewModel.onDisplayZHCustodyUpdated = { displayZHCustodyInfo ->
             updateZHCustodyVisibility(displayZHCustodyInfo)
         }
 
-        viewModel.setOnFilteredPositionStatisticsUpdated {
+        viewModel.onFilteredPositionStatisticsUpdated = {
             adapter.updateFilteredPositionStatistics(it)
         }
 
-        viewModel.setOnViewStateChanged { viewState ->
+        viewModel.onViewStateChanged = { viewState ->
             lifecycleScope.launch {
                 // Each view-state change starts its own delayed coroutine, and none is cancelled
                 // by a later one. After 100 ms they apply in order, so the newest page index wins.
@@ -133,7 +133,7 @@ class ActivityReviewFragment : Fragment(), FilteredSearchDelegate {
             }
         }
 
-        viewModel.setOnTableConfigurationUpdated { configuration ->
+        viewModel.onTableConfigurationUpdated = { configuration ->
             configuration.columnPages?.let { pages ->
                 setupHeadersRecyclerView(pages, configuration)
                 // Headers are built first because they also set the page count on the dot
@@ -146,7 +146,7 @@ class ActivityReviewFragment : Fragment(), FilteredSearchDelegate {
             }
         }
 
-        viewModel.setOnSymbolPrefixUpdated { prefix ->
+        viewModel.onSymbolPrefixUpdated = { prefix ->
             searchFragment.viewModel.searchText.value = prefix ?: ""
         }
     }
@@ -215,11 +215,11 @@ class ActivityReviewFragment : Fragment(), FilteredSearchDelegate {
 
         totalRecyclerView()?.apply {
             setConfigurationTableWidth(this, tableConfiguration)
-            setViewState(viewModel.viewState)
+            viewState = viewModel.viewState
             setAdapter(totalRecyclerAdapter)
         }
 
-        totalRecyclerAdapter.setDataSource(viewModel.yearToDateSummaryManager.summaryPositionStatistics)
+        totalRecyclerAdapter.dataSource = viewModel.yearToDateSummaryManager.summaryPositionStatistics
     }
 
     private fun setupHeadersRecyclerView(
@@ -237,14 +237,13 @@ class ActivityReviewFragment : Fragment(), FilteredSearchDelegate {
         setNumberOfPages(tableConfiguration.numberOfPages())
 
         headerRecyclerView()?.apply {
-            setViewState(viewModel.viewState)
+            viewState = viewModel.viewState
             setAdapter(columnHeadersAdapter)
         }
 
-        columnHeadersAdapter?.setSortState(viewModel.tableManager.tableState)
+        columnHeadersAdapter?.sortState = viewModel.tableManager.tableState
 
-        columnHeadersAdapter?.setDelegate(
-            object :
+        columnHeadersAdapter?.delegate = object :
                 BouleTableRecyclerAdapter.Delegate<BouleablePositionStatistics> {
                 override fun onClick(
                     item: BouleColumnMeta<BouleablePositionStatistics>,
@@ -254,8 +253,7 @@ class ActivityReviewFragment : Fragment(), FilteredSearchDelegate {
                     // its arrow and colour are refreshed after every header click.
                     symbolHeader()?.let { updateSymbolColumn(it) }
                 }
-            },
-        )
+            }
     }
 
     private fun setupSymbolHeader() {
@@ -326,7 +324,7 @@ class ActivityReviewFragment : Fragment(), FilteredSearchDelegate {
             // The value is written only when it differs, so repeated calls with the same width
             // (for example 1080 px) leave the configuration untouched.
             if (tableConfiguration.tableWidth.toInt() != pxWRV) {
-                tableConfiguration.tableWidth = pxWRV
+                tableConfiguration.tableWidth = pxWRV.toDouble()
             }
         }
     }

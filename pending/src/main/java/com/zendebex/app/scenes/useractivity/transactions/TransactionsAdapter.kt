@@ -137,7 +137,7 @@ class TransactionsAdapter(
         // Copied to a local so the null check and use see the same value.
         val viewState = tableViewState
         if (viewState != null) {
-            recyclerView.setViewState(viewState)
+            recyclerView.viewState = viewState
         }
         val configPages = tableConfiguration?.columnPages
         if (configPages != null) {
@@ -145,10 +145,10 @@ class TransactionsAdapter(
             // transaction.
             val adapter = BouleTableRecyclerAdapter(
                 columnPages = configPages,
-                headerColor = itemView.context.getColor(R.color.color_text_icon_general_primary),
-                headerTextSizeDimenId = R.dimen.text_size_small
+                textColor = itemView.context.getColor(R.color.color_text_icon_general_primary),
+                textSize = R.dimen.text_size_small
             )
-            adapter.setDataSource(transaction)
+            adapter.dataSource = transaction
             recyclerView.setAdapter(adapter)
         }
     }
@@ -159,7 +159,7 @@ class TransactionsAdapter(
         }
         // The custody indicator is only shown for crypto transactions
         view.findViewById<View>(R.id.zh_indicator)?.apply {
-            background = CustomCornerDrawable.createZHIndicatorBackground(context, radius = 4.dp)
+            background = CustomCornerDrawable.createZHIndicatorBackground(context, 4.dp, 4.dp, 4.dp, 4.dp)
             // A null security or asset type counts as not crypto, so the indicator is hidden.
             visibility = if (transaction.security?.assetType?.isCrypto() == true) View.VISIBLE
             else View.GONE

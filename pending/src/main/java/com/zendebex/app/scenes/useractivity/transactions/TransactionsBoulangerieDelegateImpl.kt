@@ -85,7 +85,9 @@ class TransactionsBoulangerieDelegateImpl(
 
     override fun fetchTransactions() = transactionManager.doRefresh()
 
-    override fun loadNextPage() = transactionManager.loadNextPage()
+    override fun loadNextPage() {
+        transactionManager.loadNextPage()
+    }
 
     override fun off() {
         descriptionUpdater.off(transactionManager.totalsTransaction, Transaction.Property.description)

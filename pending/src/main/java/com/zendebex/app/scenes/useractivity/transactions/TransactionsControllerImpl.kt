@@ -39,10 +39,10 @@ class TransactionsControllerImpl @Inject constructor(
      * selected transaction is crypto so the ZH custody view can be shown or hidden.
      */
     private val selectedTransactionsUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        runLoop.scheduleOnce(task = {
             val transactions = delegate.selectedTransactionsManager().selectedTransactions
             onDisplayZHCustodyUpdated?.invoke(transactions.any { it.assetType.isCrypto })
-        }
+        })
     }
 
     private fun HistoryTransactionsView.handleExpandViewClick() {
@@ -70,8 +70,8 @@ class TransactionsControllerImpl @Inject constructor(
         // A width of zero comes from a view not yet laid out and is ignored; writing the same
         // width again is skipped, so the configuration is only touched when the width really
         // changes.
-        if (width > 0 && configuration.tableWidth != width) {
-            configuration.tableWidth = width
+        if (width > 0 && configuration.tableWidth != width.toDouble()) {
+            configuration.tableWidth = width.toDouble()
         }
     }
 
@@ -96,7 +96,7 @@ class TransactionsControllerImpl @Inject constructor(
 
         setNumberOfPages(tableConfiguration.numberOfPages())
         headerRecyclerView()?.apply {
-            setViewState(delegate.tableViewState())
+            viewState = delegate.tableViewState()
             adapter = headerAdapter
         }
     }
@@ -109,11 +109,11 @@ class TransactionsControllerImpl @Inject constructor(
             colorFor(R.color.color_text_icon_general_primary),
             R.dimen.text_size_small
         ).apply {
-            setDataSource(delegate.totalTransaction())
+            dataSource = this@TransactionsControllerImpl.delegate.totalTransaction()
         }
 
         totalRecyclerView()?.apply {
-            setViewState(delegate.tableViewState())
+            viewState = delegate.tableViewState()
             adapter = totalsAdapter
         }
     }
@@ -154,7 +154,7 @@ class TransactionsControllerImpl @Inject constructor(
         super.onStart(owner)
         val view = (owner as HistoryTransactionsView)
 
-        view.adapter = adapter
+        view.setAdapter(adapter)
         adapter.updateTableViewState(delegate.tableViewState())
         adapter.updateSelectedTransactionManager(delegate.selectedTransactionsManager())
 

@@ -176,7 +176,7 @@ class TransactionsFragment : Fragment(), HistoryTransactionsView, FilteredSearch
 
         // The delegate is set here, before the search fragment is attached in onViewCreated, so
         // its first callbacks already reach this fragment.
-        searchFragment.setDelegate(this)
+        searchFragment.delegate = this
     }
 
     override fun toggleFilter(show: Boolean) {

@@ -16,11 +16,11 @@ import tasty.mobile.bouletable.MobileTableViewState
  */
 interface WatchlistContentBoulangerieDelegate : BoulangerieDelegate, BoulangerieOnDelegate {
 
-    var onCurrentPageUpdated: (Int) -> Unit
-    var onFilterDescriptionUpdated: (String) -> Unit
-    var onGridQuotesChanged: (List<Quote>) -> Unit
-    var onQuotesChanged: (List<Quote>) -> Unit
-    var onTableConfigurationUpdated: (BouleTableConfiguration<Quote>) -> Unit
+    var onCurrentPageUpdated: ((Int) -> Unit)?
+    var onFilterDescriptionUpdated: ((String) -> Unit)?
+    var onGridQuotesChanged: ((List<Quote>) -> Unit)?
+    var onQuotesChanged: ((List<Quote>) -> Unit)?
+    var onTableConfigurationUpdated: ((BouleTableConfiguration<Quote>) -> Unit)?
 
     fun watchlistViewState(): MobileTableViewState
 

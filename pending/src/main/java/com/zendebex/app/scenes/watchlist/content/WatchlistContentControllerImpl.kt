@@ -276,7 +276,7 @@ class WatchlistContentControllerImpl @Inject constructor(
             // The width is written only when it changes, which avoids firing a configuration
             // update on every pass.
             if (config.getTableWidth().toInt() != tableWidthInt) {
-                config.setTableWidth(tableWidthInt)
+                config.setTableWidth(tableWidthInt.toDouble())
             }
         }
     }
@@ -447,10 +447,10 @@ class WatchlistContentControllerImpl @Inject constructor(
         var spanCount = 3
         view?.context()
             ?.let { context ->
-                val isPortraitPhone = isPortrait(context) && !isTablet(context)
-                val isLandscapePhone = isLandscape(context) && !isTablet(context)
-                val isLandscapeTablet = isLandscape(context) && isTablet(context)
-                val isPortraitTablet = isPortrait(context) && isTablet(context)
+                val isPortraitPhone = context.isPortrait() && !isTablet(context)
+                val isLandscapePhone = context.isLandscape() && !isTablet(context)
+                val isLandscapeTablet = context.isLandscape() && isTablet(context)
+                val isPortraitTablet = context.isPortrait() && isTablet(context)
                 when {
                     isPortraitPhone -> spanCount = 3
                     isLandscapePhone -> spanCount = 6
@@ -624,7 +624,7 @@ class WatchlistContentControllerImpl @Inject constructor(
     private fun tradeSecurity(action: Action, security: Security) {
         // Returns early for securities whose underlying cannot be traded, so no trade route is
         // triggered.
-        if (!security.underlyingIsTradable()) return
+        if (!underlyingIsTradable(security)) return
         val tradeTransitionContext = tradeViewTransitionHelper.tradeUnderlying(
             security,
             false,

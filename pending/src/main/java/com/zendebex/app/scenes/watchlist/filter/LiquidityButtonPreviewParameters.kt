@@ -3,4 +3,4 @@ package com.zendebex.app.scenes.watchlist.filter
 /**
  * One preview case: a liquidity rating and whether the button draws as selected.
  */
-private data class LiquidityButtonPreviewParameters(val rating: Int, val isSelected: Boolean)
+internal data class LiquidityButtonPreviewParameters(val rating: Int, val isSelected: Boolean)

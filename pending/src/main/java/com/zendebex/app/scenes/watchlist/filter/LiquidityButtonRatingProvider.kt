@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
  * Ratings 1 to 4 alternate between selected and unselected, so each rating renders once and both
  * states appear in the preview.
  */
-private class LiquidityButtonRatingProvider : PreviewParameterProvider<LiquidityButtonPreviewParameters> {
+internal class LiquidityButtonRatingProvider : PreviewParameterProvider<LiquidityButtonPreviewParameters> {
 
   override val values: Sequence<LiquidityButtonPreviewParameters>
     get() = sequenceOf(

@@ -52,15 +52,13 @@ fun LiquidityRatingButton(
         // Selection swaps both the checkbox icon and its tint, primary when selected and secondary
         // otherwise, matching the stars.
         if (isSelected) {
-            ToCompose(
-                tastyIcon = TastyworksIcon.CHECKBOX_CHECKED,
-                tintColor = theme.colorTextIconGeneralPrimary,
+            TastyworksIcon.CHECKBOX_CHECKED.ToCompose(
+                color = theme.colorTextIconGeneralPrimary,
                 size = 20.sp,
             )
         } else {
-            ToCompose(
-                tastyIcon = TastyworksIcon.CHECKBOX_UNCHECKED,
-                tintColor = theme.colorTextIconGeneralSecondary,
+            TastyworksIcon.CHECKBOX_UNCHECKED.ToCompose(
+                color = theme.colorTextIconGeneralSecondary,
                 size = 20.sp,
             )
         }
@@ -69,12 +67,12 @@ fun LiquidityRatingButton(
         Spacer(modifier = Modifier.width(24.dp))
 
         // Active and inactive stars get the same color, so selection changes only the overall tint
-        // and not which stars stand out; ratingsCount is passed through as numGambles.
+        // and not which stars stand out; ratingsCount is passed through.
         LiquidityStarsRow(
             rating,
-            activeColor = if (isSelected) theme.colorTextIconGeneralPrimary else theme.colorTextIconGeneralSecondary,
-            inactiveColor = if (isSelected) theme.colorTextIconGeneralPrimary else theme.colorTextIconGeneralSecondary,
-            numGambles = ratingsCount
+            filledColor = if (isSelected) theme.colorTextIconGeneralPrimary else theme.colorTextIconGeneralSecondary,
+            unfilledColor = if (isSelected) theme.colorTextIconGeneralPrimary else theme.colorTextIconGeneralSecondary,
+            ratingsCount = ratingsCount
         )
         
         // Gap after stars
@@ -85,7 +83,7 @@ fun LiquidityRatingButton(
 @LightDarkPreviews
 @Composable
 private fun LiquidityRatingButtonPreview(
-    @PreviewParameter(LiquidityButtonPreviewParametersProvider::class) parameters: LiquidityButtonPreviewParameters
+    @PreviewParameter(LiquidityButtonRatingProvider::class) parameters: LiquidityButtonPreviewParameters
 ) {
     AppTheme {
         LiquidityRatingButton(

@@ -64,7 +64,7 @@ class WatchlistFilterFragment : BottomSheetDialogFragment() {
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).run {
                         isFitToContents = true
-                        peekHeight = requireContext().dpToPx(50)
+                        peekHeight = dpToPx(requireContext(), 50)
                         isHideable = false
                         // The sheet cannot be dragged or hidden, so closing goes only through back
                         // press or the close click, both routed to the coordinator.
@@ -76,7 +76,7 @@ class WatchlistFilterFragment : BottomSheetDialogFragment() {
                         // Leaves a 50dp gap below the content, matching the peek height set above;
                         // bottomSheet.height is read only after show, when the sheet has been laid
                         // out.
-                        height = bottomSheet.height - requireContext().dpToPx(50)
+                        height = bottomSheet.height - dpToPx(requireContext(), 50)
                     }
                     view?.requestLayout()
                 }

@@ -7,7 +7,7 @@ import com.zendebex.app.test.TestTagConstants
  * Groups the three tags of one min/max range input so the view and tests address its fields the
  * same way.
  */
-internal data class WatchlistFilterInputRangeTestTag(
+data class WatchlistFilterInputRangeTestTag(
     val minTextField: TestTag,
     val maxTextField: TestTag,
     val infiniteButton: TestTag,

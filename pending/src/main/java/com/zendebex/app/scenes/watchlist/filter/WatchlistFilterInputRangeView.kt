@@ -208,7 +208,7 @@ private fun WatchlistFilterInputRangeViewPreview() {
                 remoteMinValue = "",
                 remoteMaxValue = "",
                 onMaxValueSet = {},
-                testTag = WatchlistFilterInputRangeTestTag()
+                testTag = WatchlistFilterInputRangeTestTag.lastPrice
             )
         }
     }

@@ -208,12 +208,7 @@ private fun WatchlistFilterRangeSliderViewPreview() {
             end = 78.9,
             range = Range(1.0, 100.0),
             onValueChanged = { _, _ -> },
-            testTags = RangeSliderTestTags(
-                upperBoundThumb = TestTag.Value(""),
-                lowerBoundThumb = TestTag.Value(""),
-                upperBoundText = TestTag.Value(""),
-                lowerBoundText = TestTag.Value("")
-            ),
+            testTags = RangeSliderTestTags.ivrRange,
             formatter = { value ->
                 "${value}%"
             },

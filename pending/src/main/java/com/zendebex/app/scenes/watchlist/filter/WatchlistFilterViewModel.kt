@@ -118,10 +118,10 @@ class WatchlistFilterViewModel @Inject constructor(
      * upcomingEventsFilter, and falls back to the first option (ALL) when the filter is null.
      */
     private val upcomingEventsUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             selectedUpcomingEventsOption = (tableState.upcomingEventsFilter?.getOptionItem()
                 ?: upcomingEvents[0])
-        }
+        })
     }
 
     // --- Auto-refresh ---
@@ -136,9 +136,9 @@ class WatchlistFilterViewModel @Inject constructor(
         }
 
     private val autoRefreshUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             isAutoRefreshEnabled = tableState.isAutoRefreshEnabled
-        }
+        })
     }
 
     // --- Sorting ---
@@ -169,10 +169,10 @@ class WatchlistFilterViewModel @Inject constructor(
     }
 
     private val sortUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             selectedSortColumn = tableState.selectedColumn
             sortDirection = tableState.sortDirection
-        }
+        })
     }
 
     // --- Filters ---
@@ -195,10 +195,10 @@ class WatchlistFilterViewModel @Inject constructor(
         }
 
     private val earningsRangeUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             earningsRangeMin = earningsFilter.lowerDays
             earningsRangeMax = earningsFilter.upperDays
-        }
+        })
     }
 
     // IV Rank
@@ -242,12 +242,12 @@ class WatchlistFilterViewModel @Inject constructor(
         }
 
     private val ivRankFilterUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             ivrMaxValue = ivRankFilter.max.percentage
             ivrMinValue = ivRankFilter.min.percentage
             ivrLowerBoundEnabled = ivRankFilter.isLessThanZero
             ivrUpperBoundEnabled = ivRankFilter.isGreaterThanHundred
-        }
+        })
     }
 
     // Stock price
@@ -280,11 +280,11 @@ class WatchlistFilterViewModel @Inject constructor(
     }
 
     private val stockPriceFilterUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             stockPriceMaxValue = stockPriceFilter.maximum.getPriceString()
             stockPriceMinValue = stockPriceFilter.minimum.getPriceString()
             stockPriceInfiniteEnabled = stockPriceFilter.isUnlimitedMax
-        }
+        })
     }
 
     // Stock volume
@@ -329,11 +329,11 @@ class WatchlistFilterViewModel @Inject constructor(
     }
 
     private val stockVolumeFilterUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             volumeMaxValue = volumeFilter.maximum.getVolumeString()
             volumeMinValue = volumeFilter.minimum.getVolumeString()
             volumeInfiniteEnabled = volumeFilter.isUnlimitedMax
-        }
+        })
     }
 
     // Liquidity ratings
@@ -356,10 +356,10 @@ class WatchlistFilterViewModel @Inject constructor(
         }
 
     private val liquidityRatingUpdater: RunLoopUpdater by lazy {
-        runLoop.scheduleOnce {
+        RunLoopUpdater.wrap(runLoop.scheduleOnce {
             selectedLiquidityRatings =
                 LIQUIDITY_RATINGS_RANGE.filter { liquidityRatingFilter[it] }
-        }
+        })
     }
 
     /**

@@ -279,7 +279,7 @@ private fun SortRowView(
             // selectedColumnType, so a null selection shows no direction anywhere.
             WatchlistFilterSortView(
                 modifier = Modifier.weight(1f),
-                text = column.sortTitle?.let { stringResource(id = it) } ?: "",
+                text = column.getSortTitle()?.let { stringResource(id = it) } ?: "",
                 // Only the selected column shows the current sort direction
                 sortDirection = if (selectedColumnType == column) sortDirection else null,
                 onClick = { onClick(column) }
@@ -318,7 +318,7 @@ private fun IVRankRangeView(
         WatchlistFilterRangeSliderView(
             start,
             end,
-            Range(IvStatFilter.DEFAULT_MIN.toDouble(), IvStatFilter.DEFAULT_MAX.toDouble()),
+            Range(IvStatFilter.DEFAULT_MIN.percentage, IvStatFilter.DEFAULT_MAX.percentage),
             onValueChanged,
             RangeSliderTestTags.ivrRange,
             IvRankRangeLabelFormatter

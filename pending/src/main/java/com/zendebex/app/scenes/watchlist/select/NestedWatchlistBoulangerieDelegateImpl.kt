@@ -34,7 +34,7 @@ class NestedWatchlistBoulangerieDelegateImpl @Inject constructor(
     override fun addSymbolToWatchlist(symbol: String, assetType: String, watchlistName: String): RequestState? {
         // The asset type is resolved before the name lookup, so a bad type throws even when no
         // watchlist matches.
-        val security = Security.underlying(symbol = symbol, type = assetTypeFor(assetType))
+        val security = Security.underlying(symbol, assetTypeFor(assetType))
         val watchlist = watchlistForName(watchlistName)
         // Returns null and sends nothing when the name matches no watchlist.
         return watchlist?.let { nestedWatchlistsManager.addSecurityToWatchlist(security, it) }

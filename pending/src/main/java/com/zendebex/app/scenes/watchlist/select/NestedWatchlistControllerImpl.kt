@@ -171,7 +171,7 @@ class NestedWatchlistControllerImpl @Inject constructor(
                 this.adapter = adapter
             }
             adapter.apply {
-                addSymbolView = shouldAddSymbol
+                isAddSymbolView = shouldAddSymbol
                 updateWatchlists(groupedWatchlists)
                 // Selecting a watchlist adds the symbol pair if present, else the security; only
                 // when neither is present does it just select the watchlist and close the dialog.

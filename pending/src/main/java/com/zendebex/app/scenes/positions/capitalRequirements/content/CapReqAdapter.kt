@@ -70,11 +70,11 @@ class CapReqAdapter(
 
         legViewHolder.bind(
             columnPages = columnPages,
-            item = row,
+            row = row,
             tableViewState = tableViewState,
-            hasAdjacentStrike = row2 !is CapitalRequirementsPositionEntryRow,
-            hasNoAdjacentEntry = row2 == null || row2 is CapitalRequirementsSecurityRow,
-            hasPrecedingSecurity = sortedEntries().getOrNull(position - 1) is CapitalRequirementsSecurityRow,
+            isLastInGroup = row2 !is CapitalRequirementsPositionEntryRow,
+            isLastInSecurity = row2 == null || row2 is CapitalRequirementsSecurityRow,
+            isFirstInSecurity = sortedEntries().getOrNull(position - 1) is CapitalRequirementsSecurityRow,
         )
     }
 

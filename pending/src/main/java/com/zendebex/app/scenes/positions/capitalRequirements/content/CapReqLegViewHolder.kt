@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.positions.capitalRequirements.content
 
+import com.cylania.boule.Bouleable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.view.View
@@ -66,8 +67,8 @@ class CapReqLegViewHolder(private val binding: CapReqLegRowBinding) :
         }
         // A fresh drawable is built on every bind; a zero radius yields square corners, so
         // recycled holders lose stale rounding.
-        val topCornerRadius = if (isFirstInSecurity) itemView.context.dpToPx(5).toFloat() else 0f
-        val bottomCornerRadius = if (isLastInGroup) itemView.context.dpToPx(5).toFloat() else 0f
+        val topCornerRadius = if (isFirstInSecurity) dpToPx(itemView.context, 5).toFloat() else 0f
+        val bottomCornerRadius = if (isLastInGroup) dpToPx(itemView.context, 5).toFloat() else 0f
 
         // Only the left side is rounded: top-left and bottom-left corners
         val cornerRadii = floatArrayOf(
@@ -170,7 +171,7 @@ class CapReqLegViewHolder(private val binding: CapReqLegRowBinding) :
      * optionLabelLayout are not reached by this filter.
      */
     override fun tearDown() {
-        binding.root.children.filterIsInstance<BouleView>()
+        binding.root.children.filterIsInstance<BouleView<Bouleable>>()
             .forEach { it.source = null }
 
         recyclerViewHandler.tearDownRecyclerView()

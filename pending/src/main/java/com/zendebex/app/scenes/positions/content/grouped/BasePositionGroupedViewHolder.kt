@@ -55,15 +55,15 @@ abstract class BasePositionGroupedViewHolder(view: View) : RecyclerView.ViewHold
      * stacking schedules.
      */
     protected fun createInTheMoneyUpdater() {
-        inTheMoneyUpdater ?: scheduleOnce(runLoop) { handleInTheMoneyIcon() }.also { inTheMoneyUpdater = it }
+        inTheMoneyUpdater ?: runLoop.scheduleOnce(task = { handleInTheMoneyIcon() }).also { inTheMoneyUpdater = it }
     }
 
     protected fun createWorkingOrderUpdater() {
-        workingOrderUpdater ?: scheduleOnce(runLoop) { toggleWorkingOrderIcon() }.also { workingOrderUpdater = it }
+        workingOrderUpdater ?: runLoop.scheduleOnce(task = { toggleWorkingOrderIcon() }).also { workingOrderUpdater = it }
     }
 
     protected fun createHaltTradingUpdater() {
-        haltTradingUpdater ?: scheduleOnce(runLoop) { toggleHaltedIcon() }.also { haltTradingUpdater = it }
+        haltTradingUpdater ?: runLoop.scheduleOnce(task = { toggleHaltedIcon() }).also { haltTradingUpdater = it }
     }
 
     protected fun toggleArrow(isExpanded: Boolean) {

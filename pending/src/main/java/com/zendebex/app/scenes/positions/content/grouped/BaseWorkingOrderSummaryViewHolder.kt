@@ -38,7 +38,7 @@ abstract class BaseWorkingOrderSummaryViewHolder(view: View) : RecyclerView.View
      * subscribe.
      */
     protected fun createSummaryRowUpdater() {
-        summaryRowUpdater ?: scheduleOnce(runLoop) { setSummaryText() }.also { summaryRowUpdater = it }
+        summaryRowUpdater ?: runLoop.scheduleOnce(task = { setSummaryText() }).also { summaryRowUpdater = it }
     }
 
     open fun setSummaryText() {

@@ -26,22 +26,22 @@ class PositionCategoryHeaderViewHolder(view: View) : BasePositionGroupedViewHold
     }
 
     fun bind(
-        columnPages: BouleArray<BouleTableColumnPage<BasePositionRowEntry>?>,
+        columnPages: BouleArray<BouleTableColumnPage<BasePositionRowEntry>>,
         positionTableRowEntry: PositionTableCategoryHeaderRowEntry,
         tableViewState: MobileTableViewState,
         onLeftTap: () -> Unit,
         cellWidth: ((Int, Int) -> Int)? = null
     ) {
         val table = itemView.findViewById<BouleTableRecyclerView>(R.id.position_stats_recycler_view)
-        table.setViewState(tableViewState)
+        table.viewState = tableViewState
         // Each bind builds a new adapter. The base tearDown finds it through the table's current
         // adapter and tears it down.
-        val rowAdapter = BouleTableRecyclerAdapter<PositionTableRowManager?>(
+        val rowAdapter = BouleTableRecyclerAdapter<BasePositionRowEntry>(
             columnPages,
             ContextCompat.getColor(table.context, R.color.color_text_icon_general_primary),
             R.dimen.text_size_small)
         rowAdapter.dataSource = positionTableRowEntry
-        rowAdapter.setCellWidth(cellWidth)
+        rowAdapter.cellWidth = cellWidth
 
         table.adapter = rowAdapter
         // Restore the horizontal column page so it stays the same across rebinds.

@@ -37,14 +37,14 @@ class PositionGroupHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(it
              cellWidth: ((Int, Int) -> Int)? = null,
              onTap: () -> Unit) {
         val recyclerView: BouleTableRecyclerView = itemView.findViewById(R.id.position_stats_recycler_view)
-        recyclerView.setViewState(tableViewState)
+        recyclerView.viewState = tableViewState
         // Each bind builds a new adapter for the shared column pages, so the row shows the
         // horizontal page the table is currently on.
         val adapter = BouleTableRecyclerAdapter<BasePositionRowEntry>(columnPages,
-                                                                      textColor = colorResourceForId(color = R.color.color_text_icon_general_primary),
-                                                                      textSizeRes = R.dimen.text_size_small)
+                                                                      textColor = colorResourceForId(id = R.color.color_text_icon_general_primary),
+                                                                      textSize = R.dimen.text_size_small)
         adapter.dataSource = groupHeaderRowEntry
-        adapter.setCellWidth(cellWidth)
+        adapter.cellWidth = cellWidth
         recyclerView.setAdapter(adapter)
         // Scrolling to the table's current page keeps this header aligned with the other rows when
         // it is bound.

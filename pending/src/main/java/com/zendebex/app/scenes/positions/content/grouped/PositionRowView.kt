@@ -43,12 +43,12 @@ class PositionRowView : ConstraintLayout, TearDownable {
         // With no column pages, the columns list keeps whatever adapter it had before; only the
         // labels, badge and selection are refreshed.
         if (columnPages != null) {
-            binding.columnsRecyclerView.setViewState(tableViewState)
+            binding.columnsRecyclerView.viewState = tableViewState
             val adapter = BouleTableRecyclerAdapter<BasePositionRowEntry>(columnPages,
-                                                                          textColor = colorResourceForId(color = R.color.color_text_icon_general_primary),
-                                                                          textSizeRes = R.dimen.text_size_small)
+                                                                          textColor = colorResourceForId(id = R.color.color_text_icon_general_primary),
+                                                                          textSize = R.dimen.text_size_small)
             adapter.dataSource = positionTableRowEntry
-            adapter.setCellWidth(cellWidth)
+            adapter.cellWidth = cellWidth
             // A tap on a column cell reports only that column's type, and the row index is
             // dropped.
             adapter.delegate = object : BouleTableRecyclerAdapter.Delegate<BasePositionRowEntry> {

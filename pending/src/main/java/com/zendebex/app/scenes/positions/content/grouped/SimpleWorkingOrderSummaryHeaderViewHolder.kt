@@ -48,9 +48,9 @@ class SimpleWorkingOrderSummaryHeaderViewHolder(view: View) : BaseWorkingOrderSu
         // On a holder's first bind, quote is still null at this point, so no subscription is lost.
         // The quote is assigned only after this call.
         if (haltTradingUpdater == null) {
-            haltTradingUpdater = runLoop.scheduleOnce {
+            haltTradingUpdater = runLoop.scheduleOnce(task = {
                 toggleHaltedIcon()
-            }
+            })
         }
     }
 
@@ -68,7 +68,7 @@ class SimpleWorkingOrderSummaryHeaderViewHolder(view: View) : BaseWorkingOrderSu
     ) {
         createSummaryRowUpdater()
         createHaltTradingUpdater()
-        setWorkingSummaryRowEntry(entry)
+        workingSummaryRowEntry = entry
         // A quote that is not an UnderlyingQuote becomes null, which clears the subscription and
         // hides the halt icon.
         quote = entry?.quote as? UnderlyingQuote
@@ -77,7 +77,7 @@ class SimpleWorkingOrderSummaryHeaderViewHolder(view: View) : BaseWorkingOrderSu
         toggleHaltedIcon()
 
         itemView.findViewById<TextView>(R.id.position_symbol_text)?.text =
-            TwSymbolUtil.translateForDisplay(entry?.underlyingSecurity)
+            TwSymbolUtil.INSTANCE.translateForDisplay(entry?.underlyingSecurity)
         itemView.setOnClickListener {
             onClickCallback()
         }

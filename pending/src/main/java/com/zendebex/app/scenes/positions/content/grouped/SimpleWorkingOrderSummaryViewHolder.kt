@@ -23,7 +23,7 @@ class SimpleWorkingOrderSummaryViewHolder(view: View) : BaseWorkingOrderSummaryV
         onClickCallback: () -> Unit
     ) {
         createSummaryRowUpdater()
-        setWorkingSummaryRowEntry(entry)
+        workingSummaryRowEntry = entry
         setSummaryText()
 
         // The click listener is attached to the summary_order child, not the whole row. If that

@@ -41,7 +41,7 @@ class UnderlyingPositionViewHolder(view: View) : BasePositionGroupedViewHolder(v
         // callbacks, so a recycled row never reports taps for an entry it showed earlier.
         val tableView =
             itemView.findViewById<BouleTableRecyclerView>(R.id.position_stats_recycler_view)
-        tableView.setViewState(tableViewState)
+        tableView.viewState = tableViewState
         val adapter = BouleTableRecyclerAdapter<BasePositionRowEntry>(
             columnPages,
             ContextCompat.getColor(tableView.context, R.color.color_text_icon_general_primary),
@@ -77,8 +77,8 @@ class UnderlyingPositionViewHolder(view: View) : BasePositionGroupedViewHolder(v
             // two are 0.
             view.background = CustomCornerDrawable.createZHIndicatorBackground(
                 view.context,
-                0f,
-                0f,
+                0.dp,
+                0.dp,
                 backgroundCorners.dp
             )
             val isCrypto = security?.assetType?.isCrypto == true
@@ -92,9 +92,9 @@ class UnderlyingPositionViewHolder(view: View) : BasePositionGroupedViewHolder(v
         createInTheMoneyUpdater()
         createWorkingOrderUpdater()
         createHaltTradingUpdater()
-        setPositionStatistics(positionTableRowEntry.positionStatistics)
-        setRowManager(positionTableRowEntry.rowManager)
-        setQuote(positionTableRowEntry.quote as? UnderlyingQuote)
+        positionStatistics = positionTableRowEntry.positionStatistics
+        rowManager = positionTableRowEntry.rowManager
+        quote = positionTableRowEntry.quote as? UnderlyingQuote
         toggleWorkingOrderIcon()
         toggleHaltedIcon()
         handleInTheMoneyIcon()

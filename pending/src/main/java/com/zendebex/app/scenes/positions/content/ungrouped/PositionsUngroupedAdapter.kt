@@ -87,15 +87,15 @@ class PositionsUngroupedAdapter(
 
         optionHolder?.bind(
             entry = entry,
-            tableState = tableViewState,
+            tableViewState = tableViewState,
             columnPages = columnPages,
-            manager = selectedPositionsManager,
+            selectedPositionsManager = selectedPositionsManager,
             guidelinePercent = guidelinePercent,
-            reloadDataSetCallback = {
+            onLeftTap = {
                 notifyDataSetChanged()
                 onPositionLeftTap?.invoke()
             },
-            onClickRight = { columnType ->
+            onRightTap = { columnType ->
                 entry?.underlyingSecurity?.let { underlyingSecurity ->
                     onPositionRightTap?.invoke(underlyingSecurity, columnType)
                 }
@@ -115,15 +115,15 @@ class PositionsUngroupedAdapter(
 
         underlyingHolder?.bind(
             entry = entry,
-            tableState = tableViewState,
+            tableViewState = tableViewState,
             columnPages = columnPages,
-            manager = selectedPositionsManager,
+            selectedPositionsManager = selectedPositionsManager,
             guidelinePercent = guidelinePercent,
-            onLeftTapCallback = {
+            onLeftTap = {
                 notifyDataSetChanged()
                 onPositionLeftTap?.invoke()
             },
-            onClickRight = { columnType ->
+            onRightTap = { columnType ->
                 entry?.underlyingSecurity?.let { underlyingSecurity ->
                     onPositionRightTap?.invoke(underlyingSecurity, columnType)
                 }

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.positions.content.ungrouped
 
+import com.cylania.boule.Bouleable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -50,12 +51,12 @@ class PositionsUngroupedOptionViewHolder(view: View) : RecyclerView.ViewHolder(v
         itemView.toggleSelector(selectedPositionsManager.contains(securityEntry))
         itemView.updateUngroupedGuidelineDivider(guidelinePercent)
 
-        itemView.findViewById<TextView>(R.id.symbol)?.text = TwSymbolUtil.translateForDisplay(entry?.underlyingSecurity)
-        itemView.findViewById<BouleView>(R.id.quantity)?.setSource(securityEntry)
+        itemView.findViewById<TextView>(R.id.symbol)?.text = TwSymbolUtil.INSTANCE.translateForDisplay(entry?.underlyingSecurity)
+        itemView.findViewById<BouleView<Bouleable>>(R.id.quantity)?.source = securityEntry
         itemView.findViewById<TextView>(R.id.expiration_date)?.text = SecurityFormatter.expirationDateLong(securityEntry?.expirationDate)
-        itemView.findViewById<BouleView>(R.id.dte)?.setSource(securityEntry)
-        itemView.findViewById<BouleView>(R.id.strike)?.setSource(securityEntry)
-        itemView.findViewById<BouleView>(R.id.option_type)?.setSource(securityEntry)
+        itemView.findViewById<BouleView<Bouleable>>(R.id.dte)?.source = securityEntry
+        itemView.findViewById<BouleView<Bouleable>>(R.id.strike)?.source = securityEntry
+        itemView.findViewById<BouleView<Bouleable>>(R.id.option_type)?.source = securityEntry
 
         val nonStandard = itemView.findViewById<ImageView>(R.id.non_standard)
         if (nonStandard != null) {
@@ -81,7 +82,7 @@ class PositionsUngroupedOptionViewHolder(view: View) : RecyclerView.ViewHolder(v
         // previous bind attached.
         columnPages?.let {
             itemView.findViewById<BouleTableRecyclerView>(R.id.columns_recycler_view)?.let { recyclerView ->
-                recyclerView.setViewState(tableViewState)
+                recyclerView.viewState = tableViewState
                 // A fresh adapter per bind ties the cells to this entry; the old one is only
                 // released in tearDown.
                 val adapter = BouleTableRecyclerAdapter(
@@ -89,15 +90,15 @@ class PositionsUngroupedOptionViewHolder(view: View) : RecyclerView.ViewHolder(v
                     colorResourceForId(id = R.color.color_text_icon_general_primary),
                     R.dimen.text_size_small
                 )
-                adapter.setDataSource(entry)
-                adapter.setCellWidth(cellWidth)
-                adapter.setDelegate(object : BouleTableRecyclerAdapter.Delegate<BasePositionRowEntry> {
+                adapter.dataSource = entry
+                adapter.cellWidth = cellWidth
+                adapter.delegate = object : BouleTableRecyclerAdapter.Delegate<BasePositionRowEntry> {
                     override fun onClick(item: BouleColumnMeta<BasePositionRowEntry>, rowIndex: Int) {
                         // Only the column type is passed on; the row index is ignored because each
                         // inner table holds a single row.
                         onRightTap(item.columnType)
                     }
-                })
+                }
                 recyclerView.adapter = adapter
                 // Scrolling to the shared page keeps this row's columns aligned with the header
                 // and other rows.
@@ -115,10 +116,10 @@ class PositionsUngroupedOptionViewHolder(view: View) : RecyclerView.ViewHolder(v
      * releases the column adapter.
      */
     override fun tearDown() {
-        itemView.findViewById<BouleView>(R.id.strike)?.setSource(null)
-        itemView.findViewById<BouleView>(R.id.option_type)?.setSource(null)
-        itemView.findViewById<BouleView>(R.id.quantity)?.setSource(null)
-        itemView.findViewById<BouleView>(R.id.dte)?.setSource(null)
+        itemView.findViewById<BouleView<Bouleable>>(R.id.strike)?.source = null
+        itemView.findViewById<BouleView<Bouleable>>(R.id.option_type)?.source = null
+        itemView.findViewById<BouleView<Bouleable>>(R.id.quantity)?.source = null
+        itemView.findViewById<BouleView<Bouleable>>(R.id.dte)?.source = null
 
         val boule_table_recycler_view = itemView.findViewById<BouleTableRecyclerView>(R.id.columns_recycler_view)
         val adapter = boule_table_recycler_view?.adapter as BouleTableRecyclerAdapter<*>?

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.positions.content.ungrouped
 
+import com.cylania.boule.Bouleable
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.unit.dp
@@ -45,9 +46,9 @@ class PositionsUngroupedUnderlyingLikeViewHolder(view: View) : RecyclerView.View
         // change between binds.
         itemView.updateUngroupedGuidelineDivider(guidelinePercent)
 
-        itemView.findViewById<TextView>(R.id.symbol)?.text = TwSymbolUtil.translateForDisplay(entry?.underlyingSecurity)
-        itemView.findViewById<BouleView>(R.id.quantity)?.setSource(positionEntry)
-        itemView.findViewById<BouleView>(R.id.asset_type)?.setSource(positionEntry)
+        itemView.findViewById<TextView>(R.id.symbol)?.text = TwSymbolUtil.INSTANCE.translateForDisplay(entry?.underlyingSecurity)
+        itemView.findViewById<BouleView<Bouleable>>(R.id.quantity)?.source = positionEntry
+        itemView.findViewById<BouleView<Bouleable>>(R.id.asset_type)?.source = positionEntry
 
         val zhIndicator = itemView.findViewById<View>(R.id.zh_indicator)
         if (zhIndicator != null) {
@@ -55,8 +56,8 @@ class PositionsUngroupedUnderlyingLikeViewHolder(view: View) : RecyclerView.View
             // row's left edge.
             val background = CustomCornerDrawable.createZHIndicatorBackground(
                 context = zhIndicator.context,
-                tl = 4.dp,
-                bl = 4.dp
+                topLeft = 4.dp,
+                bottomLeft = 4.dp
             )
             zhIndicator.background = background
             // A null position or asset type counts as not crypto and hides the indicator.
@@ -67,19 +68,19 @@ class PositionsUngroupedUnderlyingLikeViewHolder(view: View) : RecyclerView.View
         // Skipped when no pages are given, leaving the inner table as it was.
         columnPages?.let {
             itemView.findViewById<BouleTableRecyclerView>(R.id.columns_recycler_view)?.let { recyclerView ->
-                recyclerView.setViewState(tableViewState)
+                recyclerView.viewState = tableViewState
                 val adapter = BouleTableRecyclerAdapter(
                     it,
                     colorResourceForId(id = R.color.color_text_icon_general_primary),
                     R.dimen.text_size_small
                 )
-                adapter.setDataSource(entry)
-                adapter.setCellWidth(cellWidth)
-                adapter.setDelegate(object : BouleTableRecyclerAdapter.Delegate<BasePositionRowEntry> {
+                adapter.dataSource = entry
+                adapter.cellWidth = cellWidth
+                adapter.delegate = object : BouleTableRecyclerAdapter.Delegate<BasePositionRowEntry> {
                     override fun onClick(item: BouleColumnMeta<BasePositionRowEntry>, rowIndex: Int) {
                         onRightTap(item.columnType)
                     }
-                })
+                }
                 recyclerView.adapter = adapter
                 // Keeps every row's inner table on the same horizontal page as the shared view
                 // state.
@@ -96,8 +97,8 @@ class PositionsUngroupedUnderlyingLikeViewHolder(view: View) : RecyclerView.View
      * Unbinds both sources and tears down the column adapter so it stops updating after recycling.
      */
     override fun tearDown() {
-        itemView.findViewById<BouleView>(R.id.quantity)?.setSource(null)
-        itemView.findViewById<BouleView>(R.id.asset_type)?.setSource(null)
+        itemView.findViewById<BouleView<Bouleable>>(R.id.quantity)?.source = null
+        itemView.findViewById<BouleView<Bouleable>>(R.id.asset_type)?.source = null
 
         val boule_table_recycler_view = itemView.findViewById<BouleTableRecyclerView>(R.id.columns_recycler_view)
         val adapter = boule_table_recycler_view?.adapter as BouleTableRecyclerAdapter<*>?

@@ -35,7 +35,7 @@ class PositionsUngroupedWorkingOrderSummaryViewHolder(view: View) : BaseWorkingO
 
         itemView.updateUngroupedGuidelineDivider(guidelinePercent)
 
-        itemView.findViewById<TextView>(R.id.symbol)?.text = TwSymbolUtil.translateForDisplay(entry?.underlyingSecurity)
+        itemView.findViewById<TextView>(R.id.symbol)?.text = TwSymbolUtil.INSTANCE.translateForDisplay(entry?.underlyingSecurity)
 
         val zhIndicator = itemView.findViewById<View>(R.id.zh_indicator)
         if (zhIndicator != null) {
@@ -43,7 +43,7 @@ class PositionsUngroupedWorkingOrderSummaryViewHolder(view: View) : BaseWorkingO
             // both left corners.
             val background = CustomCornerDrawable.createZHIndicatorBackground(
                 context = zhIndicator.context,
-                bl = 4.dp
+                bottomLeft = 4.dp
             )
             zhIndicator.background = background
             val isCrypto = entry?.underlyingSecurity?.assetType?.isCrypto == true

@@ -67,7 +67,7 @@ fun ClosePositionAtProfitView(viewModel: ClosePositionAtProfitViewModel) {
                 SubmitOrderButton(viewModel = viewModel)
             }
             else {
-                SelectOrderTypeItemsView(models = viewModel.selectOrderTypeModels)
+                SelectOrderTypeItemsView(model = viewModel.selectOrderTypeModels)
             }
         }
     }
@@ -94,7 +94,7 @@ private fun Header(viewModel: ClosePositionAtProfitViewModel) {
         // of its own.
         TastyworksIcon.CLOSE.ToCompose(
             Modifier.clickable { viewModel.dismiss() },
-            iconTint = AppTheme.appColors.colorTextIconGeneralSecondary,
+            color = AppTheme.appColors.colorTextIconGeneralSecondary,
         )
     }
 }
@@ -103,10 +103,10 @@ private fun Header(viewModel: ClosePositionAtProfitViewModel) {
 private fun SubmitOrderButton(
     viewModel: ClosePositionAtProfitViewModel
 ) {
-    // The unnamed false argument is passed by position between background and onClick, so it
+    // The unnamed false argument is passed by position between color and onClick, so it
     // depends on the parameter order of RoundedCornerButtonModel.
     RoundedCornerButton(
-        model = RoundedCornerButtonModel(
+        roundedCornerButtonModel = RoundedCornerButtonModel(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(40.dp),
@@ -116,7 +116,7 @@ private fun SubmitOrderButton(
                 lineHeight = 18.sp,
                 textAlign = TextAlign.Center
             ),
-            background = AppTheme.appColors.colorBackgroundButtonBlue,
+            color = AppTheme.appColors.colorBackgroundButtonBlue,
             false,
             onClick = {
                 viewModel.submit()
@@ -146,16 +146,16 @@ private fun TargetProfitInputField(viewModel: ClosePositionAtProfitViewModel) {
     // go to onInputPercentSet, and the enabled flags come back from the view model, so range
     // limits are enforced there, not here.
     QuantityAdjuster(
-        quantity = inputPercent,
-        onValueIncrease = { viewModel.increment() },
-        onValueDecrease = { viewModel.decrement() },
-        onValueSet = { value ->
+        quantityValue = inputPercent,
+        onIncrease = { viewModel.increment() },
+        onDecrease = { viewModel.decrement() },
+        onUpdateValue = { value ->
             viewModel.onInputPercentSet(value)
         },
-        onKeyboardDismissed = {
+        onKeyboardClosed = {
            viewModel.onKeyboardDismissed()
         },
-        isIncreaseEnabled = viewModel.isIncreaseEnabled.value,
-        isDecreaseEnabled = viewModel.isDecreaseEnabled.value,
+        increaseEnabled = viewModel.isIncreaseEnabled.value,
+        decreaseEnabled = viewModel.isDecreaseEnabled.value,
     )
 }

@@ -37,19 +37,19 @@ class ClosePositionAtProfitViewModel @Inject constructor(
     val isDecreaseEnabled = mutableStateOf(true)
     val isIncreaseEnabled = mutableStateOf(true)
 
-    private val inputPercentUpdater by lazy { runLoop.scheduleOnce {
+    private val inputPercentUpdater by lazy { runLoop.scheduleOnce(task = {
         // The "%" sign is stripped so the text field holds only the number the user edits.
         inputPercent.value = inputHelper?.inputPercentString?.replace("%", "").orEmpty()
-    }}
+    })}
 
-    private val decreaseButtonUpdater by lazy { runLoop.scheduleOnce {
+    private val decreaseButtonUpdater by lazy { runLoop.scheduleOnce(task = {
         // A missing helper leaves the stepper button disabled.
         isDecreaseEnabled.value = inputHelper?.isDecreaseEnabled ?: false
-    }}
+    })}
 
-    private val increaseButtonUpdater by lazy { runLoop.scheduleOnce {
+    private val increaseButtonUpdater by lazy { runLoop.scheduleOnce(task = {
         isIncreaseEnabled.value = inputHelper?.isIncreaseEnabled ?: false
-    }}
+    })}
 
     private fun setInputPercent() {
         inputHelper?.handleUserInput(inputPercent.value)

@@ -57,15 +57,15 @@ class CustomPositionGroupControllerViewModelImpl @Inject constructor(
                     // Crypto is checked before futures, so a position flagged as both is labelled
                     // coins.
                     val direction = if (it.assetType.isCrypto) {
-                        R.string.coins.stringResourceForId().uppercase()
+                        stringResourceForId(id = R.string.coins).uppercase()
                     } else if (it.assetType.isFutures) {
-                        R.string.contracts.stringResourceForId().uppercase()
+                        stringResourceForId(id = R.string.contracts).uppercase()
                     } else {
-                        R.string.shares.stringResourceForId().uppercase()
+                        stringResourceForId(id = R.string.shares).uppercase()
                     }
                     val quantity = it.quantityMagnitude()
 
-                    PublicOrderStockLikeLegModel(direction, quantity, false, null, null, null)
+                    PublicOrderStockLikeLegModel(direction, quantity, false, null, null)
                 }.let { add(it) }
             }
         }
@@ -75,7 +75,7 @@ class CustomPositionGroupControllerViewModelImpl @Inject constructor(
             // The title uses the first selected position's underlying, or "Unknown" when nothing
             // is selected.
             val underlying = customPositionGroupManager.selectedPositions.firstOrNull()?.let {
-                TwSymbolUtil.translateForDisplay(it.underlyingSecurity)
+                TwSymbolUtil.INSTANCE.translateForDisplay(it.underlyingSecurity)
             } ?: "Unknown"
             return mutableStateOf("Group $underlying Positions")
         }

@@ -26,7 +26,7 @@ import javax.inject.Inject
 class CustomPositionGroupFragment : BottomSheetDialogFragment(), CustomPositionGroupView {
 
     private val isLandscape: Boolean
-        get() = activity?.isLandscape ?: false
+        get() = activity?.isLandscape() ?: false
 
     @Inject
     lateinit var viewModel: CustomPositionGroupControllerViewModel
@@ -82,11 +82,11 @@ class CustomPositionGroupFragment : BottomSheetDialogFragment(), CustomPositionG
                             dismissAllowingStateLoss()
                         },
                         onSuccess = {
-                            AlertsUtil.present(AlertsEvent(AlertType.Success, R.string.success.stringResourceForId(), R.string.custom_group_success.stringResourceForId()))
+                            AlertsUtil.present(AlertsEvent(AlertType.Success, stringResourceForId(id = R.string.success), stringResourceForId(id = R.string.custom_group_success)))
                             dismiss()
                         },
                         onError = {
-                            AlertsUtil.present(AlertsEvent(AlertType.Failed, R.string.failed.stringResourceForId(), it))
+                            AlertsUtil.present(AlertsEvent(AlertType.Failed, stringResourceForId(id = R.string.failed), it))
                         })
             }
         }

@@ -216,24 +216,25 @@ fun GroupPositionsButton(
     // button. Its colours and click handling follow whether the name is empty.
     val textFieldValueState = remember { model.textFieldMutableState }
     RoundedCornerButton(
-        model = RoundedCornerButtonModel(
+        roundedCornerButtonModel = RoundedCornerButtonModel(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(40.dp),
-            title = stringResource(id = R.string.group_positions),
-            titleStyle = defaultFontStyle(AppTypography.Typography.medium525).copy(
+            text = stringResource(id = R.string.group_positions),
+            textStyle = defaultFontStyle(AppTypography.Typography.medium525).copy(
                 color = if (textFieldValueState.value.isEmpty())
                     AppTheme.appColors.colorTextIconGeneralDisabled
                 else
                     AppTheme.appColors.colorTextIconGeneralInverted
             ),
-            backgroundColor = if (textFieldValueState.value.isEmpty())
+            color = if (textFieldValueState.value.isEmpty())
                 AppTheme.appColors.colorBackgroundButtonDisabled
             else
                 AppTheme.appColors.colorBackgroundButtonGreen,
             enabled = true,
-            iconRes = TastyworksIcon.CHECKMARK1.toString(),
-            iconStyle = if (textFieldValueState.value.isEmpty())
+            hasIcon = true,
+            textIcon = TastyworksIcon.CHECKMARK1.toString(),
+            iconTint = if (textFieldValueState.value.isEmpty())
                 AppTheme.appColors.colorTextIconGeneralDisabled
             else
                 AppTheme.appColors.colorTextIconGeneralInverted,

@@ -8,15 +8,13 @@ import javax.inject.Inject
 import tasty.ui.position.ManagePositionActionMenuFactory
 
 class RollExpirationsViewModel @Inject constructor(
-    private val coordinator: ManagePositionsCoordinator
+    override val coordinator: ManagePositionsCoordinator
 ): RoutableViewModel<ManagePositionsCoordinator.Route>() {
 
     /**
      * Null until the caller assigns the menu items; nothing in this class fills it.
      */
     var expirationItems: List<ManagePositionActionMenuFactory.RollExpirationMenuItem>? = null
-
-    override fun getCoordinator(): ManagePositionsCoordinator = coordinator
 
     fun dateText(item: ManagePositionActionMenuFactory.RollExpirationMenuItem): String {
         return item.text

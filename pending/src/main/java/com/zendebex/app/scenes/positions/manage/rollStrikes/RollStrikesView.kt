@@ -82,7 +82,7 @@ private fun Header(
         // Tapping the close icon dismisses the sheet without performing any item.
         TastyworksIcon.CLOSE.ToCompose(
             modifier = Modifier.clickable(onClick = { viewModel.dismiss() }),
-            tint = AppTheme.appColors.colorTextIconGeneralSecondary
+            color = AppTheme.appColors.colorTextIconGeneralSecondary
         )
     }
 }

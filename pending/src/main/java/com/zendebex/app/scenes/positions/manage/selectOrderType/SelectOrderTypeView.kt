@@ -103,12 +103,12 @@ private fun SecurityEntry.legModel(): PublicOrderOptionLikeLegModel {
     // below.
     val actions = formattedAbbreviatedActionString()
     return PublicOrderOptionLikeLegModel(
-        date = dates.first,
-        dte = dates.second,
+        expirationDate = dates.first,
+        daysToExpiration = dates.second,
         strikePrice = strikePrice(),
-        strikeType = callOrPut(),
-        ratio = quantityMagnitude(),
-        positive = true,
+        optionType = callOrPut(),
+        quantity = quantityMagnitude(),
+        includeAction = true,
         action = actions.first,
         actionColor = colorResource(actions.second),
     )

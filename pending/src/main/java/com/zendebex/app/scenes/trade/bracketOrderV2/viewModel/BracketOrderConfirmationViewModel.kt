@@ -34,7 +34,7 @@ class BracketOrderConfirmationViewModel @Inject constructor(
 
     /**
      * Each pair holds a row kind and its display text, ordered as
-     * BracketEntryConfirmationRowData.closeAtProfit lists them.
+     * BracketEntryConfirmationRowData.CloseAtProfit lists them.
      */
     private val profitEntryDataState:
         MutableState<List<Pair<BracketEntryConfirmationRowData, String>>> =

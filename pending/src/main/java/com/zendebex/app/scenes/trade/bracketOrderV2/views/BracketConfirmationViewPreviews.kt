@@ -22,11 +22,11 @@ internal fun bracketConfirmationViewPreview() =
         // The cost row is passed as a slot, so the preview builds it from the shared confirmation
         // preview model. Switch-account clicks do nothing here.
         BracketConfirmationView(
-            entryConfirmationProfit = BracketEntryConfirmationRowData.previewData_profit,
-            entryConfirmationLoss = BracketEntryConfirmationRowData.previewData_loss,
-            profitStrategyIsEstProfit = true,
-            cancelAndSubmitTextData = BracketOrderConfirmationData.previewData(isOCO = true).actionText,
-            costRowContent = {
+            closeAtProfit = BracketEntryConfirmationRowData.previewData_profit,
+            stopLoss = BracketEntryConfirmationRowData.previewData_loss,
+            isStopLossDebitOrder = true,
+            actionText = BracketOrderConfirmationData.previewData(isOcoOrder = true).actionText,
+            costRow = {
                 val orderConfirmationDataModel = OrderConfirmationDataModel.previewData
                 costRow(
                     estTotalCost = orderConfirmationDataModel.estTotalCost,

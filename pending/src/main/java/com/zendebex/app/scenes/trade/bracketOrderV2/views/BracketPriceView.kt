@@ -23,7 +23,8 @@ import com.zendebex.app.compose.reusable.dataTables.text.TextInline
 import com.zendebex.app.compose.reusable.dataTables.text.TextPairRow
 import com.zendebex.app.compose.typography.AppTypography
 import com.zendebex.app.models.TQuantityTextFieldValue
-import com.zendebex.app.scenes.trade.bracketOrderV2.getOption
+import com.zendebex.app.util.extensions.toTQuantityTextFieldValue
+import com.zendebex.app.scenes.trade.bracketOrderV2.option
 import com.zendebex.app.scenes.trade.bracketOrderV2.model.PriceIndicationData
 import com.zendebex.app.scenes.trade.underlyingV2.numericInputFields.NumericInputFieldWithMutators
 import com.zendebex.app.scenes.trade.underlyingV2.numericInputFields.NumericInputModel
@@ -94,11 +95,11 @@ fun BracketPriceView(
                 // above, so the control can match it against one of the two buttons.
                 val selectedOption = currentSelectedOption.option
                 CustomSegmentedControl(
-                    buttonList = options,
-                    selectedBtnValue = selectedOption,
+                    options = options,
+                    selectedOption = selectedOption,
                     modifier = Modifier
                         .width(76.dp),
-                    onSegmentSelected = {
+                    onOptionSelected = {
                         onSelectedOption(it.value)
                     })
             }
@@ -110,22 +111,22 @@ fun BracketPriceView(
         // isSelected is forwarded as shouldSelectInputOnly, so whether the field's text is
         // selected follows this leg's selection state in the caller.
         NumericInputFieldWithMutators(
-            tQuantityTextFieldValue = numericInputModel.numericValue,
-            textStyleFontSize = ThemeDimensions.size1000,
+            numericValue = numericInputModel.numericValue,
+            inputFieldHeight = ThemeDimensions.size1000,
             textStyle = AppTypography.Typography.medium400,
             onIncrease = numericInputModel.onIncrease,
             onDecrease = numericInputModel.onDecrease,
-            onAmountChange = numericInputModel.onTextFieldValueUpdated,
+            onUpdateValue = numericInputModel.onTextFieldValueUpdated,
             textAlign = TextAlign.Center,
-            primaryTextColor = theme.colorTextIconGeneralPrimary,
-            backgroundColor = theme.colorBackgroundInteractionField,
-            startIcon = TastyworksIcon.SUBTRACT,
-            endIcon = TastyworksIcon.ADD,
-            endIconHeight = 20f,
-            onBottomSheetRowClicked = { onBottomSheetRowClicked(it) },
-            isIncreaseEnabled = numericInputModel.increaseEnabled,
-            isDecreaseEnabled = numericInputModel.decreaseEnabled,
-            shouldSelectInputOnly = isSelected
+            textColor = theme.colorTextIconGeneralPrimary,
+            textFieldBackground = theme.colorBackgroundInteractionField,
+            decrementIcon = TastyworksIcon.SUBTRACT,
+            incrementIcon = TastyworksIcon.ADD,
+            mutatorSize = 20.dp,
+            onFocus = { onBottomSheetRowClicked(it) },
+            increaseEnabled = numericInputModel.increaseEnabled,
+            decreaseEnabled = numericInputModel.decreaseEnabled,
+            isSelected = isSelected
         )
 
         // Shown only with the segmented control. priceIndicationData is ignored otherwise, so
@@ -133,14 +134,14 @@ fun BracketPriceView(
         if (showSegmentedControl) {
             Spacer(Modifier.height(ThemeDimensions.space100))
             TextPairRow(
-                firstLabel = {
+                labelText = {
                     TextInline(
                         text = priceIndicationData.firstText,
                         variant = priceIndicationData.firstVariant,
                         size = TextComponent.TextInline.Size.Small
                     )
                 },
-                secondLabel = {
+                valueText = {
                     TextInline(
                         text = priceIndicationData.secondText,
                         variant = priceIndicationData.secondVariant,
@@ -167,10 +168,11 @@ private fun BracketPriceViewPreview() {
                     "position and lock in proﬁts when your\n" +
                     "order is ﬁlled.",
             numericInputModel = NumericInputModel(
-                numericValue = TQuantityTextFieldValue.fromString("123"),
+                numericValue = "123".toTQuantityTextFieldValue(),
                 onTextFieldValueUpdated = { },
                 onIncrease = { },
                 onDecrease = { },
+                onValueSet = { },
                 increaseEnabled = true,
                 decreaseEnabled = true
             ),
@@ -181,7 +183,7 @@ private fun BracketPriceViewPreview() {
             onBottomSheetRowClicked = { },
             priceIndicationData = PriceIndicationData(
                 firstText = "short below $123.00",
-                firstVariant = TextComponent.TextInline.Variant.Error,
+                firstVariant = TextComponent.TextInline.Variant.Negative,
                 secondText = "triggers at last trade",
                 secondVariant = TextComponent.TextInline.Variant.Secondary
             )

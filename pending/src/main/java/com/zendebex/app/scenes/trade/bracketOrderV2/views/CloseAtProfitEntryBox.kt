@@ -73,9 +73,9 @@ fun CloseAtProfitEntryBox(
                         title = stringResource(R.string.limit_price_title),
                         description = stringResource(R.string.limit_price_description),
                         numericInputModel = closeAtProfitEntryData.priceInputModel,
-                        isEditable = currentSelectedBottomSheetType.value == BottomSheetType.LIMIT_PRICE && currentSelectedBracketType.value == BracketOrderType.Profit,
-                        isOpen = true,
-                        priceInputType = closeAtProfitEntryData.priceInputType,
+                        isSelected = currentSelectedBottomSheetType.value == BottomSheetType.LIMIT_PRICE && currentSelectedBracketType.value == BracketOrderType.Profit,
+                        showSegmentedControl = true,
+                        currentSelectedOption = closeAtProfitEntryData.priceInputType,
                         onSelectedOption = closeAtProfitEntryData.onPriceTypeSelected,
                         onBottomSheetRowClicked = {
                             onBottomSheetRowClicked.invoke(it, BottomSheetType.LIMIT_PRICE)
@@ -98,7 +98,7 @@ fun CloseAtProfitEntryBox(
                             currentSelectedBottomSheetType = currentSelectedBottomSheetType,
                             onBottomSheetRowClicked = onBottomSheetRowClicked,
                             isTifSelected = currentSelectedBottomSheetType.value == BottomSheetType.TIME_IN_FORCE && currentSelectedBracketType.value == BracketOrderType.Profit,
-                            gtdEntryEnabled = currentSelectedBottomSheetType.value == BottomSheetType.GOOD_TILL_DATE && currentSelectedBracketType.value == BracketOrderType.Profit,
+                            isEndDateSelected = currentSelectedBottomSheetType.value == BottomSheetType.GOOD_TILL_DATE && currentSelectedBracketType.value == BracketOrderType.Profit,
                         )
                     }
                 }
@@ -108,7 +108,7 @@ fun CloseAtProfitEntryBox(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(horizontal = ThemeDimensions.space300),
-            color = theme.colorBackgroundGeneralSurface02Raised
+            backgroundColor = theme.colorBackgroundGeneralSurface02Raised
         )
 
         // The footer sits below the card in the column, and the card's zIndex of 1 keeps the card
@@ -116,8 +116,8 @@ fun CloseAtProfitEntryBox(
         BracketEntryBoxFooter(
             title = stringResource(R.string.profit_est),
             backgroundColor = theme.colorBackgroundAccentGreenAlpha03,
-            textIconColor = theme.colorTextIconGeneralGreen,
-            amount = closeAtProfitEntryData.estProfit
+            textColor = theme.colorTextIconGeneralGreen,
+            value = closeAtProfitEntryData.estProfit
         )
 
     }

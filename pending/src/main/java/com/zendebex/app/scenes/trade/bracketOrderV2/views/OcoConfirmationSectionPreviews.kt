@@ -9,17 +9,16 @@ import androidx.compose.runtime.Composable
 internal fun ocoConfirmationSectionPreview() =
     OcoConfirmationSection(
         symbol = "AAPL",
-        transactionText = "100 shares of AAPL",
+        positionDescription = "100 shares of AAPL",
     )
 
 /**
- * Same section with the hard-to-borrow confirmation turned on, showing how htbString is rendered.
+ * Same section with the hard-to-borrow confirmation turned on, showing how hardToBorrow is rendered.
  */
 @Composable
 internal fun ocoConfirmationSectionHardToBorrowPreview() =
     OcoConfirmationSection(
         symbol = "AAPL",
-        transactionText = "100 shares of AAPL",
-        isHtbConfirmationRequired = true,
-        htbString = "hard to borrow",
+        positionDescription = "100 shares of AAPL",
+        hardToBorrow = "hard to borrow",
     )

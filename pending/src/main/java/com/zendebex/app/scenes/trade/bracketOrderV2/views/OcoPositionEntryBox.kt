@@ -36,7 +36,7 @@ fun OcoPositionEntryBox(
     // enclosing AppTheme. The preview wraps it in AppTheme for this reason.
     val theme = LocalAppColors.current.theme
     TradeCard(
-        mainContent = {
+        content = {
             Column {
                 // The title and description are inset with the same horizontal padding as the rows
                 // below, so all text lines up on one edge inside the card.
@@ -54,8 +54,8 @@ fun OcoPositionEntryBox(
                 // Each row pairs a localized label with its value, and the rows run in a fixed
                 // order: trade price, total cost, mark, net liquidity.
                 TextPairRow(
-                    leadText = { Text(stringResource(R.string.oco_position_trade_price)) },
-                    trailText = { TextInline(text = data.tradePrice) },
+                    labelText = { Text(stringResource(R.string.oco_position_trade_price)) },
+                    valueText = { TextInline(text = data.tradePrice) },
                     modifier = Modifier.padding(horizontal = ThemeDimensions.space300),
                 )
                 // Padding on an empty Spacer gives a fixed vertical gap of twice space050 between
@@ -74,8 +74,8 @@ fun OcoPositionEntryBox(
                 )
                 Spacer(modifier = Modifier.padding(vertical = ThemeDimensions.space050))
                 TextPairRow(
-                    leadText = { Text(stringResource(R.string.oco_position_net_liquidity)) },
-                    trailText = { TextInline(text = data.netLiquidity) },
+                    labelText = { Text(stringResource(R.string.oco_position_net_liquidity)) },
+                    valueText = { TextInline(text = data.netLiquidity) },
                     modifier = Modifier.padding(horizontal = ThemeDimensions.space300),
                 )
             }

@@ -62,8 +62,8 @@ internal fun StopLossEntryBox(
                     // of failing on null.
                     TitleSelectionRow(
                         title = stringResource(id = R.string.order_type),
-                        subTitle = stopLossEntryData.orderTypeData.selectedOrderType?.title ?: "",
-                        onRowSelected = { onBottomSheetRowClicked(it, BottomSheetType.ORDER_TYPE) },
+                        currentValue = stopLossEntryData.orderTypeData.selectedOrderType?.title ?: "",
+                        onClick = { onBottomSheetRowClicked(it, BottomSheetType.ORDER_TYPE) },
                         modifier = Modifier.padding(horizontal = ThemeDimensions.space300),
                         isSelected = (currentSelectedBottomSheetType.value == BottomSheetType.ORDER_TYPE)
                     )
@@ -78,15 +78,15 @@ internal fun StopLossEntryBox(
                         numericInputModel = stopLossEntryData.stopPriceInputModel,
                         isSelected = (currentSelectedBottomSheetType.value == BottomSheetType.STOP_PRICE
                                 && currentSelectedBracketType.value == BracketOrderType.StopLoss),
-                        showPriceInputType = stopLossEntryData.isStopMarket,
-                        priceInputType = stopLossEntryData.priceInputType,
-                        onPriceTypeSelected = stopLossEntryData.onPriceTypeSelected,
-                        onSelectedOption = { onBottomSheetRowClicked(it, BottomSheetType.STOP_PRICE) },
+                        showSegmentedControl = stopLossEntryData.isStopMarket(),
+                        currentSelectedOption = stopLossEntryData.priceInputType,
+                        onSelectedOption = stopLossEntryData.onPriceTypeSelected,
+                        onBottomSheetRowClicked = { onBottomSheetRowClicked(it, BottomSheetType.STOP_PRICE) },
                         priceIndicationData = stopLossEntryData.stopPriceIndicationData
                     )
                     // The limit price row exists only for stop-limit orders; a stop-market order
                     // has no limit price to enter, so the row is omitted.
-                    if (stopLossEntryData.isStopLimit) {
+                    if (stopLossEntryData.isStopLimit()) {
                         SectionSpacer()
                         BracketPriceView(
                             title = stringResource(id = R.string.limit_price_title),
@@ -94,10 +94,10 @@ internal fun StopLossEntryBox(
                             numericInputModel = stopLossEntryData.limitPriceInputModel,
                             isSelected = (currentSelectedBottomSheetType.value == BottomSheetType.LIMIT_PRICE
                                     && currentSelectedBracketType.value == BracketOrderType.StopLoss),
-                            showPriceInputType = stopLossEntryData.isStopLimit,
-                            priceInputType = stopLossEntryData.priceInputType,
-                            onPriceTypeSelected = stopLossEntryData.onPriceTypeSelected,
-                            onSelectedOption = {
+                            showSegmentedControl = stopLossEntryData.isStopLimit(),
+                            currentSelectedOption = stopLossEntryData.priceInputType,
+                            onSelectedOption = stopLossEntryData.onPriceTypeSelected,
+                            onBottomSheetRowClicked = {
                                 onBottomSheetRowClicked(
                                     it,
                                     BottomSheetType.LIMIT_PRICE
@@ -115,7 +115,7 @@ internal fun StopLossEntryBox(
 
                         TimeInForceRow(
                             fragmentManager = fragmentManager,
-                            entryData = stopLossEntryData.tifData,
+                            timeInForceDataModel = stopLossEntryData.tifData,
                             currentSelectedBottomSheetType = currentSelectedBottomSheetType,
                             onBottomSheetRowClicked = onBottomSheetRowClicked,
                             isTifSelected = (currentSelectedBottomSheetType.value == BottomSheetType.TIME_IN_FORCE && currentSelectedBracketType.value == BracketOrderType.StopLoss),
@@ -130,7 +130,7 @@ internal fun StopLossEntryBox(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(horizontal = ThemeDimensions.space300),
-            endStackColor = colors.colorBackgroundGeneralSurface02Raised,
+            backgroundColor = colors.colorBackgroundGeneralSurface02Raised,
         )
 
         // A debit order shows the estimate as a loss in red, otherwise as a profit in green;
@@ -140,7 +140,7 @@ internal fun StopLossEntryBox(
             title = if (stopLossEntryData.isDebitOrder) stringResource(R.string.loss_est) else stringResource(
                 R.string.profit_est
             ),
-            subTitle = stopLossEntryData.estLoss,
+            value = stopLossEntryData.estLoss,
             backgroundColor = if (stopLossEntryData.isDebitOrder) {
                 colors.colorBackgroundAccentRedAlpha03
             } else {

@@ -19,25 +19,14 @@ import com.zendebex.app.scenes.trade.underlyingV2.tradeCardViews.TradeCard
 import com.zendebex.app.test.TestTagConstants
 
 /**
- * Renders one light and one dark preview; the bid 2.05, ask 4.50 and order price 2.80 are sample
- * values only.
+ * Renders one light and one dark preview from the sample trigger entry data.
  */
 @PreviewLightDark
 @Composable
 private fun TriggerEntryBoxPreview() {
     AppTheme {
         TriggerEntryBox(
-            data = TriggerEntryData(
-                orderSummary = ConfirmationOrderSummary(TradeButtonViewModel()),
-                price = PriceRowData(
-                    priceInfo = TradeDetails(
-                        bidPrice = 2.05,
-                        askPrice = 4.50
-                    ),
-                    orderPriceString = "$${2.80}",
-                ),
-                timeInForce = "GTC (Good Until Canceled)",
-            )
+            data = TriggerEntryData.previewData
         )
     }
 }
@@ -52,26 +41,25 @@ fun TriggerEntryBox(data: TriggerEntryData) {
             Column {
                 // Order summary row
                 OrderRow(
-                    orderSummary = data.orderSummary,
-                    orderSummaryTestTag = ""
+                    orderSummary = data.orderSummary
                 )
 
                 SectionSpacer()
 
                 // Price row
                 PriceRow(
-                    data = data.price,
-                    shouldPriceTextWrap = true,
-                    priceValueText = "",
-                    priceEffectLabelText = "",
-                    accessibilityDescription = ""
+                    priceDescription = data.price,
+                    hidePriceDetailsSection = true,
+                    lastInfo = "",
+                    bidInfo = "",
+                    askInfo = ""
                 )
 
                 SectionSpacer()
 
                 // Time in force row
                 TifRow(
-                    timeInForce = data.timeInForce,
+                    tifDescription = data.timeInForce,
                     tifTitleTestTag = testTags.tifTitleLabel,
                     tifValueTestTag = testTags.tifValueLabel
                 )

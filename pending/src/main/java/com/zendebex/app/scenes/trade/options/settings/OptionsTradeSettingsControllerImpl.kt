@@ -92,8 +92,8 @@ class OptionsTradeSettingsControllerImpl @Inject constructor(
         EXPIRATION_FILTER_TYPES.forEach { expType ->
             expTypeItem.add(
                 SpinnerItem(
-                    `object` = expType,
-                    `label` = expType.name.replace("_", " ")
+                    expType,
+                    expType.name.replace("_", " ")
                 )
             )
         }
@@ -110,8 +110,8 @@ class OptionsTradeSettingsControllerImpl @Inject constructor(
         PRICE_RANGE_OVERLAY_MODES.forEach { mode ->
             priceRangeOverlayItem.add(
                 SpinnerItem(
-                    `object` = mode,
-                    `label` = mode.name.replace("_", " ")
+                    mode,
+                    mode.name.replace("_", " ")
                 )
             )
         }
@@ -136,7 +136,7 @@ class OptionsTradeSettingsControllerImpl @Inject constructor(
         // Without a context the adapter gets an empty list rather than being skipped.
         if (entries != null) {
             for (entry in entries) {
-                strikeItem.add(SpinnerItem<String>(`object` = entry, `label` = entry))
+                strikeItem.add(SpinnerItem<String>(entry, entry))
             }
         }
 

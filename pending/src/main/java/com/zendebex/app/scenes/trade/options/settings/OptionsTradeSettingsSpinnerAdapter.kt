@@ -5,7 +5,7 @@ import com.zendebex.app.R
 import com.zendebex.app.model.SpinnerItem
 
 private typealias SpinnerAdapterBase =
-        com.zendebex.app.view.spinner.SpinnerAdapterBase<SpinnerItem<out Any>>
+        com.zendebex.app.view.spinner.SpinnerAdapterBase
 
 /**
  * Spinner adapter for the settings screen with a fixed expanded background and body fill colour.
@@ -17,7 +17,8 @@ class OptionsTradeSettingsSpinnerAdapter(
     context,
     resource,
     0,
-    objects = list,
-    strokeId = R.drawable.table_mode_setting_spinner_expanded_background,
-    fillId = R.color.color_background_general_body
+    list = list.toMutableList(),
+    selectedDrawable = R.drawable.table_mode_setting_spinner_expanded_background,
+    oddRowColor = R.color.color_background_general_body,
+    evenRowColor = R.color.color_background_general_body
 )

@@ -7,7 +7,7 @@ internal class NumberPadValueSavedCallback(val impl: OptionsTableTradePanelDeleg
     override fun invoke(qty: String) {
         // The flag is set before adjusting quantity so the resulting structure change does not
         // unlock the price.
-        impl.orderEntryManager.ignoreStructureChangePriceUnlock = true
+        impl.orderEntryManager.setIgnoreStructureChangePriceUnlock(true)
         impl.orderEntryMutationHelper.adjustSelectedOptionLegsQuantity(qty)
     }
 }

@@ -106,7 +106,9 @@ class OptionsTableBoulangerieDelegateImpl(
         return (boulangerieContext.quoteService.get() as QuoteService).peek(strike?.callSecurity)
     }
 
-    override fun clearSelectedLegs() = legSelectionTracker.clear()
+    override fun clearSelectedLegs() {
+        legSelectionTracker.clear()
+    }
 
     /**
      * Errors from reading or collapsing the rows are swallowed so collapsing never throws to the
@@ -338,7 +340,7 @@ class OptionsTableBoulangerieDelegateImpl(
 
         if (tableWidth == null || width != tableWidth) {
             if (width > 0) {
-                tableConfigurationManager.configuration?.tableWidth = width
+                tableConfigurationManager.configuration?.tableWidth = width.toDouble()
             }
         }
     }
@@ -468,7 +470,7 @@ class OptionsTableBoulangerieDelegateImpl(
                         else ->
                             AppTheme.appColors.colorTextIconGeneralGreenSubtle
                     },
-                    isEdit = orderEntryManager.isEditOrder,
+                    isEditOrder = orderEntryManager.isEditOrder,
                 )
 
             else -> false to null

@@ -52,7 +52,9 @@ import com.zendebex.app.util.showDatePickerDialogForGtdOrder
 import com.zendebex.app.util.stringResourceForId
 import com.zendebex.app.view.alerts.AlertsUtil
 
+import com.zendebex.app.util.Log
 import java.lang.ref.WeakReference
+import java.util.concurrent.CancellationException
 import java.util.Calendar
 import java.util.Locale
 
@@ -129,8 +131,8 @@ class OptionsTableControllerImpl @Inject constructor(
                     stringResourceForId(id = R.string.e),
                     DateFormatter.ABBREV_MONTH_DAY.format(expectedReportDate),
                     isEarnings = true,
-                    earningsInAm = earningsMarketTiming == MarketTiming.AFTER,
-                    earningsInPm = earningsMarketTiming == MarketTiming.BEFORE
+                    isAfterClosing = earningsMarketTiming == MarketTiming.AFTER,
+                    isBeforeOpening = earningsMarketTiming == MarketTiming.BEFORE
                 )
             }
             shouldShowDividends -> {
@@ -302,7 +304,7 @@ class OptionsTableControllerImpl @Inject constructor(
 
     private fun optionChainHeaderVolatilityIndex(
         context: Context = App.instance,
-        optionExpiration: OptionExpiration?,
+        optionExpiration: OptionExpiration,
         prefix: String = context.getString(R.string.options_ivr_prefix)
     ): String {
         val volatilityIndex = OptionUtil.lookupVolatilityIndex(
@@ -470,11 +472,27 @@ class OptionsTableControllerImpl @Inject constructor(
             OptionChainExpirationDateGroup(
                 headerModel = { optionChainHeaderModelForExpirationEntry(first) },
                 strikeRows = lazy {
+                    lastSelectedOptionExpirationDate = WeakReference(first.expiration)
+
+                    first.expand()
+                    // A failure reading the overlay is logged and leaves the overlay null, so rows
+                    // are still built.
+                    strikeRowDelegate?.expirationOverlay = first.runCatching {
+                        overlay
+                    }.onFailure { ex ->
+                        if (ex !is CancellationException) {
+                            Log.w(ex)
+                        } else {
+                            Log.w("Cancellation exception caught")
+                        }
+                    }.getOrNull()
                     strikeRowDelegate?.expirationEntry = first
+                    // Only strike entries from the group are passed on; with no delegate the
+                    // result is an empty list.
                     strikeRowDelegate?.strikeRowsForVisibleStrikes(
                         it.value.filterIsInstance<ProTableStrikeEntry>(),
                         delegates.boulangerieDelegate.tableConfiguration()
-                    ).orEmpty()
+                    ) ?: emptyList()
                 }
             )
         }.also {
@@ -538,7 +556,7 @@ class OptionsTableControllerImpl @Inject constructor(
                 onHeaderPositioned = {
                     val tableConfiguration = delegates.boulangerieDelegate.tableConfiguration()
                     val originalWidthZero = tableConfiguration?.tableWidth?.toInt() == 0 == true
-                    delegates.boulangerieDelegate.setTableConfigWidth(it.toDouble())
+                    delegates.boulangerieDelegate.setTableConfigWidth(it)
 
                     if (tableConfiguration != null) {
                         setOptionsTableColumnWidth(it, tableConfiguration.columnPages?.firstOrNull()?.columns?.size)

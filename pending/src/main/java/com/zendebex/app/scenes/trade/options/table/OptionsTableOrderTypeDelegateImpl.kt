@@ -55,7 +55,7 @@ class OptionsTableOrderTypeDelegateImpl(private val boulangerieContext: Boulange
         orderTypeState.value = currentOrderTypeString()
 
         return TitledDropDownModel(
-            title = stringResourceForId(R.string.type),
+            title = stringResourceForId(id = R.string.type),
             dropDownModel = DropDownModel(
                 value = orderTypeState.value,
                 list = titles,
@@ -65,7 +65,7 @@ class OptionsTableOrderTypeDelegateImpl(private val boulangerieContext: Boulange
                 },
                 onSelect = { title ->
                     orderEntryManager.setIgnoreStructureChangePriceUnlock(true)
-                    orderEntryPricingState.orderType = titleToOrderType[title]
+                    orderEntryPricingState.setOrderType(titleToOrderType[title])
                     orderTypeState.value = title
                 },
                 onToggle = {

@@ -67,7 +67,7 @@ class OptionsTablePriceMutatorDelegateImpl(
         } else {
             // Limit price changes only apply to order types that are not market-like
             val currentOrderType: OrderType? = orderTypeDelegate.currentOrderType()
-            if (currentOrderType != null && currentOrderType.isNotMarketLike) {
+            if (currentOrderType != null && currentOrderType.isNotMarketLike()) {
                 mutateLimitPriceCallback()
             }
         }

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.options.table
 
+import com.cylania.text.SecurityFormatter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
@@ -614,7 +615,7 @@ class OptionsTableStrikeRowDelegateImpl(
         val currentStockPriceMarkerModel = stockPriceMarkerModel
         val workingStockPriceMarkerModel = getWorkingStockPriceMarkerModel(index)
         return OptionsTableChainRowModel(
-            { strike },
+            { SecurityFormatter.strikePrice(strike.callSecurity) },
             { callCells },
             { putCells },
             profitabilityResultState,
@@ -777,7 +778,7 @@ class OptionsTableStrikeRowDelegateImpl(
                     index != 0 && last > 0
                 ) {
                     LastPriceModel(
-                        visible = true,
+                        shouldShow = true,
                         offset = offset.toFloat(),
                         color = when (direction) {
                             NumericDirection.UP -> AppTheme.appColors.colorTextIconGeneralGreen

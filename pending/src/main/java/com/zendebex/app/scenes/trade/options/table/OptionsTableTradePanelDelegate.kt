@@ -18,7 +18,7 @@ interface OptionsTableTradePanelDelegate :
     BoulangerieDelegate,
     BoulangerieOnDelegate {
 
-    val strikeRowNavigationState: State<Any>
+    val strikeRowNavigationState: State<Pair<Boolean, LegNavigationModel?>>
 
     var datePickerDialog: ((onDateSelectedCallback: (String, Date) -> Unit) -> Unit)?
 

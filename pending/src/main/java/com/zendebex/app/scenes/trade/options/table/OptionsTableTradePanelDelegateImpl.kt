@@ -54,6 +54,7 @@ import tasty.mobile.trade.mutators.ProTableOrderFormMutatorHelper
 import tasty.mobile.trade.mutators.ProTableOrderFormMutatorItem
 import tasty.mobile.trade.mutators.ProTableOrderFormPageableItem
 import tasty.runloop.RunLoop
+import tasty.ui.boule.UiBouleBaseField
 import tasty.ui.boule.UiBouleUtil
 import tasty.ui.boule.UiViewAdapter
 import tasty.ui.orderentry.complex.BracketOrderEntryManager
@@ -131,7 +132,7 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
     override var onClearIconClickedCallback: (() -> Unit)? = null
     override var onReviewAndSendButtonClicked: (() -> Unit)? = null
     override var onBracketOrderButtonClicked: ((RequestState) -> Unit)? = null
-    internal val delegates: TradePanelDelegates = TradePanelDelegatesImpl()
+    internal val delegates: TradePanelDelegates = OptionsTableDelegates()
     /**
      * Lazy, so the price-lock view model is only built once the panel first needs it. The callback
      * keeps the displayed price in sync with MidNat changes.
@@ -225,6 +226,7 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
     private val visibleMutatorItemsUpdater by lazy {
         RunLoopUpdater(runLoop.scheduleOnce {
             visibleMutatorItemsState.value = proTableOrderFormMutatorHelper.visibleMutators.toList()
+            pageableMutatorsMapState.value = proTableOrderFormMutatorHelper.pageableMutatorsMap
         })
     }
 
@@ -406,7 +408,7 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
             }
 
     private fun initializeTradePanelTitleState() {
-        tradePanelTitleState.setBouleField(UiBouleUtil.lookup("UiOrderEntryMulti.COMPLETE_SUMMARY"))
+        tradePanelTitleState.setBouleField(UiBouleUtil.lookup<OrderEntry, UiViewAdapter, UiBouleBaseField<UiViewAdapter, OrderEntry>>("UiOrderEntryMulti.COMPLETE_SUMMARY"))
         tradePanelTitleState.setBouleSource(orderEntryManager.orderEntry)
         orderEntryOrderFormStateHelper.isConfirmation(false)
     }

@@ -12,7 +12,7 @@ interface OptionsTableViewDelegate {
 
   val commitQuoteOverviewFragment: (FragmentTransaction, Int) -> Unit
 
-  val shouldBlockOptionsTableInteraction: MutableState<*>
+  val shouldBlockOptionsTableInteraction: MutableState<Boolean>
 
   fun model(): OptionsTableViewModel
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 /**
  * View Model for representing a stock order leg item.
  */
-internal data class StockOrderLegModel(
+data class StockOrderLegModel(
     val quantity: String,
     val onQuantityClicked: (() -> Unit)? = null,
     val action: AnnotatedString,

@@ -139,10 +139,10 @@ class OrdersFiltersControllerImpl(
             }
 
             rangesRecyclerView()?.layoutManager = horizontalSliderLayoutManager?.apply {
-                setOnItemSelected { position ->
+                onItemSelected = { position ->
                     handleRangeSelected(this@with, position)
                 }
-                setOnFilterApplied { itemsShown ->
+                onFilterApplied = { itemsShown ->
                     handleRangeFilterApplied(this@with, itemsShown)
                 }
             }
@@ -151,7 +151,7 @@ class OrdersFiltersControllerImpl(
                 // Every DaysBack value, custom included, becomes a slider item in declaration
                 // order.
                 rangeAdapter.updateRanges(DaysBack.values().toList())
-                rangeAdapter.setOnRangeSelected { position ->
+                rangeAdapter.onRangeSelected = { position ->
                     rangesRecyclerView()?.smoothScrollToPosition(position)
                 }
                 it.adapter = rangeAdapter

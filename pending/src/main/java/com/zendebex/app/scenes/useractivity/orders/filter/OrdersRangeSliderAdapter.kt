@@ -28,7 +28,7 @@ class OrdersRangeSliderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // Items inflate with the updated theme, not the parent's context theme directly.
-        val withUpdatedTheme = withUpdatedTheme(parent.context)
+        val withUpdatedTheme = parent.context.withUpdatedTheme()
 
         val view = LayoutInflater.from(withUpdatedTheme)
             .inflate(R.layout.view_history_filter_range_item, parent, false)

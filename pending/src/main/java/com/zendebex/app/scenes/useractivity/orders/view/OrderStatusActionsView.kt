@@ -101,16 +101,17 @@ fun RowScope.ActionButton(
     // Buttons are always built enabled; whether an action is offered is decided by which models
     // appear in the groups.
     RoundedCornerButton(
-        model = RoundedCornerButtonModel(
+        roundedCornerButtonModel = RoundedCornerButtonModel(
             modifier = modifier,
             text = actionModel.actionName,
-            style = defaultFontStyle(fontStyle = AppTypography.Typography.xSmall650).copy(
+            textStyle = defaultFontStyle(fontStyle = AppTypography.Typography.xSmall650).copy(
                 color = AppTheme.appColors.colorTextIconGeneralPrimary
             ),
-            backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary,
+            color = AppTheme.appColors.colorBackgroundButtonPrimary,
             enabled = true,
-            iconRes = actionModel.icon,
-            iconColor = actionModel.iconColor,
+            hasIcon = actionModel.icon.isNotEmpty(),
+            textIcon = actionModel.icon,
+            iconTint = actionModel.iconColor,
             onClick = actionModel.onActionClicked
         )
     )

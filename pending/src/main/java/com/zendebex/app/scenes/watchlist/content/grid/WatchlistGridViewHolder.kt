@@ -147,7 +147,7 @@ class WatchlistGridViewHolder(
             text = underlyingQuote.security.symbol
         }
 
-        itemView.findViewById<BouleView>(R.id.tileChange)?.run {
+        itemView.findViewById<BouleView<Quote>>(R.id.tileChange)?.run {
             source = symbolQuote
         }
 

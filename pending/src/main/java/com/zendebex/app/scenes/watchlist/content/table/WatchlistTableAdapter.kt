@@ -145,7 +145,7 @@ class WatchlistTableAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             // direction colour.
             symbolEditView.setViewColor(R.color.color_background_general_surface_strong)
         } else {
-            changeDirection.colorForDirection { color ->
+            colorForDirection(changeDirection) { color ->
                 symbolView.setViewColor(color)
             }
         }
@@ -236,5 +236,5 @@ class WatchlistTableAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      * Accepts a null view so rows without the view skip colouring instead of failing.
      */
     private fun View?.setViewColor(@ColorRes color: Int) =
-        this?.setBackgroundColor(colorResourceForId(color))
+        this?.setBackgroundColor(colorResourceForId(id = color))
 }

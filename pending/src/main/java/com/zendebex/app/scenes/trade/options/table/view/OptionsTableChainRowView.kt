@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.options.table.view
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.annotation.SuppressLint
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
@@ -214,6 +215,7 @@ private fun BoxScope.CallRow(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ChainStrikeRowView(
     model: OptionsTableChainRowModel,

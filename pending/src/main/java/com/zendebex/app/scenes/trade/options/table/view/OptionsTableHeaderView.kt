@@ -115,6 +115,11 @@ fun OptionsTableHeaderView(
                 .padding(end = 8.dp)
                 .width(24.dp),
             onClick = { model.onConfigClicked() }) {
+            Icon(
+                painter = painterResource(id = R.drawable.ic_settings),
+                contentDescription = "Settings",
+                tint = AppTheme.appColors.colorTextIconGeneralSecondary
+            )
         }
     }
 }

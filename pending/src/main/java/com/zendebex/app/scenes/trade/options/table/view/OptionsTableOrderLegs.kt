@@ -352,7 +352,7 @@ fun ExpandedContentOrderLegs(models: List<LegModel>) = Column(
                         // Because `onDoubleTap` is supplied, `detectTapGestures` delays `onTap`
                         // until the double-tap timeout has passed. A single tap therefore fires
                         // slightly late, and a double tap never also fires `onTap`.
-                        detectTapGestures(onDoubleTap = { leg.onLegDoubleClicked?.invoke() }, onTap = { leg.onLegClicked?.invoke() })
+                        detectTapGestures(onDoubleTap = { leg.onLegDoubleTap() }, onTap = { leg.onLegClicked?.invoke() })
                     }
                     .semantics(
                         mergeDescendants = true
@@ -369,7 +369,7 @@ fun ExpandedContentOrderLegs(models: List<LegModel>) = Column(
                     .pointerInput("expandedLegTapGestures") {
                         // The gesture setup is the same as in the selected branch. Keep the two in
                         // sync.
-                        detectTapGestures(onDoubleTap = { leg.onLegDoubleClicked?.invoke() }, onTap = { leg.onLegClicked?.invoke() })
+                        detectTapGestures(onDoubleTap = { leg.onLegDoubleTap() }, onTap = { leg.onLegClicked?.invoke() })
                     }
                     .semantics(
                         mergeDescendants = true

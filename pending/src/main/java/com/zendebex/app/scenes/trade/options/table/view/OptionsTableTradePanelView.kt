@@ -237,12 +237,10 @@ fun CollapsedBottomView(model: OptionsTableTradePanelModel) {
                 .fillMaxHeight()
         ) {
             CollapsedContentOrderLegs(
-                modelLegsSize = model.legsModels.value,
+                models = model.legsModels.value,
                 height = height,
                 modifier = Modifier
-                    .background(color = AppTheme.appColors.colorBackgroundGeneralSurface02),
-                bracketButtonHeight = orderFormHeightWithoutOrderLegs.dp,
-                bracketViewTopPadding = 0.dp
+                    .background(color = AppTheme.appColors.colorBackgroundGeneralSurface02)
             )
         }
         // Size and shape arguments are passed by position after the modifier, so their order has
@@ -332,7 +330,7 @@ private fun CollapsedContent(
                 this@BoxWithConstraints,
                 model = model
             )
-            CollapsedContentSecondRow(mutatorsListState, maxWidth, model)
+            CollapsedContentSecondRow(mutatorsListState, this@BoxWithConstraints.maxWidth, model)
         }
     }
     LaunchedEffect(showPanel.value) {
@@ -374,7 +372,7 @@ private fun CollapsedContentFirstRow(
 }
 
 private val SECOND_ROW_SPACER_WIDTH = 10.dp
-private val SECOND_ROW_GAP = 4.dp
+internal val SECOND_ROW_GAP = 4.dp
 
 @Composable
 fun CollapsedContentSecondRow(
@@ -489,30 +487,30 @@ fun ExpandedContent(model: OptionsTableTradePanelModel) {
                 ProTableOrderFormMutatorItem.STRIKE_WIDTH_QUANTITY -> StrikeWidthQuantity(model)
                 ProTableOrderFormMutatorItem.ORDER_TYPE -> OptionsTableHorizontalDropDownMutator(
                     model = model.mutators.orderTypeDropDownModel,
-                    labelText = item.title
+                    title = item.title
                 )
                 ProTableOrderFormMutatorItem.COST_TYPE -> OptionsTableHorizontalDropDownMutator(
                     model = model.mutators.costTypeDropDownModel,
-                    labelText = item.title
+                    title = item.title
                 )
                 ProTableOrderFormMutatorItem.TIF -> OptionsTableHorizontalDropDownMutator(
                     model = model.mutators.tifDropDownModel,
-                    labelText = item.title
+                    title = item.title
                 )
                 ProTableOrderFormMutatorItem.GTD -> {
-                    GoodTillDate(labelText = item.title, model = model.mutators.gtdModel)
+                    GoodTillDate(label = item.title, model = model.mutators.gtdModel)
                 }
                 ProTableOrderFormMutatorItem.EXPIRATION -> ExpandedDoubleMutator(
                     model = model.mutators.expirationMutator,
-                    labelText = item.title
+                    title = item.title
                 )
                 ProTableOrderFormMutatorItem.STOP_PRICE -> ExpandedDoubleMutator(
                     model = model.mutators.stopPriceMutator,
-                    labelText = item.title
+                    title = item.title
                 )
                 ProTableOrderFormMutatorItem.LIMIT_PRICE -> ExpandedDoubleMutator(
                     model = model.mutators.priceMutator,
-                    labelText = item.title
+                    title = item.title
                 )
                 else -> {
                 }
@@ -523,7 +521,7 @@ fun ExpandedContent(model: OptionsTableTradePanelModel) {
 }
 
 @Composable
-private fun StrikeWidthQuantity(model: OptionsTableTradePanelModel) {
+internal fun StrikeWidthQuantity(model: OptionsTableTradePanelModel) {
     // If any one of the three mutators is missing, the whole row is replaced by a tagged divider,
     // so none of them is drawn on its own.
     if (model.mutators.strikeMutator == null || model.mutators.widthMutator == null || model.mutators.quantityMutator == null) {
@@ -538,14 +536,14 @@ private fun StrikeWidthQuantity(model: OptionsTableTradePanelModel) {
         modifier = Modifier
             .fillMaxWidth()
     ) {
-        TopLabelDoubleMutatorIconsView(this, model.mutators.strikeMutator)
-        TopLabelDoubleMutatorIconsView(this, model.mutators.widthMutator)
-        TopLabelDoubleMutatorIconsView(this, model.mutators.quantityMutator)
+        TopLabelDoubleMutatorIconsView(model.mutators.strikeMutator)
+        TopLabelDoubleMutatorIconsView(model.mutators.widthMutator)
+        TopLabelDoubleMutatorIconsView(model.mutators.quantityMutator)
     }
 }
 
 @Composable
-private fun BracketPage(
+internal fun BracketPage(
     model: BracketOrderModel,
     modifier: Modifier = Modifier
 ) {

@@ -1,5 +1,6 @@
 package com.zendebex.app.scenes.trade.options.table.view
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -98,6 +99,7 @@ fun BoxScope.FirstRowEarningsOrDividendsIndicator(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun OptionsChainView(
     optionChainModel: OptionChainModel,
@@ -247,8 +249,8 @@ fun OptionsTableView(
                 delegate = delegate,
                 showTradePanelState = showTradePanelState,
                 columnState = columnState,
-                showTradePanel = showTradePanel,
-                state = bottomSheetScaffoldState,
+                showCollapsedState = showTradePanel,
+                bottomSheetScaffoldState = bottomSheetScaffoldState,
                 shouldBlockOptionsTableInteractionState = delegate.shouldBlockOptionsTableInteraction,
             )
             false -> {
@@ -258,8 +260,8 @@ fun OptionsTableView(
                             modifier = Modifier,
                         ) {
                             OptionsTableHeaderView(
-                                headerModel = model.tableHeaderRowModel,
-                                height = optionsTableHeaderRowHeight
+                                model = model.tableHeaderRowModel,
+                                rowHeight = optionsTableHeaderRowHeight
                             )
                         }
                         OptionsTableNoExpirationsFoundView()
@@ -273,8 +275,8 @@ fun OptionsTableView(
                                     modifier = Modifier,
                                 ) {
                                     OptionsTableHeaderView(
-                                        headerModel = model.tableHeaderRowModel,
-                                        height = optionsTableHeaderRowHeight
+                                        model = model.tableHeaderRowModel,
+                                        rowHeight = optionsTableHeaderRowHeight
                                     )
                                     // Cannot be true here because this branch runs only for
                                     // non-empty groups. The indicator is limited to when the first
@@ -301,9 +303,9 @@ fun OptionsTableView(
                                     model = model,
                                 )
                             },
-                            state = bottomSheetScaffoldState,
-                            showPanel = showTradePanel,
-                            showTradePanelState = showTradePanelState,
+                            bottomSheetScaffoldState = bottomSheetScaffoldState,
+                            showCollapsed = showTradePanel,
+                            showPanel = showTradePanelState,
                         )
                         AnimatedVisibility(
                             visible = model.showExpirationSidebarState.value,

@@ -64,8 +64,8 @@ fun OptionsTableViewLandscape(
             modifier = Modifier.weight(1f)
         ) {
             OptionsTableHeaderView(
-                headerRowModel = model.tableHeaderRowModel,
-                headerRowHeight = optionsTableHeaderRowHeight
+                model = model.tableHeaderRowModel,
+                rowHeight = optionsTableHeaderRowHeight
             )
             // With no expiration groups the chain, sidebar and blocking blanket are all skipped,
             // leaving only the header and the empty-state view.
@@ -77,9 +77,8 @@ fun OptionsTableViewLandscape(
                 // never floats over other rows.
                 if (columnState.firstVisibleItemIndex == 0) {
                     FirstRowEarningsOrDividendsIndicator(
-                        rowScope = this,
                         optionChainModel = model.optionChainModel,
-                        headerRowHeight = optionsTableHeaderRowHeight
+                        rowHeight = optionsTableHeaderRowHeight
                     )
                 }
                 OptionsChainView(
@@ -96,7 +95,7 @@ fun OptionsTableViewLandscape(
                 ) {
                     // The slide offsets use the full content width, so the sidebar enters from and
                     // leaves to the right edge, matching its TopEnd alignment.
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = model.showExpirationSidebarState.value,
                         enter = slideInHorizontally(
                             initialOffsetX = { it },
@@ -131,8 +130,8 @@ fun OptionsTableViewLandscape(
                 .weight(1f)
         ) {
             OptionsTableTradePanelView(
-                tradePanelModel = model.tradePanelModel,
-                quotePageView = { QuoteDetailsFragment(showTradePanelState, delegate) },
+                model = model.tradePanelModel,
+                content = { QuoteDetailsFragment(showTradePanelState, delegate) },
                 bottomView = {
                     val bottomSheetState = bottomSheetScaffoldState.bottomSheetState
                     if (bottomSheetState.isExpanded) {
@@ -198,7 +197,11 @@ fun ExpandedBottomViewLandscape(model: OptionsTableTradePanelModel) {
                         shape = RoundedCornerShape(4.dp)
                     )
             ) {
-                BracketToggleButtonContent(modifier = Modifier)
+                Icon(
+                    painter = painterResource(id = R.drawable.ic_bracket_order),
+                    contentDescription = null,
+                    tint = AppTheme.appColors.colorTextIconGeneralSecondary
+                )
             }
         }
         ReviewAndSendButton(
