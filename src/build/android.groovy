@@ -10,8 +10,9 @@
 //  3. Runs Debian's aapt (v1) on src/main/res + every AAR's res/ (after rewriting the few aapt2-only
 //     constructs) into target/android/resources.ap_, the resource apk Robolectric loads, and writes
 //     R classes for every library package into target/generated-sources/aapt.
-//  4. Writes com/android/tools/test_config.properties into target/test-classes.
-// Not done: manifest merging (library <provider>s such as androidx.startup are not registered) and
+//  4. Merges the libraries' manifest components into target/android/AndroidManifest.xml, which aapt packs.
+//  5. Writes com/android/tools/test_config.properties into target/test-classes.
+// Not done: manifest placeholders other than ${applicationId}, and
 // AAR assets/ (the app's own src/main/assets is packed). Outputs worth a look: target/android/modules.txt, target/android/aapt-command.txt.
 import java.util.zip.ZipFile
 import org.apache.maven.artifact.versioning.ComparableVersion
@@ -210,14 +211,41 @@ def ids = new TreeSet()
 }
 new File(idsRes, 'ids.xml').text = '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ids.collect { "  <item type=\"id\" name=\"$it\"/>\n" }.join('') + '</resources>\n'
 
-def gen = new File(target, 'generated-sources/aapt')
-def apk = new File(target, 'android/resources.ap_')
 def pkgOf = { File m -> (m.text =~ /package\s*=\s*"([^"]+)"/).with { it ? it[0][1] : null } }
 def appPackage = pkgOf(manifest)
+// ---- 4. the merged manifest, as the Android build makes it --------------------------------------------
+// The libraries' <application> components (FirebaseInitProvider, ComponentDiscoveryService with each
+// library's registrars, ...) join the app's; a component named twice is one, with the children of both.
+// aapt packs it (Robolectric reads the packed one); android: attributes newer than framework-res go.
+def parser = { File f -> new groovy.xml.XmlParser(false, false).parse(f) }
+def merged = parser(manifest)
+def mergedApp = merged.application[0]
+def named = { node -> node.attribute('android:name') }
+def stripTools = { node -> node.depthFirst().findAll { it instanceof groovy.util.Node }.each { n ->
+  n.attributes().keySet().findAll { it.toString().startsWith('tools:') }.toList().each { n.attributes().remove(it) } } }
+libraries.collect { new File(it, 'AndroidManifest.xml') }.findAll { it.isFile() }.each { lm ->
+  parser(lm).application.each { libApp ->
+    libApp.children().findAll { it instanceof groovy.util.Node && it.attribute('tools:node') != 'remove' }.each { c ->
+      def same = mergedApp.children().find { it instanceof groovy.util.Node && it.name() == c.name() && named(it) && named(it) == named(c) }
+      if (same == null) mergedApp.append(c)
+      else c.children().findAll { it instanceof groovy.util.Node }.each { cc ->
+        if (!same.children().any { it instanceof groovy.util.Node && it.name() == cc.name() && named(it) == named(cc) }) same.append(cc) }
+    }
+  }
+}
+stripTools(merged)
+merged.depthFirst().findAll { it instanceof groovy.util.Node }.each { n ->
+  n.attributes().keySet().findAll { it.toString().startsWith('android:') && !(it.toString().substring(8) in frameworkAttrs) }.toList().each { n.attributes().remove(it) } }
+def mergedManifest = new File(target, 'android/AndroidManifest.xml')
+def sw = new StringWriter(); new groovy.xml.XmlNodePrinter(new PrintWriter(sw)).print(merged)
+mergedManifest.text = '<?xml version="1.0" encoding="utf-8"?>\n' + sw.toString().replace('${applicationId}', appPackage)
+
+def gen = new File(target, 'generated-sources/aapt')
+def apk = new File(target, 'android/resources.ap_')
 def resLibs = libraries.findAll { new File(it, 'res').isDirectory() }
 gen.deleteDir(); gen.mkdirs()
 def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', manifest.path, '-I', frameworkRes, '-J', gen.path, '-F', apk.path,
+           '-M', mergedManifest.path, '-I', frameworkRes, '-J', gen.path, '-F', apk.path,
            '-S', appRes.path, '-S', idsRes.parentFile.path] + resLibs.collectMany { ['-S', new File(it, 'res').path] }
 def appAssets = new File(base, props.getProperty('android.assets', 'src/main/assets'))
 if (appAssets.isDirectory()) cmd += ['-A', appAssets.path]     // the app's assets/ (fonts loaded by createFromAsset)
@@ -249,7 +277,7 @@ libPackages.each { pkg ->
 }
 project.addCompileSourceRoot(gen.path)
 
-// ---- 4. Robolectric's build-system API file -------------------------------------------------------
+// ---- 5. Robolectric's build-system API file -------------------------------------------------------
 def cfg = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()
-cfg.text = "android_resource_apk=${apk.absolutePath}\nandroid_merged_manifest=${manifest.absolutePath}\nandroid_custom_package=${appPackage}\n"
+cfg.text = "android_resource_apk=${apk.absolutePath}\nandroid_merged_manifest=${mergedManifest.absolutePath}\nandroid_custom_package=${appPackage}\n"

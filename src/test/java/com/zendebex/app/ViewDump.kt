@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -23,6 +24,28 @@ object ViewDump {
         }
         view(root)
         return out
+    }
+
+    /** Clicks, as a tap would, the Compose element that shows [text]; false when none does. */
+    @JvmStatic
+    fun clickText(root: View, text: String): Boolean {
+        fun node(n: SemanticsNode): Boolean {
+            val texts = n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
+            val click = n.config.getOrNull(SemanticsActions.OnClick)
+            if (text in texts && click != null) return click.action?.invoke() ?: false
+            if (text in texts) {
+                var p = n.parent
+                while (p != null) {
+                    p.config.getOrNull(SemanticsActions.OnClick)?.let { return it.action?.invoke() ?: false }
+                    p = p.parent
+                }
+            }
+            return n.children.any { node(it) }
+        }
+        fun view(v: View): Boolean =
+            (v is RootForTest && node(v.semanticsOwner.unmergedRootSemanticsNode)) ||
+                (v is ViewGroup && (0 until v.childCount).any { view(v.getChildAt(it)) })
+        return view(root)
     }
 
     @JvmStatic
