@@ -1,15 +1,22 @@
 package com.zendebex.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import com.google.firebase.sessions.SessionLifecycleService;
 import org.robolectric.Robolectric;
 
 /**
  * Robolectric starts this class in place of the manifest's {@link App} (it is named "Test" + the
  * app's class). Android creates the manifest's content providers (Firebase's init provider among
  * them) before {@code Application.onCreate}; Robolectric does not, so this does that much and then
- * runs App's start as it stands.
+ * runs App's start as it stands. Robolectric also answers bindService with no binder, where Android
+ * binds the manifest's service: Firebase's sessions service, which Crashlytics binds at start, gets
+ * its own binder here.
  */
 public class TestApp extends App {
     @Override
@@ -26,6 +33,10 @@ public class TestApp extends App {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException("a content provider of the manifest can't be created", e);
         }
+        Intent sessions = new Intent(this, SessionLifecycleService.class);
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(sessions,
+                new ComponentName(this, SessionLifecycleService.class),
+                Robolectric.buildService(SessionLifecycleService.class, sessions).create().get().onBind(sessions));
         super.onCreate();
     }
 }
