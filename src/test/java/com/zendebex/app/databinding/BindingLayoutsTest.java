@@ -1,0 +1,56 @@
+package com.zendebex.app.databinding;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
+import com.zendebex.app.test.TestActivity;
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Every layout a binding class binds inflates through the binding's own inflate: the layout exists,
+ * holds each view the binding binds by id, of the class the binding declares.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindingLayoutsTest {
+    @Test
+    public void everyBindingInflatesItsLayout() throws Exception {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        FrameLayout parent = new FrameLayout(activity);
+        List<String> failed = new ArrayList<>();
+        int count = 0;
+        for (String file : new File("src/main/java/com/zendebex/app/databinding").list()) {
+            if (!file.endsWith("Binding.java")) continue;
+            Class<?> binding = Class.forName("com.zendebex.app.databinding." + file.replace(".java", ""));
+            count++;
+            try {
+                ViewBinding bound;
+                try {
+                    bound = (ViewBinding) binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                            .invoke(null, inflater, parent, false);
+                } catch (NoSuchMethodException merge) {
+                    bound = (ViewBinding) binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
+                            .invoke(null, inflater, new FrameLayout(activity));
+                }
+                if (bound.getRoot() == null) failed.add(binding.getSimpleName() + ": no root");
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                while (cause.getCause() != null) cause = cause.getCause();
+                failed.add(binding.getSimpleName() + ": " + e.getCause() + ", caused by " + cause);
+            }
+        }
+        assertEquals(156, count);
+        assertEquals("", String.join("\n", failed));
+    }
+}
