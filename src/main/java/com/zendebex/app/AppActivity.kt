@@ -67,7 +67,7 @@ class AppActivity : AppCompatActivity(), AlertsViewHost {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app)
 
-        val composeView = findViewById<ComposeView>(R.id.compose_app_view)!!
+        val composeView = findViewById<ComposeView>(R.id.compose_app_view)
         composeView.setContent {
             // Compositions are disposed when the view detaches from the window, which ties them to
             // this activity's view lifetime.
@@ -81,7 +81,7 @@ class AppActivity : AppCompatActivity(), AlertsViewHost {
             }
         }
 
-        val alertsView = findViewById<ComposeView>(R.id.compose_container_overlay)!!
+        val alertsView = findViewById<ComposeView>(R.id.compose_container_overlay)
         alertsView.setContent {
             alertsView.setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool

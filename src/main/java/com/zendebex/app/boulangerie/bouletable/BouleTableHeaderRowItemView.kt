@@ -41,8 +41,8 @@ class BouleTableHeaderRowItemView<T : Bouleable> @JvmOverloads constructor(
      * These lookups run after the init block above, since property initializers and init blocks
      * execute in declaration order; moving them above it would find no inflated children.
      */
-    private val sortIconImageView: ImageView = findViewById<ImageView>(R.id.sort_text_view)!!
-    private val bouleView: BouleTableRowItemView<T> = findViewById<BouleTableRowItemView<T>>(R.id.boule_view)!!
+    private val sortIconImageView: ImageView = findViewById(R.id.sort_text_view)
+    private val bouleView: BouleTableRowItemView<T> = findViewById(R.id.boule_view)
 
     override fun style(typeface: Typeface, textSize: Int, textColor: Int) {
         bouleView.style(typeface, textSize, textColor)

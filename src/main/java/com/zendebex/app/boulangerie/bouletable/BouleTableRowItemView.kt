@@ -31,7 +31,7 @@ open class BouleTableRowItemView<T : Bouleable> @JvmOverloads constructor(
     init {
         inflate(context.withUpdatedTheme(), R.layout.view_boule_table_row_item, this)
         // Assigned after inflate, since the view exists only once the layout is attached to this.
-        bouleView = findViewById<BouleDirectionView<T>>(R.id.boule_direction_view)!!
+        bouleView = findViewById(R.id.boule_direction_view)
     }
 
 

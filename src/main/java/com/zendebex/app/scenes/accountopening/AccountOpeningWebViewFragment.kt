@@ -261,7 +261,7 @@ class AccountOpeningWebViewFragment : FullScreenDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupWebView(view.findViewById<WebView>(R.id.web_view)!!)
-        view.findViewById<View>(R.id.back_button)!!.setOnClickListener { attemptDismiss() }
+        setupWebView(view.findViewById(R.id.web_view))
+        view.findViewById<View>(R.id.back_button).setOnClickListener { attemptDismiss() }
     }
 }

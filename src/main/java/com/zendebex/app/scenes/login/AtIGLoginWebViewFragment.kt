@@ -166,7 +166,7 @@ class AtIGLoginWebViewFragment : FullScreenDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         getWebView()?.let { setupWebView(it) }
 
-        view.findViewById<View>(R.id.back_button)!!.setOnClickListener {
+        view.findViewById<View>(R.id.back_button).setOnClickListener {
             attemptDismiss()
         }
     }

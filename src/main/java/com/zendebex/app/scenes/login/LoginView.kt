@@ -95,7 +95,7 @@ fun CustomLoginTextField(
         },
         modifier = modifier,
         update = { view ->
-            val textField = view.findViewById<TextInputEditText>(R.id.loginTextField)!!
+            val textField = view.findViewById<TextInputEditText>(R.id.loginTextField)
             textField.contentDescription = contentDescription
 
             if (setDefaultTextState.value) {

@@ -92,7 +92,7 @@ class PinFragment : DialogFragment(), TextView.OnEditorActionListener {
         pinOkButton?.setOnClickListener {
             onClickOk()
         }
-        ret.findViewById<View>(R.id.pinCancelButton)!!.setOnClickListener {
+        ret.findViewById<View>(R.id.pinCancelButton).setOnClickListener {
             onClickCancel()
         }
 

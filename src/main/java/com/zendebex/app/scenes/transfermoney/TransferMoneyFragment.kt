@@ -114,7 +114,7 @@ class TransferMoneyFragment : FullScreenDialogFragment() {
             setAppSession(viewModel.appSession)
             setSource(viewModel.selectedAccount)
         }
-        view.findViewById<Button>(R.id.back_button)!!.setOnClickListener {
+        view.findViewById<Button>(R.id.back_button).setOnClickListener {
             viewModel.trigger(TransferMoneyCoordinator.Route.PopToRoot)
         }
         // Registered non-recursively, so only direct children of this fragment update the header,

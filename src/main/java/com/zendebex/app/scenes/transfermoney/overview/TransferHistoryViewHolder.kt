@@ -16,15 +16,15 @@ import com.zendebex.app.R
 private class TransferHistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(entry: ExternalTransaction) {
-        itemView.findViewById<TextView>(R.id.transfer_date)!!.apply {
+        itemView.findViewById<TextView>(R.id.transfer_date).apply {
             text = CashManagementFormatUtil.formatTransferDate(entry)
             // Hide the date row when the formatter gives blank text, so no empty line is left.
             visibility = if (text.isBlank()) View.GONE else View.VISIBLE
         }
 
-        itemView.findViewById<TextView>(R.id.transfer_details)!!.text = CashManagementFormatUtil.formatTransferAmount(entry)
+        itemView.findViewById<TextView>(R.id.transfer_details).text = CashManagementFormatUtil.formatTransferAmount(entry)
 
-        itemView.findViewById<TextView>(R.id.transfer_status)!!.apply {
+        itemView.findViewById<TextView>(R.id.transfer_status).apply {
             text = entry.transferState.label
 
             // The color is set on every bind because recycled rows keep the last color. Cancelable
