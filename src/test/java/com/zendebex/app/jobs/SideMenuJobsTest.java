@@ -1,0 +1,178 @@
+package com.zendebex.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.compose.ui.node.RootForTest;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zendebex.app.DriveBase;
+import com.zendebex.app.R;
+import com.zendebex.app.scenes.home.HomeFragment;
+import com.zendebex.app.scenes.sidemenu.SideMenuFragment;
+import com.zendebex.app.scenes.sidemenu.accounts.overview.AccountsOverviewFragment;
+import com.zendebex.app.scenes.sidemenu.accounts.summary.AccountSummaryFragment;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The side menu from the app's start: its accounts, switching between them, and an account's summary. */
+@RunWith(RobolectricTestRunner.class)
+public class SideMenuJobsTest extends DriveBase {
+    @BeforeClass
+    public static void server() throws Exception { startServer(); }
+
+    @Test
+    public void loginLeadsHomeAndTheSideMenuListsBothAccountsAndSwitchesBetweenThem() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        assertTrue("shown: " + shown(), shown() instanceof HomeFragment);
+        openSideMenu();
+        assertTrue(waitFor("summary of 5SB00001", 5000, () -> "5SB00001".equals(summaryId())));
+
+        // rows show the account numbers as the adapter trims them; a tap on a row opens its account
+        View accounts = menu().getView().findViewById(R.id.accounts_recyclerview);
+        assertTrue(waitFor("both accounts in the menu", 5000, () -> shownText(accounts, "B00001") != null && shownText(accounts, "B00002") != null));
+        tap(shownText(accounts, "B00002"));
+        assertTrue(waitFor("summary of 5SB00002", 5000, () -> "5SB00002".equals(summaryId())));
+
+        tap(shownText(accounts, activity.getString(R.string.all_accounts)));
+        assertTrue(waitFor("accounts overview", 5000, () -> menuContent() instanceof AccountsOverviewFragment));
+        View overviewList = menuContent().getView().findViewById(R.id.accounts_overview_recyclerview);
+        assertTrue(waitFor("both accounts in the overview", 5000, () -> shownText(overviewList, "Individual") != null && shownText(overviewList, "Roth IRA") != null));
+        tap(shownText(overviewList, "Individual"));
+        assertTrue(waitFor("summary of 5SB00001 from the overview", 5000, () -> "5SB00001".equals(summaryId())));
+    }
+
+    @Test
+    public void accountSummaryShowsTheServersBalancesWithLabelsAndButtons() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        openSideMenu();
+        assertTrue(waitFor("summary of 5SB00001", 5000, () -> "5SB00001".equals(summaryId())));
+        View summary = menuContent().getView();
+        assertTrue(waitFor("net liq", 5000, () -> !text(summary, R.id.net_liq_value).isEmpty()));
+
+        JsonObject balances = serverBalances("5SB00001");
+        assertClose(balances.get("net-liquidating-value").getAsDouble(), text(summary, R.id.net_liq_value));
+        assertClose(balances.get("equity-buying-power").getAsDouble(), text(summary, R.id.stk_bp_value));
+        assertClose(balances.get("derivative-buying-power").getAsDouble(), text(summary, R.id.opt_bp_value));
+
+        assertEquals(activity.getString(R.string.net_liq), text(summary, R.id.net_liq_label));
+        assertEquals(activity.getString(R.string.stock_bp), text(summary, R.id.stk_bp_label));
+        assertEquals(activity.getString(R.string.option_bp), text(summary, R.id.opt_bp_label));
+        for (int button : new int[] {R.id.help_button, R.id.settings_button, R.id.logout_button, R.id.tap_to_trade, R.id.transfer_money_button}) {
+            assertTrue(summary.findViewById(button).isShown() && !text(summary, button).isEmpty());
+        }
+    }
+
+    /** Also lays out the Compose windows: with frames paused the side menu's views would wait for a draw that never comes. */
+    @Override
+    protected void idle(long ms) {
+        super.idle(ms);
+        for (View r : roots()) measureAndLayout(r);
+    }
+
+    private static void measureAndLayout(View v) {
+        if (v instanceof RootForTest) ((RootForTest) v).measureAndLayoutForTest();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) measureAndLayout(((ViewGroup) v).getChildAt(i));
+    }
+
+    private void openSideMenu() {
+        // the header's account number opens the side menu
+        click("5SB00001");
+        idle(1000);
+        assertNotNull(menu());
+    }
+
+    private SideMenuFragment menu() {
+        return find(((FragmentActivity) activity).getSupportFragmentManager());
+    }
+
+    private static SideMenuFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof SideMenuFragment) return (SideMenuFragment) f;
+            SideMenuFragment inner = find(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private Fragment menuContent() {
+        return menu() == null ? null : menu().getChildFragmentManager().findFragmentById(R.id.side_menu_container);
+    }
+
+    private String summaryId() {
+        Fragment f = menuContent();
+        return f instanceof AccountSummaryFragment && f.getView() != null ? text(f.getView(), R.id.account_summary_id) : null;
+    }
+
+    private static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    private static TextView shownText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = shownText(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Scrolls the view into sight and taps its middle, sent through the window as the screen would. */
+    private void tap(View v) {
+        assertNotNull(v);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle(300);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = v.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+    }
+
+    private static void assertClose(double expected, String shown) {
+        double value = Double.parseDouble(shown.replaceAll("[^0-9.-]", ""));
+        assertTrue(shown + " vs the server's " + expected, Math.abs(value - expected) <= 0.02 * Math.abs(expected));
+    }
+
+    /** The account's balances as the server computes them, asked for in a session of its own. */
+    private static JsonObject serverBalances(String account) throws Exception {
+        String base = server.appSettings().get("tw.service-url");
+        HttpURLConnection login = (HttpURLConnection) new URL(base + "sessions").openConnection();
+        login.setRequestMethod("POST");
+        login.setDoOutput(true);
+        login.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = login.getOutputStream()) {
+            out.write("{\"login\":\"demo\",\"password\":\"demo-pass-1\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        String token = read(login).getAsJsonObject("data").get("session-token").getAsString();
+        HttpURLConnection get = (HttpURLConnection) new URL(base + "accounts/" + account + "/balances").openConnection();
+        get.setRequestProperty("Authorization", token);
+        return read(get).getAsJsonObject("data");
+    }
+
+    private static JsonObject read(HttpURLConnection c) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+}
