@@ -88,6 +88,7 @@ final class Brokerage {
         /** Per underlying: realized gain, commissions, fees for the year. */
         final Map<String, double[]> yearGains = new LinkedHashMap<>();
         int dayTradeCount;
+        boolean cryptoEnabled;
     }
 
     static final class Position {
@@ -193,7 +194,7 @@ final class Brokerage {
     private final AtomicLong fillIds = new AtomicLong(1);
     private final AtomicLong transactionIds = new AtomicLong(500_000);
     private final AtomicLong alertIds = new AtomicLong(1);
-    private EventSink sink = new EventSink() {
+    EventSink sink = new EventSink() {
         @Override
         public void accountEvent(String accountNumber, String type, JsonObject data) {
         }
@@ -237,6 +238,7 @@ final class Brokerage {
             account.nickname = Js.str(a, "nickname");
             account.typeName = Js.str(a, "account-type-name");
             account.margin = "Margin".equalsIgnoreCase(Js.str(a, "margin-or-cash"));
+            account.cryptoEnabled = a.has("crypto-enabled") && a.get("crypto-enabled").getAsBoolean();
             account.openedAt = LocalDate.parse(Js.str(a, "opened-at") == null ? "2024-01-02" : Js.str(a, "opened-at"));
             account.owner = user;
             double deposit = Js.num(a, "cash", 0);
@@ -474,7 +476,7 @@ final class Brokerage {
                 "is-closing-only", false,
                 "is-in-margin-call", balancesOf(a).maintenanceExcess < 0,
                 "is-futures-enabled", false,
-                "is-cryptocurrency-enabled", false,
+                "is-cryptocurrency-enabled", a.cryptoEnabled,
                 "is-portfolio-margin-enabled", false,
                 "is-aggregated-at-clearing", false,
                 "is-pattern-day-trader", false,
@@ -1811,7 +1813,7 @@ final class Brokerage {
         sink.accountEvent(a.number, "AccountBalance", balancesJson(a));
     }
 
-    private JsonObject transaction(Account a, Order o, String type, String subType, String symbol, double quantity,
+    JsonObject transaction(Account a, Order o, String type, String subType, String symbol, double quantity,
                                    double price, double value, String action, double commission, double clearing,
                                    double regulatory, Instant at, String fillId) {
         String description;

@@ -18,10 +18,12 @@ import java.util.Map;
 final class RestApi {
     private final Brokerage brokerage;
     private final Market market;
+    private final Funding funding;
 
-    RestApi(Brokerage brokerage, Market market) {
+    RestApi(Brokerage brokerage, Market market, Funding funding) {
         this.brokerage = brokerage;
         this.market = market;
+        this.funding = funding;
     }
 
     StubServer.Reply handle(StubServer.Request r) {
@@ -46,7 +48,7 @@ final class RestApi {
                 || (s.size() == 3 && "accounts".equals(s.get(0)) && ("orders".equals(s.get(2)) || "complex-orders".equals(s.get(2))));
     }
 
-    private static boolean is(List<String> s, String... pattern) {
+    static boolean is(List<String> s, String... pattern) {
         if (s.size() != pattern.length) {
             return false;
         }
@@ -93,6 +95,8 @@ final class RestApi {
         List<String> s = r.segments;
         String m = r.method;
         Map<String, List<String>> q = r.query;
+        JsonObject moneyMovement = funding.route(r, user);
+        if (moneyMovement != null) return moneyMovement;
         switch (m) {
             case "GET":
                 if (is(s, "customers", "me")) return brokerage.customer(user);
@@ -134,8 +138,7 @@ final class RestApi {
                 if (is(s, "customers", "me", "complex-orders")) {
                     return brokerage.complexOrders(user, q.getOrDefault("account-numbers[]", List.of()), q.getOrDefault("ids[]", List.of()));
                 }
-                if (is(s, "accounts", "*", "pending-cash-entries") || is(s, "accounts", "*", "ach-relationships")
-                        || is(s, "accounts", "*", "external-transactions")) {
+                if (is(s, "accounts", "*", "pending-cash-entries")) {
                     brokerage.account(user, s.get(1));
                     return Js.items(List.of());
                 }

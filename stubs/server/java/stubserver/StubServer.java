@@ -105,12 +105,19 @@ public final class StubServer {
         static Reply json(int status, JsonObject body) {
             return new Reply(status, Js.GSON.toJson(body));
         }
+
+        static Reply html(int status, String page) {
+            Reply reply = new Reply(status, page);
+            reply.headers.put("Content-Type", "text/html; charset=utf-8");
+            return reply;
+        }
     }
 
     private final int port;
     private final Settings settings;
     private final Market market;
     private final Brokerage brokerage;
+    private final Funding funding;
     private final RestApi restApi;
     private final Cms cms;
     private final AccountStreamer accountStreamer;
@@ -130,7 +137,8 @@ public final class StubServer {
         this.settings = new Settings(dataDir.resolve("settings.json"));
         this.market = new Market(dataDir.resolve("instruments.json"), settings.seed, settings.timeScale);
         this.brokerage = new Brokerage(settings, market);
-        this.restApi = new RestApi(brokerage, market);
+        this.funding = new Funding(settings, brokerage);
+        this.restApi = new RestApi(brokerage, market, funding);
         this.cms = new Cms(dataDir.resolve("cms.json"), settings);
         this.accountStreamer = new AccountStreamer(brokerage);
         this.dxLinkFeed = new DxLinkFeed(brokerage, market);
@@ -219,6 +227,8 @@ public final class StubServer {
         try {
             if ("api".equals(first) || "vast".equals(first)) {
                 reply = restApi.handle(new Request(recorded, first, rest, baseWsUrl));
+            } else if ("zerohash".equals(first)) {
+                reply = funding.zeroHashPage(new Request(recorded, first, rest, baseWsUrl).query);
             } else if ("cms".equals(first)) {
                 Request request = new Request(recorded, first, rest, baseWsUrl);
                 reply = cms.handle(request.method, rest, request.query,
@@ -261,6 +271,14 @@ public final class StubServer {
         out.put("tw.content-stack-delivery-token", settings.contentStackDeliveryToken);
         out.put("tw.content-stack-url", "http://" + host + "/cms/v3");
         return out;
+    }
+
+    /**
+     * The public token the bank-link SDK hands the app when the user finishes linking with the
+     * last link token this server issued to them; a run or test answers the SDK's activity with it.
+     */
+    public String bankLinkPublicToken(String username) {
+        return funding.publicToken(username);
     }
 
     public static void main(String[] args) throws Exception {
