@@ -299,9 +299,7 @@ final class Funding {
         rel.createdAt = Instant.now();
         rel.updatedAt = rel.createdAt;
         relationships.add(rel);
-        JsonObject json = relationshipJson(rel);
-        brokerage.sink.accountEvent(a.number, "AchRelationship", json);
-        return Js.data(json);
+        return Js.data(relationshipJson(rel));
     }
 
     // ================================================================== deposits and withdrawals

@@ -79,6 +79,7 @@ public class FundingJobsTest extends DriveBase {
     @Test
     public void depositMovesCashIsListedAndPromptsInstantBuyingPower() throws Exception {
         loginHome("demo", "demo-pass-1");
+        waitFor("cash", 3000, () -> !Double.isNaN(cash()));
         double before = cash();
         transferOverview(false);
         if (find(R.id.deposit_tab) == null) link();
@@ -93,7 +94,7 @@ public class FundingJobsTest extends DriveBase {
         click(activity.getString(R.string.yes));
         assertTrue("granted", waitFor("grant", 5000, () -> hasText(activity.getString(R.string.grant_bp_success_message))));
         assertTrue("funding history", hasText("Deposit $1,000.00"));
-        assertEquals(before + 1000, cash(), 0.001);
+        assertTrue("cash moved", waitFor("cash", 3000, () -> cash() == before + 1000));
         // the Activity tab's transactions page is laid out by the layouts issue: the list it asks for
         boolean listed = false;
         for (JsonElement e : JsonParser.parseString(serverGet("/api/accounts/5SB00001/transactions")).getAsJsonObject()
@@ -120,6 +121,7 @@ public class FundingJobsTest extends DriveBase {
     @Test
     public void withdrawalOverTheCashIsRefusedByTheDryRunOneUnderItGoesThrough() throws Exception {
         loginHome("demo", "demo-pass-1");
+        waitFor("cash", 3000, () -> !Double.isNaN(cash()));
         double before = cash();
         transferOverview(false);
         if (find(R.id.withdraw_tab) == null) link();
@@ -133,7 +135,7 @@ public class FundingJobsTest extends DriveBase {
         waitFor("confirmation", 3000, () -> find(R.id.submit_funds_button) != null);
         find(R.id.submit_funds_button).performClick();
         assertTrue("transfer history", waitFor("withdrawn", 5000, () -> hasText("Withdraw $500.00")));
-        assertEquals(before - 500, cash(), 0.001);
+        assertTrue("cash moved", waitFor("cash", 3000, () -> cash() == before - 500));
         // the funding v2 hub's history lists it too
         activity.onBackPressed();
         idle(500);
@@ -175,6 +177,7 @@ public class FundingJobsTest extends DriveBase {
         }
     }
 
+    /** The account's cash as home shows it, NaN before it is shown. */
     private double cash() {
         List<String> t = texts();
         for (int k = 0; k + 1 < t.size(); k++) {
@@ -182,7 +185,7 @@ public class FundingJobsTest extends DriveBase {
                 return Double.parseDouble(t.get(k + 1).replace("$", "").replace(",", ""));
             }
         }
-        throw new AssertionError("no cash on " + t);
+        return Double.NaN;
     }
 
     /** Types an amount on the deposit or withdrawal page. */
@@ -200,7 +203,8 @@ public class FundingJobsTest extends DriveBase {
         String fund = activity.getString(R.string.fund_button);
         waitFor("Fund card", 5000, () -> hasText(fund));
         click(fund);
-        if (!fundingV2) waitFor("overview", 5000, () -> find(R.id.link_account) != null && find(R.id.note) != null);
+        String history = activity.getString(R.string.funding_history);
+        waitFor("transfer money", 5000, () -> fundingV2 ? hasText(history) : find(R.id.link_account) != null && find(R.id.note) != null);
     }
 
     /**
@@ -214,7 +218,7 @@ public class FundingJobsTest extends DriveBase {
         // a phone's screen: the SDK opens only on a device with portrait
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true);
         click(activity.getString(R.string.link_bank));
-        waitFor("bank link", 3000, () -> server.bankLinkPublicToken("demo") != null);
+        assertTrue("bank link opened", waitFor("bank link", 3000, () -> shadowOf(activity).peekNextStartedActivityForResult() != null));
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         LinkSuccess success = new LinkSuccess(server.bankLinkPublicToken("demo"), new LinkSuccessMetadata(
                 new LinkInstitution("ins_stub", "Stub Community Bank"),
