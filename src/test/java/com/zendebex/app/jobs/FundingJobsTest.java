@@ -90,7 +90,7 @@ public class FundingJobsTest extends DriveBase {
         find(R.id.submit_funds_button).performClick();
         String prompt = activity.getString(R.string.grant_bp_alert_title);
         assertTrue("instant buying power prompt", waitFor("prompt", 8000, () -> hasText(prompt)));
-        assertTrue(hasText("$1,000.00, $1,000.00"));
+        assertTrue(hasText(activity.getString(R.string.grant_bp_alert_message, "$1,000.00", "$1,000.00", "$1,000.00")));
         click(activity.getString(R.string.yes));
         assertTrue("granted", waitFor("grant", 5000, () -> hasText(activity.getString(R.string.grant_bp_success_message))));
         assertTrue("funding history", hasText("Deposit $1,000.00"));
