@@ -68,7 +68,6 @@ import com.zendebex.app.scenes.trade.underlyingV2.timeInForce.TimeInForceTradeCa
 import com.zendebex.app.scenes.trade.underlyingV2.tradeCardViews.PriceTradeCard
 import com.zendebex.app.scenes.trade.underlyingV2.tradeCardViews.QuantityTradeCard
 import com.zendebex.app.test.TestTagConstants
-import kotlinx.coroutines.launch
 
 /**
  * Height of the review order button, shared so other layouts can reserve the same space.
@@ -389,33 +388,29 @@ fun UnderlyingTradeViewV2(
                     skipHalfExpanded = true
                 )
             val coroutineScope = rememberCoroutineScope()
-            val currentMaxSize = remember { mutableFloatStateOf(0f) }
+            val clickPositionY = remember { mutableFloatStateOf(0f) }
             val sheetFlag = remember { mutableStateOf(false) }
             val density = LocalDensity.current
 
-            // Opens or closes the bottom sheet whenever the selected sheet type changes
+            // Opens or closes the bottom sheet whenever the selected sheet type changes; the num
+            // pad being left commits its typed value first.
             LaunchedEffect(bottomSheetSelectedType.value) {
-                val selectedType = bottomSheetSelectedType.value
-                // A null selection means no sheet is wanted: focus is cleared first so an open
-                // numeric field drops the keyboard before the sheet hides.
-                if (selectedType == null) {
-                    focusManager.clearFocus()
-                    sheetFlag.value = false
-                    // hide() and show() suspend until the animation ends, so they run in the
-                    // remembered scope rather than blocking this effect; a new selection restarts
-                    // the effect without waiting for the previous animation.
-                    coroutineScope.launch { bottomSheetState.hide() }
-                } else {
-                    // The last non-null type is kept so the sheet still knows what it was showing
-                    // after the selection is cleared and the hide animation runs.
-                    previousBottomSheetSelectedType.value = selectedType
-                    // maxHeight is the constraint in pixels, so it is turned into dp through the
-                    // current density before being stored as a plain float; a maxHeight of 1600 px
-                    // at density 2.0 gives 800f.
-                    currentMaxSize.floatValue = with(density) { maxHeight.toDp().value }
-                    sheetFlag.value = true
-                    coroutineScope.launch { bottomSheetState.show() }
-                }
+                syncBottomSheetState(
+                    bottomSheetSelectedType,
+                    previousBottomSheetSelectedType,
+                    quantityModel,
+                    limitPriceModel,
+                    stopPriceModel,
+                    focusManager,
+                    fragmentManager,
+                    sheetFlag,
+                    scrollState,
+                    maxHeight,
+                    clickPositionY,
+                    density,
+                    coroutineScope,
+                    bottomSheetState
+                )
             }
 
             // Gestures are off, so the sheet can only open or close through
@@ -440,7 +435,8 @@ fun UnderlyingTradeViewV2(
             ) {
                 Content(
                     fragmentManager = fragmentManager,
-                    onBottomSheetRowClicked = { _, type ->
+                    onBottomSheetRowClicked = { offsetY, type ->
+                        clickPositionY.floatValue = offsetY
                         bottomSheetSelectedType.value = type
                     },
                     selectedOrderType = orderTypeDataModel.selectedOrderType,
