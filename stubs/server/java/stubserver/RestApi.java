@@ -24,6 +24,17 @@ final class RestApi {
         this.market = market;
     }
 
+    private Margin margin;
+    private News news;
+    private OrderChains orderChains;
+
+    /** The answers computed beside the brokerage: margin, news and research, order chains. */
+    void serverData(Margin margin, News news, OrderChains orderChains) {
+        this.margin = margin;
+        this.news = news;
+        this.orderChains = orderChains;
+    }
+
     StubServer.Reply handle(StubServer.Request r) {
         try {
             JsonObject body = route(r);
@@ -163,6 +174,8 @@ final class RestApi {
                     return Js.items(i == null ? List.of() : market.dividends(i));
                 }
                 if (is(s, "dxscripts") || is(s, "public")) return Js.items(List.of());
+                if (is(s, "margin", "accounts", "*", "requirements")) return margin.requirements(user, s.get(2));
+                if (is(s, "margin-requirements-public-configuration")) return margin.publicConfiguration();
                 break;
             case "POST":
                 if (is(s, "sessions", "validate")) return brokerage.validate(user, auth);
@@ -182,6 +195,7 @@ final class RestApi {
                 }
                 if (is(s, "watchlists")) return brokerage.createWatchlist(user, r.json());
                 if (is(s, "customers", "me", "mobile-devices")) return Js.data(Js.o("device-type", Js.str(r.json(), "device-type")));
+                if (is(s, "margin", "accounts", "*", "dry-run")) return margin.dryRun(user, s.get(2), r.json());
                 break;
             case "PUT":
                 if (is(s, "watchlists", "*")) return brokerage.updateWatchlist(user, s.get(1), r.json());
@@ -220,7 +234,9 @@ final class RestApi {
             if (is(s, "symbols", "currency-pairs", "*")) return Js.items(List.of());
             if (is(s, "nbbo-snapshot", "*")) return nbbo(s.get(1));
             if (is(s, "quote-alerts")) return brokerage.quoteAlerts(user);
-            if (is(s, "order-chains", "open-positions") || is(s, "order-chains")) return Js.items(List.of());
+            if (is(s, "order-chains")) return orderChains.orderChains(user, q);
+            if (is(s, "order-chains", "open-positions")) return orderChains.openPositions(user, q);
+            if (s.size() > 2 && "refinitiv-proxy".equals(s.get(0)) && "tasty".equals(s.get(1))) return news.handle(s.subList(2, s.size()), q);
             if (is(s, "salesforce-configuration")) {
                 return Js.data(Js.o("app-id", "stub-app", "access-token", "stub-token", "app-endpoint", "", "mid", "0"));
             }

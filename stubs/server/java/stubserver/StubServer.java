@@ -2,7 +2,7 @@
  * Stand-in for the brokerage's servers, for local runs and tests only. One loopback HTTP and
  * websocket server in place of the brokerage REST API (/api), its second REST host (/vast), the
  * account streamer (/streamer), the dxLink quote streamer (/dxlink), the ancillary STOMP streamer
- * (/ancillary) and the content delivery service (/cms).
+ * (/ancillary), the content delivery service (/cms) and the web sites of the web views (/web).
  *
  * Start: java -cp <test class path> stubserver.StubServer [port] [data directory]
  * (defaults 8765 and stubs/server/data). It prints the settings that point the app at it.
@@ -105,6 +105,13 @@ public final class StubServer {
         static Reply json(int status, JsonObject body) {
             return new Reply(status, Js.GSON.toJson(body));
         }
+
+        /** A plain HTML page. */
+        static Reply page(int status, String html) {
+            Reply reply = new Reply(status, html);
+            reply.headers.put("Content-Type", "text/html; charset=utf-8");
+            return reply;
+        }
     }
 
     private final int port;
@@ -116,6 +123,7 @@ public final class StubServer {
     private final AccountStreamer accountStreamer;
     private final DxLinkFeed dxLinkFeed;
     private final AncillaryStomp ancillaryStomp;
+    private final WebPages webPages;
     private final MockWebServer server = new MockWebServer();
     private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stubserver-market");
@@ -136,6 +144,8 @@ public final class StubServer {
         this.dxLinkFeed = new DxLinkFeed(brokerage, market);
         this.ancillaryStomp = new AncillaryStomp(market, settings);
         brokerage.setSink(accountStreamer);
+        this.webPages = new WebPages(brokerage);
+        restApi.serverData(new Margin(brokerage, market), new News(dataDir.resolve("news.json"), market), new OrderChains(brokerage));
     }
 
     public void setVerbose(boolean verbose) {
@@ -219,12 +229,14 @@ public final class StubServer {
         try {
             if ("api".equals(first) || "vast".equals(first)) {
                 reply = restApi.handle(new Request(recorded, first, rest, baseWsUrl));
+            } else if ("web".equals(first)) {
+                reply = webPages.handle(new Request(recorded, first, rest, baseWsUrl));
             } else if ("cms".equals(first)) {
                 Request request = new Request(recorded, first, rest, baseWsUrl);
                 reply = cms.handle(request.method, rest, request.query,
                         recorded.getHeader("access_token"), recorded.getHeader("api_key"));
             } else {
-                reply = Reply.json(404, Js.error("not_found", "Paths start with /api, /vast, /cms, /streamer, /dxlink or /ancillary", null));
+                reply = Reply.json(404, Js.error("not_found", "Paths start with /api, /vast, /cms, /web, /streamer, /dxlink or /ancillary", null));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -260,6 +272,8 @@ public final class StubServer {
         out.put("tw.content-stack-environment", settings.contentStackEnvironment);
         out.put("tw.content-stack-delivery-token", settings.contentStackDeliveryToken);
         out.put("tw.content-stack-url", "http://" + host + "/cms/v3");
+        WebPages.SETTINGS.forEach((key, site) -> out.put("tw." + key, "http://" + host + "/web/" + site));
+        out.put("tw.tasty-fx-environment", "local");
         return out;
     }
 
