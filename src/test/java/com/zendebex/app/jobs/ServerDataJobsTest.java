@@ -90,7 +90,7 @@ public class ServerDataJobsTest extends DriveBase {
     /** The Roth IRA can't move money in the app, so its transfer opens the funding page in the browser. */
     @Test
     public void rothIraTransferOpensItsFundingPage() throws Exception {
-        loginHome("demo", "demo-pass-1");
+        home();
         installBrowser();
         // what the Roth IRA's "Transfer money" button in the side menu's account list does
         fragment(SideMenuFragment.class).controller.onTransferMoneyClicked("5SB00002");
@@ -106,9 +106,9 @@ public class ServerDataJobsTest extends DriveBase {
 
     @Test
     public void capitalRequirementsListTheAccountsUnderlyings() throws Exception {
-        loginHome("demo", "demo-pass-1");
+        home();
         click(activity.getString(R.string.positions));
-        if (!waitFor("positions", 5000, () -> find(roots(), R.id.cap_req_button) != null)) dump("positions");
+        waitFor("positions", 5000, () -> find(roots(), R.id.cap_req_button) != null);
         find(roots(), R.id.cap_req_button).performClick();
         idle(500);
         click(activity.getString(R.string.agree));
@@ -141,7 +141,7 @@ public class ServerDataJobsTest extends DriveBase {
         api("POST", "/api/accounts/5SB00001/orders", order);
         String[] gain = new String[1];
         waitFor("the fill", 10000, () -> (gain[0] = yearGain("SPY")) != null);
-        loginHome("demo", "demo-pass-1");
+        home();
         double[] shown = new double[1];
         waitFor("the gain in the app", 10000, () -> {
             for (UnderlyingPositionEntries u : currentAccount().getUnderlyingPositionsMap()) {
@@ -154,7 +154,7 @@ public class ServerDataJobsTest extends DriveBase {
 
     @Test
     public void dashboardListsTopNewsAndAQuoteShowsItsNewsAndAbout() throws Exception {
-        loginHome("demo", "demo-pass-1");
+        home();
         String topStory = story(vast("/refinitiv-proxy/tasty/top-news/us-companies"));
         assertTrue("top news", waitFor("top news", 5000, () -> hasText(topStory)));
 
@@ -173,7 +173,7 @@ public class ServerDataJobsTest extends DriveBase {
         String order = "{\"order-type\":\"Market\",\"time-in-force\":\"Day\",\"legs\":[{\"instrument-type\":\"Equity\",\"symbol\":\"MSFT\",\"quantity\":\"3\",\"action\":\"Buy to Open\"}]}";
         String id = json(api("POST", "/api/accounts/5SB00001/orders", order), "data").getAsJsonObject("order").get("id").getAsString();
         waitFor("the fill", 10000, () -> api("GET", "/api/accounts/5SB00001/orders/" + id, null).contains("\"Filled\""));
-        loginHome("demo", "demo-pass-1");
+        home();
         openQuote("Microsoft Corp. - Common Stock");
         openTab("Order chains");
         JsonObject chain = json(vast("/order-chains?account-numbers[]=5SB00001&underlying-symbols[]=MSFT"), "data")
@@ -189,7 +189,7 @@ public class ServerDataJobsTest extends DriveBase {
      */
     @Test
     public void releaseNoteOfTheAppsVersionIsServed() throws Exception {
-        loginHome("demo", "demo-pass-1");
+        home();
         String expected = null;
         JsonObject cms = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data/cms.json"))).getAsJsonObject();
         for (var entry : cms.getAsJsonObject("content_types").getAsJsonArray("release_notes_mobile").get(0).getAsJsonObject().getAsJsonArray("release_note")) {
@@ -208,6 +208,12 @@ public class ServerDataJobsTest extends DriveBase {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Logs in as demo and waits for home to show the account. */
+    private void home() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        waitFor("the account", 10000, () -> hasText("5SB00001"));
+    }
 
     /**
      * Taps a tab of the quote. With frames paused the pager's scroll to the tab never settles and
