@@ -2,7 +2,7 @@
  * Stand-in for the brokerage's servers, for local runs and tests only. One loopback HTTP and
  * websocket server in place of the brokerage REST API (/api), its second REST host (/vast), the
  * account streamer (/streamer), the dxLink quote streamer (/dxlink), the ancillary STOMP streamer
- * (/ancillary) and the content delivery service (/cms).
+ * (/ancillary), the content delivery service (/cms) and the web sites of the web views (/web).
  *
  * Start: java -cp <test class path> stubserver.StubServer [port] [data directory]
  * (defaults 8765 and stubs/server/data). It prints the settings that point the app at it.
@@ -106,6 +106,7 @@ public final class StubServer {
             return new Reply(status, Js.GSON.toJson(body));
         }
 
+        /** A plain HTML page. */
         static Reply html(int status, String page) {
             Reply reply = new Reply(status, page);
             reply.headers.put("Content-Type", "text/html; charset=utf-8");
@@ -123,6 +124,7 @@ public final class StubServer {
     private final AccountStreamer accountStreamer;
     private final DxLinkFeed dxLinkFeed;
     private final AncillaryStomp ancillaryStomp;
+    private final WebPages webPages;
     private final MockWebServer server = new MockWebServer();
     private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stubserver-market");
@@ -144,6 +146,8 @@ public final class StubServer {
         this.dxLinkFeed = new DxLinkFeed(brokerage, market);
         this.ancillaryStomp = new AncillaryStomp(market, settings);
         brokerage.setSink(accountStreamer);
+        this.webPages = new WebPages(brokerage);
+        restApi.serverData(new Margin(brokerage, market), new News(dataDir.resolve("news.json"), market), new OrderChains(brokerage));
     }
 
     public void setVerbose(boolean verbose) {
@@ -229,12 +233,14 @@ public final class StubServer {
                 reply = restApi.handle(new Request(recorded, first, rest, baseWsUrl));
             } else if ("zerohash".equals(first)) {
                 reply = funding.zeroHashPage(new Request(recorded, first, rest, baseWsUrl).query);
+            } else if ("web".equals(first)) {
+                reply = webPages.handle(new Request(recorded, first, rest, baseWsUrl));
             } else if ("cms".equals(first)) {
                 Request request = new Request(recorded, first, rest, baseWsUrl);
                 reply = cms.handle(request.method, rest, request.query,
                         recorded.getHeader("access_token"), recorded.getHeader("api_key"));
             } else {
-                reply = Reply.json(404, Js.error("not_found", "Paths start with /api, /vast, /cms, /streamer, /dxlink or /ancillary", null));
+                reply = Reply.json(404, Js.error("not_found", "Paths start with /api, /vast, /cms, /web, /zerohash, /streamer, /dxlink or /ancillary", null));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -270,6 +276,8 @@ public final class StubServer {
         out.put("tw.content-stack-environment", settings.contentStackEnvironment);
         out.put("tw.content-stack-delivery-token", settings.contentStackDeliveryToken);
         out.put("tw.content-stack-url", "http://" + host + "/cms/v3");
+        WebPages.SETTINGS.forEach((key, site) -> out.put("tw." + key, "http://" + host + "/web/" + site));
+        out.put("tw.tasty-fx-environment", "local");
         return out;
     }
 
