@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 public class BindingLayoutsTest {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        // created, not resumed: a fragment a layout names (android:name) goes no further than its view, so one whose
+        // view model needs a logged-in session (the Trade tab's search) still inflates
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).create().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
         FrameLayout parent = new FrameLayout(activity);
         List<String> failed = new ArrayList<>();
