@@ -42,8 +42,8 @@ public class TransactionsJobsTest extends DriveBase {
     @BeforeClass
     public static void start() throws Exception {
         Path data = Files.createTempDirectory("transactions-data");
-        for (String f : new String[] {"instruments.json", "cms.json"}) {
-            Files.copy(Paths.get("stubs/server/data", f), data.resolve(f));
+        try (var files = Files.list(Paths.get("stubs/server/data"))) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(f.getFileName()));
         }
         String settings = Files.readString(Paths.get("stubs/server/data/settings.json"))
                 .replace("\"opened-at\": \"2023-03-01\"", "\"opened-at\": \"" + LocalDate.now().minusDays(20) + "\"");
