@@ -53,6 +53,15 @@ public abstract class DriveBase {
         return activity;
     }
 
+    /** Closes the app after each test, so no frame or collector of its activity is left to the next one. */
+    @org.junit.After
+    public void closeApp() {
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+            idle(500);
+        }
+    }
+
     /** Runs the main looper for about ms of fake and real time. */
     protected void idle(long ms) {
         long end = System.currentTimeMillis() + ms;

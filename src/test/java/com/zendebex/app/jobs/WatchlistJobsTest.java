@@ -20,7 +20,6 @@ import com.zendebex.app.test.TestTagConstants;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +33,6 @@ import tasty.icon.TastyworksIcon;
 public class WatchlistJobsTest extends DriveBase {
     @BeforeClass
     public static void server() throws Exception { startServer(); }
-
-    /** Closes the app so no Compose frame is left pending: the next test's compositions wait on the same static frame dispatcher. */
-    @After
-    public void close() {
-        activity.finish();
-        idle(1000);
-    }
 
     @Test
     public void pickerListsTheListsAndSwitchingRenameAndDeleteWork() throws Exception {
