@@ -19,8 +19,8 @@ import com.zendebex.app.view.RequestToReviewPromptViewModel
 import dagger.Reusable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import tasty.mobile.requesttoreview.RequestToReviewResponse
 import javax.inject.Inject
@@ -43,11 +43,11 @@ class AppCoordinatorImpl @Inject constructor(
     internal val navigationRoutes: Channel<AppCoordinator.Route> = Channel()
 
     /**
-     * consumeAsFlow can be collected only once; a second collector throws. Each route becomes a
+     * receiveAsFlow can be collected again by each resumed or new activity. Each route becomes a
      * command that an activity applies to itself, so dispatchRoute always runs with a live
      * activity and never holds one.
      */
-    override val navigationCommands = navigationRoutes.consumeAsFlow().map { route ->
+    override val navigationCommands = navigationRoutes.receiveAsFlow().map { route ->
         { activity: AppCompatActivity -> dispatchRoute(activity, route) }
     }
 

@@ -101,7 +101,7 @@ fun HomeBottomBarConfigurationSheet(
             isReordering = isReorderingMenuItems,
             onStartReordering = { isReorderingMenuItems = true },
             onItemSelected = HideItemConfigurationAction(viewModel),
-            onSaveReordering = { isReorderingMenuItems = false }
+            onSaveReordering = { viewModel.navigationMenuViewModel.saveReorderedItems(); isReorderingMenuItems = false }
         )
     }
 }

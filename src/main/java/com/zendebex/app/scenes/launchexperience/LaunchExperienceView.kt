@@ -88,11 +88,11 @@ private fun BackgroundImages(
 ){
     Box {
         // Every page's image is drawn stacked in one Box, and only the current page and the
-        // neighbour being swiped towards get a non-zero alpha. This works only if page.page
-        // matches the page's index in the list.
+        // neighbour being swiped towards get a non-zero alpha. page.page counts from 1, the
+        // pager's index from 0.
         pages.forEach { page ->
             // Cross-fade between the current page and the neighbour being swiped towards
-            val alpha: Float = when (page.page) {
+            val alpha: Float = when (page.page - 1) {
                 (pagerState.currentPage) -> 1f - abs(pagerState.currentPageOffsetFraction)
                 (pagerState.currentPage + 1) -> {
                     when {

@@ -14,13 +14,13 @@ interface OnboardingAccountsEmptyBoulangerieDelegate :
 
     val continueText : String
 
-    val currentApplicationStatus : TwAccountOpeningApplicationStatus
+    val currentApplicationStatus : TwAccountOpeningApplicationStatus?
 
     val isApplicationActive : Boolean
 
     // Receives the new status each time the status manager publishes a change; null means nobody
     // is listening.
-    var onApplicationStatusChanged : ((TwAccountOpeningApplicationStatus) -> Unit)?
+    var onApplicationStatusChanged : ((TwAccountOpeningApplicationStatus?) -> Unit)?
 
     var onError : ((String) -> Unit)?
 

@@ -15,7 +15,7 @@ class OnboardingAccountsEmptyBoulangerieDelegateImpl(
 ) : OnboardingAccountsEmptyBoulangerieDelegate
 {
 
-    override var onApplicationStatusChanged : ((TwAccountOpeningApplicationStatus) -> Unit)? = null
+    override var onApplicationStatusChanged : ((TwAccountOpeningApplicationStatus?) -> Unit)? = null
     override var onError : ((String) -> Unit)? = null
 
     // Models are resolved once at construction, so the context must already provide them.
@@ -48,7 +48,7 @@ class OnboardingAccountsEmptyBoulangerieDelegateImpl(
     override val continueText: String
         get() = this.applicationStatusManager.continueText
 
-    override val currentApplicationStatus: TwAccountOpeningApplicationStatus
+    override val currentApplicationStatus: TwAccountOpeningApplicationStatus?
         get() = this.applicationStatusManager.applicationStatus
 
     override val isApplicationActive: Boolean

@@ -44,11 +44,10 @@ class SideMenuControllerImpl @Inject constructor(
     private var selectedAccountId: String? = null
 
     /**
-     * A single scheduled task restores the selection and then rebuilds the list. Restoring first
-     * means a remembered account is routed before the list is redrawn.
+     * A single scheduled task rebuilds the list, which then selects the account; without a current
+     * account (after logout) nothing is routed.
      */
     private val accountsUpdater = RunLoopUpdater.wrap(runLoop.scheduleOnce {
-        restoreSelectedAccount()
         updateAccounts()
     })
 

@@ -1,0 +1,248 @@
+package com.zendebex.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.compose.ui.layout.ModifierInfo;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import com.zendebex.app.AppActivity;
+import com.zendebex.app.AppPrefs;
+import com.zendebex.app.DriveBase;
+import com.zendebex.app.R;
+import com.zendebex.app.ViewDump;
+import com.zendebex.app.scenes.home.HomeFragment;
+import com.zendebex.app.scenes.home.HomeNavigationItem;
+import com.zendebex.app.scenes.login.LoginFragment;
+import com.zendebex.app.scenes.onboarding.OnboardingAccountsEmptyFragment;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import kotlin.coroutines.ContinuationInterceptor;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import tasty.ui.AccountOpeningApplicationStatusManager;
+
+/** The app's shell, driven from its start: routes across activities, logout, the home bar, the no-accounts screen, the launch carousel. */
+@RunWith(RobolectricTestRunner.class)
+public class AppShellJobsTest extends DriveBase {
+    private ActivityController<AppActivity> controller;
+    private final List<ActivityController<AppActivity>> started = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() throws Exception { startServer(); }
+
+    /**
+     * Robolectric drops the main looper's pending messages and frame when a test ends; Compose's main dispatcher,
+     * static across tests, would wait for them for ever, and nothing would recompose in the next test.
+     */
+    @Before
+    public void noDispatchPending() throws Exception {
+        for (String name : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+            Field pending = AndroidUiDispatcher.class.getDeclaredField(name);
+            pending.setAccessible(true);
+            pending.setBoolean(AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key), false);
+        }
+    }
+
+    @Test
+    public void themeSwitchAndResumeKeepNavigating() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        click(activity.getString(R.string.settings));
+        click(activity.getString(R.string.settings_title_general));
+        String useDeviceSettings = activity.getString(R.string.settings_use_device_settings);
+        waitFor("general settings", 3000, () -> hasText(useDeviceSettings));
+        clickNode(useDeviceSettings, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()));
+        idleThroughRecreate();
+        assertNotSame("the switch recreates the activity", activity, controller.get());
+        activity = controller.get();
+        controller.pause().resume();
+        clickId(R.id.help_button);
+        String browserRequired = activity.getString(R.string.error_browser_required_message);
+        assertTrue("help's route reaches the activity", waitFor("help", 3000, () -> hasText(browserRequired)));
+    }
+
+    @Test
+    public void logoutEndsOnTheLoginScreen() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        clickId(R.id.logout_button);
+        click(activity.getString(R.string.logout));
+        assertTrue("restarted", waitFor("restart", 5000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        started.add(Robolectric.buildActivity(AppActivity.class, next).setup());
+        activity = started.get(started.size() - 1).get();
+        assertTrue("login shown", waitFor("login", 5000, () -> shown() instanceof LoginFragment));
+    }
+
+    @Test
+    public void reorderedHomeBarShowsAndIsKept() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        click(activity.getString(R.string.more));
+        click(activity.getString(R.string.menu_reorder));
+        drag(HomeNavigationItem.WATCHLIST, HomeNavigationItem.ACTIVITY);
+        click(activity.getString(R.string.menu_save));
+        List<HomeNavigationItem> bar = Arrays.asList(HomeNavigationItem.DASHBOARD, HomeNavigationItem.POSITIONS, HomeNavigationItem.TRADE, HomeNavigationItem.WATCHLIST, HomeNavigationItem.MORE);
+        List<String> labels = new ArrayList<>();
+        for (HomeNavigationItem item : bar) labels.add(activity.getString(item.getTitle()));
+        assertEquals(labels, ViewDump.composeTexts(root()).subList(0, bar.size()));
+        assertEquals(bar, new AppPrefs(activity).getCurrentNavigationItems());
+    }
+
+    @Test
+    public void noAccountsScreenShowsTheApplicationStateAndContinue() throws Exception {
+        login("no-accounts", "no-accounts-pass-1");
+        clickTag("quickLogin:deny.button");
+        assertTrue("onboarding", waitFor("onboarding", 10000, () -> shown() instanceof OnboardingAccountsEmptyFragment));
+        View screen = shown().requireView();
+        assertTrue("continue", waitFor("continue", 5000, () -> AccountOpeningApplicationStatusManager.CONTINUE_APPLICATION.contentEquals(((TextView) screen.findViewById(R.id.continue_button)).getText())));
+        assertTrue(((TextView) screen.findViewById(R.id.body)).getText().toString().contains("haven't yet finished opening an account"));
+        assertEquals(activity.getString(R.string.empty_applications_title), ((TextView) screen.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void eachCarouselPageShowsItsOwnPicture() throws Exception {
+        launch();
+        assertTrue("pages", waitFor("pages", 5000, () -> pictureAlphas().size() == 2));
+        assertEquals(Arrays.asList(1f, 0f), pictureAlphas());
+        clickNode(null, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getPageRight()));
+        assertTrue("second page", waitFor("second page", 3000, () -> pictureAlphas().equals(Arrays.asList(0f, 1f))));
+    }
+
+    /** Ends this test's activities, so none of them is recreated by a later test's theme switch. */
+    @After
+    public void endActivities() {
+        for (ActivityController<AppActivity> c : started) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+    }
+
+    /** Keeps the controller, so a test can end this activity as the system would. */
+    @Override
+    protected Activity launch() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        controller = Robolectric.buildActivity(AppActivity.class, launch).setup();
+        started.add(controller);
+        activity = controller.get();
+        idle(1000);
+        return activity;
+    }
+
+    /** Robolectric's recreate of an activity that finished in onCreate (there are no Play services here) ends in an NPE on window focus, after the new activity is resumed. */
+    private void idleThroughRecreate() {
+        try { idle(500); } catch (NullPointerException e) {
+            if (!Arrays.toString(e.getStackTrace()).contains("ActivityController.windowFocusChanged")) throw e;
+        }
+        idle(500);
+    }
+
+    /** The alpha of each picture stacked behind the launch carousel, in page order. */
+    private List<Float> pictureAlphas() {
+        List<Float> out = new ArrayList<>();
+        try {
+            RootForTest c = composeRoots(root(), new ArrayList<>()).get(0);
+            LayoutNode pictures = ((LayoutNode) c.getClass().getMethod("getRoot").invoke(c)).getChildren$ui_release().get(0);
+            for (LayoutNode picture : pictures.getChildren$ui_release()) for (ModifierInfo m : picture.getModifierInfo()) {
+                Matcher a = Pattern.compile("^GraphicsLayerElement\\(.*?alpha=([0-9.]+)").matcher(m.getModifier().toString());
+                if (a.find()) { out.add(Float.parseFloat(a.group(1))); break; }
+            }
+        } catch (ReflectiveOperationException | IndexOutOfBoundsException e) {
+            return out;
+        }
+        return out;
+    }
+
+    /** Clicks the first node under (or, with no text, anywhere in) the row holding text that passes the test: a switch beside its label, a pager. */
+    private void clickNode(String text, Predicate<SemanticsNode> which) {
+        for (View r : roots()) for (RootForTest c : composeRoots(r, new ArrayList<>())) {
+            c.measureAndLayoutForTest();
+            SemanticsNode root = c.getSemanticsOwner().getUnmergedRootSemanticsNode();
+            for (SemanticsNode p = text == null ? root : find(root, n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                    && n.getConfig().get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(t -> text.equals(t.getText()))); p != null; p = p.getParent()) {
+                SemanticsNode n = find(p, which);
+                if (n == null) continue;
+                var action = n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) ? SemanticsActions.INSTANCE.getOnClick() : SemanticsActions.INSTANCE.getPageRight();
+                n.getConfig().get(action).getAction().invoke();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to click for " + text);
+    }
+
+    private static SemanticsNode find(SemanticsNode n, Predicate<SemanticsNode> which) {
+        if (which.test(n)) return n;
+        for (SemanticsNode c : n.getChildren()) { SemanticsNode f = find(c, which); if (f != null) return f; }
+        return null;
+    }
+
+    /** Drags one item of the topmost window that shows both onto the other, as a finger would. */
+    private void drag(HomeNavigationItem item, HomeNavigationItem onto) {
+        for (View r : roots()) for (RootForTest c : composeRoots(r, new ArrayList<>())) {
+            c.measureAndLayoutForTest();
+            SemanticsNode root = c.getSemanticsOwner().getUnmergedRootSemanticsNode();
+            SemanticsNode from = find(root, n -> hasTag(n, item.getTestTag().getTag()));
+            SemanticsNode to = find(root, n -> hasTag(n, onto.getTestTag().getTag()));
+            if (from == null || to == null) continue;
+            View v = (View) c;
+            var a = from.getBoundsInRoot();
+            var b = to.getBoundsInRoot();
+            float ax = (a.getLeft() + a.getRight()) / 2, ay = (a.getTop() + a.getBottom()) / 2;
+            float bx = (b.getLeft() + b.getRight()) / 2, by = (b.getTop() + b.getBottom()) / 2;
+            long t = android.os.SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, ax, ay, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, bx, by, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, bx, by, 0));
+            idle(500);
+            return;
+        }
+        throw new AssertionError("no window shows " + item + " and " + onto);
+    }
+
+    private static boolean hasTag(SemanticsNode n, String tag) {
+        return n.getConfig().contains(SemanticsProperties.INSTANCE.getTestTag()) && tag.equals(n.getConfig().get(SemanticsProperties.INSTANCE.getTestTag()));
+    }
+
+    private static List<RootForTest> composeRoots(View v, List<RootForTest> out) {
+        if (v instanceof RootForTest) out.add((RootForTest) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) composeRoots(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    private void clickId(int id) {
+        for (View r : roots()) {
+            View v = findId(r, id);
+            if (v != null) { v.performClick(); idle(500); return; }
+        }
+        throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+    }
+
+    private static View findId(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = findId(((ViewGroup) v).getChildAt(i), id);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}
