@@ -25,7 +25,7 @@ import javax.inject.Named;
  */
 @Reusable
 public class HttpContentStackService implements ContentStackService {
-    static final String BASE_URL = System.getProperty("tw.content-stack-url", "https://cdn.contentstack.io/v3");
+    static final String BASE_URL = "https://cdn.contentstack.io/v3";
     static final String CONTENT_TYPES = "content_types";
     static final String ENTRIES = "entries";
     static final int MAX_ENTRIES_PER_PAGE = 100;
@@ -51,7 +51,7 @@ public class HttpContentStackService implements ContentStackService {
     }
 
     private WrappedRequestState<SourceHelper> fetchDelivery(RequestParameters requestParameters, String... pathParts) {
-        String url = URLUtil.appendPartsToPath(BASE_URL, pathParts);
+        String url = URLUtil.appendPartsToPath(System.getProperty("tw.content-stack-url", BASE_URL), pathParts);
         return httpClient.getAsync(
                 url,
                 requestParameters,

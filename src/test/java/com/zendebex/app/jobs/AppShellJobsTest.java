@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.compose.ui.layout.ModifierInfo;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.node.RootForTest;
@@ -22,13 +24,14 @@ import com.zendebex.app.AppPrefs;
 import com.zendebex.app.DriveBase;
 import com.zendebex.app.R;
 import com.zendebex.app.ViewDump;
-import com.zendebex.app.scenes.home.HomeFragment;
 import com.zendebex.app.scenes.home.HomeNavigationItem;
 import com.zendebex.app.scenes.login.LoginFragment;
 import com.zendebex.app.scenes.onboarding.OnboardingAccountsEmptyFragment;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -51,6 +54,7 @@ import tasty.ui.AccountOpeningApplicationStatusManager;
 public class AppShellJobsTest extends DriveBase {
     private ActivityController<AppActivity> controller;
     private final List<ActivityController<AppActivity>> started = new ArrayList<>();
+    private Integer nightMode;
 
     @BeforeClass
     public static void server() throws Exception { startServer(); }
@@ -75,6 +79,7 @@ public class AppShellJobsTest extends DriveBase {
         click(activity.getString(R.string.settings_title_general));
         String useDeviceSettings = activity.getString(R.string.settings_use_device_settings);
         waitFor("general settings", 3000, () -> hasText(useDeviceSettings));
+        onlyThisActivityFollowsTheTheme();
         clickNode(useDeviceSettings, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()));
         idleThroughRecreate();
         assertNotSame("the switch recreates the activity", activity, controller.get());
@@ -131,10 +136,27 @@ public class AppShellJobsTest extends DriveBase {
         assertTrue("second page", waitFor("second page", 3000, () -> pictureAlphas().equals(Arrays.asList(0f, 1f))));
     }
 
-    /** Ends this test's activities, so none of them is recreated by a later test's theme switch. */
+    /**
+     * A theme switch recreates every activity AppCompat holds, and earlier tests never end theirs: only this test's
+     * activity follows it. The night mode it sets is put back after the test without recreating anything, or the next
+     * test's App.onCreate would set it again and recreate what is left.
+     */
+    private void onlyThisActivityFollowsTheTheme() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        AppCompatDelegate mine = ((AppCompatActivity) activity).getDelegate();
+        ((Collection<?>) delegates.get(null)).removeIf(d -> ((WeakReference<?>) d).get() != mine);
+        nightMode = AppCompatDelegate.getDefaultNightMode();
+    }
+
+    /** Ends this test's activities, so none of them is recreated by a later theme switch, and puts the night mode back. */
     @After
-    public void endActivities() {
+    public void endActivities() throws Exception {
         for (ActivityController<AppActivity> c : started) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        if (nightMode == null) return;
+        Field mode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
+        mode.setAccessible(true);
+        mode.setInt(null, nightMode);
     }
 
     /** Keeps the controller, so a test can end this activity as the system would. */
@@ -168,7 +190,7 @@ public class AppShellJobsTest extends DriveBase {
                 if (a.find()) { out.add(Float.parseFloat(a.group(1))); break; }
             }
         } catch (ReflectiveOperationException | IndexOutOfBoundsException e) {
-            return out;
+            // not composed yet
         }
         return out;
     }
