@@ -53,12 +53,16 @@ public abstract class DriveBase {
         return activity;
     }
 
-    /** Closes the app after each test, so no frame or collector of its activity is left to the next one. */
-    @org.junit.After
-    public void closeApp() {
-        if (activity != null && !activity.isFinishing()) {
-            activity.finish();
-            idle(500);
+    /**
+     * Robolectric drops the main looper's pending messages and frame when a test ends; Compose's main dispatcher,
+     * static across tests, would wait for them for ever, and nothing would recompose in the next test.
+     */
+    @org.junit.Before
+    public void noDispatchPending() throws Exception {
+        for (String name : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+            java.lang.reflect.Field pending = androidx.compose.ui.platform.AndroidUiDispatcher.class.getDeclaredField(name);
+            pending.setAccessible(true);
+            pending.setBoolean(androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain().get(kotlin.coroutines.ContinuationInterceptor.Key), false);
         }
     }
 

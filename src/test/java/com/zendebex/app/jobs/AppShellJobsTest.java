@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.compose.ui.layout.ModifierInfo;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -36,9 +35,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import kotlin.coroutines.ContinuationInterceptor;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,19 +55,6 @@ public class AppShellJobsTest extends DriveBase {
 
     @BeforeClass
     public static void server() throws Exception { startServer(); }
-
-    /**
-     * Robolectric drops the main looper's pending messages and frame when a test ends; Compose's main dispatcher,
-     * static across tests, would wait for them for ever, and nothing would recompose in the next test.
-     */
-    @Before
-    public void noDispatchPending() throws Exception {
-        for (String name : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
-            Field pending = AndroidUiDispatcher.class.getDeclaredField(name);
-            pending.setAccessible(true);
-            pending.setBoolean(AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key), false);
-        }
-    }
 
     @Test
     public void themeSwitchAndResumeKeepNavigating() throws Exception {
