@@ -88,6 +88,8 @@ final class Brokerage {
         /** Per underlying: realized gain, commissions, fees for the year. */
         final Map<String, double[]> yearGains = new LinkedHashMap<>();
         int dayTradeCount;
+        boolean futuresEnabled;
+        boolean cryptocurrencyEnabled;
     }
 
     static final class Position {
@@ -239,6 +241,8 @@ final class Brokerage {
             account.margin = "Margin".equalsIgnoreCase(Js.str(a, "margin-or-cash"));
             account.openedAt = LocalDate.parse(Js.str(a, "opened-at") == null ? "2024-01-02" : Js.str(a, "opened-at"));
             account.owner = user;
+            account.futuresEnabled = a.has("futures-enabled") && a.get("futures-enabled").getAsBoolean();
+            account.cryptocurrencyEnabled = a.has("cryptocurrency-enabled") && a.get("cryptocurrency-enabled").getAsBoolean();
             double deposit = Js.num(a, "cash", 0);
             Instant openedAt = account.openedAt.atTime(10, 0).atZone(Market.NEW_YORK).toInstant();
             account.transactions.add(transaction(account, null, "Money Movement", "Deposit", null, 0, 0,
@@ -247,6 +251,8 @@ final class Brokerage {
             for (JsonElement pe : Js.arr(a, "positions")) {
                 JsonObject p = pe.getAsJsonObject();
                 String symbol = Js.str(p, "symbol").toUpperCase(Locale.ROOT);
+                // A futures product (/ES) is held in its front contract.
+                symbol = symbol.startsWith("/") && market.instrument(symbol) != null ? market.instrument(symbol).symbol : symbol;
                 double quantity = Js.num(p, "quantity", 0);
                 double price = Js.num(p, "average-open-price", 0);
                 Position position = position(account, symbol);
@@ -281,6 +287,10 @@ final class Brokerage {
     String instrumentType(String symbol) {
         if (Market.parseOption(symbol) != null) {
             return "Equity Option";
+        }
+        Market.Instrument instrument = market.instrument(symbol);
+        if (instrument != null) {
+            return instrument.instrumentType;
         }
         if (symbol.startsWith("/")) {
             return "Future";
@@ -473,14 +483,20 @@ final class Brokerage {
                 "is-frozen", false,
                 "is-closing-only", false,
                 "is-in-margin-call", balancesOf(a).maintenanceExcess < 0,
-                "is-futures-enabled", false,
-                "is-cryptocurrency-enabled", false,
+                "is-futures-enabled", a.futuresEnabled,
+                "is-cryptocurrency-enabled", a.cryptocurrencyEnabled,
                 "is-portfolio-margin-enabled", false,
                 "is-aggregated-at-clearing", false,
                 "is-pattern-day-trader", false,
                 "options-level", "No Restrictions",
                 "autotrade-account-type", "None",
                 "updated-at", Instant.now()));
+    }
+
+    /** The platform configuration flags settings.json sets ("platform-configuration"), over the defaults. */
+    JsonObject platformConfiguration() {
+        JsonObject flags = Js.obj(settings.root, "platform-configuration");
+        return flags == null ? new JsonObject() : flags.deepCopy();
     }
 
     // ================================================================== positions and balances
@@ -492,7 +508,7 @@ final class Brokerage {
             p.symbol = symbol;
             p.instrumentType = instrumentType(symbol);
             p.underlying = market.underlyingOf(symbol) == null ? symbol : market.underlyingOf(symbol);
-            p.multiplier = Market.parseOption(symbol) != null ? 100 : 1;
+            p.multiplier = market.multiplier(symbol);
             p.createdAt = Instant.now();
             p.updatedAt = p.createdAt;
             account.positions.put(symbol, p);
@@ -595,7 +611,13 @@ final class Brokerage {
             Market.Quote q = market.quote(p.symbol);
             double markPrice = q == null ? p.averageOpenPrice : q.mid();
             double value = p.quantity * markPrice * p.multiplier;
-            if (q != null && q.option != null) {
+            if (q != null && "Future".equals(q.underlying.instrumentType)) {
+                // Futures are marked to market into cash and hold their margin per contract.
+                cash += value;
+                b.cash = cash;
+                requirement += Math.abs(p.quantity) * q.underlying.margin;
+                initial += Math.abs(p.quantity) * q.underlying.margin * 1.1;
+            } else if (q != null && q.option != null) {
                 if (value >= 0) {
                     b.longDerivative += value;
                     longOptions.add(q);
@@ -699,7 +721,7 @@ final class Brokerage {
                 "derivative-buying-power", Js.money(b.derivativeBuyingPower),
                 "day-trading-buying-power", Js.money(a.margin ? 4 * b.derivativeBuyingPower : 0),
                 "sma-equity-option-buying-power", Js.money(b.derivativeBuyingPower),
-                "effective-cryptocurrency-buying-power", "0.0",
+                "effective-cryptocurrency-buying-power", Js.money(Math.max(0, Math.min(b.cash, b.derivativeBuyingPower))),
                 "used-derivative-buying-power", Js.money(b.maintenanceRequirement),
                 "maintenance-requirement", Js.money(b.maintenanceRequirement),
                 "maintenance-excess", Js.money(b.maintenanceExcess),
@@ -900,7 +922,12 @@ final class Brokerage {
                 continue;
             }
             if (leg.instrumentType == null) {
-                leg.instrumentType = q.option != null ? "Equity Option" : "Equity";
+                leg.instrumentType = instrumentType(q.symbol);
+            }
+            if (!o.account.futuresEnabled && "Future".equals(instrumentType(q.symbol))
+                    || !o.account.cryptocurrencyEnabled && "Cryptocurrency".equals(instrumentType(q.symbol))) {
+                errors.add(Js.o("code", "trading_not_enabled", "message",
+                        "This account is not enabled to trade " + instrumentType(q.symbol).toLowerCase(Locale.ROOT)));
             }
             Position held = o.account.positions.get(q.option != null ? q.option.occ() : q.symbol);
             double heldQuantity = held == null ? 0 : held.quantity;
@@ -1060,7 +1087,7 @@ final class Brokerage {
         for (int k = 0; k < o.legs.size(); k++) {
             Leg leg = o.legs.get(k);
             double remaining = leg.quantity - leg.filled();
-            double multiplier = Market.parseOption(leg.symbol) != null ? 100 : 1;
+            double multiplier = market.multiplier(leg.symbol);
             double signed = leg.buy() ? remaining : -remaining;
             cash -= signed * prices[k] * multiplier;
             double[] f = fees(leg, remaining, prices[k]);
@@ -1099,7 +1126,7 @@ final class Brokerage {
         double cost = 0;
         for (int k = 0; k < o.legs.size(); k++) {
             Leg leg = o.legs.get(k);
-            double multiplier = Market.parseOption(leg.symbol) != null ? 100 : 1;
+            double multiplier = market.multiplier(leg.symbol);
             cost += (leg.buy() ? -1 : 1) * prices[k] * (leg.quantity - leg.filled()) * multiplier;
         }
         if (rawAfter < 0 && impact > 0) {

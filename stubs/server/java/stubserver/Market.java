@@ -64,6 +64,14 @@ final class Market {
         final String industry;
         final double strikeStep;
         final int strikesEachSide;
+        /** The instrument's entry in instruments.json. */
+        final JsonObject data;
+        /** Equity, Future or Cryptocurrency; a future's underlying is its product (/ES). */
+        final String instrumentType;
+        final String underlyingSymbol;
+        final double multiplier;
+        /** Maintenance margin per contract of a future. */
+        final double margin;
 
         double last;
         double open;
@@ -75,6 +83,7 @@ final class Market {
         long lastSize;
 
         Instrument(JsonObject o) {
+            data = o;
             symbol = Js.str(o, "symbol").toUpperCase(Locale.ROOT);
             description = Js.str(o, "description");
             listedMarket = Js.str(o, "listed-market");
@@ -89,6 +98,10 @@ final class Market {
             industry = Js.str(o, "industry");
             strikeStep = Js.num(o, "strike-step", 1);
             strikesEachSide = (int) Js.num(o, "strikes-each-side", 10);
+            instrumentType = Js.str(o, "instrument-type") == null ? "Equity" : Js.str(o, "instrument-type");
+            underlyingSymbol = Js.str(o, "underlying-symbol") == null ? symbol : Js.str(o, "underlying-symbol");
+            multiplier = Js.num(o, "multiplier", 1);
+            margin = Js.num(o, "margin", 0);
             last = basePrice;
             open = basePrice;
             high = basePrice;
@@ -188,6 +201,9 @@ final class Market {
     }
 
     private final Map<String, Instrument> instruments = new LinkedHashMap<>();
+    /** Other names of instruments (streamer symbols, a futures product for its front contract). */
+    private final Map<String, String> aliases = new HashMap<>();
+    final Futures futures;
     private final Random random;
     private final long seed;
     private final double timeScale;
@@ -197,7 +213,16 @@ final class Market {
         for (JsonElement e : Js.arr(root, "instruments")) {
             Instrument instrument = new Instrument(e.getAsJsonObject());
             instruments.put(instrument.symbol, instrument);
+            if ("Cryptocurrency".equals(instrument.instrumentType)) {
+                aliases.put(instrument.symbol + Crypto.STREAMER_SUFFIX, instrument.symbol);
+            }
         }
+        futures = new Futures(Js.arr(root, "futures"), today());
+        for (JsonObject o : futures.instruments()) {
+            Instrument instrument = new Instrument(o);
+            instruments.put(instrument.symbol, instrument);
+        }
+        aliases.putAll(futures.aliases());
         this.seed = seed;
         this.timeScale = timeScale;
         this.random = new Random(seed);
@@ -213,7 +238,17 @@ final class Market {
     }
 
     Instrument instrument(String symbol) {
-        return symbol == null ? null : instruments.get(symbol.trim().toUpperCase(Locale.ROOT));
+        if (symbol == null) {
+            return null;
+        }
+        String key = symbol.trim().toUpperCase(Locale.ROOT);
+        return instruments.get(aliases.getOrDefault(key, key));
+    }
+
+    /** Units one contract of the symbol stands for: 100 for an option, a future's multiplier, else 1. */
+    double multiplier(String symbol) {
+        Instrument i = instrument(symbol);
+        return parseOption(symbol) != null ? 100 : i == null ? 1 : i.multiplier;
     }
 
     /** Moves every price one step of the random walk; realSeconds is scaled by the time scale. */
@@ -270,13 +305,16 @@ final class Market {
     String underlyingOf(String symbol) {
         Option option = parseOption(symbol);
         Instrument instrument = instrument(option == null ? symbol : option.root);
-        return instrument == null ? null : instrument.symbol;
+        return instrument == null ? null : option == null ? instrument.underlyingSymbol : instrument.symbol;
     }
 
     /** Current quote for an equity, OCC or streamer option symbol; null for unknown symbols. */
     synchronized Quote quote(String symbol) {
         if (symbol == null) {
             return null;
+        }
+        if (symbol.startsWith("=")) {
+            return futures.spreadQuote(this, symbol);
         }
         Option option = parseOption(symbol);
         if (option == null) {

@@ -153,6 +153,11 @@ final class RestApi {
                 }
                 if (is(s, "instruments", "equities", "*")) return equity(s.get(2));
                 if (is(s, "instruments", "equities")) return equities(q.getOrDefault("symbol[]", List.of()));
+                if (is(s, "instruments", "futures")) {
+                    return Js.items(market.futures.contractsJson(q.getOrDefault("symbol[]", List.of()), q.getOrDefault("product-code[]", List.of())));
+                }
+                if (is(s, "instruments", "cryptocurrencies")) return Js.items(Crypto.cryptocurrencies(market, q.getOrDefault("symbol[]", List.of())));
+                if (is(s, "instruments", "quantity-decimal-precisions")) return Js.items(Crypto.quantityPrecisions(market));
                 if (s.size() == 2 && "instruments".equals(s.get(0))) return Js.items(List.of());
                 if (s.size() >= 3 && "instruments".equals(s.get(0)) && "settlement-prices".equals(s.get(1))) return Js.items(List.of());
                 if (is(s, "market-time", "equities", "sessions", "current")) return marketTime();
@@ -234,7 +239,7 @@ final class RestApi {
     // ---------------------------------------------------------------- market data answers
 
     private JsonObject platformConfiguration(String domain) {
-        return Js.data(Js.o(
+        JsonObject flags = Js.o(
                 "regulatory-domain", domain,
                 "broker-of-record", "Stub Brokerage",
                 "allow-autotrade", false,
@@ -254,7 +259,9 @@ final class RestApi {
                 "trade-etf", true,
                 "trade-etf-option", true,
                 "trade-fixed-income", false,
-                "trade-fx", false));
+                "trade-fx", false);
+        Js.merge(flags, brokerage.platformConfiguration());
+        return Js.data(flags);
     }
 
     private JsonObject optionChain(String symbol) {
@@ -337,8 +344,8 @@ final class RestApi {
 
     private JsonObject symbolJson(Market.Instrument i) {
         return Js.o("symbol", i.symbol, "description", i.description, "listed-market", i.listedMarket,
-                "price-increments", "0.01", "trading-hours", "", "options", true, "etf", i.etf,
-                "instrument-type", "Equity");
+                "price-increments", "0.01", "trading-hours", "", "options", "Equity".equals(i.instrumentType), "etf", i.etf,
+                "instrument-type", i.instrumentType);
     }
 
     /** Symbols first whose ticker starts with the text, then those whose description contains it. */

@@ -108,6 +108,7 @@ public final class StubServer {
     }
 
     private final int port;
+    private final Path dataDir;
     private final Settings settings;
     private final Market market;
     private final Brokerage brokerage;
@@ -127,6 +128,7 @@ public final class StubServer {
 
     public StubServer(int port, Path dataDir) throws IOException {
         this.port = port;
+        this.dataDir = dataDir;
         this.settings = new Settings(dataDir.resolve("settings.json"));
         this.market = new Market(dataDir.resolve("instruments.json"), settings.seed, settings.timeScale);
         this.brokerage = new Brokerage(settings, market);
@@ -260,6 +262,8 @@ public final class StubServer {
         out.put("tw.content-stack-environment", settings.contentStackEnvironment);
         out.put("tw.content-stack-delivery-token", settings.contentStackDeliveryToken);
         out.put("tw.content-stack-url", "http://" + host + "/cms/v3");
+        // The Remote Config template beside the data, as the console would serve it to the app.
+        out.put("firebase.remote-config-file", dataDir.resolve("remote-config.json").toAbsolutePath().toString());
         return out;
     }
 
