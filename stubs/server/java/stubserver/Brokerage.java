@@ -288,6 +288,9 @@ final class Brokerage {
         if (Market.parseOption(symbol) != null) {
             return "Equity Option";
         }
+        if (market.futures.option(symbol) != null) {
+            return "Future Option";
+        }
         Market.Instrument instrument = market.instrument(symbol);
         if (instrument != null) {
             return instrument.instrumentType;
@@ -820,7 +823,7 @@ final class Brokerage {
                 "order-type", o.orderType,
                 "size", o.legs.isEmpty() ? null : Js.qty(o.legs.get(0).quantity),
                 "underlying-symbol", underlying,
-                "underlying-instrument-type", "Equity",
+                "underlying-instrument-type", underlying == null ? null : instrumentType(underlying),
                 "price", o.price == null ? null : Js.dec(o.price, 4),
                 "price-effect", o.priceEffect,
                 "stop-trigger", o.stopTrigger == null ? null : Js.dec(o.stopTrigger, 4),
@@ -929,7 +932,7 @@ final class Brokerage {
                 errors.add(Js.o("code", "trading_not_enabled", "message",
                         "This account is not enabled to trade " + instrumentType(q.symbol).toLowerCase(Locale.ROOT)));
             }
-            Position held = o.account.positions.get(q.option != null ? q.option.occ() : q.symbol);
+            Position held = o.account.positions.get(q.symbol);
             double heldQuantity = held == null ? 0 : held.quantity;
             if (leg.action.endsWith("to Close") && !contingent) {
                 boolean closingLong = leg.action.startsWith("Sell");
@@ -947,7 +950,7 @@ final class Brokerage {
                 }
             }
             if (q.option != null) {
-                leg.symbol = q.option.occ();
+                leg.symbol = q.symbol;
             }
         }
         if (("Stop".equals(o.orderType) || "Stop Limit".equals(o.orderType)) && o.stopTrigger != null

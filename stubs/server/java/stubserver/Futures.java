@@ -24,6 +24,10 @@ import java.util.regex.Pattern;
 
 final class Futures {
     private static final String MONTH_CODES = "FGHJKMNQUVXZ";
+    /** The end of a REST futures option symbol, after its contract and option root: yymmdd, C or P, strike. */
+    private static final Pattern REST_OPTION = Pattern.compile("^(\\d{6})([CP])(\\d+(?:\\.\\d+)?)$");
+    /** Streamer futures option symbol: "./" option root with a two-digit year, C or P, strike, ":" exchange. */
+    private static final Pattern STREAMER_OPTION = Pattern.compile("^\\./([A-Z0-9]+[FGHJKMNQUVXZ]\\d{2})([CP])(\\d+(?:\\.\\d+)?):(\\w+)$");
     /** One term of a spread equation: sign, optional ratio and symbol, e.g. "-2*B". */
     private static final Pattern TERM = Pattern.compile("([+-]?)(?:(\\d+(?:\\.\\d+)?)\\*)?([^+\\-*]+)");
 
@@ -55,6 +59,7 @@ final class Futures {
 
     private final Map<String, Product> products = new LinkedHashMap<>();
     private final Map<String, Contract> contracts = new LinkedHashMap<>();
+    private final Map<String, String> aliases = new LinkedHashMap<>();
 
     Futures(JsonArray productData, LocalDate today) {
         for (JsonElement e : productData) {
@@ -85,11 +90,12 @@ final class Futures {
                 }
                 month = month.plusMonths(1);
             }
+            aliases.put(product.root, product.contracts.get(0).symbol);
+            aliases.put(product.root + ":" + product.exchange, product.contracts.get(0).symbol);
+            for (Contract c : product.contracts) {
+                aliases.put(c.streamerSymbol, c.symbol);
+            }
         }
-    }
-
-    Contract contract(String symbol) {
-        return symbol == null ? null : contracts.get(symbol);
     }
 
     /**
@@ -118,15 +124,7 @@ final class Futures {
 
     /** Other names of a contract: its streamer symbol; a product's root, plain or on its exchange, for the front contract. */
     Map<String, String> aliases() {
-        Map<String, String> out = new LinkedHashMap<>();
-        for (Product p : products.values()) {
-            out.put(p.root, p.contracts.get(0).symbol);
-            out.put(p.root + ":" + p.exchange, p.contracts.get(0).symbol);
-            for (Contract c : p.contracts) {
-                out.put(c.streamerSymbol, c.symbol);
-            }
-        }
-        return out;
+        return aliases;
     }
 
     /** One item of GET instruments/futures. */
@@ -141,15 +139,10 @@ final class Futures {
                 "product-type", Js.str(p, "product-type"),
                 "product-subtype", c.product.subtype,
                 "listed-months", Js.a(listedMonths(Js.str(p, "contract-months"))),
-                "active-months", Js.a(listedMonths(Js.str(p, "contract-months"))),
                 "notional-multiplier", Js.str(p, "multiplier"),
                 "tick-size", tick,
                 "display-factor", "1",
                 "streamer-exchange-code", c.product.exchange,
-                "small-notional", false,
-                "back-month-first-calendar-symbol", false,
-                "first-notice", false,
-                "cash-settled", true,
                 "market-sector", Js.str(p, "sector"));
         return Js.o(
                 "symbol", c.symbol,
@@ -170,7 +163,6 @@ final class Futures {
                 "is-closing-only", false,
                 "stops-trading-at", c.expiration.atTime(9, 30).atZone(Market.NEW_YORK).toInstant(),
                 "expires-at", c.expiration.atTime(9, 30).atZone(Market.NEW_YORK).toInstant(),
-                "product-group", Js.str(p, "product-type"),
                 "exchange", Js.str(p, "exchange"),
                 "roll-target-symbol", c.rollTarget == null ? null : c.rollTarget.symbol,
                 "streamer-exchange-code", c.product.exchange,
@@ -178,7 +170,6 @@ final class Futures {
                 "back-month-first-calendar-symbol", false,
                 "is-tradeable", true,
                 "future-product", product,
-                "tick-sizes", Js.a(List.of(Js.o("value", tick))),
                 "option-tick-sizes", new JsonArray(),
                 "spread-tick-sizes", new JsonArray());
     }
@@ -234,6 +225,110 @@ final class Futures {
         out.high = Math.max(out.open, out.last);
         out.low = Math.min(out.open, out.last);
         return out;
+    }
+
+    // ------------------------------------------------------------------ futures options
+
+    /** Option root of a contract's options, e.g. ESZ6; they expire with the contract. */
+    private static String optionRoot(Contract c) {
+        return c.symbol.substring(1);
+    }
+
+    private static String strikeText(double strike) {
+        String text = Js.dec(strike, 3);
+        return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
+    }
+
+    private static String fixedWidth(String text) {
+        StringBuilder sb = new StringBuilder(text);
+        while (sb.length() < 6) {
+            sb.append(' ');
+        }
+        return sb.toString();
+    }
+
+    /** REST symbol of a futures option, e.g. "./ESZ6 ESZ6  261218C6000". */
+    String optionSymbol(Market.Option option) {
+        Contract c = contracts.get(option.root);
+        LocalDate d = option.expiration;
+        return "." + fixedWidth(c.symbol) + fixedWidth(optionRoot(c))
+                + String.format(Locale.ROOT, "%02d%02d%02d", d.getYear() % 100, d.getMonthValue(), d.getDayOfMonth())
+                + (option.call ? "C" : "P") + strikeText(option.strike);
+    }
+
+    /** Streamer symbol of a futures option, e.g. "./ESZ26C6000:XCME". */
+    private static String optionStreamerSymbol(Contract c, boolean call, double strike) {
+        String root = c.streamerSymbol.substring(1, c.streamerSymbol.indexOf(':'));
+        return "./" + root + (call ? "C" : "P") + strikeText(strike) + ":" + c.product.exchange;
+    }
+
+    /** The futures option a REST or streamer symbol names, its root being its contract; else null. */
+    Market.Option option(String symbol) {
+        // The contract and the option root each fill six characters: "./ESZ6 ESZ6  261218C6000".
+        String contract = symbol.length() > 13 ? symbol.substring(1, 7).trim() : "";
+        Matcher m = REST_OPTION.matcher(symbol.length() > 13 ? symbol.substring(13) : "");
+        if (symbol.startsWith("./") && m.matches() && contracts.containsKey(contract)) {
+            String d = m.group(1);
+            LocalDate expiration = LocalDate.of(2000 + Integer.parseInt(d.substring(0, 2)),
+                    Integer.parseInt(d.substring(2, 4)), Integer.parseInt(d.substring(4, 6)));
+            return new Market.Option(contract, expiration, "C".equals(m.group(2)), Double.parseDouble(m.group(3)));
+        }
+        m = STREAMER_OPTION.matcher(symbol);
+        if (m.matches()) {
+            String named = aliases.get("/" + m.group(1) + ":" + m.group(4));
+            Contract c = named == null ? null : contracts.get(named);
+            return c == null ? null : new Market.Option(c.symbol, c.expiration, "C".equals(m.group(2)), Double.parseDouble(m.group(3)));
+        }
+        return null;
+    }
+
+    /**
+     * GET futures-option-chains/{code}/nested: the product's contracts and one option chain
+     * whose expirations are the contracts' own, each with the strikes Market lists for it.
+     */
+    JsonObject optionChain(Market market, String productCode) {
+        Product p = products.get("/" + productCode.toUpperCase(Locale.ROOT));
+        if (p == null) {
+            return null;
+        }
+        LocalDate today = Market.today();
+        JsonArray futures = new JsonArray();
+        JsonArray expirations = new JsonArray();
+        for (Contract c : p.contracts) {
+            futures.add(Js.o("symbol", c.symbol, "root-symbol", p.root, "expiration-date", c.expiration.toString(),
+                    "days-to-expiration", ChronoUnit.DAYS.between(today, c.expiration), "active-month", c.activeMonth,
+                    "next-active-month", false, "stops-trading-at", c.expiration.atTime(9, 30).atZone(Market.NEW_YORK).toInstant(),
+                    "expires-at", c.expiration.atTime(9, 30).atZone(Market.NEW_YORK).toInstant()));
+            JsonArray strikes = new JsonArray();
+            for (double strike : market.strikes(market.instrument(c.symbol))) {
+                strikes.add(Js.o(
+                        "strike-price", Js.dec(strike, 3),
+                        "call", optionSymbol(new Market.Option(c.symbol, c.expiration, true, strike)),
+                        "call-streamer-symbol", optionStreamerSymbol(c, true, strike),
+                        "put", optionSymbol(new Market.Option(c.symbol, c.expiration, false, strike)),
+                        "put-streamer-symbol", optionStreamerSymbol(c, false, strike)));
+            }
+            expirations.add(Js.o(
+                    "underlying-symbol", c.symbol,
+                    "root-symbol", p.root,
+                    "option-root-symbol", p.code,
+                    "option-contract-symbol", optionRoot(c),
+                    "asset", p.code,
+                    "expiration-date", c.expiration.toString(),
+                    "days-to-expiration", ChronoUnit.DAYS.between(today, c.expiration),
+                    "expiration-type", "Regular",
+                    "settlement-type", "PM",
+                    "notional-value", Js.str(p.data, "multiplier"),
+                    "display-factor", "1",
+                    "strike-factor", "1",
+                    "stops-trading-at", c.expiration.atTime(16, 0).atZone(Market.NEW_YORK).toInstant(),
+                    "expires-at", c.expiration.atTime(16, 0).atZone(Market.NEW_YORK).toInstant(),
+                    "tick-sizes", Js.a(List.of(Js.o("value", Js.str(p.data, "tick-size")))),
+                    "strikes", strikes));
+        }
+        JsonObject chain = Js.o("underlying-symbol", p.root, "root-symbol", p.code, "exercise-style", "American",
+                "expirations", expirations);
+        return Js.o("futures", futures, "option-chains", Js.a(List.of(chain)));
     }
 
     /** GET instruments/futures: every listed contract, or those of the asked symbols or product codes. */

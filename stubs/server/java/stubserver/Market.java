@@ -245,9 +245,10 @@ final class Market {
         return instruments.get(aliases.getOrDefault(key, key));
     }
 
-    /** Units one contract of the symbol stands for: 100 for an option, a future's multiplier, else 1. */
+    /** Units one contract of the symbol stands for: 100 for an option, a future's multiplier (also for its options), else 1. */
     double multiplier(String symbol) {
-        Instrument i = instrument(symbol);
+        Option futuresOption = futures.option(symbol);
+        Instrument i = instrument(futuresOption == null ? symbol : futuresOption.root);
         return parseOption(symbol) != null ? 100 : i == null ? 1 : i.multiplier;
     }
 
@@ -318,6 +319,9 @@ final class Market {
         }
         Option option = parseOption(symbol);
         if (option == null) {
+            option = futures.option(symbol);
+        }
+        if (option == null) {
             Instrument i = instrument(symbol);
             if (i == null) {
                 return null;
@@ -349,7 +353,7 @@ final class Market {
         double[] g = OptionMath.price(option.call, i.last, option.strike, years, vol);
         double[] atOpen = OptionMath.price(option.call, i.basePrice, option.strike, years + 1.0 / 365, vol);
         Quote q = new Quote();
-        q.symbol = option.occ();
+        q.symbol = option.root.startsWith("/") ? futures.optionSymbol(option) : option.occ();
         q.underlying = i;
         q.option = option;
         q.theo = g[0];

@@ -149,7 +149,11 @@ final class RestApi {
                 if (is(s, "quote-streamer-tokens")) return brokerage.quoteStreamerToken(user, auth, r.baseWsUrl);
                 if (is(s, "option-chains", "*", "nested")) return optionChain(s.get(1));
                 if (is(s, "futures-option-chains", "*", "nested")) {
-                    throw new Brokerage.ApiException(404, "record_not_found", "Futures are not simulated by the stub server");
+                    JsonObject chain = market.futures.optionChain(market, s.get(1));
+                    if (chain == null) {
+                        throw new Brokerage.ApiException(404, "record_not_found", "No futures option chain for " + s.get(1));
+                    }
+                    return Js.data(chain);
                 }
                 if (is(s, "instruments", "equities", "*")) return equity(s.get(2));
                 if (is(s, "instruments", "equities")) return equities(q.getOrDefault("symbol[]", List.of()));

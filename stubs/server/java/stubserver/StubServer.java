@@ -2,7 +2,7 @@
  * Stand-in for the brokerage's servers, for local runs and tests only. One loopback HTTP and
  * websocket server in place of the brokerage REST API (/api), its second REST host (/vast), the
  * account streamer (/streamer), the dxLink quote streamer (/dxlink), the ancillary STOMP streamer
- * (/ancillary) and the content delivery service (/cms).
+ * (/ancillary), the content delivery service (/cms) and the follow feed (/follow, /follow-streamer).
  *
  * Start: java -cp <test class path> stubserver.StubServer [port] [data directory]
  * (defaults 8765 and stubs/server/data). It prints the settings that point the app at it.
@@ -117,6 +117,7 @@ public final class StubServer {
     private final AccountStreamer accountStreamer;
     private final DxLinkFeed dxLinkFeed;
     private final AncillaryStomp ancillaryStomp;
+    private final FollowFeed followFeed;
     private final MockWebServer server = new MockWebServer();
     private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stubserver-market");
@@ -138,6 +139,7 @@ public final class StubServer {
         this.dxLinkFeed = new DxLinkFeed(brokerage, market);
         this.ancillaryStomp = new AncillaryStomp(market, settings);
         brokerage.setSink(accountStreamer);
+        this.followFeed = new FollowFeed(dataDir.resolve("follow-feed.json"), market, brokerage);
     }
 
     public void setVerbose(boolean verbose) {
@@ -193,6 +195,7 @@ public final class StubServer {
             brokerage.onTick();
             dxLinkFeed.onTick();
             ancillaryStomp.onTick();
+            followFeed.onTick();
         } catch (RuntimeException e) {
             System.err.println("stubserver: tick failed: " + e);
             e.printStackTrace();
@@ -214,6 +217,8 @@ public final class StubServer {
                 return new MockResponse().withWebSocketUpgrade(dxLinkFeed.newSession());
             case "ancillary":
                 return new MockResponse().withWebSocketUpgrade(ancillaryStomp.newSession());
+            case "follow-streamer":
+                return new MockResponse().withWebSocketUpgrade(followFeed.newSession());
             default:
                 break;
         }
@@ -221,12 +226,14 @@ public final class StubServer {
         try {
             if ("api".equals(first) || "vast".equals(first)) {
                 reply = restApi.handle(new Request(recorded, first, rest, baseWsUrl));
+            } else if ("follow".equals(first)) {
+                reply = followFeed.handle(new Request(recorded, first, rest, baseWsUrl));
             } else if ("cms".equals(first)) {
                 Request request = new Request(recorded, first, rest, baseWsUrl);
                 reply = cms.handle(request.method, rest, request.query,
                         recorded.getHeader("access_token"), recorded.getHeader("api_key"));
             } else {
-                reply = Reply.json(404, Js.error("not_found", "Paths start with /api, /vast, /cms, /streamer, /dxlink or /ancillary", null));
+                reply = Reply.json(404, Js.error("not_found", "Paths start with /api, /vast, /cms, /follow, /streamer, /dxlink, /ancillary or /follow-streamer", null));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -247,7 +254,8 @@ public final class StubServer {
      * The system properties that point the app's environment at this server: the keys
      * TwProductionEnvironment reads (prefix "tw."; TwStagingEnvironment reads "tw.staging.").
      * "tw.content-stack-url" is the key proposed for HttpContentStackService, whose base url is
-     * still a constant.
+     * still a constant. Also the follow feed's ("follow.", ProductionFollowFeedEnvironment) and the
+     * Remote Config template the Remote Config stand-in reads ("firebase.remote-config-file").
      */
     public Map<String, String> appSettings() {
         String host = hostAndPort();
@@ -264,6 +272,11 @@ public final class StubServer {
         out.put("tw.content-stack-url", "http://" + host + "/cms/v3");
         // The Remote Config template beside the data, as the console would serve it to the app.
         out.put("firebase.remote-config-file", dataDir.resolve("remote-config.json").toAbsolutePath().toString());
+        // The follow feed's service and streamer (keys of ProductionFollowFeedEnvironment).
+        out.put("follow.feed-url", "http://" + host + "/follow");
+        out.put("follow.streamer-url", "ws://" + host + "/follow-streamer");
+        out.put("follow.streamer-username", followFeed.streamerUsername);
+        out.put("follow.streamer-password", followFeed.streamerPassword);
         return out;
     }
 
