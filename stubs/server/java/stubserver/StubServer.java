@@ -2,7 +2,8 @@
  * Stand-in for the brokerage's servers, for local runs and tests only. One loopback HTTP and
  * websocket server in place of the brokerage REST API (/api), its second REST host (/vast), the
  * account streamer (/streamer), the dxLink quote streamer (/dxlink), the ancillary STOMP streamer
- * (/ancillary), the content delivery service (/cms) and the web sites of the web views (/web).
+ * (/ancillary), the content delivery service (/cms), the web sites of the web views (/web) and the follow
+ * feed (/follow, /follow-streamer).
  *
  * Start: java -cp <test class path> stubserver.StubServer [port] [data directory]
  * (defaults 8765 and stubs/server/data). It prints the settings that point the app at it.
@@ -115,6 +116,7 @@ public final class StubServer {
     }
 
     private final int port;
+    private final Path dataDir;
     private final Settings settings;
     private final Market market;
     private final Brokerage brokerage;
@@ -125,6 +127,7 @@ public final class StubServer {
     private final DxLinkFeed dxLinkFeed;
     private final AncillaryStomp ancillaryStomp;
     private final WebPages webPages;
+    private final FollowFeed followFeed;
     private final MockWebServer server = new MockWebServer();
     private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stubserver-market");
@@ -136,6 +139,7 @@ public final class StubServer {
 
     public StubServer(int port, Path dataDir) throws IOException {
         this.port = port;
+        this.dataDir = dataDir;
         this.settings = new Settings(dataDir.resolve("settings.json"));
         this.market = new Market(dataDir.resolve("instruments.json"), settings.seed, settings.timeScale);
         this.brokerage = new Brokerage(settings, market);
@@ -148,6 +152,7 @@ public final class StubServer {
         brokerage.setSink(accountStreamer);
         this.webPages = new WebPages(brokerage);
         restApi.serverData(new Margin(brokerage, market), new News(dataDir.resolve("news.json"), market), new OrderChains(brokerage));
+        this.followFeed = new FollowFeed(dataDir.resolve("follow-feed.json"), market, brokerage);
     }
 
     public void setVerbose(boolean verbose) {
@@ -203,6 +208,7 @@ public final class StubServer {
             brokerage.onTick();
             dxLinkFeed.onTick();
             ancillaryStomp.onTick();
+            followFeed.onTick();
         } catch (RuntimeException e) {
             System.err.println("stubserver: tick failed: " + e);
             e.printStackTrace();
@@ -224,6 +230,8 @@ public final class StubServer {
                 return new MockResponse().withWebSocketUpgrade(dxLinkFeed.newSession());
             case "ancillary":
                 return new MockResponse().withWebSocketUpgrade(ancillaryStomp.newSession());
+            case "follow-streamer":
+                return new MockResponse().withWebSocketUpgrade(followFeed.newSession());
             default:
                 break;
         }
@@ -235,12 +243,14 @@ public final class StubServer {
                 reply = funding.zeroHashPage(new Request(recorded, first, rest, baseWsUrl).query);
             } else if ("web".equals(first)) {
                 reply = webPages.handle(new Request(recorded, first, rest, baseWsUrl));
+            } else if ("follow".equals(first)) {
+                reply = followFeed.handle(new Request(recorded, first, rest, baseWsUrl));
             } else if ("cms".equals(first)) {
                 Request request = new Request(recorded, first, rest, baseWsUrl);
                 reply = cms.handle(request.method, rest, request.query,
                         recorded.getHeader("access_token"), recorded.getHeader("api_key"));
             } else {
-                reply = Reply.json(404, Js.error("not_found", "Paths start with /api, /vast, /cms, /web, /zerohash, /streamer, /dxlink or /ancillary", null));
+                reply = Reply.json(404, Js.error("not_found", "Paths start with /api, /vast, /cms, /web, /zerohash, /follow, /streamer, /dxlink, /ancillary or /follow-streamer", null));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -261,7 +271,8 @@ public final class StubServer {
      * The system properties that point the app's environment at this server: the keys
      * TwProductionEnvironment reads (prefix "tw."; TwStagingEnvironment reads "tw.staging.").
      * "tw.content-stack-url" is the key proposed for HttpContentStackService, whose base url is
-     * still a constant.
+     * still a constant. Also the follow feed's ("follow.", ProductionFollowFeedEnvironment) and the
+     * Remote Config template the Remote Config stand-in reads ("firebase.remote-config-file").
      */
     public Map<String, String> appSettings() {
         String host = hostAndPort();
@@ -278,6 +289,13 @@ public final class StubServer {
         out.put("tw.content-stack-url", "http://" + host + "/cms/v3");
         WebPages.SETTINGS.forEach((key, site) -> out.put("tw." + key, "http://" + host + "/web/" + site));
         out.put("tw.tasty-fx-environment", "local");
+        // The Remote Config template beside the data, as the console would serve it to the app.
+        out.put("firebase.remote-config-file", dataDir.resolve("remote-config.json").toAbsolutePath().toString());
+        // The follow feed's service and streamer (keys of ProductionFollowFeedEnvironment).
+        out.put("follow.feed-url", "http://" + host + "/follow");
+        out.put("follow.streamer-url", "ws://" + host + "/follow-streamer");
+        out.put("follow.streamer-username", followFeed.streamerUsername);
+        out.put("follow.streamer-password", followFeed.streamerPassword);
         return out;
     }
 

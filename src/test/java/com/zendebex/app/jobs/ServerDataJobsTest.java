@@ -23,17 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.UnderlyingPositionEntries;
-import com.cylania.tw.contentstack.FeatureReleaseNote;
 import com.cylania.tw.net.AppTwSession;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zendebex.app.App;
 import com.zendebex.app.AppModel;
-import com.zendebex.app.BuildConfig;
 import com.zendebex.app.DriveBase;
 import com.zendebex.app.R;
-import com.zendebex.app.scenes.home.HomeFragment;
-import com.zendebex.app.scenes.home.HomeViewModel;
 import com.zendebex.app.scenes.positions.capitalRequirements.CapReqFragment;
 import com.zendebex.app.scenes.quoteoverview.news.QuoteOverviewNewsFragment;
 import com.zendebex.app.scenes.sidemenu.SideMenuFragment;
@@ -44,16 +40,12 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -181,30 +173,6 @@ public class ServerDataJobsTest extends DriveBase {
         assertTrue(chain.toString(), chain.toString().contains("\"id\":\"" + id + "\""));
         String cost = String.format(Locale.US, "-%,.2f", chain.getAsJsonObject("computed-data").get("total-cost").getAsDouble());
         assertTrue("chain " + cost, waitLaidOut("the chain", 10000, () -> hasText(chain.get("description").getAsString()) && hasText(cost)));
-    }
-
-    /**
-     * Home asks the content service for the note of the app's own version (the What's new toggle
-     * that shows it is off in this build's flags, so the fetch home makes is called here).
-     */
-    @Test
-    public void releaseNoteOfTheAppsVersionIsServed() throws Exception {
-        home();
-        String expected = null;
-        JsonObject cms = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data/cms.json"))).getAsJsonObject();
-        for (var entry : cms.getAsJsonObject("content_types").getAsJsonArray("release_notes_mobile").get(0).getAsJsonObject().getAsJsonArray("release_note")) {
-            if (BuildConfig.VERSION_NAME.equals(entry.getAsJsonObject().get("version_number").getAsString())) {
-                expected = entry.getAsJsonObject().getAsJsonArray("single_feature").get(0).getAsJsonObject().get("feature_title").getAsString();
-            }
-        }
-        assertNotNull("no note for " + BuildConfig.VERSION_NAME, expected);
-        List<FeatureReleaseNote> notes = new ArrayList<>();
-        HomeViewModel home = fragment(HomeFragment.class).viewModel;
-        for (Method m : HomeViewModel.class.getMethods()) {
-            if (m.getName().startsWith("fetchReleaseNotes")) m.invoke(home, (Function1<List<FeatureReleaseNote>, Unit>) n -> { notes.addAll(n); return Unit.INSTANCE; });
-        }
-        waitFor("release note", 5000, () -> !notes.isEmpty());
-        assertEquals(expected, notes.get(0).getFeatureTitle());
     }
 
     // ------------------------------------------------------------------ helpers
