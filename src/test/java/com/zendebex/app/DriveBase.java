@@ -234,11 +234,20 @@ public abstract class DriveBase {
         idle(1000);
     }
 
-    /** From the launcher to home: logs in, declines the remember-me dialog and waits for the home screen. */
+    /** From the launcher to home: logs in, declines the remember-me dialog, waits for the home screen and closes the release note. */
     protected void loginHome(String user, String password) throws Exception {
+        loginHome(user, password, true);
+    }
+
+    /** As above; the release note of the app's version, which home shows once, is closed as a user would when asked. */
+    protected void loginHome(String user, String password, boolean closeReleaseNote) throws Exception {
         login(user, password);
         clickTag("quickLogin:deny.button");
         waitFor("home", 15000, () -> shown() instanceof com.zendebex.app.scenes.home.HomeFragment);
         idle(2000);
+        String releaseNote = activity.getString(R.string.release_notes_title);
+        if (closeReleaseNote && waitFor("release note", 3000, () -> hasText(releaseNote))) {
+            click(activity.getString(R.string.release_notes_default_button_title));
+        }
     }
 }

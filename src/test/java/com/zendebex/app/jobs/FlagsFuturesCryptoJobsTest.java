@@ -51,7 +51,7 @@ public class FlagsFuturesCryptoJobsTest extends DriveBase {
 
     @Test
     public void releaseNoteShowsAtHomeAndTransferMoneyOpensTheFundingHub() throws Exception {
-        loginHome("demo", "demo-pass-1");
+        loginHome("demo", "demo-pass-1", false);
         // the release note of this version, from the content service
         assertTrue(waitFor("release note", 5000, () -> hasText("What's new") && hasText("Roll your futures")));
         // dismissed, the note is not shown again: the app keeps the version seen
