@@ -66,6 +66,14 @@ public abstract class DriveBase {
         }
     }
 
+    /** The app's DataStore is one per process, static across tests: each test starts as a fresh install. */
+    @org.junit.Before
+    public void freshDataStore() throws Exception {
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                androidx.datastore.preferences.core.PreferencesKt.edit(com.zendebex.app.util.extensions.ContextExtensionsKt.getDataStore(
+                        RuntimeEnvironment.getApplication()), (prefs, next) -> { prefs.clear(); return kotlin.Unit.INSTANCE; }, done));
+    }
+
     /** Runs the main looper for about ms of fake and real time. */
     protected void idle(long ms) {
         long end = System.currentTimeMillis() + ms;
