@@ -1,0 +1,195 @@
+package com.zendebex.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.node.RootForTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zendebex.app.DriveBase;
+import com.zendebex.app.R;
+import com.zendebex.app.test.TestTagConstants;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Positions tab: the list with its P/L, a position's manage menu and close, the strategy selector of the option trade. */
+@RunWith(RobolectricTestRunner.class)
+// In this order: a session's positions, selections and orders outlive a test method in this JVM.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PositionsJobsTest extends DriveBase {
+    @BeforeClass public static void server() throws Exception { startServer(); }
+
+    @Override protected void idle(long ms) { idleLaidOut(this::roots, ms); }
+
+    @After public void settle() { idle(1500); }
+
+    @Test
+    public void listsAaplAndSpyWithTheirDayPl() throws Exception {
+        openPositions();
+        for (String symbol : new String[] {"AAPL", "SPY"}) {
+            View row = (View) find(root(), R.id.position_symbol_text, symbol).getParent();
+            // the first column of the underlying row is the day's P/L, worked out from the streamed quotes
+            TextView pl = (TextView) find(find(row, R.id.position_stats_recycler_view, null), R.id.boule_direction_view, null);
+            assertTrue(symbol + " P/L: " + pl.getText(), pl.getText().toString().matches("-?[\\d,]+\\.\\d\\d"));
+            assertTrue(symbol + " P/L is shown", pl.isShown());
+        }
+    }
+
+    @Test
+    public void manageMenuOfAaplClosesItAtTheServer() throws Exception {
+        openPositions();
+        find(root(), R.id.position_symbol_text, "AAPL").performClick();
+        idle(1000);
+        View positionRow = find(root(), R.id.left_container, null);
+        assertTrue(positionRow.isShown() && positionRow.getHeight() > 0);
+        positionRow.performClick();
+        assertTrue(waitFor("manage menu", 3000, () -> hasText("Manage AAPL Position")));
+        assertTrue(click("Close Position"));
+        assertTrue(waitFor("trade screen", 5000, () -> hasText("Sell AAPL")));
+        clickTag("UnderlyingTradeFooterView:reviewOrderButton.button");
+        assertTrue(waitFor("confirmation", 5000, () -> hasText("Sell 100 shares of AAPL")));
+        clickTag("OrderConfirmationFooterView:submitButton.button");
+        assertTrue(waitFor("order at the server", 5000, () -> liveOrderLeg("AAPL") != null));
+        JsonObject leg = liveOrderLeg("AAPL");
+        assertEquals("Sell to Close", leg.get("action").getAsString());
+        assertEquals(100, leg.get("quantity").getAsInt());
+    }
+
+    @Test
+    public void strategySelectorPicksVerticalAsTwoLegs() throws Exception {
+        openPositions();
+        // a tap on a column of the AAPL row opens its quote page
+        View row = (View) find(root(), R.id.position_symbol_text, "AAPL").getParent();
+        ((View) find(find(row, R.id.position_stats_recycler_view, null), R.id.boule_direction_view, null).getParent().getParent()).performClick();
+        assertTrue(waitFor("quote page", 5000, () -> hasText("Apple Inc. - Common Stock")));
+        clickTag("UnderlyingQuoteDetailsTradeFooterView:optionsTradeButton.button");
+        assertTrue(waitFor("option trade", 8000, () -> hasText("Trade AAPL")));
+        click("None");
+        assertTrue(waitFor("strategies", 3000, () -> find(root(), R.id.strategyName, "Vertical") != null));
+        ViewGroup strategies = (ViewGroup) find(root(), R.id.rvStrategies, null);
+        assertTrue(strategies.getChildCount() > 5);
+        View vertical = (View) find(strategies, R.id.strategyName, "Vertical").getParent();
+        vertical.performClick();
+        idle(500);
+        View go = find((View) find(strategies, R.id.strategyName, "Vertical").getParent(), R.id.strategyTrade, null);
+        assertTrue(go.isShown() && go.getWidth() > 0);
+        go.performClick();
+        String qty = activity.getString(R.string.qty);
+        assertTrue(waitFor("two legs", 5000, () -> texts().stream().filter(qty::equals).count() == 2));
+    }
+
+    private void openPositions() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        tab(this::clickTag, TestTagConstants.Home.Tab.INSTANCE.getPositionsButton().getTag());
+        assertTrue(waitFor("AAPL and SPY", 8000, () -> find(root(), R.id.position_symbol_text, "AAPL") != null
+                && find(root(), R.id.position_symbol_text, "SPY") != null));
+    }
+
+    /**
+     * Taps a tab of home, Dashboard first: home may still hold the tab chosen in an earlier test method of this JVM
+     * (Robolectric keeps static state), and tapping the tab it holds as chosen does nothing.
+     */
+    static void tab(Predicate<String> clickTag, String tag) {
+        clickTag.test(TestTagConstants.Home.Tab.INSTANCE.getDashboardButton().getTag());
+        clickTag.test(tag);
+    }
+
+    /** The AAPL leg of a live order at the server, or null. */
+    private static JsonObject liveOrderLeg(String symbol) {
+        try {
+            for (JsonElement o : api("GET", "/accounts/5SB00001/orders/live", null).getAsJsonObject("data").getAsJsonArray("items"))
+                for (JsonElement l : o.getAsJsonObject().getAsJsonArray("legs"))
+                    if (symbol.equals(l.getAsJsonObject().get("symbol").getAsString())) return l.getAsJsonObject();
+            return null;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper a task at a time with a layout pass after each, as a device lays out a new view before
+     * the tasks posted behind it: paused frames would otherwise leave views that arrive in a Compose AndroidView unmeasured.
+     */
+    static void idleLaidOut(Supplier<List<View>> windows, long ms) {
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + ms;
+        do {
+            long until = SystemClock.uptimeMillis() + 50;
+            for (long next; (next = looper.getNextScheduledTaskTime().toMillis()) > 0 && next <= until; ) {
+                looper.runOneTask();
+                layout(windows.get());
+            }
+            looper.idleFor(Duration.ofMillis(Math.max(0, until - SystemClock.uptimeMillis())));
+            layout(windows.get());
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static void layout(List<View> windows) {
+        Snapshot.Companion.sendApplyNotifications();
+        for (View root : windows) {
+            measureCompose(root);
+            if (root.getWidth() > 0 && root.isLayoutRequested()) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+            }
+        }
+    }
+
+    private static void measureCompose(View v) {
+        if (v instanceof RootForTest) ((RootForTest) v).measureAndLayoutForTest();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) measureCompose(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** The first view under v with this id (and this text, when given). */
+    static View find(View v, int id, String text) {
+        if (v.getId() == id && (text == null || v instanceof TextView && text.contentEquals(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), id, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String token;
+
+    /** Calls the server stand-in's REST API as demo, to set up or read what the app's jobs work on. */
+    static JsonObject api(String method, String path, String json) throws Exception {
+        HttpClient client = HttpClient.newHttpClient();
+        String base = "http://" + server.hostAndPort() + "/api";
+        if (token == null) {
+            HttpResponse<String> login = client.send(HttpRequest.newBuilder(URI.create(base + "/sessions"))
+                    .header("Content-Type", "application/json")
+                    .POST(HttpRequest.BodyPublishers.ofString("{\"login\":\"demo\",\"password\":\"demo-pass-1\"}")).build(), HttpResponse.BodyHandlers.ofString());
+            token = JsonParser.parseString(login.body()).getAsJsonObject().getAsJsonObject("data").get("session-token").getAsString();
+        }
+        HttpResponse<String> r = client.send(HttpRequest.newBuilder(URI.create(base + path)).header("Authorization", token).header("Content-Type", "application/json")
+                .method(method, json == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.ofString());
+        assertNotNull(r.body());
+        return JsonParser.parseString(r.body()).getAsJsonObject();
+    }
+}
