@@ -1,0 +1,87 @@
+package com.zendebex.app.jobs;
+
+import static com.zendebex.app.jobs.PositionsJobsTest.api;
+import static com.zendebex.app.jobs.PositionsJobsTest.find;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.gson.JsonObject;
+import com.zendebex.app.DriveBase;
+import com.zendebex.app.R;
+import com.zendebex.app.test.TestTagConstants;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Activity tab: a resting order listed, replaced and cancelled; the year-to-date page. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityJobsTest extends DriveBase {
+    @BeforeClass public static void server() throws Exception { startServer(); }
+
+    @Override protected void idle(long ms) { PositionsJobsTest.idleLaidOut(this::roots, ms); }
+
+    @After public void settle() { idle(1500); }
+
+    @Test
+    public void aRestingOrderIsListedThenReplacedAndCancelledAtTheServer() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        String id = api("POST", "/accounts/5SB00001/orders", "{\"order-type\":\"Limit\",\"time-in-force\":\"Day\",\"price\":\"100.00\","
+                + "\"price-effect\":\"Debit\",\"legs\":[{\"instrument-type\":\"Equity\",\"symbol\":\"AAPL\",\"quantity\":1,\"action\":\"Buy to Open\"}]}")
+                .getAsJsonObject("data").getAsJsonObject("order").get("id").getAsString();
+        PositionsJobsTest.tab(this::clickTag, TestTagConstants.Home.Tab.INSTANCE.getActivityButton().getTag());
+        assertTrue(waitFor("order row", 8000, () -> orderRow() != null && find(orderRow(), R.id.symbol, "AAPL") != null));
+        assertTrue(hasText(activity.getString(R.string.order_limit) + " 100.00"));
+
+        expand();
+        assertTrue(click("Replace"));
+        assertTrue(waitFor("trade screen", 5000, () -> hasText("Buy AAPL")));
+        clickTag("UnderlyingTradeFooterView:reviewOrderButton.button");
+        assertTrue(waitFor("confirmation", 5000, () -> hasText("Buy 1 share of AAPL")));
+        clickTag("OrderConfirmationFooterView:submitButton.button");
+        assertTrue(waitFor("replaced at the server", 5000, () -> order(id).get("edited").getAsBoolean()));
+
+        expand();
+        assertTrue(click("Cancel"));
+        assertTrue(click("Yes"));
+        assertTrue(waitFor("cancelled at the server", 5000, () -> "Cancelled".equals(order(id).get("status").getAsString())));
+    }
+
+    @Test
+    public void yearToDateListsAaplAndSpy() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        PositionsJobsTest.tab(this::clickTag, TestTagConstants.Home.Tab.INSTANCE.getActivityButton().getTag());
+        idle(1000);
+        // straight to the page, as the Review tab's pager does without the scroll through the transactions page
+        ((ViewPager2) find(root(), R.id.view_pager, null)).setCurrentItem(2, false);
+        assertTrue(waitFor("AAPL and SPY", 8000, () -> {
+            View list = find(root(), R.id.year_to_date_recycler_view, null);
+            return list != null && find(list, R.id.symbol, "AAPL") != null && find(list, R.id.symbol, "SPY") != null;
+        }));
+        View spy = (View) find(find(root(), R.id.year_to_date_recycler_view, null), R.id.symbol, "SPY").getParent();
+        assertTrue(spy.isShown() && spy.getHeight() > 0);
+    }
+
+    private View orderRow() {
+        ViewGroup list = (ViewGroup) find(root(), R.id.orders_recycler_view, null);
+        return list == null || list.getChildCount() == 0 ? null : list.getChildAt(0);
+    }
+
+    /** Taps the order row until its actions show. */
+    private void expand() {
+        View footer = find(orderRow(), R.id.order_actions_footer, null);
+        if (!footer.isShown()) orderRow().performClick();
+        assertTrue(waitFor("order actions", 3000, () -> find(orderRow(), R.id.order_actions_footer, null).isShown()));
+    }
+
+    private static JsonObject order(String id) {
+        try {
+            return api("GET", "/accounts/5SB00001/orders/" + id, null).getAsJsonObject("data");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
