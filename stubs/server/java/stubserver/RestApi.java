@@ -18,10 +18,23 @@ import java.util.Map;
 final class RestApi {
     private final Brokerage brokerage;
     private final Market market;
+    private final Funding funding;
 
-    RestApi(Brokerage brokerage, Market market) {
+    RestApi(Brokerage brokerage, Market market, Funding funding) {
         this.brokerage = brokerage;
         this.market = market;
+        this.funding = funding;
+    }
+
+    private Margin margin;
+    private News news;
+    private OrderChains orderChains;
+
+    /** The answers computed beside the brokerage: margin, news and research, order chains. */
+    void serverData(Margin margin, News news, OrderChains orderChains) {
+        this.margin = margin;
+        this.news = news;
+        this.orderChains = orderChains;
     }
 
     StubServer.Reply handle(StubServer.Request r) {
@@ -46,7 +59,7 @@ final class RestApi {
                 || (s.size() == 3 && "accounts".equals(s.get(0)) && ("orders".equals(s.get(2)) || "complex-orders".equals(s.get(2))));
     }
 
-    private static boolean is(List<String> s, String... pattern) {
+    static boolean is(List<String> s, String... pattern) {
         if (s.size() != pattern.length) {
             return false;
         }
@@ -93,6 +106,8 @@ final class RestApi {
         List<String> s = r.segments;
         String m = r.method;
         Map<String, List<String>> q = r.query;
+        JsonObject moneyMovement = funding.route(r, user);
+        if (moneyMovement != null) return moneyMovement;
         switch (m) {
             case "GET":
                 if (is(s, "customers", "me")) return brokerage.customer(user);
@@ -134,8 +149,7 @@ final class RestApi {
                 if (is(s, "customers", "me", "complex-orders")) {
                     return brokerage.complexOrders(user, q.getOrDefault("account-numbers[]", List.of()), q.getOrDefault("ids[]", List.of()));
                 }
-                if (is(s, "accounts", "*", "pending-cash-entries") || is(s, "accounts", "*", "ach-relationships")
-                        || is(s, "accounts", "*", "external-transactions")) {
+                if (is(s, "accounts", "*", "pending-cash-entries")) {
                     brokerage.account(user, s.get(1));
                     return Js.items(List.of());
                 }
@@ -149,10 +163,19 @@ final class RestApi {
                 if (is(s, "quote-streamer-tokens")) return brokerage.quoteStreamerToken(user, auth, r.baseWsUrl);
                 if (is(s, "option-chains", "*", "nested")) return optionChain(s.get(1));
                 if (is(s, "futures-option-chains", "*", "nested")) {
-                    throw new Brokerage.ApiException(404, "record_not_found", "Futures are not simulated by the stub server");
+                    JsonObject chain = market.futures.optionChain(market, s.get(1));
+                    if (chain == null) {
+                        throw new Brokerage.ApiException(404, "record_not_found", "No futures option chain for " + s.get(1));
+                    }
+                    return Js.data(chain);
                 }
                 if (is(s, "instruments", "equities", "*")) return equity(s.get(2));
                 if (is(s, "instruments", "equities")) return equities(q.getOrDefault("symbol[]", List.of()));
+                if (is(s, "instruments", "futures")) {
+                    return Js.items(market.futures.contractsJson(q.getOrDefault("symbol[]", List.of()), q.getOrDefault("product-code[]", List.of())));
+                }
+                if (is(s, "instruments", "cryptocurrencies")) return Js.items(Crypto.cryptocurrencies(market, q.getOrDefault("symbol[]", List.of())));
+                if (is(s, "instruments", "quantity-decimal-precisions")) return Js.items(Crypto.quantityPrecisions(market));
                 if (s.size() == 2 && "instruments".equals(s.get(0))) return Js.items(List.of());
                 if (s.size() >= 3 && "instruments".equals(s.get(0)) && "settlement-prices".equals(s.get(1))) return Js.items(List.of());
                 if (is(s, "market-time", "equities", "sessions", "current")) return marketTime();
@@ -163,6 +186,8 @@ final class RestApi {
                     return Js.items(i == null ? List.of() : market.dividends(i));
                 }
                 if (is(s, "dxscripts") || is(s, "public")) return Js.items(List.of());
+                if (is(s, "margin", "accounts", "*", "requirements")) return margin.requirements(user, s.get(2));
+                if (is(s, "margin-requirements-public-configuration")) return margin.publicConfiguration();
                 break;
             case "POST":
                 if (is(s, "sessions", "validate")) return brokerage.validate(user, auth);
@@ -182,6 +207,7 @@ final class RestApi {
                 }
                 if (is(s, "watchlists")) return brokerage.createWatchlist(user, r.json());
                 if (is(s, "customers", "me", "mobile-devices")) return Js.data(Js.o("device-type", Js.str(r.json(), "device-type")));
+                if (is(s, "margin", "accounts", "*", "dry-run")) return margin.dryRun(user, s.get(2), r.json());
                 break;
             case "PUT":
                 if (is(s, "watchlists", "*")) return brokerage.updateWatchlist(user, s.get(1), r.json());
@@ -220,7 +246,9 @@ final class RestApi {
             if (is(s, "symbols", "currency-pairs", "*")) return Js.items(List.of());
             if (is(s, "nbbo-snapshot", "*")) return nbbo(s.get(1));
             if (is(s, "quote-alerts")) return brokerage.quoteAlerts(user);
-            if (is(s, "order-chains", "open-positions") || is(s, "order-chains")) return Js.items(List.of());
+            if (is(s, "order-chains")) return orderChains.orderChains(user, q);
+            if (is(s, "order-chains", "open-positions")) return orderChains.openPositions(user, q);
+            if (s.size() > 2 && "refinitiv-proxy".equals(s.get(0)) && "tasty".equals(s.get(1))) return news.handle(s.subList(2, s.size()), q);
             if (is(s, "salesforce-configuration")) {
                 return Js.data(Js.o("app-id", "stub-app", "access-token", "stub-token", "app-endpoint", "", "mid", "0"));
             }
@@ -234,7 +262,7 @@ final class RestApi {
     // ---------------------------------------------------------------- market data answers
 
     private JsonObject platformConfiguration(String domain) {
-        return Js.data(Js.o(
+        JsonObject flags = Js.o(
                 "regulatory-domain", domain,
                 "broker-of-record", "Stub Brokerage",
                 "allow-autotrade", false,
@@ -254,7 +282,9 @@ final class RestApi {
                 "trade-etf", true,
                 "trade-etf-option", true,
                 "trade-fixed-income", false,
-                "trade-fx", false));
+                "trade-fx", false);
+        Js.merge(flags, brokerage.platformConfiguration());
+        return Js.data(flags);
     }
 
     private JsonObject optionChain(String symbol) {
@@ -337,8 +367,8 @@ final class RestApi {
 
     private JsonObject symbolJson(Market.Instrument i) {
         return Js.o("symbol", i.symbol, "description", i.description, "listed-market", i.listedMarket,
-                "price-increments", "0.01", "trading-hours", "", "options", true, "etf", i.etf,
-                "instrument-type", "Equity");
+                "price-increments", "0.01", "trading-hours", "", "options", "Equity".equals(i.instrumentType), "etf", i.etf,
+                "instrument-type", i.instrumentType);
     }
 
     /** Symbols first whose ticker starts with the text, then those whose description contains it. */

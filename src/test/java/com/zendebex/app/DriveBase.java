@@ -53,6 +53,19 @@ public abstract class DriveBase {
         return activity;
     }
 
+    /**
+     * Robolectric drops the main looper's pending messages and frame when a test ends; Compose's main dispatcher,
+     * static across tests, would wait for them for ever, and nothing would recompose in the next test.
+     */
+    @org.junit.Before
+    public void noDispatchPending() throws Exception {
+        for (String name : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+            java.lang.reflect.Field pending = androidx.compose.ui.platform.AndroidUiDispatcher.class.getDeclaredField(name);
+            pending.setAccessible(true);
+            pending.setBoolean(androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain().get(kotlin.coroutines.ContinuationInterceptor.Key), false);
+        }
+    }
+
     /** Runs the main looper for about ms of fake and real time. */
     protected void idle(long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -221,11 +234,20 @@ public abstract class DriveBase {
         idle(1000);
     }
 
-    /** From the launcher to home: logs in, declines the remember-me dialog and waits for the home screen. */
+    /** From the launcher to home: logs in, declines the remember-me dialog, waits for the home screen and closes the release note. */
     protected void loginHome(String user, String password) throws Exception {
+        loginHome(user, password, true);
+    }
+
+    /** As above; the release note of the app's version, which home shows once, is closed as a user would when asked. */
+    protected void loginHome(String user, String password, boolean closeReleaseNote) throws Exception {
         login(user, password);
         clickTag("quickLogin:deny.button");
         waitFor("home", 15000, () -> shown() instanceof com.zendebex.app.scenes.home.HomeFragment);
         idle(2000);
+        String releaseNote = activity.getString(R.string.release_notes_title);
+        if (closeReleaseNote && waitFor("release note", 3000, () -> hasText(releaseNote))) {
+            click(activity.getString(R.string.release_notes_default_button_title));
+        }
     }
 }
