@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.JsonObject;
 import com.zendebex.app.DriveBase;
 import com.zendebex.app.R;
 import com.zendebex.app.test.TestTagConstants;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,15 +22,13 @@ public class ActivityJobsTest extends DriveBase {
 
     @Override protected void idle(long ms) { PositionsJobsTest.idleLaidOut(this::roots, ms); }
 
-    @After public void settle() { idle(1500); }
-
     @Test
     public void aRestingOrderIsListedThenReplacedAndCancelledAtTheServer() throws Exception {
         loginHome("demo", "demo-pass-1");
         String id = api("POST", "/accounts/5SB00001/orders", "{\"order-type\":\"Limit\",\"time-in-force\":\"Day\",\"price\":\"100.00\","
                 + "\"price-effect\":\"Debit\",\"legs\":[{\"instrument-type\":\"Equity\",\"symbol\":\"AAPL\",\"quantity\":1,\"action\":\"Buy to Open\"}]}")
                 .getAsJsonObject("data").getAsJsonObject("order").get("id").getAsString();
-        PositionsJobsTest.tab(this::clickTag, TestTagConstants.Home.Tab.INSTANCE.getActivityButton().getTag());
+        clickTag(TestTagConstants.Home.Tab.INSTANCE.getActivityButton().getTag());
         assertTrue(waitFor("order row", 8000, () -> orderRow() != null && find(orderRow(), R.id.symbol, "AAPL") != null));
         assertTrue(hasText(activity.getString(R.string.order_limit) + " 100.00"));
 
@@ -53,10 +49,9 @@ public class ActivityJobsTest extends DriveBase {
     @Test
     public void yearToDateListsAaplAndSpy() throws Exception {
         loginHome("demo", "demo-pass-1");
-        PositionsJobsTest.tab(this::clickTag, TestTagConstants.Home.Tab.INSTANCE.getActivityButton().getTag());
+        clickTag(TestTagConstants.Home.Tab.INSTANCE.getActivityButton().getTag());
         idle(1000);
-        // straight to the page, as the Review tab's pager does without the scroll through the transactions page
-        ((ViewPager2) find(root(), R.id.view_pager, null)).setCurrentItem(2, false);
+        assertTrue(click(activity.getString(R.string.review)));
         assertTrue(waitFor("AAPL and SPY", 8000, () -> {
             View list = find(root(), R.id.year_to_date_recycler_view, null);
             return list != null && find(list, R.id.symbol, "AAPL") != null && find(list, R.id.symbol, "SPY") != null;

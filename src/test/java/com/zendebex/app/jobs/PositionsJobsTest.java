@@ -23,28 +23,20 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
-import org.junit.After;
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Positions tab: the list with its P/L, a position's manage menu and close, the strategy selector of the option trade. */
 @RunWith(RobolectricTestRunner.class)
-// In this order: a session's positions, selections and orders outlive a test method in this JVM.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PositionsJobsTest extends DriveBase {
     @BeforeClass public static void server() throws Exception { startServer(); }
 
     @Override protected void idle(long ms) { idleLaidOut(this::roots, ms); }
-
-    @After public void settle() { idle(1500); }
 
     @Test
     public void listsAaplAndSpyWithTheirDayPl() throws Exception {
@@ -103,18 +95,9 @@ public class PositionsJobsTest extends DriveBase {
 
     private void openPositions() throws Exception {
         loginHome("demo", "demo-pass-1");
-        tab(this::clickTag, TestTagConstants.Home.Tab.INSTANCE.getPositionsButton().getTag());
+        clickTag(TestTagConstants.Home.Tab.INSTANCE.getPositionsButton().getTag());
         assertTrue(waitFor("AAPL and SPY", 8000, () -> find(root(), R.id.position_symbol_text, "AAPL") != null
                 && find(root(), R.id.position_symbol_text, "SPY") != null));
-    }
-
-    /**
-     * Taps a tab of home, Dashboard first: home may still hold the tab chosen in an earlier test method of this JVM
-     * (Robolectric keeps static state), and tapping the tab it holds as chosen does nothing.
-     */
-    static void tab(Predicate<String> clickTag, String tag) {
-        clickTag.test(TestTagConstants.Home.Tab.INSTANCE.getDashboardButton().getTag());
-        clickTag.test(tag);
     }
 
     /** The AAPL leg of a live order at the server, or null. */
