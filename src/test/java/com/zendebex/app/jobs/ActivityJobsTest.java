@@ -65,11 +65,14 @@ public class ActivityJobsTest extends DriveBase {
         return list == null || list.getChildCount() == 0 ? null : list.getChildAt(0);
     }
 
-    /** Taps the order row until its actions show. */
+    /** Taps the order row until its actions show: a list refreshed under the tap (after a replace) binds it folded. */
     private void expand() {
-        View footer = find(orderRow(), R.id.order_actions_footer, null);
-        if (!footer.isShown()) orderRow().performClick();
-        assertTrue(waitFor("order actions", 3000, () -> find(orderRow(), R.id.order_actions_footer, null).isShown()));
+        boolean shown = false;
+        for (int tap = 0; tap < 4 && !shown; tap++) {
+            if (orderRow() != null && !find(orderRow(), R.id.order_actions_footer, null).isShown()) orderRow().performClick();
+            shown = waitFor("order actions", 2000, () -> orderRow() != null && find(orderRow(), R.id.order_actions_footer, null).isShown());
+        }
+        assertTrue(shown);
     }
 
     private static JsonObject order(String id) {
