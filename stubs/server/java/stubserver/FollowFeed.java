@@ -5,7 +5,8 @@
  * for the signed-in user) and to its follow streamer at /follow-streamer (STOMP 1.1: CONNECT with
  * the login in the data file, SUBSCRIBE /topic/traders and /topic/bob.{slug}). A trade's option
  * legs, prices, underlying price and IV rank are taken from the simulated market; trades due after
- * the start are published on the streamer as {"public_order": {...}} when their time comes.
+ * the start (timed from the streamer's first connection) are published on the streamer as
+ * {"public_order": {...}} when their time comes.
  */
 package stubserver;
 
@@ -73,8 +74,8 @@ final class FollowFeed {
             Trade trade = new Trade();
             trade.data = e.getAsJsonObject();
             trade.trader = traders.get(Js.str(trade.data, "trader"));
-            trade.executedAt = trade.data.has("seconds-after-start")
-                    ? start.plusSeconds((long) Js.num(trade.data, "seconds-after-start", 0))
+            // a trade due seconds-after-connect is timed at the streamer's first connection (timeTrades)
+            trade.executedAt = trade.data.has("seconds-after-connect") ? null
                     : start.minus(Duration.ofMinutes((long) (60 * Js.num(trade.data, "hours-ago", 0))));
             if (trade.trader != null) {
                 trades.add(trade);
@@ -153,7 +154,7 @@ final class FollowFeed {
         List<Trade> placed = new ArrayList<>();
         Instant now = Instant.now();
         for (Trade t : trades) {
-            if (t.order == null && !t.executedAt.isAfter(now)) {
+            if (t.order == null && t.executedAt != null && !t.executedAt.isAfter(now)) {
                 t.order = order(t);
                 if (t.order != null) {
                     placed.add(t);
@@ -264,6 +265,15 @@ final class FollowFeed {
         }
     }
 
+    /** At the streamer's first connection the trades due after it get their time, so they come due while an app listens. */
+    private synchronized void timeTrades() {
+        for (Trade t : trades) {
+            if (t.executedAt == null) {
+                t.executedAt = Instant.now().plusSeconds((long) Js.num(t.data, "seconds-after-connect", 0));
+            }
+        }
+    }
+
     Session newSession() {
         return new Session();
     }
@@ -297,6 +307,7 @@ final class FollowFeed {
                         return;
                     }
                     connected = true;
+                    timeTrades();
                     Map<String, String> headers = new LinkedHashMap<>();
                     headers.put("version", "1.1");
                     headers.put("heart-beat", "10000,10000");

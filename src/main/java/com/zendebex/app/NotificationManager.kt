@@ -173,17 +173,17 @@ class NotificationManager : FirebaseMessagingService() {
         val result: Pair<String, String> = when {
             // The quote-alert check comes first, so a message containing both phrases is treated
             // as a quote alert. getChannelIdFromBody uses the same order.
-            message.contains(QUOTE_ALERT, ignoreCase = true) -> PushNotification.Category.quoteAlert.name to extractKeyFromMessage(message, SYMBOL_INDEX)
+            message.contains(QUOTE_ALERT, ignoreCase = true) -> PushNotification.Category.quoteAlert.getName() to extractKeyFromMessage(message, SYMBOL_INDEX)
             // The first word after the split is dropped and its first character removed, so "Your
             // Order #123 filled" yields "123".
-            message.contains(ORDER, ignoreCase = true) -> PushNotification.Category.order.name to extractKeyFromMessage(message, ORDER_NUMBER_INDEX).drop(1)
+            message.contains(ORDER, ignoreCase = true) -> PushNotification.Category.order.getName() to extractKeyFromMessage(message, ORDER_NUMBER_INDEX).drop(1)
             else -> "" to ""
         }
 
         // A message with neither phrase gives an empty map, with no category.
         if (result.first.isNotEmpty()) {
             pushData[CATEGORY_KEY] = result.first
-            pushData[if (result.first == PushNotification.Category.quoteAlert.name) SYMBOL else ORDER_NUMBER] = result.second
+            pushData[if (result.first == PushNotification.Category.quoteAlert.getName()) SYMBOL else ORDER_NUMBER] = result.second
         }
 
         return pushData
@@ -291,9 +291,9 @@ class NotificationManager : FirebaseMessagingService() {
                 putExtra(key, remoteMessage.data[key])
             }
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent.
-        // Tapping an older notification delivers the newest payload's extras.
-        return PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // Each message gets its own request code, so each notification keeps its own PendingIntent
+        // and tapping an older notification delivers that notification's payload.
+        return PendingIntent.getActivity(applicationContext, remoteMessage.messageId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun buildNotification(title: String?, text: String?, subText: String?, channelId: String, pendingIntent: PendingIntent) =

@@ -135,8 +135,8 @@ public class FollowManager extends BouleObject {
         this.userService = userService;
         this.serviceUrl = environment.getFollowFeedUrl();
 
-        // Any streamed trade only raises the new-trades flag; the list is not refetched until a
-        // fetch completes, which clears the flag again.
+        // Any streamed trade only raises the new-trades flag; the feed refetches on it, and the
+        // fetch's completion clears the flag again.
         traderStreamerManager.addObserver(TraderStreamerManager.Property.newTrade, e -> setNewTradesAvailable(true));
 
         // Filter changes are coalesced through a 600 ms debounce so that several quick edits, such

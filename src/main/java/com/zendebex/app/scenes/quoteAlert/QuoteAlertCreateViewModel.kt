@@ -141,7 +141,7 @@ class QuoteAlertCreateViewModel @Inject constructor(
     }
 
     fun createAlert() {
-        // The typed text is checked, not the manager's stored value. If it does not parse as a
+        // The typed text is checked, then committed to the manager. If it does not parse as a
         // decimal, the sheet is dismissed and an error alert is shown instead of sending a
         // request.
         if (!NumberFormatUtil.parseDecimal(threshold.value).isPresent) {
@@ -151,6 +151,7 @@ class QuoteAlertCreateViewModel @Inject constructor(
             return
         }
         _alertCreationState.value = AlertCreationState.CREATING
+        setThresholdValue()
         val requestState = quoteAlertsManager.createAlert()
         // Only a completed, error-free request moves the state to CREATED. A failed request leaves
         // it at CREATING.
@@ -162,7 +163,7 @@ class QuoteAlertCreateViewModel @Inject constructor(
     }
 
     /**
-     * Closing the keyboard is the point where typed threshold text is committed to the manager.
+     * Closing the keyboard commits the typed threshold text to the manager, as creating does.
      */
     fun onKeyboardDismissed() {
         setThresholdValue()

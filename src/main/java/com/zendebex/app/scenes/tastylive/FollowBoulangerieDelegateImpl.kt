@@ -47,6 +47,11 @@ class FollowBoulangerieDelegateImpl(
         onPublicOrdersUpdated(followManager.publicOrders)
     }
 
+    // Streamed trades only raise the manager's flag; the feed refetches its orders when it does.
+    private val newTradesUpdater = boulangerieContext.updater(LoopRunnableType.ScheduleOnce) {
+        if (followManager.isNewTradesAvailable) followManager.refreshTrades()
+    }
+
     private fun subscribeToInitialLoadingUpdater() {
         // Detaching first keeps repeated fetches from registering the listener twice; schedule()
         // then pushes the current loading flag into the state at once.
@@ -133,6 +138,7 @@ class FollowBoulangerieDelegateImpl(
         tradersUpdater.off(followManager, FollowManager.Property.traders)
         visibleTradersUpdater.off(followManager, FollowManager.Property.visibleTraders)
         publicOrdersUpdater.off(followManager, FollowManager.Property.publicOrders)
+        newTradesUpdater.off(followManager, FollowManager.Property.newTradesAvailable)
         // Each off call returns the updater, so all three properties are detached in a chain that
         // mirrors the subscriptions made in on().
         filterUpdater
@@ -154,6 +160,7 @@ class FollowBoulangerieDelegateImpl(
         publicOrdersUpdater
             .on(followManager, FollowManager.Property.publicOrders)
             .schedule()
+        newTradesUpdater.on(followManager, FollowManager.Property.newTradesAvailable)
         // The filter state depends on three properties, so it is recomputed whenever any of them
         // changes; schedule() sets the initial value without waiting for a change.
         filterUpdater
@@ -192,6 +199,7 @@ class FollowBoulangerieDelegateImpl(
     override fun tearDown() {
         safeTearDown(
             publicOrdersUpdater,
+            newTradesUpdater,
             visibleTradersUpdater,
             tradersUpdater,
             isInitialLoadingUpdater,
