@@ -208,7 +208,7 @@ public class ServerDataJobsTest extends DriveBase {
         waitLaidOut("quote tabs", 5000, () -> hasText("Order chains"));
     }
 
-    /** The texts of a list's rows as its adapter binds them (the news list has no layout manager yet). */
+    /** The texts of a list's rows as its adapter binds them. */
     @SuppressWarnings("unchecked")
     private static String rows(RecyclerView list) {
         StringBuilder out = new StringBuilder();
