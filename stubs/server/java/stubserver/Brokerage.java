@@ -65,6 +65,8 @@ final class Brokerage {
         String externalId;
         String extCrmId;
         String regulatoryDomain;
+        /** The FX tokens of settings.json ("fx-tokens"), null for a user without FX. */
+        JsonObject fxTokens;
         final List<Account> accounts = new ArrayList<>();
         final Map<String, JsonObject> watchlists = new LinkedHashMap<>();
         final JsonObject preferences = new JsonObject();
@@ -90,6 +92,8 @@ final class Brokerage {
         int dayTradeCount;
         boolean futuresEnabled;
         boolean cryptocurrencyEnabled;
+        /** The account's auto trade type from settings.json, null for an account without auto trade. */
+        String autotradeAccountType;
     }
 
     static final class Position {
@@ -232,6 +236,7 @@ final class Brokerage {
         user.externalId = Js.str(u, "external-id");
         user.extCrmId = Js.str(u, "ext-crm-id");
         user.regulatoryDomain = Js.str(u, "regulatory-domain") == null ? "USA" : Js.str(u, "regulatory-domain");
+        user.fxTokens = Js.obj(u, "fx-tokens");
         for (JsonElement e : Js.arr(u, "accounts")) {
             JsonObject a = e.getAsJsonObject();
             Account account = new Account();
@@ -243,6 +248,7 @@ final class Brokerage {
             account.owner = user;
             account.futuresEnabled = a.has("futures-enabled") && a.get("futures-enabled").getAsBoolean();
             account.cryptocurrencyEnabled = a.has("cryptocurrency-enabled") && a.get("cryptocurrency-enabled").getAsBoolean();
+            account.autotradeAccountType = Js.str(a, "autotrade-account-type");
             double deposit = Js.num(a, "cash", 0);
             Instant openedAt = account.openedAt.atTime(10, 0).atZone(Market.NEW_YORK).toInstant();
             account.transactions.add(transaction(account, null, "Money Movement", "Deposit", null, 0, 0,
@@ -492,7 +498,7 @@ final class Brokerage {
                 "is-aggregated-at-clearing", false,
                 "is-pattern-day-trader", false,
                 "options-level", "No Restrictions",
-                "autotrade-account-type", "None",
+                "autotrade-account-type", a.autotradeAccountType,
                 "updated-at", Instant.now()));
     }
 

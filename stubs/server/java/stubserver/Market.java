@@ -710,14 +710,15 @@ final class Market {
     /**
      * Candles from fromTime to now for the underlying, oldest first, the last one being the
      * current period that ends at the live price. Daily and longer periods are built from the
-     * daily history; shorter ones from a walk that ends at the live price.
+     * daily history; shorter ones from a walk that ends at the live price. At most 8,000 periods
+     * (or days of history), the app's own bar limit (ChartTimeFrameValidation).
      */
     synchronized List<Candle> candleHistory(Instrument i, long period, long fromTime, long now) {
-        long start = Math.max(periodStart(Math.max(fromTime, 0), period), periodStart(now, period) - 1500 * period);
+        long start = Math.max(periodStart(Math.max(fromTime, 0), period), periodStart(now, period) - 8000 * period);
         int count = (int) ((periodStart(now, period) - start) / period) + 1;
         List<Candle> out = new ArrayList<>(count);
         if (period >= 86_400_000L) {
-            int days = (int) Math.min(2000, Math.max(2, (now - start) / 86_400_000L + 2));
+            int days = (int) Math.min(8000, Math.max(2, (now - start) / 86_400_000L + 2));
             double[] closes = dailyCloses(i, days);
             long todayStart = periodStart(now, 86_400_000L);
             Candle current = null;

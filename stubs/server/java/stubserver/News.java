@@ -22,6 +22,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class News {
     private static final DateTimeFormatter DATELINE = DateTimeFormatter.ofPattern("MMM d", Locale.US);
@@ -31,6 +32,8 @@ final class News {
     private final JsonObject root;
     /** Stories are dated back from the server's start by their "minutes-ago". */
     private final Instant started = Instant.now();
+    /** The movers stories told so far by id: a story keeps its text for its id. */
+    private final Map<String, JsonObject> movers = new ConcurrentHashMap<>();
 
     News(Path file, Market market) throws IOException {
         this.root = Js.parseObject(Files.readString(file, StandardCharsets.UTF_8));
@@ -73,10 +76,15 @@ final class News {
 
     /**
      * The session's movers: every instrument's change from the previous close, the largest gain
-     * and loss in the headline. Dated at the top of the current hour, so its id stays the same
-     * within the hour while its text follows the market.
+     * and loss in the headline. Dated at the top of the current hour and told once an hour: its
+     * id and text stay the same within the hour.
      */
     private JsonObject movers() {
+        Instant hour = Instant.ofEpochSecond(Instant.now().getEpochSecond() / 3600 * 3600);
+        return movers.computeIfAbsent(MOVERS + hour.getEpochSecond(), id -> movers(id, hour));
+    }
+
+    private JsonObject movers(String id, Instant hour) {
         List<Market.Quote> quotes = new ArrayList<>();
         for (Market.Instrument i : market.instruments()) {
             quotes.add(market.quote(i.symbol));
@@ -90,9 +98,8 @@ final class News {
             text.append(String.format(Locale.US, "%s %.2f (%+.2f%%)%n", q.symbol, q.last, change(q) * 100));
             symbols.add(q.symbol);
         }
-        Instant hour = Instant.ofEpochSecond(Instant.now().getEpochSecond() / 3600 * 3600);
         return Js.o(
-                "id", MOVERS + hour.getEpochSecond(),
+                "id", id,
                 "topics", Js.a(List.of("us-companies", "global-markets")),
                 "related-symbols", Js.a(symbols),
                 "place", "NEW YORK",
@@ -109,6 +116,9 @@ final class News {
     }
 
     private JsonObject story(String id) {
+        if (movers.containsKey(id)) {
+            return movers.get(id);
+        }
         for (JsonObject story : stories()) {
             if (id.equals(Js.str(story, "id"))) {
                 return story;

@@ -129,7 +129,10 @@ final class RestApi {
                 }
                 if (is(s, "users", "me", "two-factor-method")) return brokerage.twoFactorMethod(user);
                 if (is(s, "tastyfx", "tokens")) {
-                    throw new Brokerage.ApiException(404, "not_available", "FX accounts are not simulated by the stub server");
+                    // a user without FX tokens in settings.json has not finished FX onboarding
+                    JsonObject fx = Js.o("authentication-status", user.fxTokens == null ? "ONBOARDING_INCOMPLETE" : "AUTHENTICATED");
+                    if (user.fxTokens != null) Js.merge(fx, user.fxTokens);
+                    return Js.data(fx);
                 }
                 if (is(s, "accounts", "*", "balances")) return brokerage.balances(user, s.get(1));
                 if (is(s, "accounts", "*", "balance-snapshots")) return brokerage.balanceSnapshots(user, s.get(1), Brokerage.last(q, "time-of-day"));

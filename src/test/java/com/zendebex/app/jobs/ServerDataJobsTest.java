@@ -22,8 +22,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.cylania.trade.model.Account;
+import com.cylania.trade.model.Candlestick;
 import com.cylania.trade.model.UnderlyingPositionEntries;
 import com.cylania.tw.net.AppTwSession;
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zendebex.app.App;
@@ -31,6 +33,7 @@ import com.zendebex.app.AppModel;
 import com.zendebex.app.DriveBase;
 import com.zendebex.app.R;
 import com.zendebex.app.scenes.positions.capitalRequirements.CapReqFragment;
+import com.zendebex.app.scenes.quoteoverview.chart.DirectionalQuoteDetailMarker;
 import com.zendebex.app.scenes.quoteoverview.news.QuoteOverviewNewsFragment;
 import com.zendebex.app.scenes.sidemenu.SideMenuFragment;
 import com.zendebex.app.test.TestTagConstants;
@@ -40,6 +43,7 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -160,6 +164,39 @@ public class ServerDataJobsTest extends DriveBase {
         assertTrue("about AAPL", waitLaidOut("about", 10000, () -> hasText(summary) && hasText("Apple Inc")));
     }
 
+    /** The movers story is told from the market: it opens as it was listed, though the market has moved since. */
+    @Test
+    public void aListedStoryOpensWithTheSameHeadlineAndText() throws Exception {
+        home();
+        JsonObject movers = null;
+        for (var item : json(vast("/refinitiv-proxy/tasty/top-news/us-companies"), "data").getAsJsonArray("items")) {
+            if (item.getAsJsonObject().get("id").getAsString().startsWith("movers-")) movers = item.getAsJsonObject();
+        }
+        String headline = movers.get("headline").getAsString();
+        assertTrue("listed", waitFor("the movers story listed", 5000, () -> hasText(headline)));
+        idle(3000); // the market moves on
+        click(headline);
+        JsonObject story = json(vast("/refinitiv-proxy/tasty/top-news-story/" + movers.get("id").getAsString()), "data");
+        assertEquals(headline, story.get("headline").getAsString());
+        assertTrue("the story", waitLaidOut("the story", 20000, () -> hasText(story.get("text").getAsString())));
+    }
+
+    @Test
+    public void aaplsOneMonthChartHoldsCandlesFromAMonthBack() throws Exception {
+        home();
+        openQuote("Apple Inc. - Common Stock");
+        // the chart's period menu (5D at first), then its 1M
+        assertTrue(waitLaidOut("the period menu", 5000, () -> click("5D")));
+        assertTrue(waitLaidOut("1M", 5000, () -> click("1M")));
+        long monthBack = ZonedDateTime.now().minusMonths(1).plusDays(1).toInstant().toEpochMilli();
+        assertTrue("candles from a month back", waitLaidOut("the 1M chart", 20000, () -> {
+            CombinedChart chart = find(roots(), CombinedChart.class);
+            List<Candlestick> candles = chart != null && chart.getMarker() instanceof DirectionalQuoteDetailMarker
+                    ? ((DirectionalQuoteDetailMarker) chart.getMarker()).getChartData() : List.of();
+            return !candles.isEmpty() && candles.get(0).getTimestamp().getTime() <= monthBack;
+        }));
+    }
+
     @Test
     public void orderChainsTabShowsTheChainOfAnOrderFilledInTheRun() throws Exception {
         String order = "{\"order-type\":\"Market\",\"time-in-force\":\"Day\",\"legs\":[{\"instrument-type\":\"Equity\",\"symbol\":\"MSFT\",\"quantity\":\"3\",\"action\":\"Buy to Open\"}]}";
@@ -195,7 +232,7 @@ public class ServerDataJobsTest extends DriveBase {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** The headline of the newest story of a news answer but the movers story, whose headline follows the market. */
+    /** The headline of the newest story of a news answer but the movers story, told anew each hour. */
     private static String story(String news) {
         for (var item : json(news, "data").getAsJsonArray("items")) {
             if (!item.getAsJsonObject().get("id").getAsString().startsWith("movers-")) return item.getAsJsonObject().get("headline").getAsString();

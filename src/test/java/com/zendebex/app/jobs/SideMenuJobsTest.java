@@ -1,14 +1,17 @@
 package com.zendebex.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.compose.ui.node.RootForTest;
 import androidx.fragment.app.Fragment;
@@ -31,9 +34,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The side menu from the app's start: its accounts, switching between them, and an account's summary. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class SideMenuJobsTest extends DriveBase {
     @BeforeClass
     public static void server() throws Exception { startServer(); }
@@ -75,9 +80,29 @@ public class SideMenuJobsTest extends DriveBase {
         assertEquals(activity.getString(R.string.net_liq), text(summary, R.id.net_liq_label));
         assertEquals(activity.getString(R.string.stock_bp), text(summary, R.id.stk_bp_label));
         assertEquals(activity.getString(R.string.option_bp), text(summary, R.id.opt_bp_label));
-        for (int button : new int[] {R.id.help_button, R.id.settings_button, R.id.logout_button, R.id.tap_to_trade, R.id.transfer_money_button}) {
+        for (int button : new int[] {R.id.courses_button, R.id.help_button, R.id.settings_button, R.id.logout_button, R.id.tap_to_trade, R.id.transfer_money_button}) {
             assertTrue(summary.findViewById(button).isShown() && !text(summary, button).isEmpty());
         }
+        // the account has no auto trade in settings.json
+        assertFalse(summary.findViewById(R.id.auto_trade_badge).isShown());
+    }
+
+    @Test
+    public void theFxAccountIsListedAndTradeFxOpensTheFxPage() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        openSideMenu();
+        View accounts = menu().getView().findViewById(R.id.accounts_recyclerview);
+        assertTrue(waitFor("the FX row", 5000, () -> shownText(accounts, "tFX") != null));
+        // a change of the current account re-selects it in the menu (SideMenuControllerImpl.updateAccounts): tap again then
+        assertTrue(waitFor("Trade FX", 10000, () -> {
+            if (!tradeFxShown()) tap(shownText(accounts, "tFX"));
+            return tradeFxShown();
+        }));
+        tap(menuContent().getView().findViewById(R.id.tap_to_trade));
+        WebView[] web = new WebView[1];
+        assertTrue(waitFor("the FX page", 10000, () -> (web[0] = webView(root())) != null && shadowOf(web[0]).getLastLoadedUrl() != null));
+        assertEquals(System.getProperty("tw.tasty-fx-url"), shadowOf(web[0]).getLastLoadedUrl());
+        assertTrue(new String(new URL(shadowOf(web[0]).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>FX trading</h1>"));
     }
 
     /** Also lays out the Compose windows: with frames paused the side menu's views would wait for a draw that never comes. */
@@ -123,6 +148,19 @@ public class SideMenuJobsTest extends DriveBase {
 
     private static String text(View root, int id) {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    private boolean tradeFxShown() {
+        return menuContent().getView() != null && activity.getString(R.string.trade_fx).equals(text(menuContent().getView(), R.id.tap_to_trade));
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
     }
 
     private static TextView shownText(View v, String text) {
