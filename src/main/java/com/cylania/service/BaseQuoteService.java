@@ -1,6 +1,8 @@
 package com.cylania.service;
 
+import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Eventer;
+import com.cylania.boule.Observer;
 import com.cylania.dx.util.DXSymbolUtil;
 import com.cylania.model.QuoteSnapshots;
 import com.cylania.net.QuoteStreamer;
@@ -362,7 +364,7 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
     /**
      * Finds or creates the quote of each security and counts one subscription on it. Quotes that
      * were not subscribed yet go to the subscriber in one batch, and newly created underlying quotes
-     * are filled from a snapshot.
+     * are filled from a snapshot; the others are loaded once their first bid and ask stream in.
      */
     private <T extends Quote> Map<Security, T> obtainQuotes(Collection<Security> securities, Class<T> type,
                                                             Function<Security, ? extends T> creator,
@@ -383,6 +385,11 @@ public abstract class BaseQuoteService extends Eventer<QuoteServiceEvent> implem
                 registerQuoteInCache(quote);
                 if (quote instanceof UnderlyingQuote) {
                     created.add((UnderlyingQuote) quote);
+                } else {
+                    final Quote streamed = quote;
+                    final Observer<ChangeEvent> loader = e -> { if (!Double.isNaN(streamed.getBid()) && !Double.isNaN(streamed.getAsk())) streamed.setLoaded(); };
+                    streamed.addObserver(Quote.Property.bid, loader);
+                    streamed.addObserver(Quote.Property.ask, loader);
                 }
             }
             quote.incrementSubscriptionCount();

@@ -47,6 +47,12 @@ public class OrderSheetJobsTest extends DriveBase {
 
         click(activity.getString(R.string.review_order));
         assertTrue(await("review", 5000, () -> hasText("Buy 10 shares of AAPL")));
+        // under the order, the account's buying power before the trade, the trade's effect on it and after it
+        String beforeTrade = activity.getString(R.string.confirmation_before_trade);
+        assertTrue(await("buying power", 5000, () -> hasText(activity.getString(R.string.confirmation_reduced_by))));
+        List<String> t = texts();
+        int bp = t.indexOf(beforeTrade);
+        assertEquals(t.subList(bp, bp + 6).toString(), money(t.get(bp + 1)) - money(t.get(bp + 3)), money(t.get(bp + 5)), 0.005);
         click("Buy 10 AAPL shares");
         assertTrue(await("order on the server", 5000, () -> orders().contains("\"size\":\"10\"")));
 
@@ -65,6 +71,10 @@ public class OrderSheetJobsTest extends DriveBase {
         settle(2000);
         click(activity.getString(R.string.buy));
         settle(2000);
+    }
+
+    private static double money(String s) {
+        return Double.parseDouble(s.replaceAll("[$,]", ""));
     }
 
     /** Taps the quantity field at its end, empties it with the num pad's delete key, types the keys and taps Done. */

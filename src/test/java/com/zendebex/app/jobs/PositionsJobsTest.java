@@ -64,8 +64,8 @@ public class PositionsJobsTest extends DriveBase {
         clickTag("UnderlyingTradeFooterView:reviewOrderButton.button");
         assertTrue(waitFor("confirmation", 5000, () -> hasText("Sell 100 shares of AAPL")));
         clickTag("OrderConfirmationFooterView:submitButton.button");
-        assertTrue(waitFor("order at the server", 5000, () -> liveOrderLeg("AAPL") != null));
-        JsonObject leg = liveOrderLeg("AAPL");
+        assertTrue(waitFor("order at the server", 5000, () -> liveOrder("symbol", "AAPL") != null));
+        JsonObject leg = liveOrder("symbol", "AAPL").getAsJsonArray("legs").get(0).getAsJsonObject();
         assertEquals("Sell to Close", leg.get("action").getAsString());
         assertEquals(100, leg.get("quantity").getAsInt());
     }
@@ -78,7 +78,7 @@ public class PositionsJobsTest extends DriveBase {
         ((View) find(find(row, R.id.position_stats_recycler_view, null), R.id.boule_direction_view, null).getParent().getParent()).performClick();
         assertTrue(waitFor("quote page", 5000, () -> hasText("Apple Inc. - Common Stock")));
         clickTag("UnderlyingQuoteDetailsTradeFooterView:optionsTradeButton.button");
-        assertTrue(waitFor("option trade", 8000, () -> hasText("Trade AAPL")));
+        assertTrue(waitFor("option trade", 8000, () -> hasText("BID (SELL)")));
         click("None");
         assertTrue(waitFor("strategies", 3000, () -> find(root(), R.id.strategyName, "Vertical") != null));
         ViewGroup strategies = (ViewGroup) find(root(), R.id.rvStrategies, null);
@@ -91,6 +91,20 @@ public class PositionsJobsTest extends DriveBase {
         go.performClick();
         String qty = activity.getString(R.string.qty);
         assertTrue(waitFor("two legs", 5000, () -> texts().stream().filter(qty::equals).count() == 2));
+        // the title tells the order in words, at a debit between the spread's opposite and natural prices
+        assertTrue(waitFor("priced", 5000, () -> hasText("Buy to Open 1 Vertical DB @ ")));
+        List<String> t = texts();
+        double price = Double.parseDouble(t.stream().filter(s -> s.startsWith("Buy to Open 1 Vertical DB @ ")).findFirst().get().replaceAll(".* @ ([\\d.]+) .*", "$1"));
+        int nat = t.indexOf("Nat");
+        List<Double> oppMidNat = t.subList(nat, nat + 7).stream().filter(s -> s.endsWith(" db")).map(s -> Double.parseDouble(s.replace(" db", ""))).toList();
+        assertTrue(oppMidNat + " " + price, 0 < oppMidNat.get(0) && oppMidNat.get(0) <= price && price <= oppMidNat.get(2));
+        click("Review and send");
+        assertTrue(waitFor("review", 5000, () -> hasText("Net Debit")));
+        click("Submit");
+        assertTrue(waitFor("spread at the server", 5000, () -> liveOrder("action", "Sell to Open") != null));
+        JsonObject spread = liveOrder("action", "Sell to Open");
+        assertEquals("Debit", spread.get("price-effect").getAsString());
+        assertEquals(2, spread.getAsJsonArray("legs").size());
     }
 
     private void openPositions() throws Exception {
@@ -100,12 +114,12 @@ public class PositionsJobsTest extends DriveBase {
                 && find(root(), R.id.position_symbol_text, "SPY") != null));
     }
 
-    /** The AAPL leg of a live order at the server, or null. */
-    private static JsonObject liveOrderLeg(String symbol) {
+    /** The live order at the server with a leg whose field has this value, or null. */
+    private static JsonObject liveOrder(String field, String value) {
         try {
             for (JsonElement o : api("GET", "/accounts/5SB00001/orders/live", null).getAsJsonObject("data").getAsJsonArray("items"))
                 for (JsonElement l : o.getAsJsonObject().getAsJsonArray("legs"))
-                    if (symbol.equals(l.getAsJsonObject().get("symbol").getAsString())) return l.getAsJsonObject();
+                    if (value.equals(l.getAsJsonObject().get(field).getAsString())) return o.getAsJsonObject();
             return null;
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -59,6 +59,7 @@ import com.zendebex.app.scenes.trade.confirmation.ErrorFooter
 import com.zendebex.app.scenes.trade.confirmation.WarningDepositFooter
 import com.zendebex.app.scenes.trade.confirmation.WarningSubmitFooter
 import com.zendebex.app.scenes.trade.confirmationV2.account.AccountDataModel
+import com.zendebex.app.scenes.trade.confirmationV2.account.AccountSection
 import com.zendebex.app.scenes.trade.confirmationV2.views.ConfirmationSection
 import com.zendebex.app.scenes.trade.confirmationV2.views.OrderRow
 import com.zendebex.app.scenes.trade.tradeV2components.CloseButton
@@ -346,6 +347,20 @@ fun OrderConfirmationViewV2(
                                 .padding(bottom = footerHeight.value)
                         ) {
                             OrderSection(dataModel, onShowFullCostDetailsClicked)
+                            accountDataModel.selectedAccount?.let { selected ->
+                                AccountSection(
+                                    icon = AccountDataModel.getIcon(selected.value),
+                                    accountName = selected.title,
+                                    accountId = selected.subTitle,
+                                    showSwitch = false,
+                                    accountColor = accountDataModel.getIconColor(selected.value),
+                                    bpBefore = bpBefore,
+                                    bpAfter = bpAfter,
+                                    onClick = {},
+                                    isSelected = false,
+                                    bpEffect = bpEffect
+                                )
+                            }
 
                             Row(modifier = Modifier.clickable(onClick = onKeyInfoLinkClicked)) {
                                 KeyInformationLink()

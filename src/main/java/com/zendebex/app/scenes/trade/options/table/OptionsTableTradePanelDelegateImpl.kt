@@ -5,7 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.text.buildAnnotatedString
-import com.cylania.boule.Bouleable
 import com.cylania.orderEntry.model.OptionExpirationFilterType
 import com.cylania.orderEntry.util.OrderEntryUtil
 import com.cylania.runloop.RunLoopUpdater
@@ -151,18 +150,15 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
      */
     private val tradePanelTitleState: BouleState<UiViewAdapter, OrderEntry> by lazy {
         val state = mutableStateOf(buildAnnotatedString { append("--") }, neverEqualPolicy())
-        object : BouleState<UiViewAdapter, OrderEntry>(state = state, adapter = UiViewAdapter { }) {
-            override fun setBouleSource(bouleSource: Bouleable?) {
-                val orderEntry = bouleSource as? OrderEntry
-                if (orderEntry != null) {
-                    val underlyingSymbol = orderEntryLoadingState.underlyingSecurity
-                    // Falls back to the entry's own string form when the form state gives no title for
-                    // the underlying.
-                    val watchedTitle = orderEntryOrderFormStateHelper.getState().getTitle(underlyingSymbol) ?: orderEntry.toString()
-                    state.value = buildAnnotatedString { append(watchedTitle) }
-                }
+        BouleState<UiViewAdapter, OrderEntry>(state = state, adapter = UiViewAdapter { summary ->
+            if (summary != null) {
+                val underlyingSymbol = orderEntryLoadingState.underlyingSecurity
+                // Falls back to the entry's rendered summary when the form state gives no title for
+                // the underlying.
+                val watchedTitle = orderEntryOrderFormStateHelper.getState().getTitle(underlyingSymbol) ?: summary.toString()
+                state.value = buildAnnotatedString { append(watchedTitle) }
             }
-        }
+        })
     }
     private val titleIconState: MutableState<String> = mutableStateOf(TastyworksIcon.PENDING.toString())
     private val titleIconColorState: MutableState<Int> =
@@ -191,6 +187,7 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
     }
     private val orderEntryUpdater by lazy {
         RunLoopUpdater(runLoop.scheduleOnce {
+            orderEntry = orderEntryManager.orderEntry
             tradePanelTitleState.setBouleSource(orderEntryManager.orderEntry)
         })
     }
