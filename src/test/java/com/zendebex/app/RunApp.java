@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import java.io.FileOutputStream;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -39,6 +40,12 @@ public class RunApp {
         Result result = JUnitCore.runClasses(RunApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The server stand-in in this JVM, its settings handed to the app before the launch, as the job tests do. */
+    @BeforeClass
+    public static void server() throws Exception {
+        DriveBase.startServer();
     }
 
     @Test

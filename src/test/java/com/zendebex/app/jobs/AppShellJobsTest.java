@@ -1,12 +1,17 @@
 package com.zendebex.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +31,7 @@ import com.zendebex.app.ViewDump;
 import com.zendebex.app.scenes.home.HomeNavigationItem;
 import com.zendebex.app.scenes.login.LoginFragment;
 import com.zendebex.app.scenes.onboarding.OnboardingAccountsEmptyFragment;
+import com.zendebex.app.test.TestTagConstants;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -42,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import tasty.ui.AccountOpeningApplicationStatusManager;
@@ -57,17 +64,32 @@ public class AppShellJobsTest extends DriveBase {
     public static void server() throws Exception { startServer(); }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void themeSwitchAndResumeKeepNavigating() throws Exception {
         loginHome("demo", "demo-pass-1");
+        assertFalse("the launcher activity runs on", activity.isFinishing());
         click(activity.getString(R.string.settings));
         click(activity.getString(R.string.settings_title_general));
         String useDeviceSettings = activity.getString(R.string.settings_use_device_settings);
         waitFor("general settings", 3000, () -> hasText(useDeviceSettings));
         onlyThisActivityFollowsTheTheme();
-        clickNode(useDeviceSettings, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()));
-        idleThroughRecreate();
-        assertNotSame("the switch recreates the activity", activity, controller.get());
-        activity = controller.get();
+        int dark = settingsColour();
+        switchTheme("Light");
+        assertTrue("general settings again", hasText(useDeviceSettings));
+        int light = settingsColour();
+        assertTrue("lighter", Color.luminance(light) > Color.luminance(dark) + 0.5f);
+        switchTheme("Dark");
+        assertTrue("general settings again", hasText(useDeviceSettings));
+        assertEquals(dark, settingsColour());
+        // General, the settings list, then home
+        back();
+        back();
+        clickTag(TestTagConstants.Home.Tab.INSTANCE.getPositionsButton().getTag());
+        // paused frames lay out the tab's list only as the positions test does
+        assertTrue("positions tab", waitFor("AAPL", 8000, () -> {
+            PositionsJobsTest.idleLaidOut(this::roots, 100);
+            return PositionsJobsTest.find(root(), R.id.position_symbol_text, "AAPL") != null;
+        }));
         controller.pause().resume();
         clickId(R.id.help_button);
         String browserRequired = activity.getString(R.string.error_browser_required_message);
@@ -155,11 +177,39 @@ public class AppShellJobsTest extends DriveBase {
         return activity;
     }
 
-    /** Robolectric's recreate of an activity that finished in onCreate (there are no Play services here) ends in an NPE on window focus, after the new activity is resumed. */
-    private void idleThroughRecreate() {
-        try { idle(500); } catch (NullPointerException e) {
-            if (!Arrays.toString(e.getStackTrace()).contains("ActivityController.windowFocusChanged")) throw e;
-        }
+    /**
+     * Picks Dark or Light in the appearance settings, which recreates the activity. Robolectric's recreate waits
+     * for the new window's first frame, which paused frames never bring: frames run freely while it recreates.
+     */
+    private void switchTheme(String mode) {
+        ShadowChoreographer.setPaused(false);
+        idle(100);
+        Activity before = activity;
+        click(mode);
+        activity = controller.get();
+        assertNotSame("the switch recreates the activity", before, activity);
+        assertFalse("the new activity runs on", activity.isFinishing());
+        ShadowChoreographer.setPaused(true);
+        idle(500);
+    }
+
+    /** A pixel of the settings window's background as drawn. */
+    private int settingsColour() {
+        View r = settingsWindow();
+        Bitmap b = Bitmap.createBitmap(r.getWidth(), r.getHeight(), Bitmap.Config.ARGB_8888);
+        r.draw(new Canvas(b));
+        return b.getPixel(r.getWidth() - 2, r.getHeight() - 2);
+    }
+
+    /** The settings window: above the activity's, though Robolectric adds the recreated activity's window last. */
+    private View settingsWindow() {
+        for (View r : roots()) if (r.findViewById(R.id.settings_compose_view) != null) return r;
+        return null;
+    }
+
+    /** The back key, pressed on the settings window. */
+    private void back() {
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) settingsWindow().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
         idle(500);
     }
 

@@ -21,6 +21,9 @@ import com.zendebex.app.R;
 import com.zendebex.app.boulangerie.BoulangerieContext;
 import com.zendebex.app.scenes.transfermoney.fundingV2.TransferMoneyV2Fragment;
 import com.zendebex.app.test.TestTagConstants;
+import com.zendebex.app.util.FeatureToggle;
+import com.zendebex.app.util.FeatureToggleManager;
+import com.zendebex.app.util.FeatureToggleManagerImpl;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,8 +41,8 @@ import tasty.ui.util.BouleMenuGroup;
 import tasty.ui.util.BouleMenuItem;
 
 /**
- * Jobs behind the feature flags the stand-in serves from its Remote Config template: the funding hub and the release
- * note, the futures roll, the crypto tab and a crypto buy, the follow feed. The trader user's account is enabled for
+ * Jobs behind the feature flags the stand-in serves from its Remote Config template: the funding hub (its flag off in
+ * the template, turned on here) and the release note, the futures roll, the crypto tab and a crypto buy, the follow feed. The trader user's account is enabled for
  * futures and crypto and holds a futures position.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,9 @@ public class FlagsFuturesCryptoJobsTest extends DriveBase {
         click("Got it");
         assertTrue(waitFor("release note dismissed", 5000, () -> !hasText("What's new")));
 
+        FeatureToggleManager flags = FeatureToggleManagerImpl.Companion.getInstance();
+        flags.getState().getOnUseFirebaseValueSelected().invoke(false);
+        flags.setLocally(FeatureToggle.FUNDING_V2_ENABLED, true);
         click("5SB00001");
         View transfer = null;
         for (View r : roots()) if ((transfer = r.findViewById(R.id.transfer_money_button)) != null) break;
@@ -137,6 +143,7 @@ public class FlagsFuturesCryptoJobsTest extends DriveBase {
     /** Closes the activity a test leaves, with whatever sheet or dialog it still shows, before the next test starts the app. */
     @After
     public void closeApp() {
+        FeatureToggleManagerImpl.Companion.getInstance().getState().getOnUseFirebaseValueSelected().invoke(true);
         if (activity != null) {
             activity.finish();
             idle(500);

@@ -42,8 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Moving money from the dashboard's Fund card (the side menu's account list is laid out by the
- * layouts issue): linking a bank, a deposit with its instant buying power prompt, withdrawals
+ * Moving money from the dashboard's Fund card and the side menu's Transfer money: linking a bank,
+ * a deposit with its instant buying power prompt, withdrawals
  * checked by the dry run, and the stablecoin deposit. The bank link runs first (names sort); the
  * others link through the same steps when they run alone.
  */
@@ -81,7 +81,10 @@ public class FundingJobsTest extends DriveBase {
         loginHome("demo", "demo-pass-1");
         waitFor("cash", 3000, () -> !Double.isNaN(cash()));
         double before = cash();
-        transferOverview(false);
+        // the side menu's Transfer money, as the Remote Config template leaves funding v2 off
+        click("5SB00001");
+        click(activity.getString(R.string.transfer_money));
+        waitFor("transfer money", 5000, () -> find(R.id.link_account) != null && find(R.id.note) != null);
         if (find(R.id.deposit_tab) == null) link();
         find(R.id.deposit_tab).performClick();
         amount("1000");
