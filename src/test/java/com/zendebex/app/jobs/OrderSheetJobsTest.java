@@ -44,6 +44,8 @@ public class OrderSheetJobsTest extends DriveBase {
         assertEquals("an empty quantity is refused", "100", fieldText(0));
         typeQuantity("1", "0");
         assertEquals("10", fieldText(0));
+        // a limit above the ask, as a user who wants the fill sets it: it fills however the quote moved meanwhile
+        typeInto(1, "2", "5", "0");
 
         click(activity.getString(R.string.review_order));
         assertTrue(await("review", 5000, () -> hasText("Buy 10 shares of AAPL")));
@@ -70,19 +72,23 @@ public class OrderSheetJobsTest extends DriveBase {
         click("AAPL");
         settle(2000);
         click(activity.getString(R.string.buy));
-        settle(2000);
+        await("order sheet", 10000, () -> !fields().isEmpty());
     }
 
     private static double money(String s) {
         return Double.parseDouble(s.replaceAll("[$,]", ""));
     }
 
-    /** Taps the quantity field at its end, empties it with the num pad's delete key, types the keys and taps Done. */
     private void typeQuantity(String... keys) {
-        fields().get(0).getConfig().get(SemanticsActions.INSTANCE.getRequestFocus()).getAction().invoke();
+        typeInto(0, keys);
+    }
+
+    /** Taps the field (0 quantity, 1 price) at its end, empties it with the num pad's delete key, types the keys and taps Done. */
+    private void typeInto(int field, String... keys) {
+        fields().get(field).getConfig().get(SemanticsActions.INSTANCE.getRequestFocus()).getAction().invoke();
         settle(1000);
-        int length = fieldText(0).length();
-        fields().get(0).getConfig().get(SemanticsActions.INSTANCE.getSetSelection()).getAction().invoke(length, length, false);
+        int length = fieldText(field).length();
+        fields().get(field).getConfig().get(SemanticsActions.INSTANCE.getSetSelection()).getAction().invoke(length, length, false);
         for (int i = 0; i < length; i++) clickTag(TestTagConstants.Reusable.NumPad.INSTANCE.getDeleteButton().getTag());
         for (String key : keys) clickTag(TestTagConstants.Reusable.NumPad.INSTANCE.getKeyButton(key).getTag());
         clickTag(TestTagConstants.Reusable.BottomMenuBox.INSTANCE.getDoneButton().getTag());
