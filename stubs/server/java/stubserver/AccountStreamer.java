@@ -2,7 +2,7 @@
  * Stand-in for the brokerage's servers, for local runs and tests only. The account streamer
  * (/streamer) that TwWebSocketStreamerImpl speaks: JSON requests with "action", "auth-token" and
  * "request-id" (connect, heartbeat, *-subscribe), replies with "action" and "status", and events
- * {"type", "data", "timestamp"} for orders, positions, balances and quote alerts.
+ * {"type", "data", "timestamp"} for orders, positions, balances, order chains and quote alerts.
  */
 package stubserver;
 

@@ -195,6 +195,7 @@ final class Brokerage {
     private final AtomicLong fillIds = new AtomicLong(1);
     private final AtomicLong transactionIds = new AtomicLong(500_000);
     private final AtomicLong alertIds = new AtomicLong(1);
+    private final OrderChains orderChains = new OrderChains(this);
     EventSink sink = new EventSink() {
         @Override
         public void accountEvent(String accountNumber, String type, JsonObject data) {
@@ -1775,6 +1776,7 @@ final class Brokerage {
                 }
                 sink.accountEvent(a.number, "CurrentPosition", positionJson(a, p));
                 sink.accountEvent(a.number, "AccountBalance", balancesJson(a));
+                orderChains.changed(a, List.of(p.underlying));
             }
         }
     }
@@ -1835,10 +1837,13 @@ final class Brokerage {
         o.terminalAt = now;
         touch(o);
         sink.accountEvent(a.number, "Order", orderJson(o));
+        List<String> underlyings = new ArrayList<>();
         for (Position p : touched) {
             sink.accountEvent(a.number, "CurrentPosition", positionJson(a, p));
+            underlyings.add(p.underlying);
         }
         sink.accountEvent(a.number, "AccountBalance", balancesJson(a));
+        orderChains.changed(a, underlyings);
     }
 
     JsonObject transaction(Account a, Order o, String type, String subType, String symbol, double quantity,

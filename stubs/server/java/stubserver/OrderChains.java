@@ -3,7 +3,8 @@
  * host (/vast/order-chains, /vast/order-chains/open-positions): an account's life in one
  * underlying from a position opened out of flat until every position in it is closed again,
  * rebuilt on each request from the account's transactions (fills of its orders, transfers,
- * expirations) with the orders they belong to.
+ * expirations) with the orders they belong to; a fill or transfer sends the chain it changed as
+ * an OrderChain event of the account streamer.
  */
 package stubserver;
 
@@ -320,6 +321,22 @@ final class OrderChains {
                 items.add(item);
             }
             return Js.items(items);
+        }
+    }
+
+    /**
+     * After a fill or transfer: the account's latest chain in each of these underlyings, sent on
+     * the account streamer as an OrderChain event in the form of an order-chains item.
+     */
+    void changed(Brokerage.Account a, Collection<String> underlyings) {
+        Map<String, Chain> latest = new LinkedHashMap<>();
+        for (Chain c : chains(a)) {
+            if (underlyings.contains(c.underlying)) {
+                latest.put(c.underlying, c);
+            }
+        }
+        for (Chain c : latest.values()) {
+            brokerage.sink.accountEvent(a.number, "OrderChain", chainJson(c));
         }
     }
 

@@ -76,10 +76,10 @@ class OrdersViewHolder internal constructor(
     init {
         boulangerieContext.orderStatusModels.get().pricingCalculator.get()
             ?.also { marketPriceCalculator = it }
-        // The guard matters because the updater can still fire after tearDown clears orderStatus;
-        // with no bound order the mid-price label is left untouched.
+        // The guard matters because the updater can still fire after tearDown clears orderStatus or
+        // after a rebind to an order that isn't working; then the mid-price label is left untouched.
         marketPriceUpdater = boulangerieContext.updater(LoopRunnableType.ScheduleOnce) {
-            if (orderStatus != null) updateMarketPrice()
+            if (orderStatus?.let { OrderStatusUtil.isWorking(it) } == true) updateMarketPrice()
         }
     }
 

@@ -60,6 +60,40 @@ public class ActivityJobsTest extends DriveBase {
         assertTrue(spy.isShown() && spy.getHeight() > 0);
     }
 
+    @Test
+    public void afterFilteringFilledRowsShowTheirFillPrice() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        api("POST", "/accounts/5SB00001/orders", "{\"order-type\":\"Market\",\"time-in-force\":\"Day\","
+                + "\"legs\":[{\"instrument-type\":\"Equity\",\"symbol\":\"SPY\",\"quantity\":5,\"action\":\"Sell to Close\"}]}");
+        clickTag(TestTagConstants.Home.Tab.INSTANCE.getActivityButton().getTag());
+        String filled = activity.getString(R.string.order_filled);
+        assertTrue(waitFor("SPY filled", 8000, () -> midPrice("SPY").startsWith(filled)));
+        String id = api("POST", "/accounts/5SB00001/orders", "{\"order-type\":\"Limit\",\"time-in-force\":\"Day\",\"price\":\"100.00\","
+                + "\"price-effect\":\"Debit\",\"legs\":[{\"instrument-type\":\"Equity\",\"symbol\":\"AAPL\",\"quantity\":1,\"action\":\"Buy to Open\"}]}")
+                .getAsJsonObject("data").getAsJsonObject("order").get("id").getAsString();
+        assertTrue(waitFor("AAPL's market price", 8000, () -> midPrice("AAPL").startsWith(activity.getString(R.string.order_nat))
+                || midPrice("AAPL").startsWith(activity.getString(R.string.order_mid))));
+
+        // a tap selects the AAPL order (its row is bound again); the filter then leaves SPY alone in that row
+        orderRow().performClick();
+        click(activity.getString(R.string.filter).toUpperCase());
+        find(root(), R.id.order_status_working, null).performClick();
+        assertTrue(waitFor("working orders filtered out", 3000, () -> midPrice("AAPL").isEmpty()));
+        idle(2000);
+        assertTrue(midPrice("SPY"), midPrice("SPY").startsWith(filled));
+        // working orders shown again and none left, as the other tests of this class expect
+        find(root(), R.id.order_status_working, null).performClick();
+        api("DELETE", "/accounts/5SB00001/orders/" + id, null);
+    }
+
+    /** The market or fill price of the first listed order in this symbol. */
+    private String midPrice(String symbol) {
+        View list = find(root(), R.id.orders_recycler_view, null);
+        View label = list == null ? null : find(list, R.id.symbol, symbol);
+        while (label != null && label.getParent() != list) label = (View) label.getParent();
+        return label == null ? "" : String.valueOf(((android.widget.TextView) find(label, R.id.order_mid_price, null)).getText());
+    }
+
     private View orderRow() {
         ViewGroup list = (ViewGroup) find(root(), R.id.orders_recycler_view, null);
         return list == null || list.getChildCount() == 0 ? null : list.getChildAt(0);

@@ -262,7 +262,7 @@ class OrderChainsTableDelegateImpl(
         // Rows arrive flattened: a chain header, then for each node a node header followed by its
         // pill rows. Temporaries collect the current node and chain until the next header closes
         // them.
-        for ((index, rowEntry) in rows.withIndex()) {
+        for (rowEntry in rows) {
             when {
                 rowEntry.isA(OrderChainRowType.CHAIN_HEADER) -> {
                     // Before starting a new chain, the pending node is flushed first so it lands
@@ -301,24 +301,21 @@ class OrderChainsTableDelegateImpl(
                             it
                         )
                     }
-                    // Flushing happens only when the last row is a pill row; if rows end on a
-                    // chain or node header, that final chain is never added. An empty list returns
-                    // an empty result.
-                    if (index == rows.size - 1) {
-                        addTableNodeModel(
-                            tempChainNodeModels,
-                            tempNodeHeader,
-                            tempNodeLegs
-                        )
-                        addTableChainModel(
-                            chainModels,
-                            tempChainHeaderModel,
-                            tempChainNodeModels
-                        )
-                    }
                 }
             }
         }
+        // The last chain and its pending node are flushed whatever row type ends the list. An
+        // empty list returns an empty result.
+        addTableNodeModel(
+            tempChainNodeModels,
+            tempNodeHeader,
+            tempNodeLegs
+        )
+        addTableChainModel(
+            chainModels,
+            tempChainHeaderModel,
+            tempChainNodeModels
+        )
         return chainModels
     }
 }

@@ -2,7 +2,6 @@ package com.zendebex.app.scenes.orderchains.view
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -46,7 +45,6 @@ fun OrderChainsTotalsHeader(
             count = totalsPageModels.size,
             modifier = Modifier
                 .weight(0.5f)
-                .fillMaxHeight()
                 .padding(end = 8.dp),
             state = pagerState
         ) { page ->
