@@ -32,8 +32,9 @@ public class ActivityJobsTest extends DriveBase {
         assertTrue(waitFor("order row", 8000, () -> orderRow() != null && find(orderRow(), R.id.symbol, "AAPL") != null));
         assertTrue(hasText(activity.getString(R.string.order_limit) + " 100.00"));
 
-        expand();
-        assertTrue(click("Replace"));
+        boolean replace = false;
+        for (int tap = 0; tap < 3 && !replace; tap++) { expand(); replace = click("Replace"); }
+        assertTrue(replace);
         assertTrue(waitFor("trade screen", 5000, () -> hasText("Buy AAPL")));
         clickTag("UnderlyingTradeFooterView:reviewOrderButton.button");
         assertTrue(waitFor("confirmation", 5000, () -> hasText("Buy 1 share of AAPL")));

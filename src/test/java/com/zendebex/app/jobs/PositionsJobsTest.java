@@ -53,10 +53,15 @@ public class PositionsJobsTest extends DriveBase {
     @Test
     public void manageMenuOfAaplClosesItAtTheServer() throws Exception {
         openPositions();
-        find(root(), R.id.position_symbol_text, "AAPL").performClick();
-        idle(1000);
+        // tapped again when a refresh of the list rebinds the row folded under the tap
+        java.util.function.BooleanSupplier unfolded = () -> find(root(), R.id.left_container, null) != null
+                && find(root(), R.id.left_container, null).isShown() && find(root(), R.id.left_container, null).getHeight() > 0;
+        for (int tap = 0; tap < 3 && !unfolded.getAsBoolean(); tap++) {
+            find(root(), R.id.position_symbol_text, "AAPL").performClick();
+            waitFor("position row", 3000, unfolded);
+        }
+        assertTrue(unfolded.getAsBoolean());
         View positionRow = find(root(), R.id.left_container, null);
-        assertTrue(positionRow.isShown() && positionRow.getHeight() > 0);
         positionRow.performClick();
         assertTrue(waitFor("manage menu", 3000, () -> hasText("Manage AAPL Position")));
         assertTrue(click("Close Position"));
