@@ -95,9 +95,16 @@ public class ActivityJobsTest extends DriveBase {
         return label == null ? "" : String.valueOf(((android.widget.TextView) find(label, R.id.order_mid_price, null)).getText());
     }
 
+    /** The row of the working AAPL order: a working order shows its market price (the list also holds done orders). */
     private View orderRow() {
         ViewGroup list = (ViewGroup) find(root(), R.id.orders_recycler_view, null);
-        return list == null || list.getChildCount() == 0 ? null : list.getChildAt(0);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i), price = find(row, R.id.order_mid_price, null);
+            String text = price == null ? "" : String.valueOf(((android.widget.TextView) price).getText());
+            if (find(row, R.id.symbol, "AAPL") != null
+                    && (text.startsWith(activity.getString(R.string.order_nat)) || text.startsWith(activity.getString(R.string.order_mid)))) return row;
+        }
+        return null;
     }
 
     /** Taps the order row until its actions show: a list refreshed under the tap (after a replace) binds it folded. */
