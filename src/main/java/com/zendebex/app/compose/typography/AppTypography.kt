@@ -58,7 +58,7 @@ object AppTypography {
                 fontWeight = FontWeight.W600,
                 fontSize = FontSize.xxxxxLarge,
                 lineHeight = 44.sp,
-                letterSpacing = (-0.72).em
+                letterSpacing = (-0.72).sp
             )
     }
 
