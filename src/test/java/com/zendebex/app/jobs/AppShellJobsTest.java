@@ -100,6 +100,9 @@ public class AppShellJobsTest extends DriveBase {
     public void logoutEndsOnTheLoginScreen() throws Exception {
         loginHome("demo", "demo-pass-1");
         clickId(R.id.logout_button);
+        View dialog = roots().get(0);
+        int title = dialog.findViewById(R.id.title).getTop(), message = dialog.findViewById(R.id.message).getTop();
+        assertTrue("title above message above buttons", title < message && message < dialog.findViewById(R.id.negative_button).getTop());
         click(activity.getString(R.string.logout));
         assertTrue("restarted", waitFor("restart", 5000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
