@@ -1808,9 +1808,14 @@ final class Brokerage {
             double multiplier = p.multiplier;
             double signed = leg.buy() ? quantity : -quantity;
             double realized = 0;
+            double realizedDay = 0;
             if (p.quantity != 0 && Math.signum(p.quantity) != Math.signum(signed)) {
                 double closing = Math.min(Math.abs(p.quantity), quantity);
                 realized = closing * (price - p.averageOpenPrice) * multiplier * Math.signum(p.quantity);
+                // What was held overnight gains today from the previous close.
+                Market.Quote q = market.quote(p.symbol);
+                boolean overnight = q != null && p.createdAt.isBefore(Market.today().atStartOfDay(Market.NEW_YORK).toInstant());
+                realizedDay = closing * (price - (overnight ? q.prevClose : p.averageOpenPrice)) * multiplier * Math.signum(p.quantity);
                 double remainder = quantity - closing;
                 p.quantity += Math.signum(signed) * closing;
                 if (remainder > 0) {
@@ -1826,7 +1831,7 @@ final class Brokerage {
                 }
                 p.quantity += signed;
             }
-            p.realizedToday += realized;
+            p.realizedToday += realizedDay;
             p.updatedAt = now;
             double[] f = fees(leg, quantity, price);
             a.cash -= signed * price * multiplier + f[0] + f[1] + f[2];

@@ -73,6 +73,17 @@ public class PositionsJobsTest extends DriveBase {
         JsonObject leg = liveOrder("symbol", "AAPL").getAsJsonArray("legs").get(0).getAsJsonObject();
         assertEquals("Sell to Close", leg.get("action").getAsString());
         assertEquals(100, leg.get("quantity").getAsInt());
+        // the closed row's day P/L is the move since the previous close; the year's realized gain runs from the 2023 open at 180
+        assertTrue(waitFor("filled", 8000, () -> liveOrder("symbol", "AAPL").getAsJsonArray("legs").get(0).getAsJsonObject().getAsJsonArray("fills").size() > 0));
+        double fill = liveOrder("symbol", "AAPL").getAsJsonArray("legs").get(0).getAsJsonObject().getAsJsonArray("fills").get(0).getAsJsonObject().get("fill-price").getAsDouble();
+        double close = api("GET", "/accounts/5SB00001/positions?include-closed-positions=true", null).getAsJsonObject("data").getAsJsonArray("items").asList().stream()
+                .map(JsonElement::getAsJsonObject).filter(p -> "AAPL".equals(p.get("symbol").getAsString())).findFirst().get().get("close-price").getAsDouble();
+        assertTrue(waitFor("day's P/L", 8000, () -> Math.abs(Math.abs(firstColumn(R.id.position_symbol_text, R.id.position_stats_recycler_view)) - Math.abs((fill - close) * 100)) < 0.01));
+        clickTag(TestTagConstants.Home.Tab.INSTANCE.getActivityButton().getTag());
+        idle(1000);
+        assertTrue(click(activity.getString(R.string.review)));
+        assertTrue(waitFor("year's gain", 8000, () -> find(root(), R.id.year_to_date_recycler_view, null) != null
+                && Math.abs(firstColumn(R.id.symbol, R.id.year_to_date_columns_recycler_view) - (fill - 180) * 100) < 0.01));
     }
 
     @Test
@@ -117,6 +128,14 @@ public class PositionsJobsTest extends DriveBase {
         clickTag(TestTagConstants.Home.Tab.INSTANCE.getPositionsButton().getTag());
         assertTrue(waitFor("AAPL and SPY", 8000, () -> find(root(), R.id.position_symbol_text, "AAPL") != null
                 && find(root(), R.id.position_symbol_text, "SPY") != null));
+    }
+
+    /** The first column's number in the AAPL row (its symbol under symbolId, its columns under columnsId), NaN before it shows. */
+    private double firstColumn(int symbolId, int columnsId) {
+        View symbol = find(root(), symbolId, "AAPL");
+        View columns = symbol == null ? null : find((View) symbol.getParent(), columnsId, null);
+        View value = columns == null ? null : find(columns, R.id.boule_direction_view, null);
+        return value == null ? Double.NaN : Double.parseDouble(((TextView) value).getText().toString().replace(",", ""));
     }
 
     /** The live order at the server with a leg whose field has this value, or null. */
