@@ -104,6 +104,8 @@ final class Brokerage {
         double averageOpenPrice;
         double multiplier;
         double realizedToday;
+        /** What was held at the start of today, less what has been closed since. */
+        double heldOvernight;
         Instant createdAt;
         Instant updatedAt;
     }
@@ -265,6 +267,7 @@ final class Brokerage {
                 Position position = position(account, symbol);
                 position.quantity = quantity;
                 position.averageOpenPrice = price;
+                position.heldOvernight = quantity;
                 position.createdAt = openedAt;
                 position.updatedAt = openedAt;
                 // The opening position was paid for out of the deposit.
@@ -1812,10 +1815,12 @@ final class Brokerage {
             if (p.quantity != 0 && Math.signum(p.quantity) != Math.signum(signed)) {
                 double closing = Math.min(Math.abs(p.quantity), quantity);
                 realized = closing * (price - p.averageOpenPrice) * multiplier * Math.signum(p.quantity);
-                // What was held overnight gains today from the previous close.
+                // A close takes what was bought today first, from its open price; what was held overnight gains from the previous close.
                 Market.Quote q = market.quote(p.symbol);
-                boolean overnight = q != null && p.createdAt.isBefore(Market.today().atStartOfDay(Market.NEW_YORK).toInstant());
-                realizedDay = closing * (price - (overnight ? q.prevClose : p.averageOpenPrice)) * multiplier * Math.signum(p.quantity);
+                double overnight = closing - Math.min(closing, Math.abs(p.quantity) - Math.abs(p.heldOvernight));
+                p.heldOvernight -= Math.signum(p.heldOvernight) * overnight;
+                realizedDay = (overnight * (price - (q == null ? p.averageOpenPrice : q.prevClose)) + (closing - overnight) * (price - p.averageOpenPrice))
+                        * multiplier * Math.signum(p.quantity);
                 double remainder = quantity - closing;
                 p.quantity += Math.signum(signed) * closing;
                 if (remainder > 0) {

@@ -81,6 +81,11 @@ public class ServerDataJobsTest extends DriveBase {
         String url = shadowOf(web[0]).getLastLoadedUrl();
         assertEquals(System.getProperty("tw.account-opening-url"), url);
         assertTrue(get(url, null).contains("<h1>Open an account</h1>"));
+        find(roots(), R.id.back_button).performClick();
+        idle(300);
+        View exit = roots().get(0);
+        int title = exit.findViewById(R.id.title).getTop(), message = exit.findViewById(R.id.message).getTop();
+        assertTrue("exit dialog: title above message above buttons", title < message && message < exit.findViewById(R.id.negative_button).getTop());
     }
 
     /** The Roth IRA can't move money in the app, so its transfer opens the funding page in the browser. */
