@@ -1815,10 +1815,12 @@ final class Brokerage {
             if (p.quantity != 0 && Math.signum(p.quantity) != Math.signum(signed)) {
                 double closing = Math.min(Math.abs(p.quantity), quantity);
                 realized = closing * (price - p.averageOpenPrice) * multiplier * Math.signum(p.quantity);
-                // A close takes what was bought today first, from its open price; what was held overnight gains from the previous close.
+                // A close takes what was bought today first, from its open price; what is left of what was held overnight
+                // (an expiry or assignment may have taken some) gains from the previous close.
                 Market.Quote q = market.quote(p.symbol);
-                double overnight = closing - Math.min(closing, Math.abs(p.quantity) - Math.abs(p.heldOvernight));
-                p.heldOvernight -= Math.signum(p.heldOvernight) * overnight;
+                double held = Math.min(Math.abs(p.heldOvernight), Math.abs(p.quantity));
+                double overnight = closing - Math.min(closing, Math.abs(p.quantity) - held);
+                p.heldOvernight = Math.signum(p.quantity) * (held - overnight);
                 realizedDay = (overnight * (price - (q == null ? p.averageOpenPrice : q.prevClose)) + (closing - overnight) * (price - p.averageOpenPrice))
                         * multiplier * Math.signum(p.quantity);
                 double remainder = quantity - closing;
@@ -1833,6 +1835,7 @@ final class Brokerage {
                 p.averageOpenPrice = (Math.abs(p.quantity) * p.averageOpenPrice + quantity * price) / total;
                 if (p.quantity == 0) {
                     p.createdAt = now;
+                    p.heldOvernight = 0;
                 }
                 p.quantity += signed;
             }
