@@ -74,11 +74,22 @@ public abstract class DriveBase {
                         RuntimeEnvironment.getApplication()), (prefs, next) -> { prefs.clear(); return kotlin.Unit.INSTANCE; }, done));
     }
 
-    /** Runs the main looper for about ms of fake and real time. */
+    /**
+     * Runs the main looper for about ms of fake and real time, a task at a time: work that other threads post as fast
+     * as the main thread runs it (a chart redrawn on each streamed tick) would keep a whole idleFor step busy for ever.
+     */
     protected void idle(long ms) {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            long until = android.os.SystemClock.uptimeMillis() + 50, stepEnd = Math.max(end, System.currentTimeMillis() + 1000);
+            while (System.currentTimeMillis() < stepEnd) {
+                if (!looper.isIdle()) { looper.runOneTask(); continue; }
+                long next = looper.getNextScheduledTaskTime().toMillis();
+                if (next == 0 || next > until) break;
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, next - android.os.SystemClock.uptimeMillis())));
+            }
+            if (android.os.SystemClock.uptimeMillis() < until) org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(until - android.os.SystemClock.uptimeMillis()));
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         } while (System.currentTimeMillis() < end);
     }
