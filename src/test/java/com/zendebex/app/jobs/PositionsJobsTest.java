@@ -47,6 +47,7 @@ public class PositionsJobsTest extends DriveBase {
             TextView pl = (TextView) find(find(row, R.id.position_stats_recycler_view, null), R.id.boule_direction_view, null);
             assertTrue(symbol + " P/L: " + pl.getText(), pl.getText().toString().matches("-?[\\d,]+\\.\\d\\d"));
             assertTrue(symbol + " P/L is shown", pl.isShown());
+            assertTrue(symbol + " P/L cell is laid out wide", ((View) pl.getParent().getParent()).getWidth() > 0);
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -173,6 +174,10 @@ class PositionsContentFragment : Fragment(), PositionsContentView {
                 }
             }
         }
+
+        // The table widths can only be measured once the view is laid out; before that they read 0
+        // and every cell would be 0 px wide.
+        view.doOnLayout { controller.onConfigurationChanged(this) }
 
         return view
     }
