@@ -3,6 +3,7 @@ package com.zendebex.app
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +17,22 @@ object ViewDump {
         val out = mutableListOf<String>()
         fun node(n: SemanticsNode) {
             n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            n.children.forEach { node(it) }
+        }
+        fun view(v: View) {
+            if (v is RootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
+        }
+        view(root)
+        return out
+    }
+
+    /** The colour (ARGB) of each span of the Compose texts that match [regex]. */
+    @JvmStatic
+    fun spanColors(root: View, regex: String): List<Int> {
+        val out = mutableListOf<Int>()
+        fun node(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.filter { it.text.matches(Regex(regex)) }?.forEach { t -> t.spanStyles.forEach { out += it.item.color.toArgb() } }
             n.children.forEach { node(it) }
         }
         fun view(v: View) {

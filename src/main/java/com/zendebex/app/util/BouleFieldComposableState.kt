@@ -132,7 +132,7 @@ abstract class BouleFieldComposableState<T : UiViewAdapter, B : Bouleable>(
                 // The color comes from lastDirection, so a direction must be set before setText to
                 // take effect.
                 val drawable = LegacyNumericDirectionViewUtil.lookup(lastDirection)
-                drawable.color.let { color ->
+                drawable.getColor().let { color ->
                     withStyle(SpanStyle(color = Color(color))) {
                         append(text.toString())
                     }

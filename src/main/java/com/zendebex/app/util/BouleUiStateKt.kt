@@ -102,7 +102,7 @@ fun <B : Bouleable> defaultNumericDirectionBouleState(isDirectionTicker: Boolean
  * Gives the direction's color as an int, which is wrapped in Color when building the span.
  */
 private fun getDirectionColor(numericDirection: NumericDirection): Int {
-    return LegacyNumericDirectionViewUtil.lookup(numericDirection).color
+    return LegacyNumericDirectionViewUtil.lookup(numericDirection).getColor()
 }
 
 /**

@@ -18,12 +18,14 @@ import com.google.gson.JsonParser;
 import com.zendebex.app.App;
 import com.zendebex.app.DriveBase;
 import com.zendebex.app.R;
+import com.zendebex.app.ViewDump;
 import com.zendebex.app.boulangerie.BoulangerieContext;
 import com.zendebex.app.scenes.transfermoney.fundingV2.TransferMoneyV2Fragment;
 import com.zendebex.app.test.TestTagConstants;
 import com.zendebex.app.util.FeatureToggle;
 import com.zendebex.app.util.FeatureToggleManager;
 import com.zendebex.app.util.FeatureToggleManagerImpl;
+import com.zendebex.app.util.UiUtilsKt;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -111,6 +113,11 @@ public class FlagsFuturesCryptoJobsTest extends DriveBase {
         click(activity.getString(R.string.crypto));
         // the public Crypto watchlist, quoted from the streamer
         assertTrue(waitFor("crypto quotes", 8000, () -> hasText("BTC/USD") && hasText("ETH/USD") && texts().stream().anyMatch(t -> t.matches("\\$[0-9,]+\\.\\d+"))));
+        // the changes in the theme's colours for up, down or no change, not a colour resource's id
+        List<Integer> directions = List.of(R.color.color_text_icon_general_green, R.color.color_text_icon_general_red, R.color.color_text_icon_general_secondary)
+                .stream().map(UiUtilsKt::colorResourceForId).toList();
+        List<Integer> changes = ViewDump.spanColors(root(), "-?[0-9.]+%");
+        assertTrue(changes.toString(), !changes.isEmpty() && directions.containsAll(changes));
         click("Bitcoin");
         String buy = TestTagConstants.QuoteDetails.FooterView.INSTANCE.getUnderlyingBuyButton().getTag();
         assertTrue(waitFor("buy on the quote details", 8000, () -> clickTag(buy)));

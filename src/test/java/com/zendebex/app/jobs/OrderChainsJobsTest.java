@@ -13,7 +13,9 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import com.google.gson.JsonElement;
 import com.zendebex.app.DriveBase;
 import com.zendebex.app.R;
+import com.zendebex.app.ViewDump;
 import com.zendebex.app.test.TestTagConstants;
+import com.zendebex.app.util.UiUtilsKt;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -42,6 +44,10 @@ public class OrderChainsJobsTest extends DriveBase {
         assertTrue(click("Order chains"));
         // the chain opened by the transfer of AAPL shares
         assertTrue(waitFor("AAPL's chain", 8000, () -> first("Long Stock", 0, 1e9f) != null));
+        // the totals (0.00, unchanged) in the theme's colour for no change, not a colour resource's id
+        int same = UiUtilsKt.colorResourceForId(R.color.color_text_icon_general_secondary);
+        List<Integer> totals = ViewDump.spanColors(root(), "0\\.00");
+        assertTrue(totals.toString(), !totals.isEmpty() && totals.stream().allMatch(c -> c == same));
 
         // sell to open the nearest expiration's first call at its bid
         clickTag("UnderlyingQuoteDetailsTradeFooterView:optionsTradeButton.button");
