@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -120,6 +121,10 @@ public class ServerDataJobsTest extends DriveBase {
             collect(capReq.getViewModel().sortedEntries(), rows);
             return rows.containsKey("AAPL") && rows.containsKey("SPY");
         });
+        // its dialog window is transparent: the screen paints the body itself, else the positions show through
+        View body = capReq.requireView();
+        assertTrue("capital requirements show the positions beneath", body.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) body.getBackground()).getColor() == activity.getColor(R.color.color_background_general_body));
         JsonObject requirements = json(api("GET", "/api/margin/accounts/5SB00001/requirements", null), "data");
         for (var group : requirements.getAsJsonArray("groups")) {
             String underlying = group.getAsJsonObject().get("description").getAsString();
