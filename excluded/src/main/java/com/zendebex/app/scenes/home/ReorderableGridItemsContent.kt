@@ -25,7 +25,7 @@ import org.burnoutcrew.reorderable.ReorderableLazyGridState
 class ReorderableGridItemsContent(
     private val items: List<Any>,
     private val state: ReorderableLazyGridState,
-) : Function4 {
+) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
     override fun invoke(
         itemScope: LazyGridItemScope,
         index: Int,
