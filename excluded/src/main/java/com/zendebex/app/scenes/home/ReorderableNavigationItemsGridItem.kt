@@ -76,16 +76,16 @@ class ReorderableNavigationItemsGridItem<T>(
                 } else {
                     composer.useNode()
                 }
-                val updater: Composer = Updater<ComposeUiNode>(composer)
-                updater.set(measurePolicy, uiNode.SetMeasurePolicy)
-                updater.set(localMap, uiNode.SetResolvedCompositionLocals)
+                val updater: Composer = composer
+                Updater<ComposeUiNode>(updater).set(measurePolicy, uiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(updater).set(localMap, uiNode.SetResolvedCompositionLocals)
                 val setCompositeKeyHash = uiNode.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from the stored one.
                 if (updater.inserting || updater.rememberedValue() != compositeKeyHash) {
                     updater.updateRememberedValue(compositeKeyHash)
                     updater.apply(compositeKeyHash, setCompositeKeyHash)
                 }
-                updater.set(materializedModifier, uiNode.SetModifier)
+                Updater<ComposeUiNode>(updater).set(materializedModifier, uiNode.SetModifier)
                 val columnScope: ColumnScope = ColumnScopeInstance
                 ReorderableSingleItem(
                     navigationItem,
