@@ -11,7 +11,7 @@ import org.burnoutcrew.reorderable.ReorderableLazyGridState
 internal class ReorderableSingleItemContentAlt(
     private val item: HomeNavigationItem,
     private val state: ReorderableLazyGridState,
-) : Function4 {
+) : Function4<BoxScope, Boolean, Composer, Int, Unit> {
     override fun invoke(
         layoutModifier: BoxScope,
         isSelected: Boolean,
