@@ -64,9 +64,9 @@ private class PutRowItemContent(
             // The cell is marked ready before its width is read and the layout is built.
             val cell = cells[idx]
             cell.onCellReady()
-            val cellWidth = cell.width().value
+            val cellWidth = cell.width()
             val modifierCompanion = Modifier
-            val rowModifier = modifierCompanion.heightIn(min = rowHeight).width(cellWidth).fillMaxHeight()
+            val rowModifier = modifierCompanion.heightIn(min = Dp(rowHeight)).width(cellWidth).fillMaxHeight()
             // remembered click handler for this cell
             composer.startReplaceGroup(190253602)
             // A new click handler is only made when idx or the cell changed, so recomposition
@@ -112,7 +112,7 @@ private class PutRowItemContent(
                 composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
             updater.set(materializedModifier, nodeCompanion.SetModifier)
-            val textModifier = with(BoxScopeInstance) { modifierCompanion.width(cell.width().value).align(alignment.CenterEnd) }
+            val textModifier = with(BoxScopeInstance) { modifierCompanion.width(cell.width()).align(alignment.CenterEnd) }
             Text(
                 cell.textState.state.value,
                 textModifier,
