@@ -92,7 +92,7 @@ internal class UnderlyingTradeViewV2Content(
             val companion = Modifier
             // Column weight 1.0 with fill=false lets this Box take the space left in the parent
             // Column without forcing it to fill when the content is shorter.
-            val columnModifier = companion.zIndex(0.0f).weight(1.0f).fillMaxWidth()
+            val columnModifier = with(scope) { companion.zIndex(0.0f).weight(1.0f, false) }.fillMaxWidth()
             val alignment = Alignment.Companion
 
             // outer Box holding the scrollable content and the footer
