@@ -133,7 +133,11 @@ public class Observers<E extends Event> implements Iterable<Observer<E>> {
 			}
 
 			if (addObserverBuffer != null) {
-				observers.addAll(addObserverBuffer);
+				for (Observer<E> addedObserver : addObserverBuffer) {
+					if (!(addedObserver instanceof OnlyOnceObserver)) {
+						observers.add(addedObserver);
+					}
+				}
 				// Observers added during sending still get this event, after the others.
 				addObserverBuffer.forEach(addedObserver -> addedObserver.observe(event));
 				addObserverBuffer = null;
