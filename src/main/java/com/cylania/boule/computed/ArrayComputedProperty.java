@@ -169,8 +169,6 @@ public class ArrayComputedProperty<ReturnType, ItemReturnType, ItemType extends 
 
         array.removeArrayBeforeObserver(innerArrayBeforeObserver);
         array.removeArrayObserver(innerArrayObserver);
-        // Also empties the array it was given, which affects any other holder of that array.
-        array.clear();
     }
 
     // This is an economical anonymous class
