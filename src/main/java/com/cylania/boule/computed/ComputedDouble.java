@@ -6,9 +6,9 @@ import com.cylania.boule.ReadOnlyProperty;
 
 public class ComputedDouble<SourceType extends Bouleable> extends ComputedProperty<Double, SourceType> {
     public ComputedDouble(SourceType source, Key property, DoubleComputer<SourceType> computer, Key[] triggers, ReadOnlyProperty[] readOnlyProperties) {
-        // NaN is never null, so the parent marks the value cached and get() will not compute until
-        // a trigger invalidates it.
-        super(source, property, Double.NaN, computer, triggers, readOnlyProperties);
+        // A null initial value leaves the parent's cache empty, so the first get() computes the
+        // value.
+        super(source, property, (Double) null, computer, triggers, readOnlyProperties);
     }
 
 
