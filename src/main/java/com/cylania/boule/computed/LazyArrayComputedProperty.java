@@ -83,8 +83,8 @@ public class LazyArrayComputedProperty<
         int count = event.getAddCount();
 
         if (event.getRemoveCount() > 0 || count > 0) {
-            // Announced on the array, not on the source as in ItemBeforeObserver.
-            array.willTrigger(property, initialResult, result);
+            // Announced on the source, as in ItemBeforeObserver.
+            source.willTrigger(property, initialResult, result);
             cached = false;
         }
 
