@@ -440,11 +440,11 @@ public class DxLinkStreamer implements DXFeedStreamer {
 
 //----------------------------------------------------------------------------------------------------------------------------------------------------
 	private void checkSubscriptionLimit(int eventTypes, int data) {
-		totalSubscriptionCount += eventTypes * data;
-
-		if ( totalSubscriptionCount >= MAX_ALLOWED_SUBSCRIPTION_COUNT ) {
+		if ( totalSubscriptionCount + eventTypes * data >= MAX_ALLOWED_SUBSCRIPTION_COUNT ) {
 			throw new DxLinkSubscriptionLimitExceededException();
 		}
+
+		totalSubscriptionCount += eventTypes * data;
 	}
 
 //----------------------------------------------------------------------------------------------------------------------------------------------------
@@ -452,6 +452,12 @@ public class DxLinkStreamer implements DXFeedStreamer {
 		logger.info("Closing");
 
 		if ( connectRs == null ) {
+			if ( closeWebSocket && webSocketClient != null ) {
+				webSocketClient.close();
+			}
+
+			webSocketClient = null;
+
 			return RequestState.error("websocket is already closed");
 		}
 
@@ -532,7 +538,7 @@ public class DxLinkStreamer implements DXFeedStreamer {
 				break;
 			case "CHANNEL_OPENED": break;
 			case "FEED_CONFIG":
-				handleFeedConfig(message);
+				runLoop.next(() -> handleFeedConfig(message));
 
 				break;
 			case "FEED_DATA":
