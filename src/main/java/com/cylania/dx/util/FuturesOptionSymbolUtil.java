@@ -84,10 +84,8 @@ public enum FuturesOptionSymbolUtil {
 		
 		final String expirationCode = underscoreSymbol.substring(underscoreSymbol.length() - 2);
 		
-		// Appends everything after the first three characters. That lines up with the expiration
-		// code only when the root has two characters; with longer roots part of the root is
-		// appended as well.
-		final String optionRootSymbol = OPTION_ROOT_MAPPING.get(rootSymbol) + underscoreSymbol.substring(3);
+		// Appends the expiration code to the mapped option root.
+		final String optionRootSymbol = OPTION_ROOT_MAPPING.get(rootSymbol) + expirationCode;
 		final boolean amSettled = FuturesOptionUtil.isAmSettled(optionRootSymbol);
 		
 		final ExpirationDateFormat format = ExpirationDateFormat.MMDDYY;
