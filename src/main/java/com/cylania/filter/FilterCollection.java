@@ -360,19 +360,15 @@ public class FilterCollection<T extends Bouleable> extends ArrayProxy<T> {
   }
 
   protected void updateItemKeysToObserve() {
-    // don't bother ... we don't have a source ...
-    if (source == null) {
-      return;
-    }
-
     final Set<Key> itemKeys = new LinkedHashSet<>();
 
     // Starts as every key now watched; keys still needed by enabled filters are taken out, and the
-    // rest are removed below. A sorter key is not taken out here.
+    // rest are removed below. A sorter key is taken out as well.
     final Set<Key> propertiesNotToObserve = new LinkedHashSet<>(itemKeysToObserve);
 
     if (sorter != null && sorter.getBouleKey() != null) {
       itemKeys.add(sorter.getBouleKey());
+      propertiesNotToObserve.remove(sorter.getBouleKey());
     }
 
     for (Filter<T> filter : filters) {
@@ -389,8 +385,11 @@ public class FilterCollection<T extends Bouleable> extends ArrayProxy<T> {
     // Only keys not watched yet are added, so no item gets the same key twice.
     propertiesToAdd.removeAll(itemKeysToObserve);
 
-    removeItemObservers(source, propertiesNotToObserve);
-    addItemObservers(source, propertiesToAdd);
+    // without a source only the keys are kept; setSource adds the observers later ...
+    if (source != null) {
+      removeItemObservers(source, propertiesNotToObserve);
+      addItemObservers(source, propertiesToAdd);
+    }
 
     itemKeysToObserve = itemKeys;
     invalidateCollection();
