@@ -79,9 +79,9 @@ public class DistributionHelper {
 		oneStandardDeviationMove = average * timeAdjustedVolatility;
 		// The lognormal is centred on ln(average), so its median equals the average price.
 		logNormalDistribution = new LogNormalDistribution(Math.log(average), timeAdjustedVolatility);
-		// The normal's standard deviation is the time-adjusted volatility itself and not a price
-		// move, unlike oneStandardDeviationMove.
-		normalDistribution = new NormalDistribution(average, timeAdjustedVolatility);
+		// The normal's standard deviation is the price move oneStandardDeviationMove, matching
+		// its price mean.
+		normalDistribution = new NormalDistribution(average, oneStandardDeviationMove);
 		// Bounds rely on oneStandardDeviationMove, so they must be built after it is assigned.
 		oneStandardDeviationBounds = createBounds(1);
 		twoStandardDeviationBounds = createBounds(2);
