@@ -56,9 +56,9 @@ public class PreflightResult extends RequestState implements HasDetailedErrors {
 		this.hasNbboQuoteProperty = new BouleBooleanProperty(this, Property.hasNbboQuote);
 		this.nbboQuoteRs = new WrappedRequestState<>();
 		this.nbboQuotesRs = new WrappedRequestState<>();
-		// This property is keyed with buyingPowerResult, not warningDetailMessages, and starts as
+		// This property is keyed with warningDetailMessages and starts as
 		// an empty list rather than null.
-		this.warningMessagesProperty = new BouleProperty<>(this, Property.buyingPowerResult, new ArrayList<>());
+		this.warningMessagesProperty = new BouleProperty<>(this, Property.warningDetailMessages, new ArrayList<>());
 		// Total fees are recomputed whenever the opening or closing fee calculation changes; a
 		// missing calculation counts as zero.
 		this.totalFeeCalculation = ComputedProperty.build(Cost.ZERO, this)
