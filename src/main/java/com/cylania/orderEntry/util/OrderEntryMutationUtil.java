@@ -43,6 +43,8 @@ public class OrderEntryMutationUtil {
     }
 
 	public static Security nextStrikeSecurity(OptionExpiration expiration, OrderEntryLeg leg, Collection<OrderEntryLeg> orderEntryLegs, int shiftBy) {
+		if (expiration == null)
+			return null;
 		ArrayProxyMap<String, OptionStrike> strikes = expiration.getStrikes();
     	OptionStrike oldStrike = expiration.strikeClosestTo(leg.getStrikePrice());
     	if (oldStrike == null)
@@ -94,7 +96,8 @@ public class OrderEntryMutationUtil {
 	}
 
 	public static OptionStrike currentStrike(OptionChain chain, OrderEntryLeg leg) {
-		return currentExpiration(chain, leg).strikeClosestTo(leg.getStrikePrice());
+		OptionExpiration expiration = currentExpiration(chain, leg);
+		return expiration == null ? null : expiration.strikeClosestTo(leg.getStrikePrice());
 	}
 
 	public static OptionExpiration findNearestExpiration(List<OptionExpiration> expirations, Date forDate) {
