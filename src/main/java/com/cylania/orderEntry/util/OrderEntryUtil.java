@@ -138,7 +138,10 @@ public enum OrderEntryUtil {
 		entry.setGoodTilCanceledAt(status.getGoodTilCanceledAt());
 		entry.setStopTriggerPrice(status.getStopTriggerPrice());
 		entry.setNotionalValue(status.getNotionalValue());
-		entry.setPriceEffectOverride(status.getPriceEffectOverride());
+		CostEffect override = status.getPriceEffectOverride();
+		if(override != null && opposite)
+			override = override.getOpposite();
+		entry.setPriceEffectOverride(override);
 		
 		for(final OrderStatusLeg leg : status.getOrderStatusLegs()) {
 			final OrderEntryLeg newLeg = new OrderEntryLeg(leg.getSecurity());
@@ -470,7 +473,7 @@ public enum OrderEntryUtil {
 	/**
 	 * Single-leg and empty entries never count, and any underlying-like leg ends the check as
 	 * false. Otherwise the result is true as soon as some leg's quantity divided by the smallest
-	 * leg quantity is whole.
+	 * leg quantity is not whole (Quantity.isWhole answers true for a fraction).
 	 */
 	public static boolean isUnevenRatio(OrderEntry entry) {
 		if(!isMultiLeg(entry))
