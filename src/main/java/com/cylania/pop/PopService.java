@@ -147,7 +147,8 @@ public class PopService {
 
     /**
      * Only the outcome pattern across the three zones decides which middle bound is the breakeven;
-     * any pattern not listed, such as gain-loss-gain, returns MIN_POP.
+     * a middle that differs from both outer zones, such as gain-loss-gain, sums the gaining zones,
+     * and all losses return MIN_POP.
      */
     public Percent calcForThreeZonesWithPremium(Input input, List<ProfitabilityZone> zones) {
         if (zones == null || zones.size() != 3) {
@@ -177,6 +178,8 @@ public class PopService {
             return probabilityOfExpiringAbovePrice(input, middleZone.getMinBound());
         } else if (lowerIsGain && midIsGain && upperIsGain) {
             return MAX_POP;
+        } else if (lowerIsGain == upperIsGain && midIsGain != lowerIsGain) {
+            return calcForZones(input, zones);
         } else {
             return MIN_POP;
         }
