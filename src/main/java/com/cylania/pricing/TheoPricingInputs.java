@@ -122,9 +122,10 @@ public interface TheoPricingInputs {
             return stockPrice * entry.getDeliverableQuantity().multiply(notionalMultiplier).toDouble();
         }
 
-        // For option entries this assumes an input exists, because a null input fails on the next
-        // line. createEquation skips such entries instead.
+        // An option entry without a bound input counts as zero value, like a missing pricing
+        // result. createEquation skips such entries too.
         TheoPricingInput theoInput = getTheoInput(entry);
+        if (theoInput == null) return 0d;
         double notionalMultiplier = theoInput.toDeliverableQuantityNotionalMultiplier(entry);
         OptionPricingDetailedResult theoResult = theoInput.calcTheoPriceResult(model, stockPrice, entry);
         // A missing pricing result counts as zero value, not NaN, so it adds nothing to the total.
