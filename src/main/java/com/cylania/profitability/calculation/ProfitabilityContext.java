@@ -84,7 +84,7 @@ public class ProfitabilityContext {
 		for (SecurityEntry securityEntry : securityEntries) {
 			if (securityEntry.isClose()) {
 				final Quote quote = this.quoteLookup.get(securityEntry.getSecurity());
-				final double securityAmount = securityEntry.getDeliverableQuantity().toDouble() * quote.getMidOrLast();
+				final double securityAmount = this.notionalMultiplier.multiply(securityEntry.getDeliverableQuantity()).toDouble() * quote.getMidOrLast();
 				if (!Double.isNaN(securityAmount))
 					costBuilder.adjust(securityAmount, securityEntry.getCostEffect());
 			}
