@@ -157,8 +157,9 @@ public class JsonObjectHelper extends AbstractSourceHelper {
 	@Override
 	public Iterable<SourceHelper> getChildren(final String childName, final boolean extractRawContent) {
 		// Throws if the field exists but is not an array; returns an empty list only when the
-		// field is missing.
-		JsonArray arr = root.getAsJsonArray(childName);
+		// field is missing or JSON null.
+		JsonElement element = getElement(childName);
+		JsonArray arr = element == null ? null : element.getAsJsonArray();
 		if (arr == null) {
 			return Collections.emptyList();
 		}
