@@ -44,14 +44,15 @@ public class DefaultOkHttpCallback<T, RequestBodyType> implements Callback {
         this.callback = callback;
     }
 
-    private T convert(Response response, byte[] bytes) {
+    private T convert(Call call, Response response, byte[] bytes) {
         try {
             return converter.convert(bytes);
         } catch (Exception e) {
             OkHttpClientImpl.handleParseException(response, e, logger);
-            // Reports the parse failure with a null call; onResponse then skips onSuccess because
-            // null is returned.
-            callback.onException(null, e, e.getMessage());
+            // Reports the parse failure on the run loop with the call; onResponse then skips
+            // onSuccess because null is returned.
+            String message = e.getMessage();
+            runLoop.next(() -> callback.onException(call, e, message));
             return null;
         }
     }
@@ -77,7 +78,7 @@ public class DefaultOkHttpCallback<T, RequestBodyType> implements Callback {
     public void onResponse(final Call call, final Response response) throws IOException {
         // note, this might not be the main thread.
         if (response.isSuccessful()) {
-            T responseObject = convert(response, response.body().bytes());
+            T responseObject = convert(call, response, response.body().bytes());
             if (responseObject != null) {
                 runLoop.next(() -> {
                     try {
