@@ -158,6 +158,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 
 			@Override
 			public void onResponse(Call call, Response response) {
+				response.close();
 				requestState.setStatusCode(response.code());
 				if (response.isSuccessful()) {
 					requestState.setLoaded();
@@ -304,6 +305,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 				// The header is read on the callback thread before the response is handed off to
 				// the run loop.
 				String location = response.header("Location");
+				response.close();
 
 				runLoop.next(() -> {
 					requestState.setLoaded(location);
@@ -350,8 +352,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 			.header("Accept", responseConverter.getMimeType() )
 			.post(formBody);
 
-		// doAsync calls addHeaders as well, so each header here is added twice.
-		addHeaders(builder, parameters);
+		// Headers are added only inside doAsync.
 
 		return doAsync(parameters, responseConverter, builder);
 	}
@@ -388,7 +389,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 
 		builder.addHeader("Accept", responseConverter.getMimeType());
 
-		// Headers are added only inside doAsync, which avoids the double headers of formPostAsync.
+		// Headers are added only inside doAsync.
 		return doAsync(parameters, responseConverter, builder);
 
 	}
