@@ -88,8 +88,11 @@ public class OkHttpWebSocketClient implements WebSocketClient {
 		
 		final RequestState connectionOpenState = new RequestState();
 		final RequestState closeState = new RequestState();
+		
+		volatile boolean closeRequested;
 
 		public void close() {			
+			closeRequested = true;
 
 			executor.execute(new SendClose());
 			
@@ -106,7 +109,9 @@ public class OkHttpWebSocketClient implements WebSocketClient {
 		public void onClosed(WebSocket webSocket, int code, String reason) {
 
 			// Cleared before the listener runs, so the listener may call connect again.
-			client = null;
+			if (client == this) {
+				client = null;
+			}
 			
 			listener.onClose(OkHttpWebSocketClient.this, code, reason);
 			
@@ -119,7 +124,9 @@ public class OkHttpWebSocketClient implements WebSocketClient {
 			
 			logger.info("Closed websocket to {}", url);
 			
-			connecting = false;
+			if (client == null) {
+				connecting = false;
+			}
 			
 			this.webSocket = null;
 			
@@ -135,15 +142,20 @@ public class OkHttpWebSocketClient implements WebSocketClient {
 
 		@Override
 		public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-			client = null;
+			if (client == this) {
+				client = null;
+			}
 
 			listener.onError(OkHttpWebSocketClient.this, t);
 			
 			if (!connectionOpenState.isCompleted()) {
 				connectionOpenState.setErrorMessage(t.toString());
 			}
+			closeState.setLoaded();
 			
-			connecting = false;
+			if (client == null) {
+				connecting = false;
+			}
 			
 			this.webSocket = null;
 		}
@@ -168,6 +180,12 @@ public class OkHttpWebSocketClient implements WebSocketClient {
 			logger.info("Opened websocket to {}", url);
 			
 			this.webSocket = webSocket;
+			
+			// A close asked for while connecting takes effect here; the listener is not told it opened.
+			if (closeRequested) {
+				webSocket.close(1000, null);
+				return;
+			}
 			
 			listener.onOpen(OkHttpWebSocketClient.this);
 			
@@ -212,15 +230,15 @@ public class OkHttpWebSocketClient implements WebSocketClient {
 	}
 
 	/**
-	 * Returns the state that completes when onClosed fires. If nothing is open, it returns a
-	 * success at once.
+	 * Returns the state that completes when onClosed fires. If nothing is open or connecting, it
+	 * returns a success at once.
 	 */
 	@Override
 	public RequestState close() {
 		
 		Client client = this.client;
 		
-	    if (isClosed(client)) {
+	    if (client == null) {
 	    	return RequestState.success();
 	    }
 		
@@ -228,8 +246,10 @@ public class OkHttpWebSocketClient implements WebSocketClient {
 
 		RequestState closeState = client.closeState;
 		
-		// Detached now, so isClosed reports true before the socket has actually closed.
+		// Detached now, so isClosed reports true before the socket has actually closed, and a
+		// connect still pending on it no longer holds up a new one.
 		this.client = null;
+		connecting = false;
 		
 		return closeState;
 	}
