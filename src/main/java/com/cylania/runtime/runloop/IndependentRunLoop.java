@@ -31,8 +31,11 @@ public class IndependentRunLoop implements RunLoop, TearDownable {
             activeTasks.add(runnable);
         }
         final Runnable taskWrapper = () -> {
-            runnable.run();
-            removeTask(runnable);
+            try {
+                runnable.run();
+            } finally {
+                removeTask(runnable);
+            }
         };
         final Future<?> schedule = executorService.schedule(taskWrapper, duration, TimeUnit.MILLISECONDS);
         return new LoopCancellable() {
