@@ -64,6 +64,9 @@ public enum Strategy {
     * null. Returns null when nothing matches.
     */
    public StrategyPlay findPlay(PositionType positionType, OptionType optionType, ReversibleType reversibleType) {
+      // Ensures StrategyPlay is initialized so that its constants have registered their plays
+      //noinspection ResultOfMethodCallIgnored
+      StrategyPlay.values();
       for(StrategyPlay play : plays) {
          if (play.getPositionType() == positionType && play.getOptionType() == optionType && play.getReversibleType() == reversibleType) {
             return play;
