@@ -66,6 +66,7 @@ public final class TdaSymbolUtil implements SecurityParser {
         if(! TextCase.hasText(value)) {
             return null;
         }
+        boolean tdaIndex = value.startsWith("$");
         // Done first so TDA index names like "$SPX.X" are matched as "SPX" below.
         value = toNormalizedSymbol(value);
 
@@ -83,7 +84,7 @@ public final class TdaSymbolUtil implements SecurityParser {
             }
             return FuturesContractSymbolUtil.toSecurity(value);
         }
-        else if(value.startsWith("$")) {
+        else if(tdaIndex) {
             return Security.underlying(toNormalizedSymbol(value), AssetType.INDEX);
         }
         else if(NORMALIZED_TO_TDA_INDEX_SYMBOLS.containsKey(value)) {
