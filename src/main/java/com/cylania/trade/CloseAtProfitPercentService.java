@@ -172,7 +172,7 @@ public class CloseAtProfitPercentService {
             Cost preferredCost = getMaxProfit(targetCost, currentValueDividedNormalized);
 
             return Optional.of(
-                    new DetailedResult(targetCost, currentValueDivided, preferredCost)
+                    new DetailedResult(targetCost, currentValueDividedNormalized, preferredCost)
             );
         } else {
             return Optional.empty();
