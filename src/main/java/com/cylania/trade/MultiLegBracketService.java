@@ -155,7 +155,7 @@ public enum MultiLegBracketService {
                 percentStop,
                 positionEntry.getCurrentValuePerQuantity(),
                 orderStatus.getAverageFillCost(),
-                orderStatus.getDeliverableQuantityGcd().multiply(gnm),
+                orderStatus.getDeliverableQuantityGcd(),
                 config,
                 triggerOrderEntry,
                 gnm
