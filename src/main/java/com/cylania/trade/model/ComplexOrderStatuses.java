@@ -57,8 +57,8 @@ public class ComplexOrderStatuses extends ArrayProxyMap<String, ComplexOrderStat
 
     public void setLastUpdatedAt(Date lastUpdatedAt) {
         // The event is built before the field changes so observers get both the old and new
-        // timestamps; it uses the OrderStatuses property key, not this class's own enum.
-        ChangeEvent event = willTrigger(OrderStatuses.Property.lastUpdatedAt, this.lastUpdatedAt, lastUpdatedAt);
+        // timestamps; it uses this class's own property key.
+        ChangeEvent event = willTrigger(Property.lastUpdatedAt, this.lastUpdatedAt, lastUpdatedAt);
         this.lastUpdatedAt = lastUpdatedAt;
         trigger(event);
     }
