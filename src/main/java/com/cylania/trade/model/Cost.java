@@ -190,12 +190,12 @@ public class Cost {
         if (cost.isInfinite()) return cost;
 
         CostEffect effect = cost.effect;
-        // A negative factor flips the effect here, and the constructor then flips the negated
-        // product back.
+        // A negative factor flips the effect here, and the product uses the factor's magnitude
+        // so the constructor keeps that flipped effect.
         if (num < 0) {
             effect = effect.getOpposite();
         }
-        return new Cost(cost.value * num, effect);
+        return new Cost(cost.value * Math.abs(num), effect);
     }
 
     @NonNull
