@@ -176,9 +176,13 @@ public class PairsEquation {
 
 	@Override
 	public int hashCode() {
-		// Hashes exact securities, while equals only checks root symbols for futures. Two futures
-		// equal under equals may then hash differently.
-		return Objects.hash(leftSecurity, leftQuantity, rightSecurity, rightQuantity);
+		// Hashes futures by root symbol only, matching equals, so futures equal under equals hash
+		// the same.
+		return Objects.hash(hashKey(leftSecurity), leftQuantity, hashKey(rightSecurity), rightQuantity);
+	}
+
+	private static Object hashKey(Security security) {
+		return security instanceof FuturesSecurity ? security.getRootSymbol() : security;
 	}
 
 	public void setLeftAction(Action leftAction) {
