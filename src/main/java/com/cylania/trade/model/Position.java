@@ -32,13 +32,22 @@ public class Position extends RequestState implements BelongsToAccount {
 	}
 
 	/**
-	 * Only OPTION, BOND, FIXED_INCOME and STOCK are routed. Other asset types, including futures
-	 * and crypto, are silently dropped, although findPositionEntry searches for them.
+	 * Entries are routed to the bucket of their asset type. Asset types without a bucket are
+	 * silently dropped.
 	 */
 	public void add(PositionEntry positionEntry) {
 		switch(positionEntry.getAssetType()) {
-			case OPTION: {
+			case OPTION:
+			case FUTURES_OPTION: {
 				getOptions().add(positionEntry);
+				break;
+			}
+			case EQUITY_OFFERING: {
+				getEquityOfferings().add(positionEntry);
+				break;
+			}
+			case LIQUIDITY_POOL: {
+				getLiquidityAllocations().add(positionEntry);
 				break;
 			}
 			case BOND:
@@ -46,7 +55,10 @@ public class Position extends RequestState implements BelongsToAccount {
 				getBonds().add(positionEntry);
 				break;
 			}
-			case STOCK: {
+			case STOCK:
+			case FUTURES:
+			case WARRANT:
+			case CRYPTO: {
 				getStocks().add(positionEntry);
 				break;
 			}
@@ -139,8 +151,17 @@ public class Position extends RequestState implements BelongsToAccount {
 	 */
 	public void remove(PositionEntry positionEntry) {
 		switch(positionEntry.getAssetType()) {
-			case OPTION: {
+			case OPTION:
+			case FUTURES_OPTION: {
 				getOptions().remove(positionEntry);
+				break;
+			}
+			case EQUITY_OFFERING: {
+				getEquityOfferings().remove(positionEntry);
+				break;
+			}
+			case LIQUIDITY_POOL: {
+				getLiquidityAllocations().remove(positionEntry);
 				break;
 			}
 			case BOND:
@@ -148,7 +169,10 @@ public class Position extends RequestState implements BelongsToAccount {
 				getBonds().remove(positionEntry);
 				break;
 			}
-			case STOCK: {
+			case STOCK:
+			case FUTURES:
+			case WARRANT:
+			case CRYPTO: {
 				getStocks().remove(positionEntry);
 				break;
 			}
