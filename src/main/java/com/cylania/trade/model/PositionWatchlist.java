@@ -63,16 +63,28 @@ public class PositionWatchlist extends Watchlist
 
     /**
      * Runs before removal, so the remaining stocks still reflect the old state. An underlying
-     * stays listed while a stock entry for it remains.
+     * stays listed while a stock entry or another option on it remains.
      */
     private void beforeOptionsChange(ArrayEvent<PositionEntry> e)
     {
         for(PositionEntry entry : e.toRemovedIterable())
         {
             Security underlying = entry.getSecurity().getUnderlyingSecurity();
-            if(!position.getStocks().containsKey(underlying))
+            if(!position.getStocks().containsKey(underlying) && !hasOtherOptions(underlying, e))
                 this.remove(underlying);
         }
+    }
+
+    private boolean hasOtherOptions(Security underlying, ArrayEvent<PositionEntry> e)
+    {
+        int count = 0;
+        for(PositionEntry option : position.getOptions())
+            if(underlying.equals(option.getSecurity().getUnderlyingSecurity()))
+                count++;
+        for(PositionEntry removed : e.toRemovedIterable())
+            if(underlying.equals(removed.getSecurity().getUnderlyingSecurity()))
+                count--;
+        return count > 0;
     }
 
     /**
