@@ -36,8 +36,7 @@ public final class StockQuoteComparators {
 
 	/**
 	 * Despite the name, a non-stock quote compares as smaller, so it sorts before every stock
-	 * quote in ascending order. Two distinct non-stock quotes both report -1, which is not a
-	 * consistent order between them.
+	 * quote in ascending order. Two non-stock quotes compare as equal to each other.
 	 */
 	private static Comparator<Quote> stockQuotesLast(Comparator<StockQuote> comparator) {
 		return new Comparator<Quote>() {
@@ -47,7 +46,7 @@ public final class StockQuoteComparators {
 				if (quote1 == quote2)
 					return 0;
 				if (!(quote1 instanceof StockQuote))
-					return -1;
+					return quote2 instanceof StockQuote ? -1 : 0;
 				if (!(quote2 instanceof StockQuote))
 					return 1;
 				return comparator.compare((StockQuote) quote1, (StockQuote) quote2);
