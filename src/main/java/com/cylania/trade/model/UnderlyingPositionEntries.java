@@ -695,12 +695,12 @@ public class UnderlyingPositionEntries extends BouleObject
         for (PositionEntry entry : options) {
             Security security = entry.getSecurity();
             boolean isInTheMoney = OptionUtil.isInTheMoney(security, quote);
+            // Each entry's flag is set from the current quote, so an option that leaves the
+            // money is reset to false. The aggregate flag is likewise recomputed from scratch on
+            // each call.
+            entry.setInTheMoney(isInTheMoney);
             if (isInTheMoney) {
                 isUnderlyingInTheMoney = true;
-                // Entries are only ever set to true here, never reset to false. An option that
-                // leaves the money keeps its earlier flag unless something else clears it. The
-                // aggregate flag, by contrast, is recomputed from scratch on each call.
-                entry.setInTheMoney(true);
             }
         }
         setInTheMoney(isUnderlyingInTheMoney);
