@@ -57,8 +57,8 @@ public enum UnderlyingQuoteComparators {
 
 	/**
 	 * Wraps a comparator so that any Quote that is not an UnderlyingQuote sorts before every
-	 * UnderlyingQuote; two such non-underlying quotes compare as -1 both ways, so their relative
-	 * order is not consistent.
+	 * UnderlyingQuote; two such non-underlying quotes compare as equal, so their relative
+	 * order is left to the sort.
 	 */
 	private static Comparator<Quote> underlyingQuotesLast(
 		final Comparator<UnderlyingQuote> c) {
@@ -69,7 +69,7 @@ public enum UnderlyingQuoteComparators {
 				if (q1 == q2)
 					return 0;
 				if (!(q1 instanceof UnderlyingQuote))
-					return -1;
+					return (q2 instanceof UnderlyingQuote) ? -1 : 0;
 				if (!(q2 instanceof UnderlyingQuote))
 					return 1;
 				return c.compare((UnderlyingQuote) q1, (UnderlyingQuote) q2);
