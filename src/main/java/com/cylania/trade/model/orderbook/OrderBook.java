@@ -95,9 +95,13 @@ public class OrderBook extends BouleObject {
     }
 
     private void processPendingOrder(FeedOrder o) {
-        // A remove event drops the stored order without undoing its size at its price level; only
-        // the compute branch adjusts level sizes.
-        if (o.isRemoveEvent() && !ordersByIndex.isEmpty()) ordersByIndex.remove(o.getIndex());
+        // A remove event drops the stored order and takes its size back out of its price level.
+        if (o.isRemoveEvent() && !ordersByIndex.isEmpty()) {
+            FeedOrder removed = ordersByIndex.remove(o.getIndex());
+            if (removed != null) {
+                incrementDomOrder(removed.getPrice(), getBidIncrement(removed) * -1f, getAskIncrement(removed) * -1f);
+            }
+        }
         else this.ordersByIndex.compute(o.getIndex(), (index, order) -> processPendingOrderForOrdersByIndex(o,order));
     }
 
