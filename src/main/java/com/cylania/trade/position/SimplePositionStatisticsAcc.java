@@ -434,9 +434,9 @@ public class SimplePositionStatisticsAcc implements PositionStatistics {
 
         result.setDaysToExpiration(daysToExpiration);
         result.setDaysSinceCreated(daysSinceCreated);
-        // Adds the result's margin requirement onto this accumulator's own running margin, so
-        // repeated apply calls keep adding to it.
-        marginRequirement.adjust(result.getMarginRequirement());
+        // Copies the result's margin requirement onto this accumulator, replacing any value
+        // taken by an earlier apply call; a missing requirement counts as zero.
+        marginRequirement.set(Cost.ZERO).adjust(result.getMarginRequirement());
 
         // Computed last, from this object's state after the values above are set. The next apply
         // passes it on to an aggregate result.
