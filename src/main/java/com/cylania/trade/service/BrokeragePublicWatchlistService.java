@@ -142,7 +142,7 @@ public class BrokeragePublicWatchlistService implements WatchlistService {
                     publicWatchlistRequestTimeout.tearDown();
                 }
                 // When returning watchlists, opportunistically wait up to TIMEOUT for public watchlists to return
-                publicWatchlistRequestTimeout = runLoop.later(TIMEOUT, new Runnable() {
+                final LoopCancellable timeout = runLoop.later(TIMEOUT, new Runnable() {
                     @Override
                     public void run() {
                         // If timed out, fire without waiting for the public watchlists
@@ -151,14 +151,17 @@ public class BrokeragePublicWatchlistService implements WatchlistService {
                         watchlists.setLoaded();
                     }
                 });
+                publicWatchlistRequestTimeout = timeout;
                 // Public lists finishing in time cancels the timeout and completes the merge,
                 // whether they loaded or not.
                 publicLists.addCompleteListener(new RequestState.CompleteListener() {
                     @Override
                     public void onComplete(RequestState state) {
-                        publicWatchlistRequestTimeout.cancel();
-                        publicWatchlistRequestTimeout.tearDown();
-                        publicWatchlistRequestTimeout = null;
+                        if (publicWatchlistRequestTimeout == timeout) {
+                            publicWatchlistRequestTimeout.cancel();
+                            publicWatchlistRequestTimeout.tearDown();
+                            publicWatchlistRequestTimeout = null;
+                        }
                         watchlists.addAll(brokerageLists);
                         watchlists.setLoaded();
                     }
