@@ -143,8 +143,8 @@ public enum FuturesContractSymbolUtil {
 		} else {
 			int centuryBase = futuresYear - helper.getYearOfCentury();
 			int iEarliest = futuresYear - centuryBase;
-			// For example in 2026, "19" gives 2119 and "30" gives 2030.
-			int realYear = (iYear < iEarliest ? centuryBase + 100 : centuryBase) + iYear;
+			// For example in 2026, "19" gives 2019 and "30" gives 2030.
+			int realYear = centuryBase + iYear;
 			helper.setYear(realYear);
 		}
 		helper.toRegularExpirationFriday();
