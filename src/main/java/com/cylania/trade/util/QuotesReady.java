@@ -100,8 +100,10 @@ public class QuotesReady extends RequestState {
             }
         } else {
             // if we have data errors or cancels lets just skip it for now and treat them as complete
-            completeCount++;
             errored.add(quote);
+            if ((++completeCount) == expectedCompleteCount) {
+                setLoaded(true);
+            }
         }
     }
 
