@@ -80,8 +80,9 @@ public class SecurityToQuoteMap extends ArrayProxyMap<Security, Quote> {
 
     @Override
     public void tearDown() {
-        // If tearDown runs with no securities set, addedItems receives null.
-        invalidateCollection();
+        // Every current quote is unsubscribed and the map emptied, without fetching again.
+        quoteService.unsubscribeQuotes(this);
+        clear();
         // Detaching the source last stops further add and remove callbacks.
         securitiesObserver.setSource(null);
     }
