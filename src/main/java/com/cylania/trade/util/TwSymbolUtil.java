@@ -192,7 +192,7 @@ public final class TwSymbolUtil implements SecurityParser {
     @Override
     public Security parse(String symbol, AssetType assetType, String name) {
         // OPTION, INDEX, STOCK and FUTURES ignore the given type and re-detect it from the symbol
-        // text. Only the default branch cleans "$" and keeps the given name.
+        // text. Only the default branch cleans "$"; it and the indicator branch keep the given name.
         switch (assetType) {
             case FUTURES_OPTION:
                 return parseFuturesOption(symbol, new Date());
@@ -211,6 +211,8 @@ public final class TwSymbolUtil implements SecurityParser {
                 return CurrencyPairSecurity.toSecurity(symbol, name);
             case LIQUIDITY_POOL:
                 return LiquidityPoolSymbolUtil.toSecurity(symbol);
+            case INDICATOR:
+                return Security.underlying(symbol, assetType, name);
             default:
                 symbol = cleanUnderlyingSymbol(symbol);
                 return Security.underlying(symbol, assetType, name);
@@ -296,6 +298,8 @@ public final class TwSymbolUtil implements SecurityParser {
                 return Optional.of(AssetType.CURRENCY_PAIR);
             case LIQUIDITY_POOL:
                 return Optional.of(AssetType.LIQUIDITY_POOL);
+            case INDICATOR:
+                return Optional.of(AssetType.INDICATOR);
             default:
                 return Optional.empty();
         }
