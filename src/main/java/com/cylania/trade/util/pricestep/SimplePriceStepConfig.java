@@ -44,9 +44,9 @@ public class SimplePriceStepConfig implements PriceStepConfig {
         double stepDownSize = stepDownSize(price, complex);
         double decrement = stepDownSize * steps;
         price -= decrement;
-        // The full move is passed as the step and one step size as the lowest price, so multi-step
-        // moves snap to multiples of the move.
-        return normalizeStep(price, decrement, stepDownSize, false);
+        // One step size is passed as both the step and the lowest price, so multi-step
+        // moves snap to multiples of the step.
+        return normalizeStep(price, stepDownSize, stepDownSize, false);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SimplePriceStepConfig implements PriceStepConfig {
     public double increment(double price, boolean complex, int steps) {
         double stepUpSize = stepUpSize(price, complex);
         double increment = stepUpSize * steps;
-        return normalizeStep(price + increment, increment, stepUpSize, false);
+        return normalizeStep(price + increment, stepUpSize, stepUpSize, false);
     }
 
     public SimplePriceStepConfig(double step, double magnitude, int scale) {
