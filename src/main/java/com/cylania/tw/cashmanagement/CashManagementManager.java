@@ -207,7 +207,8 @@ public class CashManagementManager extends BouleObject {
                     .thenAccept(show -> {
                         setActiveAchRelationship(show);
                         returnRequestState.setLoaded(show);
-                    });
+                    })
+                    .onError(returnRequestState::syncWithAnotherRequest);
         }).onError(returnRequestState::syncWithAnotherRequest);
         return returnRequestState;
     }
