@@ -314,10 +314,15 @@ public class TwWebSocketStreamerImpl extends WebSocketStateSupport implements We
                 String accountId = accounts.iterator().next().getAccountId();
                 builder.put("value", accountId);
             }
-            // The state is registered before sending so that a fast reply can still find it; the
-            // send's own result is ignored.
+            // The state is registered before sending so that a fast reply can still find it; a
+            // failed send fails the state.
             requestState = setupRequestStateFor(requestTuple);
-            sendMessage(builder);
+            final RequestState pendingState = requestState;
+            sendMessage(builder).addCompleteListener((rs) -> {
+                if (!rs.isLoaded()) {
+                    pendingState.setErrorMessage("Failed to send accounts subscription");
+                }
+            });
         }
         return requestState;
     }
