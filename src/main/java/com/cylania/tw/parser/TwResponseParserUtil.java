@@ -57,10 +57,8 @@ public enum TwResponseParserUtil {
 			SourceHelper body = (SourceHelper) root.getChild("data");
 
 			if(body == null) {
-				// The check is on target but loaded is set on callback, so a non-RequestState
-				// target with no body leaves callback unloaded.
-				if(target instanceof RequestState)
-					callback.setLoaded();
+				// With no body there is nothing to parse, so callback is just marked loaded.
+				callback.setLoaded();
 
 			}
 			else {
@@ -188,7 +186,10 @@ public enum TwResponseParserUtil {
 			}
 		}
 
-		// If there is no pagination and no list, target.getItems() may be null here.
+		// If there is no pagination and no list, an empty list is set before parsing.
+		if(target.getItems() == null) {
+			target.setItems(new ArrayList<>());
+		}
 		parseItems(target.getItems(), target, parser, root, fabric);
 	}
 }
