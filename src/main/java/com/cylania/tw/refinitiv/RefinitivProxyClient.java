@@ -83,7 +83,7 @@ public class RefinitivProxyClient {
 
     public RequestParameters toFullSecurityParams(Collection<Security> securities) {
         return new RequestParameters()
-                .addAll("symbol[]", securities.stream().map(s -> TextCase.kebabCase(s.getSymbol())).collect(Collectors.toList()));
+                .addAll("symbol[]", securities.stream().map(s -> TwSymbolUtil.INSTANCE.translate(s)).collect(Collectors.toList()));
     }
 
     private String[] toFullPath(String... path) {
