@@ -38,11 +38,11 @@ public final class RefinitivSnapshotContactInfo {
         this.country = NullableUtil.orElse(country, "--");
         this.phoneNumber = NullableUtil.orElse(phoneNumber, "--");
 
-        // Built from the raw arguments, not the defaulted fields, so a null part shows as "null"
+        // Built from the defaulted fields, so a missing part shows as "--"
         // inside the address; the concatenation itself is never null, so the "--" fallback here
         // never applies.
-        this.address = NullableUtil.orElse(street + ", " + city + " " + stateRegion + " " + countryCode
-                + ", " + postalCode, "--");
+        this.address = NullableUtil.orElse(this.street + ", " + this.city + " " + this.stateRegion + " "
+                + this.countryCode + ", " + this.postalCode, "--");
 
         // Uses the first regex match only if present; "--" has no digits and passes through
         // unchanged.
