@@ -23,6 +23,7 @@ import javax.inject.Inject;
 public class TwBondDetailsService implements BondDetailsService {
 
     private final WrappedRequestState<List<BondDetails>> allCache = new WrappedRequestState<>();
+    private final WrappedRequestState<List<BondDetails>> activeCache = new WrappedRequestState<>();
     /**
      * Keyed by Security; filled only from response callbacks, so it holds only bonds already
      * returned by the server.
@@ -43,12 +44,16 @@ public class TwBondDetailsService implements BondDetailsService {
     }
 
     /**
-     * Both the full and the active-only lists share allCache, so whichever fetch fills it first is
-     * what the other may see.
+     * The full list uses allCache; the active-only list keeps its own cache.
      */
     private WrappedRequestState<List<BondDetails>> fetchBondDetails(RequestParameters parameters) {
+        return fetchBondDetails(parameters, allCache);
+    }
+
+    private WrappedRequestState<List<BondDetails>> fetchBondDetails(RequestParameters parameters,
+            WrappedRequestState<List<BondDetails>> cache) {
         return instrumentsService.fetchInstrumentDetails(
-                allCache,
+                cache,
                 () -> twHttpClient.indexAsync2Parse(
                         TwBondDetailsParser::parseDetails,
                         parameters,
@@ -94,7 +99,7 @@ public class TwBondDetailsService implements BondDetailsService {
         RequestParameters parameters = new RequestParameters();
         // Reuses the shared list path, only adding the active=true filter.
         parameters.add("active", "true");
-        return fetchBondDetails(parameters);
+        return fetchBondDetails(parameters, activeCache);
     }
 
     public static final String BONDS = "bonds";
