@@ -106,7 +106,7 @@ public class TwPreferenceService implements PreferenceService
         field.serializeState(new FlatSourceBuilder(objBuilder));
 
         // Uses the key's enum name unchanged as the final path segment.
-        twHttpClient.patch(objBuilder, result, parser, PATH_BLOB, field.getKey().name());
+        twHttpClient.patch(objBuilder, result, blobParser, PATH_BLOB, field.getKey().name());
 
         return result;
     }
