@@ -45,7 +45,7 @@ public class TwUnderlyingQuoteSnapshotService extends TwBaseQuoteSnapshotService
 				return quoteSnapshots;
 			}
 			
-			marketMetricQuoteSnapshotService.updateSnapshots(quoteSnapshots, securities);
+			marketMetricQuoteSnapshotService.updateSnapshots(quoteSnapshots, allowedList);
 			return quoteSnapshots;
 		}
 	}
