@@ -300,6 +300,9 @@ public class WebViewService {
             // helper and proxy reachable.
             final Observer<ChangeEvent> reload = event -> proxy.loadUrl(getTastyFxUrl());
             final WeakObserver<ChangeEvent> weakReload = new WeakObserver<>(reload);
+            {
+                appTwSession.twUserProperty().addObserver(weakReload);
+            }
 
             @Override
             public void reload() {
@@ -410,6 +413,9 @@ public class WebViewService {
 
             };
             final WeakObserver<ChangeEvent> weakReload = new WeakObserver<>(reload);
+            {
+                appTwSession.twUserProperty().addObserver(weakReload);
+            }
             @Override
             public void tearDown() {
                 appTwSession.twUserProperty().removeObserver(weakReload);
