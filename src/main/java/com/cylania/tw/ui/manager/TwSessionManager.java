@@ -341,7 +341,8 @@ public abstract class TwSessionManager implements BrokerageSessionManager {
                     WrappedRequestState.wrappedLegacy(twStreamerManager.connect())
                             .thenComposeLegacy(requestState1 ->
                                     twStreamerCompleteListener(updateAccountRequestState, accountsMap))
-                            .thenAccept(requestState1 -> loadAccountsRequestState.setLoaded());
+                            .thenAccept(requestState1 -> loadAccountsRequestState.setLoaded())
+                            .onError(requestState2 -> loadAccountsRequestState.setErrorMessage(FAILED_TO_LOAD_ACCOUNTS_MESSAGE));
                 }
             } else {
                 triggerError(InitError.FAILED_TO_LOAD_ACCOUNTS, requestState.getErrorMessage());
