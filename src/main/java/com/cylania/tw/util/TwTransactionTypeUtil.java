@@ -19,6 +19,7 @@ public enum TwTransactionTypeUtil {
       // Money movement comes back as OTHER, not MONEY_MOVEMENT, so parse and translate do not
       // round-trip for that value.
       case MONEY_MOVEMENT -> {return TransactionType.OTHER;}
+      case ADMIN_TRANSFER -> {return TransactionType.ADMIN_TRANSFER;}
       case TRADE -> {return TransactionType.TRADE;}
       case RECEIVE_DELIVER -> {return TransactionType.RECEIVE_DELIVER;}
       default -> {return null;}
