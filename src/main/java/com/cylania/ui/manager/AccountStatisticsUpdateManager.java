@@ -163,6 +163,11 @@ public class AccountStatisticsUpdateManager
 		ArrayProxyMap<String, Account> accounts = tradeSession.getAccounts();
 
 		// keep a map of the quotes per account
+		if (this.accountQuotesMap != null) {
+			for (PositionEntryToQuotesMap optionsMap : this.accountQuotesMap.values()) {
+				optionsMap.tearDown();
+			}
+		}
 		this.accountQuotesMap = new LinkedHashMap<>(accounts.size());
 
 		// account positions calc cache
@@ -173,6 +178,7 @@ public class AccountStatisticsUpdateManager
 		}
 
 		// start observing account additions
+		accounts.removeArrayObserver(accountAddedObserver);
 		accounts.addArrayObserver(accountAddedObserver);
 	}
 
@@ -332,6 +338,7 @@ public class AccountStatisticsUpdateManager
 		if (accountQuotesMap == null) return;
 
 		selectedAccountsObserver.setSource(null);
+		focusedAccountsObserver.setSource(null);
 
 		if (accountPreferences != null) {
 			accountPreferences.removeObserver(AccountPreferences.Property.showDeltaEtfEquivalentForFutures, showDeltaEtfEquivObserver);
