@@ -143,13 +143,14 @@ public class NestedWatchlistsManager implements PersonalWatchlistsManager, Publi
         multiAccountPositionWatchlist = new MultiAccountPositionWatchlist(selectedAccountsManager, runLoop);
 
         final Watchlists watchlists = personalWatchlistService.getWatchlists(null);
-        // Personal lists are synced only on success; on failure the list stays cleared.
+        // Personal lists are filled only on success; on failure the list stays cleared but is
+        // still synced, so its request state reports the failure.
         watchlists.addCompleteListener((watchlistRequestState) -> {
             personalWatchlists.clear();
             if(watchlistRequestState.isLoaded()) {
                 personalWatchlists.addAll(watchlists);
-                personalWatchlists.syncWithAnotherRequest(watchlists);
             }
+            personalWatchlists.syncWithAnotherRequest(watchlists);
         });
 
         final Watchlists publicWatchlists = publicWatchlistService.getWatchlists(null, includeForex);
@@ -263,9 +264,12 @@ public class NestedWatchlistsManager implements PersonalWatchlistsManager, Publi
 
     @Override
     public void tearDown() {
-        // Throws if no valid session was ever seen, because the position watchlist is then still
-        // null.
-        multiAccountPositionWatchlist.tearDown();
+        // The position watchlist is null if no valid session was ever seen or the session became
+        // invalid.
+        if(multiAccountPositionWatchlist != null) {
+            multiAccountPositionWatchlist.tearDown();
+            multiAccountPositionWatchlist = null;
+        }
         personalWatchlists.clear();
         tradeSession.removeObserver(TradeSession.Property.valid, weakValidityObserver);
     }
