@@ -129,7 +129,7 @@ public interface PersonalWatchlistsManager {
             getWatchlistService().createWatchlist(getTradeSession().getCurrentAccount(), wl);
             wl.addCompleteListener(state -> {
                 if(state.isLoaded()) {
-                    getWatchlists().add(wl);
+                    getWatchlists().add(getWatchlistInsertionPoint(wl, getWatchlists()), wl);
                 }
             });
             return wl;
