@@ -330,6 +330,7 @@ public class QuoteAlertsManager extends BouleObject {
 		QuoteAlert alert = findOrCreateAlert(id);
 		runLoop.next(() -> {
 			quoteAlertStreamer.parse(alert, message);
+			filterByAlertStatus();
 
 			quoteAlertTriggeredEventObserverRegistry.trigger(new QuoteAlertTriggeredEvent(this, alert));
 		});
@@ -565,6 +566,7 @@ public class QuoteAlertsManager extends BouleObject {
 			                   streamerSubscription.addListener(streamerHandler);
 
 			                   alertsObserver.setSource(allAlerts, true);
+			                   alertsBySelectedSecurityObserver.setSource(allAlerts, true);
 		                   });
 	}
 
