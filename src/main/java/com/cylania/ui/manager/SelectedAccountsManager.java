@@ -55,7 +55,7 @@ public class SelectedAccountsManager extends BaseChangedEventer<SelectedAccounts
       new BouleArrayObserver<Account>(new BouleArrayObserver.Callback<Account>() {
         @Override
         public void addedItems(List<Account> objects, int index, int length) {
-          includedAccounts.addAll(index, objects);
+          includedAccounts.addAll(Math.min(index, includedAccounts.size()), objects);
           triggerEvent();
         }
 
@@ -306,6 +306,9 @@ public class SelectedAccountsManager extends BaseChangedEventer<SelectedAccounts
 
     Observer<ArrayEvent<Account>> excludedAccountsObserver = includedAccounts
         .addArrayObserver((event) -> {
+          if (tradeSession.getAccounts() == null) {
+            return;
+          }
           // Recomputes the full excluded list from the session on every change, rather than
           // applying the change event.
           List<String> excludedExtIds = tradeSession.getAccounts().stream()
