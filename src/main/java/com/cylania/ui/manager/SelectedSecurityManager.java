@@ -83,12 +83,12 @@ public class SelectedSecurityManager extends BouleObject {
                 new WeakObserver<>(handleOrderEntrySecurityChanged)
         );
 
-        // These listeners call methods on the new value, so clearing the selection to null would
-        // throw here; the removal runs at tear-down so the loading state stops notifying this
+        // These listeners accept a null value, so clearing the selection resets the asset type and
+        // crypto flag; the removal runs at tear-down so the loading state stops notifying this
         // instance.
         registerForTearDown(
-                selectedSecurity.addSimpleListener(security -> setSelectedSecurityAssetType(security.getAssetType())),
-                selectedSecurityAssetType.addSimpleListener(assetType -> setIsCrypto(assetType.isCrypto())),
+                selectedSecurity.addSimpleListener(security -> setSelectedSecurityAssetType(security == null ? null : security.getAssetType())),
+                selectedSecurityAssetType.addSimpleListener(assetType -> setIsCrypto(assetType != null && assetType.isCrypto())),
                 () -> orderEntryLoadingState.removeObserver(
                         OrderEntryLoadingState.Property.underlyingSecurity,
                         weakHandleOrderEntrySecurityChanged
