@@ -144,8 +144,8 @@ public class UniquePositionEntries implements Iterable<PositionEntry> {
 
     /**
      * Observers are registered before the current contents are copied, so entries added later
-     * arrive through the after-event. Entries added here directly get no quantity observer, so
-     * their validity is not tracked.
+     * arrive through the after-event. Entries added here directly also get the quantity observer,
+     * so their validity is tracked.
      */
     public void attach(UnderlyingPositionEntries entries) {
         ArrayProxyMap<Security, PositionEntry> list = entries.getFlattenedEntries();
@@ -154,6 +154,9 @@ public class UniquePositionEntries implements Iterable<PositionEntry> {
         list.addArrayObserver(handleAfterArrayEvent);
 
         addAll(list);
+        for (PositionEntry entry : list) {
+            entry.addObserver(PositionEntry.Property.quantity, weakQuantityObserver);
+        }
     }
 
     /**
@@ -166,6 +169,9 @@ public class UniquePositionEntries implements Iterable<PositionEntry> {
         list.removeArrayBeforeObserver(handleBeforeArrayEvent);
         list.removeArrayObserver(handleAfterArrayEvent);
 
+        for (PositionEntry entry : list) {
+            entry.removeObserver(PositionEntry.Property.quantity, weakQuantityObserver);
+        }
         removeAll(list);
     }
 
