@@ -109,5 +109,9 @@ public class DebounceQueue<T> {
         pausedBuffer = null;
 
         add(oldBuffer);
+
+        if (!queue.isEmpty()) {
+            debounce.schedule();
+        }
     }
 }
