@@ -56,8 +56,8 @@ public class MarketChangedTracker
     private Map< QuoteExpiration.Key, QuoteExpiration > quoteExpirationMap;
 
     /**
-     * Only one futures quote is held, so a second futures leg replaces the first without
-     * unsubscribing it.
+     * Only one futures quote is held, so a second futures leg replaces the first and releases
+     * it.
      */
     private FuturesQuote futuresQuote;
 
@@ -216,6 +216,7 @@ public class MarketChangedTracker
         else if( assetType.isFutures() )
         {
             final FuturesQuote newFuturesQuote = quoteService.getFuturesQuote( security );
+            unsubscribeOptionQuoteForSecurity( security );
             newFuturesQuote.addObserver( Quote.Property.last, weakMarketChanged );
             newFuturesQuote.addObserver( Quote.Property.bid, weakMarketChanged );
             newFuturesQuote.addObserver( Quote.Property.ask, weakMarketChanged );
@@ -382,8 +383,6 @@ public class MarketChangedTracker
         expirationKeys = new HashMap<>( 4 );
         quoteExpirationMap = new HashMap<>( 4 );
 
-        super.setup();
-
         Security underlyingSecurity = getOrderEntry().getUnderlyingSecurity();
 
         if( underlyingSecurity == null )
@@ -397,10 +396,12 @@ public class MarketChangedTracker
             throw new IllegalStateException( "UnderlyingSecurity is null" );
         }
 
-        // The underlying quote is set only after super.setup, so setupLegs skips expiration
-        // tracking on the first pass.
+        // The underlying quote is set before super.setup, so setupLegs tracks expirations on the
+        // first pass.
         underlyingStockQuote = ( UnderlyingQuote ) quoteService.getQuote( underlyingSecurity );
         underlyingStockQuote.addObserver( Quote.Property.last, weakMarketChanged );
+
+        super.setup();
 
         // The reconcile runs later so it can cover the legs present once setup has finished.
         optionQuoteUpdater.schedule();
@@ -425,7 +426,7 @@ public class MarketChangedTracker
                                    weakAfterOrderEntryLegSecurityChange );
 
             // Only dated securities take part in implied-volatility tracking.
-            if( security.getExpirationDate() != null )
+            if( security != null && security.getExpirationDate() != null )
             {
                 keys.add( QuoteExpiration.toKey( security ) );
             }
