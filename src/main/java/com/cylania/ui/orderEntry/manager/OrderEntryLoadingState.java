@@ -252,6 +252,7 @@ public class OrderEntryLoadingState extends BouleObject {
                     this.overrideQuoteWait.cancel();
                     this.overrideQuoteWait = null;
                 }
+                this.cleanupLastObserver();
                 {
                     Security oldValue = this.underlyingSecurity;
                     var willUpdate = this.willTrigger(Property.underlyingSecurity, oldValue, mappedSecurity);
@@ -275,6 +276,7 @@ public class OrderEntryLoadingState extends BouleObject {
                 this.setOptionChain(optionChain);
 
                 optionChain.addCompleteListener(optionChainRequestState -> {
+                    if (this.optionChain != optionChain) return;
                     this.setOptionChainPresent(optionChain);
 
                     // A failed chain load forces ready instead of waiting for the quote.
@@ -297,6 +299,7 @@ public class OrderEntryLoadingState extends BouleObject {
                 });
 
                 allRequestState.addCompleteListener(allRequestState2 -> {
+                    if (this.optionChain != optionChain) return;
                     // A loaded quote with no mid or last price (NaN) waits for the first change to
                     // last before the final check.
                     if (allRequestState2.isLoaded() && Double.isNaN(quote.getMidOrLast())) {
