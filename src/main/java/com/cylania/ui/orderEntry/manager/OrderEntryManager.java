@@ -352,7 +352,12 @@ public class OrderEntryManager extends BouleObject {
     public RequestState forceOrder(Account currentAccount, boolean cancellableOrder) {
         forceOrder = true;
         this.cancellableOrder = cancellableOrder;
-        return placeOrder(currentAccount);
+        RequestState state = placeOrder(currentAccount);
+        if (!isOrderSubmissionInFlight()) {
+            forceOrder = false;
+            this.cancellableOrder = true; // reset to default values
+        }
+        return state;
     }
 
     public void resetStates(OrderEntry orderEntry) {
