@@ -351,7 +351,7 @@ public class OrderEntryOptionChainState extends BouleObject implements OrderEntr
             } else if(!loadedOptionChain.getRelatedOptionChains().isEmpty()) {
                 OptionChainType firstType = loadedOptionChain.getRelatedOptionChains().getFirstObject().getOptionChainType();
                 setOptionChainType(firstType);
-            } else if(loadedOptionChain.isEmpty()) {
+            } else {
                 setSelectedOptionChain(loadedOptionChain);
             }
         }
