@@ -34,7 +34,7 @@ public class OrderEntryStrategyState implements OrderEntryStateUpdater
         this.runLoop = runLoop;
 
         // Collapses repeated schedule() calls into one deferred update on the run loop.
-        this.scheduleOnce = runLoop.scheduleOnce(this::schedule);
+        this.scheduleOnce = runLoop.scheduleOnce(this::update);
 
         structureChangedTracker.addObserver(new Observer<StructureChangedEvent>() {
             @Override
