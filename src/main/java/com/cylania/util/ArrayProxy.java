@@ -240,8 +240,8 @@ public class ArrayProxy<T> extends RequestState implements BouleArray<T>, Random
     public boolean removeAll(Collection<?> c) {
         boolean changed = false;
         for (Object e : c) {
-            // Each removal sends its own event and removes only the first match.
-            if (remove(e)) {
+            // Each removal sends its own event, and every match is removed.
+            while (remove(e)) {
                 changed = true;
             }
         }
