@@ -156,13 +156,13 @@ public class ArrayProxyMap<K, T> extends RequestState implements BouleArray<T>, 
     @NonNull
     @Override
     public ListIterator<T> listIterator() {
-        return content.listIterator();
+        return Collections.unmodifiableList(content).listIterator();
     }
 
     @NonNull
     @Override
     public ListIterator<T> listIterator(int index) {
-        return content.listIterator(index);
+        return Collections.unmodifiableList(content).listIterator(index);
     }
 
     @NonNull
@@ -600,13 +600,14 @@ public class ArrayProxyMap<K, T> extends RequestState implements BouleArray<T>, 
     @Override
     public T set(final int index, T value) {
         K key = extractKey(value);
-        // The value's key already exists, possibly on another index; lookup is left as it is, so
-        // the item at index is replaced without updating its key mapping.
+        // The value's key already exists, possibly on another index; lookup is only remapped when
+        // that key belongs to the item being replaced at index.
         if (containsKey(key)) {
             // implies we are trying to update key at index. Producer must know what's at index else this is weird.
             willTriggerArrayEvent(index, 1, 0);
             T previous = content.get(index);
             content.set(index, value);
+            if (lookup.get(key) == previous) lookup.put(key, value);
             trigger(new ArrayEvent<>(this, index, 0, 1));
             return previous;
         } else {
