@@ -1,7 +1,9 @@
 package com.cylania.util;
 
 import java.util.AbstractMap;
+import java.util.AbstractSet;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -66,8 +68,43 @@ public class BiMap<K, V> extends AbstractMap<K, V> {
 
     @Override
     public Set<Entry<K, V>> entrySet() {
-        // Changes made through this view bypass valueToKey and leave the reverse index stale.
-        return keyToValue.entrySet();
+        // Removals made through this view are also applied to valueToKey.
+        return new AbstractSet<Entry<K, V>>() {
+            @Override
+            public Iterator<Entry<K, V>> iterator() {
+                Iterator<Entry<K, V>> it = keyToValue.entrySet().iterator();
+                return new Iterator<Entry<K, V>>() {
+                    private Entry<K, V> last;
+
+                    @Override
+                    public boolean hasNext() {
+                        return it.hasNext();
+                    }
+
+                    @Override
+                    public Entry<K, V> next() {
+                        last = it.next();
+                        return last;
+                    }
+
+                    @Override
+                    public void remove() {
+                        it.remove();
+                        valueToKey.remove(last.getValue(), last.getKey());
+                    }
+                };
+            }
+
+            @Override
+            public boolean contains(Object o) {
+                return keyToValue.entrySet().contains(o);
+            }
+
+            @Override
+            public int size() {
+                return keyToValue.size();
+            }
+        };
     }
 
     public K getKeyFor(V value) {
@@ -80,8 +117,12 @@ public class BiMap<K, V> extends AbstractMap<K, V> {
 
     @Override
     public V put(K key, V value) {
+        boolean hadKey = keyToValue.containsKey(key);
         V result = keyToValue.put(key, value);
-        // A replaced old value keeps its old reverse entry, which still points to key.
+        // A replaced old value loses its reverse entry if that entry still points to key.
+        if (hadKey) {
+            valueToKey.remove(result, key);
+        }
         valueToKey.put(value, key);
         return result;
     }
