@@ -105,9 +105,11 @@ public class BouleArrayMergeAdapter<T> implements TearDownable {
         if (null != primarySource) {
             primarySource.addArrayBeforeObserver(beforePrimaryObserver);
             primarySource.addArrayObserver(afterPrimaryObserver);
-            // Appends at the end, not at index zero as addPrimary does, and does not check the
-            // secondary source for duplicates.
-            target.addAll(primarySource);
+            // Goes through addPrimary, so elements land at index zero and those shared with the
+            // secondary source are moved rather than added twice.
+            for (T element : primarySource) {
+                addPrimary(element);
+            }
         }
         this.primarySource = sourceList;
     }
