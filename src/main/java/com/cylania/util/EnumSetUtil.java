@@ -12,6 +12,11 @@ public enum EnumSetUtil {
    */
   public static <E extends Enum<E>>
   EnumSet<E> allOf(E[] values) {
+    if (values.length == 0) {
+      @SuppressWarnings("unchecked")
+      Class<E> type = (Class<E>) values.getClass().getComponentType();
+      return EnumSet.noneOf(type);
+    }
     return EnumSet.copyOf(Arrays.asList(values));
   }
 
