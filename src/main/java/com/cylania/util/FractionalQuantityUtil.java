@@ -140,8 +140,8 @@ public enum FractionalQuantityUtil {
     }
     final double
       naturalPrice = PriceUtil.getNaturalPrice(leg, quote);
-    // A non-finite natural price, such as a missing quote, gives ZERO instead of dividing.
-    if (!NumberUtil.isFinite(naturalPrice)) {
+    // A non-finite or zero natural price, such as a missing quote, gives ZERO instead of dividing.
+    if (!NumberUtil.isFinite(naturalPrice) || naturalPrice==0) {
       return Quantity.ZERO;
     }
     final Quantity
@@ -272,7 +272,7 @@ public enum FractionalQuantityUtil {
     for (Map.Entry<AssetType, FractionalQuantityScaleHelper.Entry> entry : scaleInfo.getAllAssetTypeScales().entrySet()) {
       final FractionalQuantityScaleHelper.Entry
         qtyInfo = entry.getValue();
-      // Asset-type entries use AssetHelper, which formats fractional values differently from the
+      // Asset-type entries use AssetHelper, which formats whole values differently from the
       // per-security helper.
       ASSET_TYPE_FORMATS.put(entry.getKey(), new AssetHelper(qtyInfo.getMaxIncrementScale(), qtyInfo.getMinIncrementScale(), getRoundMode(entry.getKey())));
     }
@@ -346,8 +346,8 @@ public enum FractionalQuantityUtil {
     @Override
     @NonNull
     public String stringify(Quantity qty) {
-      // Fractional values are formatted with a scale of 0, while whole values use the configured
-      // scales.
+      // Whole values are formatted with a scale of 0, while fractional values (isWhole is true
+      // for them) use the configured scales.
       if (qty==null || qty.isWhole()) {
         return super.stringify(qty);
       }
