@@ -80,6 +80,14 @@ public abstract class NumericFindingMode {
 
             return list.invertIndex(index);
         }
+
+        @Override
+        public <C> int findIndex(List<C> objects, long searchFor, ToLongFunction<C> converter) {
+            ReadOnlyReverseList<C> list = ReadOnlyReverseList.readOnlyReverseList(objects);
+            int index = super.findIndex(list, searchFor, converter);
+
+            return list.invertIndex(index);
+        }
     };
 
 	/**
@@ -125,7 +133,7 @@ public abstract class NumericFindingMode {
 				}
 
 				if (value > uv) {
-					return Math.min(ls.size() - 1, 2);
+					return -(ls.size() + 1);
 				}
 
 				if (isAcceptable(lv, uv, value)) {
@@ -291,7 +299,7 @@ public abstract class NumericFindingMode {
                 }
 
                 if (value > uv) {
-                    return Math.min(ls.size() - 1, 2);
+                    return -(ls.size() + 1);
                 }
 
                 if (isAcceptable(lv, uv, value)) {
