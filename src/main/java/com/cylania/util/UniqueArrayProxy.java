@@ -47,7 +47,7 @@ public class UniqueArrayProxy<T> extends ArrayProxy<T> {
         List<T> toRemove = new ArrayList<>();
         // Elements already present are dropped from toAdd, so only new ones are appended and
         // existing ones keep their positions.
-        Set<T> toAdd = new HashSet<>(c);
+        Set<T> toAdd = new LinkedHashSet<>(c);
         for (T elem : this) {
             if (toAdd.contains(elem)) toAdd.remove(elem);
             else toRemove.add(elem);
