@@ -198,12 +198,12 @@ class AppCoordinatorImpl @Inject constructor(
         // old screen does not stay on top of the new one. State loss is allowed because a route
         // can arrive after the activity has saved its state.
         dismissAllDialogFragments(activity)
-        // commitNow runs the replace synchronously, so the next route sees the new fragment in
+        // commitNowAllowingStateLoss runs the replace synchronously, so the next route sees the new fragment in
         // supportFragmentManager.fragments; navigateToNavigationItem depends on this to find the
         // HomeFragment.
         activity.supportFragmentManager.beginTransaction()
             .replace(R.id.app_fragment_container, fragment)
-            .commitNow()
+            .commitNowAllowingStateLoss()
     }
 
     internal fun showHelpSupport(activity: AppCompatActivity) = activity.launchUrl("https://support.trading-app.example/support/s/solutions/articles/43000435224", null, false)
