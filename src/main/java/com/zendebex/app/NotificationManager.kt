@@ -30,6 +30,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import tasty.mobile.notification.PushNotification
 import tasty.mobile.notification.PushNotificationManager
 
@@ -84,10 +85,10 @@ class NotificationManager : FirebaseMessagingService() {
             return
         }
 
-        // The launch is not awaited, so the Marketing Cloud forwarding below can run before the
-        // local notification is posted. The local notification is built whenever the data store
+        // This block is awaited, so the local notification is posted before the Marketing Cloud
+        // forwarding below runs. The local notification is built whenever the data store
         // allows it, including for Marketing Cloud payloads.
-        managerScope.launch {
+        runBlocking {
             // execute only if push notifications are enabled in both system level and app level
             if (checkPushNotificationEnabled()) {
                 val isSFMCMessage = remoteMessage.data[SFMC] != null
@@ -147,11 +148,11 @@ class NotificationManager : FirebaseMessagingService() {
                     else -> "Successfully unregistered mobile device"
                 })
             }
-            // Clears the stored token without registering newToken in this call, so a token change
-            // takes two calls: the first unregisters the old token, and a later call with the same
-            // token registers it.
+            // Clears the stored token before newToken is registered below, so the stored token is
+            // set only once that registration succeeds.
             appPrefs.pushNotificationToken = null
-        } else {
+        }
+        run {
             deviceRegistrationService.registerMobileDevice(TwMobileDeviceRegistrationService.DeviceType.ANDROID, newToken).addCompleteListener {
                 // A failed registration leaves the stored token null, so the next call with the
                 // same token retries instead of hitting the already-registered check.
