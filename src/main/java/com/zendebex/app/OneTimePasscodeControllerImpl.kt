@@ -94,20 +94,32 @@ class OneTimePasscodeControllerImpl @Inject constructor(
     private fun onResendCodeClicked(view: OneTimePasscodeView) {
         // A second tap while a resend is in flight does nothing.
         if (canResendOneTimePasscode) {
-            androidOtpHandler.resendOtp().addCompleteListener {
-                view.present(
-                    AlertsEvent(
-                        type = AlertType.Success,
-                        title = stringResourceForId(id = R.string.success),
-                        message = stringResourceForId(id = R.string.otp_resend_success_message)
+            val rs = androidOtpHandler.resendOtp()
+            rs.addCompleteListener {
+                if (it.isError) {
+                    view.present(
+                        AlertsEvent(
+                            type = AlertType.Failed,
+                            title = stringResourceForId(id = R.string.failed),
+                            message = rs.errorMessage?.takeUnless { message -> message.isBlank() }
+                                ?: stringResourceForId(id = R.string.failed)
+                        )
                     )
-                )
+                } else {
+                    view.present(
+                        AlertsEvent(
+                            type = AlertType.Success,
+                            title = stringResourceForId(id = R.string.success),
+                            message = stringResourceForId(id = R.string.otp_resend_success_message)
+                        )
+                    )
+                }
                 canResendOneTimePasscode = true
             }
         }
         // This runs on every tap, not just the first, so the flag stays false until the completion
-        // listener resets it to true. The listener's alert always reports success, whatever the
-        // result.
+        // listener resets it to true. The listener's alert reports success or failure according
+        // to the result.
         canResendOneTimePasscode = false
     }
 }
