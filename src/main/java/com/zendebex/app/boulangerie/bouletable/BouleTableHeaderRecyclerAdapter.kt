@@ -61,6 +61,8 @@ class BouleTableHeaderRecyclerAdapter<T : Bouleable> @JvmOverloads constructor(
   }
 
   override fun onBindViewHolder(holder: BouleTableHeaderRecyclerViewHolder<T>, position: Int) {
+    // A holder reused after recycling was dropped from tracking, so it is tracked again here.
+    if (holder !in tearDownables) tearDownables += holder
     holder.bind(
       columnPage = columnPages[position],
       delegate = object : BouleTableRowPageView.Delegate<T> {
@@ -71,10 +73,11 @@ class BouleTableHeaderRecyclerAdapter<T : Bouleable> @JvmOverloads constructor(
           sortState?.onSelectedColumn(item)
           // A full refresh is used because the selected column can sit on a different page than
           // the one clicked, and every header must restyle.
-          this@BouleTableHeaderRecyclerAdapter.notifyDataSetChanged()
           // Uses the holder's current absolute position at click time, not the position captured
-          // at bind.
-          delegate?.onClick(item, holder.absoluteAdapterPosition)
+          // at bind; it is read before the refresh marks the holders invalid.
+          val clickedPosition = holder.absoluteAdapterPosition
+          this@BouleTableHeaderRecyclerAdapter.notifyDataSetChanged()
+          delegate?.onClick(item, clickedPosition)
         }
       },
       sortState = sortState,
