@@ -225,11 +225,11 @@ fun RowScope.NumericAdjusterTextField(
                 val insets: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(view)
                 // Null insets count as the keyboard still open, so a missing measurement never
                 // fires onKeyboardClosed or clears focus.
+                val wasKeyboardOpen = isKeyboardOpen
                 isKeyboardOpen = insets?.isVisible(WindowInsetsCompat.Type.ime()) ?: true
-                if (!isKeyboardOpen) {
-                    // Runs on every layout pass while the keyboard is hidden, not only on the
-                    // change from open to closed, so onKeyboardClosed can be called many times
-                    // with the same text.
+                if (wasKeyboardOpen && !isKeyboardOpen && isFocused) {
+                    // Runs only on the change from open to closed while this field has focus,
+                    // so onKeyboardClosed is called once per keyboard close.
                     onKeyboardClosed?.invoke(value.textFieldValue.value.text)
                     focusManager.clearFocus()
                 }
