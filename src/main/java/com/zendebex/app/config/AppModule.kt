@@ -48,6 +48,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
+import dagger.multibindings.IntoMap
 
 import java.util.UUID
 import java.util.concurrent.ExecutorService
@@ -189,6 +190,7 @@ abstract class AppModule {
      * Keyed by AppActivityViewModel so the ViewModel map used by the factory can look it up by
      * class.
      */
+    @IntoMap
     @ViewModelKey(AppActivityViewModel::class)
     @Binds
     abstract fun bindAtIGLoginWebViewModel(appActivityViewModel: AppActivityViewModel): ViewModel
@@ -197,10 +199,9 @@ abstract class AppModule {
     companion object {
 
         /**
-         * Reusable allows more than one Bus instance, so subscribers and posters may not share a
-         * Bus.
+         * Singleton, so subscribers and posters share one Bus instance.
          */
-        @Provides @Reusable fun provideBus(): Bus = Bus()
+        @Provides @Singleton fun provideBus(): Bus = Bus()
 
         @Provides @Reusable fun provideDoughLoggerFactory(): DoughLoggerFactory = AndroidDoughLogger.Factory()
 

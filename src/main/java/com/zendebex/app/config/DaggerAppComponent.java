@@ -1641,6 +1641,8 @@ public final class DaggerAppComponent {
 
         private Provider<CoroutineScope> provideCustomMainScopeProvider;
 
+        private Provider<Bus> provideBusProvider;
+
         private Provider<Boolean> isAtIGProvider;
 
         private Provider<PortfolioPopService> portfolioPopServiceProvider;
@@ -1997,6 +1999,7 @@ public final class DaggerAppComponent {
       // Built with dagger.internal.DoubleCheck.provider rather than dagger.internal.SingleCheck.provider, as on line 308. It must be assigned before line
       // 302, which reads it.
       this.provideCustomMainScopeProvider = dagger.internal.DoubleCheck.provider(AppModule_Companion_ProvideCustomMainScopeFactory.create());
+      this.provideBusProvider = dagger.internal.DoubleCheck.provider(AppModule_Companion_ProvideBusFactory.create());
       this.appCoordinatorImplProvider = dagger.internal.SingleCheck.provider(AppCoordinatorImpl_Factory.create(requestToReviewPromptViewModelProvider, provideCustomMainScopeProvider));
       // Created directly rather than from a factory, and placed before line 304 so the
       // invalid-session handler receives this instance instead of null.
@@ -2582,6 +2585,10 @@ public final class DaggerAppComponent {
 
     static Provider getProvideRunLoopProvider(AppComponentImpl impl) {
       return impl.provideRunLoopProvider;
+    }
+
+    static Provider getProvideBusProvider(AppComponentImpl impl) {
+      return impl.provideBusProvider;
     }
 
     static Provider getProvideScheduledExecutorServiceProvider(AppComponentImpl impl) {
@@ -4308,10 +4315,10 @@ public final class DaggerAppComponent {
          * line only if every provider it reads is still assigned above it.
          */
         private void initialize() {
+            provideBusProvider = AppComponentImpl.getProvideBusProvider(appComponentImpl);
             // DoubleCheck.provider makes a binding lazy and memoized. The first get() builds the
             // object under a lock, and every later get() returns the same instance. Wrapping a
             // provider that is already a DoubleCheck returns it unchanged.
-            provideBusProvider = DoubleCheck.provider(AppModule_Companion_ProvideBusFactory.create());
             // The nested assignment sets twOptionChainServiceProvider and hands it on in one
             // expression. The option chain service binding therefore always wraps this single
             // memoized Tw implementation, and the module method runs once per component.
