@@ -187,6 +187,7 @@ public class CurveFragment extends Fragment {
     private RunLoopUpdater priceRangeViewUpdater;
     private RunLoopUpdater structureChangedUpdater;
     private FragmentCurveBinding binding;
+    private RequestState quoteRequestListened;
 
     public CurveFragment() {
         // Required empty public constructor
@@ -286,6 +287,7 @@ public class CurveFragment extends Fragment {
         binding.scrollView.setOnTouchListener(null);
         binding.scrollView.setScaleListener(null);
         binding.scrollViewContent.removeOnLayoutChangeListener(scrollViewLayoutChangedListener);
+        quoteRequestListened = null;
         super.onPause();
     }
 
@@ -531,11 +533,13 @@ public class CurveFragment extends Fragment {
 
     public void handleUnderlyingQuoteChanged() {
         RequestState request = orderEntryLoadingState.getUnderlyingQuote();
-        if (request != null) {
+        if (request != null && request != quoteRequestListened) {
+            quoteRequestListened = request;
             try {
-                // The work waits until the quote request completes. A listener is added on each
-                // call, and any exception from adding it is only recorded.
+                // The work waits until the quote request completes. A listener is added once per
+                // request while resumed, and any exception from adding it is only recorded.
                 request.addCompleteListener((r) -> {
+                    if (!isViewLoaded()) return;
                     binding.quoteTickerIcon.setSource(orderEntryLoadingState.getUnderlyingQuote());
                     renderProfitabilityZones();
                     renderPriceRangeView();
