@@ -1277,9 +1277,10 @@ public class CurveModeFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // These updaters were created in onAttach. The per-entry updaters are torn down only when
-    // setOrderEntry replaces the entry.
+    // These updaters were created in onAttach. The per-entry updaters are torn down when
+    // setOrderEntry replaces the entry, and here by clearing the entry.
     orderEntryUpdater.tearDown();
+    setOrderEntry(null);
     marketPriceUpdater.tearDown();
     limitPriceLockedUpdater.tearDown();
     structureChangedUpdater.tearDown();
