@@ -26,7 +26,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.zendebex.app.R
@@ -58,6 +57,14 @@ class AccountOpeningWebViewFragment : FullScreenDialogFragment() {
 
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onPhotoSelected(it)
+    }
+
+    private var pendingPermissionRequest: PermissionRequest? = null
+
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
+        val request = pendingPermissionRequest
+        pendingPermissionRequest = null
+        if (results[permission.CAMERA] == true) request?.grant(request.resources) else request?.deny()
     }
 
     private fun attemptDismiss() {
@@ -184,23 +191,17 @@ class AccountOpeningWebViewFragment : FullScreenDialogFragment() {
                         Log.d(TAG, "CAMERA PERMISSION REQUEST GRANTED")
                         request.grant(request.resources)
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        ActivityCompat.requestPermissions(
-                            requireActivity(),
-                            arrayOf(permission.CAMERA, permission.READ_MEDIA_IMAGES, permission.READ_MEDIA_VIDEO),
-                            1000
+                        pendingPermissionRequest = request
+                        cameraPermissionLauncher.launch(
+                            arrayOf(permission.CAMERA, permission.READ_MEDIA_IMAGES, permission.READ_MEDIA_VIDEO)
                         )
-                        Log.d(TAG, "CAMERA PERMISSION REQUEST GRANTED")
-                        request.grant(request.resources)
-                        webView.reload()
+                        Log.d(TAG, "CAMERA PERMISSION REQUESTED")
                     } else {
-                        ActivityCompat.requestPermissions(
-                            requireActivity(),
-                            arrayOf(permission.CAMERA, permission.READ_EXTERNAL_STORAGE),
-                            1000
+                        pendingPermissionRequest = request
+                        cameraPermissionLauncher.launch(
+                            arrayOf(permission.CAMERA, permission.READ_EXTERNAL_STORAGE)
                         )
-                        Log.d(TAG, "CAMERA PERMISSION REQUEST GRANTED")
-                        request.grant(request.resources)
-                        webView.reload()
+                        Log.d(TAG, "CAMERA PERMISSION REQUESTED")
                     }
                 }
             }
