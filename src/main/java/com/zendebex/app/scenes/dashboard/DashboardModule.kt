@@ -11,6 +11,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
+import dagger.multibindings.IntoMap
 
 import javax.inject.Named
 
@@ -27,10 +28,12 @@ abstract class DashboardModule {
     abstract fun bindDashboardCoordinator(impl: DashboardCoordinatorImpl): DashboardCoordinator
 
     @Binds
+    @IntoMap
     @ViewModelKey(DashboardViewModel::class)
     abstract fun bindDashboardViewModel(dashboardViewModel: DashboardViewModel): ViewModel
 
     @Binds
+    @IntoMap
     @ViewModelKey(TopNewsViewModel::class)
     abstract fun bindTopNewsViewModel(topNewsViewModel: TopNewsViewModel): ViewModel
 
