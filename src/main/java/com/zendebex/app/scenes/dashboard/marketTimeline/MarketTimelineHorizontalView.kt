@@ -141,10 +141,9 @@ private fun DividerWithLabelView(
                 .wrapContentHeight()
                 .onGloballyPositioned { intSizeValue ->
                     columnWidth = with(density) {
-                        // Adds the paddings back because the size is read before the padding
-                        // modifier applies, so it covers only the title text, while the column
-                        // holds the padded width.
-                        intSizeValue.size.width.toDp() + leftPadding + rightPadding
+                        // The size is read outside the padding modifier, so it already covers
+                        // the padded width that the column holds.
+                        intSizeValue.size.width.toDp()
                     }
                 }
                 .padding(start = leftPadding, end = rightPadding),
