@@ -16,7 +16,7 @@ import com.zendebex.app.config.ViewModelFactory
 import com.zendebex.app.view.FullScreenDialogFragment
 import javax.inject.Inject
 
-class FullScreenWebViewFragment private constructor() : FullScreenDialogFragment() {
+class FullScreenWebViewFragment : FullScreenDialogFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -102,7 +102,7 @@ class FullScreenWebViewFragment private constructor() : FullScreenDialogFragment
         private const val ARG_TITLE = "webview_title"
 
         /**
-         * Use this rather than the private constructor so the URL and title arguments are always
+         * Use this rather than the constructor so the URL and title arguments are always
          * present.
          */
         fun newInstance(url: String, title: String) = FullScreenWebViewFragment().apply {
