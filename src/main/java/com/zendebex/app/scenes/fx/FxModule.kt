@@ -6,6 +6,7 @@ import com.zendebex.app.config.ViewModelKey
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Registers FxViewModel in the factory's map under its class key, letting viewModels build it by
@@ -15,6 +16,7 @@ import dagger.Module
 abstract class FxModule {
 
     @Binds
+    @IntoMap
     @ViewModelKey(FxViewModel::class)
     abstract fun bindFxViewModel(fxViewModel: FxViewModel): ViewModel
 }
