@@ -1,6 +1,7 @@
 package com.zendebex.app.scenes.fx
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -9,6 +10,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.viewinterop.AndroidView
@@ -56,6 +59,9 @@ fun FxWebView(
     environment: String,
     isPreview: Boolean
 ) {
+    val currentClientSecurityToken by rememberUpdatedState(clientSecurityToken)
+    val currentAccountSecurityToken by rememberUpdatedState(accountSecurityToken)
+    val appOrigin = origin(url)
     AndroidView(
         modifier = Modifier.fillMaxSize(),
         factory = { context ->
@@ -76,7 +82,7 @@ fun FxWebView(
                         // message sent earlier would reach no listener in the page.
                         if (messageType(message) == TastyFxMessageType.APP_READY.value) {
                             view.evaluateJavascript(
-                                "window.postMessage(" + authorizationMessage(clientSecurityToken, accountSecurityToken, environment) + ", '*')",
+                                "window.postMessage(" + authorizationMessage(currentClientSecurityToken, currentAccountSecurityToken, environment) + ", " + JSONObject.quote(appOrigin) + ")",
                                 null
                             )
                         }
@@ -106,6 +112,11 @@ private fun authorizationMessage(clientSecurityToken: String, accountSecurityTok
                 .put("environment", environment)
         )
         .toString()
+
+private fun origin(url: String): String {
+    val uri = Uri.parse(url)
+    return uri.scheme + "://" + uri.host + if (uri.port != -1) ":" + uri.port else ""
+}
 
 /**
  * Null when the message is not an object with a type.
