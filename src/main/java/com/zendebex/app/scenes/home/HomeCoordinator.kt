@@ -91,10 +91,10 @@ interface HomeCoordinator : BaseCoordinator<HomeCoordinator.Route> {
 
         /**
          * Every route logs as its bare class name, so a data class's fields (URLs, account IDs,
-         * amounts, lambdas) stay out of the text. That overrides the data-class toString for all
-         * subclasses unless one redefines it.
+         * amounts, lambdas) stay out of the text. It is final, so no data-class subclass generates
+         * or redefines its own toString.
          */
-        override fun toString(): String = this::class.java.simpleName
+        final override fun toString(): String = this::class.java.simpleName
     }
 
     /**
