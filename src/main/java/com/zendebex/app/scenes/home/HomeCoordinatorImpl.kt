@@ -255,7 +255,7 @@ class HomeCoordinatorImpl @Inject constructor(
             if (host == "tab" && params.isNotEmpty()) {
                 val watchlist = params[0].uppercase()
 
-                navigateToNavigationItem(HomeNavigationItem.valueOf(watchlist))
+                HomeNavigationItem.values().firstOrNull { it.name == watchlist }?.let { navigateToNavigationItem(it) }
             }
         }
     }
