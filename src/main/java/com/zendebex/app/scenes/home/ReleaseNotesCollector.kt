@@ -9,7 +9,7 @@ class ReleaseNotesCollector(
 ) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         // Release notes are due when no version was seen yet or the last seen one is older
-        val newVersion = value.isNullOrEmpty() || value < "4.16.0"
+        val newVersion = value.isNullOrEmpty() || isOlderThan(value, "4.16.0")
         // first() reads only the current preferences snapshot and then stops collecting.
         val isFeatureEnabled = ReleaseNotesDataFlow(viewModel.applicationContext.dataStore.data)
             .first()
@@ -26,5 +26,16 @@ class ReleaseNotesCollector(
         // The push-notification block is cleared after every check, so it suppresses release notes
         // only once.
         viewModel.blockReleaseNotesDueToPushNotification = false
+    }
+
+    private fun isOlderThan(version: String, other: String): Boolean {
+        val a = version.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        val b = other.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { 0 }
+            val y = b.getOrElse(i) { 0 }
+            if (x != y) return x < y
+        }
+        return false
     }
 }
