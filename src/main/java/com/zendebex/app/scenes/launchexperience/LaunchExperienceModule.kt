@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.zendebex.app.config.ViewModelKey
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 @Module
 abstract class LaunchExperienceModule {
@@ -13,6 +14,7 @@ abstract class LaunchExperienceModule {
      * build it.
      */
     @Binds
+    @IntoMap
     @ViewModelKey(LaunchExperienceViewModel::class)
     abstract fun bindLaunchExperienceViewModel(viewModel: LaunchExperienceViewModel): ViewModel
 
