@@ -38,6 +38,10 @@ class ComplexOrderOverviewDelegateImpl(
 
     override val baseOverviewModel: BaseOverviewModel
         get() {
+            delegates.orderStatusDelegateList.forEach {
+                safeTearDown(it)
+            }
+            delegates.orderStatusDelegateList.clear()
             return BaseOverviewModel(
                 title = TextBundle.COMPLEX_ORDER.getNestedText(complexOrderStatus?.type),
                 orderStatusModels = complexOrderStatus?.orders?.map {
@@ -104,5 +108,6 @@ class ComplexOrderOverviewDelegateImpl(
         delegates.orderStatusDelegateList.forEach {
             safeTearDown(it)
         }
+        delegates.orderStatusDelegateList.clear()
     }
 }
