@@ -96,6 +96,17 @@ class ComplexOrderOverviewDelegateImpl(
         }
     }
 
+    // Rebuilding each child's model subscribes it again to what off() detached.
+    override fun on() {
+        if (delegates.triggerOrderStatusDelegate.isInitialized()) {
+            delegates.triggerOrderStatusDelegate.value.getOrderStatusModel()
+        }
+
+        delegates.orderStatusDelegateList.forEach {
+            it.getOrderStatusModel()
+        }
+    }
+
     // Each child goes through safeTearDown, and the trigger delegate is torn down only if it was
     // ever created.
     override fun tearDown() {

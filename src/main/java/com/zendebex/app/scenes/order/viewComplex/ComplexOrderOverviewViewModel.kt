@@ -70,8 +70,7 @@ class ComplexOrderOverviewViewModel @Inject constructor(
     }
 
     /**
-     * Pausing stops the actions service and the delegate; on() restarts only the service, so the
-     * delegate is not resumed here.
+     * Pausing stops the actions service and the delegate; on() restarts both of them.
      */
     override fun off() {
         manageOrderStatusActionsAppService.off()
@@ -80,6 +79,7 @@ class ComplexOrderOverviewViewModel @Inject constructor(
 
     override fun on() {
         manageOrderStatusActionsAppService.on()
+        delegate.on()
     }
 
     /**
