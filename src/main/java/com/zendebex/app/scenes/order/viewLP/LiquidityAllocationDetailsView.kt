@@ -116,10 +116,9 @@ fun LiquidityAllocationDetailsView(
                     // onSizeChanged below. It starts at 0f, so the first frame draws the indexing
                     // line with zero height, and a second frame follows once the size is reported.
                     var height by remember { mutableFloatStateOf(0f) }
-                    // The view model is remembered per item slot without a key, so it keeps the
-                    // first leg object it saw. If the same slot later receives a different leg,
-                    // the old view model is still shown.
-                    val liquidityOrderStatusLegViewModel = remember {
+                    // The view model is remembered per item slot, keyed on the leg. If the same
+                    // slot later receives a different leg, a new view model is built for it.
+                    val liquidityOrderStatusLegViewModel = remember(leg) {
                         FilledOrderStatusLegViewModel(leg)
                     }
                     Row(
