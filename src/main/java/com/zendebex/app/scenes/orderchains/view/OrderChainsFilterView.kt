@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -56,7 +57,7 @@ fun FilterHeader(
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            FilterHeaderStateButtons(stateModel)
+            Box(modifier = Modifier.weight(1f)) { FilterHeaderStateButtons(stateModel) }
             // The indicator sits after the state buttons in the same row and shows the current
             // page of pagerState.
             HorizontalPagerIndicator(
