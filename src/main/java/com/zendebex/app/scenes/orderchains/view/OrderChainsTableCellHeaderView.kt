@@ -34,7 +34,7 @@ private fun HeaderIcon(iconDetails: Pair<Int, Color>, description: String) {
     Icon(
         painter = painterResource(id = iconDetails.first),
         contentDescription = description,
-        modifier = Modifier.fillMaxWidth(),
+        modifier = Modifier,
         tint = iconDetails.second
     )
 }
