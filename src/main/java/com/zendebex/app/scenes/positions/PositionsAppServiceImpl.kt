@@ -24,10 +24,10 @@ class PositionsAppServiceImpl @Inject constructor(
     override var onFiltersChanged: ((Boolean) -> Unit)? = null
 
     /**
-     * Read once at construction, so later account switches do not change the account used here or
-     * passed to onAccountChanged.
+     * Read on each access, so account switches change the account used here and passed to
+     * onAccountChanged.
      */
-    private val currentAccount = appTwSession.currentAccount
+    private val currentAccount get() = appTwSession.currentAccount
 
     /**
      * Lazy, so the scheduled block is created on first on() or off() call, after the callbacks may
@@ -106,8 +106,8 @@ class PositionsAppServiceImpl @Inject constructor(
 
     override fun refreshPositions() {
         // With no current account there is nothing to refresh.
-        currentAccount ?: return
-        accountService.updatePositions(currentAccount)
+        val account = currentAccount ?: return
+        accountService.updatePositions(account)
     }
 
     override fun tearDown() {
