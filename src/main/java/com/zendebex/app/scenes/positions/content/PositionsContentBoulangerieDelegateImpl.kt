@@ -201,6 +201,8 @@ class PositionsContentBoulangerieDelegateImpl : PositionsContentBoulangerieDeleg
         currentPageUpdater.on(tableViewState, MobileTableViewState.Property.currentPage)
         sortedEntriesUpdater.on(positionManager.sortedEntries).schedule()
         accountUpdater.on(appTwSession, TradeSession.Property.currentAccount).schedule()
+        deltaNetColumnRender?.let { headerColumnUpdater.on(it, DeltaEtfEquivalentColumnRender.Header.Property.headerText) }
+        deltaPerQuantityColumnRender?.let { headerColumnUpdater.on(it, DeltaEtfEquivalentColumnRender.Header.Property.headerText) }
         expandCollapseIconUpdater.on(positionManager, PositionManager.Property.expandCollapseButtonIcon).schedule()
         groupModeUpdater.on(positionTableState, PositionTableState.Property.groupMode).schedule()
         selectedPositionsUpdater.on(selectedPositionsManager.selectedPositions)
