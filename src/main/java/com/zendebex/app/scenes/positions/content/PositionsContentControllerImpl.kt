@@ -201,8 +201,9 @@ class PositionsContentControllerImpl @Inject constructor(
                 updateTableConfigurationWidth(view, groupMode)
 
                 view?.contentRecyclerView()?.apply {
-                    // The adapter is detached before the new one is built, so the RecyclerView
-                    // never shows the old mode's adapter over the new column pages.
+                    // The adapter is torn down and detached before the new one is built, so the
+                    // RecyclerView never shows the old mode's adapter over the new column pages.
+                    (adapter as? TearDownable)?.tearDown()
                     adapter = null
                 }
 
