@@ -260,6 +260,7 @@ class PositionsGroupedAdapter(
      * matches the holder created for that type.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as? TearDownable)?.let { if (it !in tearDownables) tearDownables.add(it) }
         when (getItemViewType(position)) {
             UNDERLYING_VIEW_TYPE -> bindUnderlying(holder, position)
             POSITION_VIEW_TYPE -> bindPosition(holder, position)
