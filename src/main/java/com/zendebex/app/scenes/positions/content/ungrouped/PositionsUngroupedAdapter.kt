@@ -158,6 +158,7 @@ class PositionsUngroupedAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        (holder as? TearDownable)?.takeIf { it !in tearDownables }?.let(tearDownables::add)
         // UNSUPPORTED positions bind nothing; they were given an EmptyViewHolder in
         // onCreateViewHolder.
         when (getItemViewType(position)) {
