@@ -83,7 +83,7 @@ class CustomPositionGroupFragment : BottomSheetDialogFragment(), CustomPositionG
                         },
                         onSuccess = {
                             AlertsUtil.present(AlertsEvent(AlertType.Success, stringResourceForId(id = R.string.success), stringResourceForId(id = R.string.custom_group_success)))
-                            dismiss()
+                            dismissAllowingStateLoss()
                         },
                         onError = {
                             AlertsUtil.present(AlertsEvent(AlertType.Failed, stringResourceForId(id = R.string.failed), it))
