@@ -153,11 +153,16 @@ class QuoteAlertCreateViewModel @Inject constructor(
         _alertCreationState.value = AlertCreationState.CREATING
         setThresholdValue()
         val requestState = quoteAlertsManager.createAlert()
-        // Only a completed, error-free request moves the state to CREATED. A failed request leaves
-        // it at CREATING.
+        // Only a completed, error-free request moves the state to CREATED. A failed request resets
+        // it to IDLE and shows an error alert.
         requestState.addCompleteListener { state ->
             if (state.isCompleted && !state.isError) {
                 _alertCreationState.value = AlertCreationState.CREATED
+            } else if (state.isError) {
+                resetAlertCreationState()
+                postAlertCreationErrorNotification(
+                    message = stringResourceForId(id = R.string.quote_alert_creation_error)
+                )
             }
         }
     }
