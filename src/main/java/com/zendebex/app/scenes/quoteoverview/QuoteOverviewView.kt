@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
@@ -107,10 +107,10 @@ private fun Item(
             // Launches in the screen-wide scope passed in from the view rather than the effect's
             // own scope, so the scroll is not cancelled when the effect leaves composition.
             scope.launch {
-                // Scrolls to the header's y position in root coordinates, not relative to the
-                // column, so any offset of the column inside the root is part of the target. A
-                // header that has not been positioned yet gives 0 and scrolls to the top.
-                state.scrollTo(headerCoordinates?.positionInRoot()?.y?.roundToInt() ?: 0)
+                // Scrolls to the header's y position within the column's content, so neither the
+                // current scroll offset nor the column's offset in the root is part of the target.
+                // A header that has not been positioned yet gives 0 and scrolls to the top.
+                state.scrollTo(headerCoordinates?.positionInParent()?.y?.roundToInt() ?: 0)
             }
         }
     }
