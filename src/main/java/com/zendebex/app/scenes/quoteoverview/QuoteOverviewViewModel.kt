@@ -121,7 +121,7 @@ class QuoteOverviewViewModel @Inject constructor(
     override fun on() {
         quoteOverviewSectionHelper.subscribe()
         quoteOverviewSectionsUpdater.on(quoteOverviewSectionHelper.sections).schedule()
-        selectedPositionsUpdater.on(selectedPositionsManager.selectedPositions)
+        selectedPositionsUpdater.on(selectedPositionsManager.selectedPositions).schedule()
     }
 
     /**
