@@ -26,6 +26,8 @@ class SymbolDetailsViewModel @Inject constructor(
     private val _snapshotReport: MutableState<RefinitivSnapshotReport?> = mutableStateOf(null)
     private val _companyLogo: MutableState<String> = mutableStateOf("")
     private val _cryptoAbout: MutableState<String?> = mutableStateOf(null)
+    private var cryptoAboutRequest = 0
+    private var reportRequest = 0
 
     /**
      * Replaces any earlier callback on the shared view model, so only the latest instance gets
@@ -54,13 +56,16 @@ class SymbolDetailsViewModel @Inject constructor(
      */
     private fun fetchCryptoAbout(security: Security?) {
         _cryptoAbout.value = null
+        val request = ++cryptoAboutRequest
         if (security == null || !security.assetType.isCrypto) return
         val cryptoAboutDataState = contentStackService.fetchEntry(
             CryptoAboutContentStackEntryIdentifier.CRYPTO_ABOUT
         )
         cryptoAboutDataState.notifyFailElse { state ->
             // Text is picked by the security's symbol from one shared entry.
-            _cryptoAbout.value = state.value.getText(security.symbol)
+            if (request == cryptoAboutRequest) {
+                _cryptoAbout.value = state.value.getText(security.symbol)
+            }
         }
     }
 
@@ -70,10 +75,11 @@ class SymbolDetailsViewModel @Inject constructor(
      */
     private fun fetchSnapShotReport(security: Security?) {
         security?.let { sec ->
+            val request = ++reportRequest
             val reportState = refinitivResearchService.fetchSnapshotReport(sec)
             // Only a loaded result is written; failures keep the prior report on screen.
             reportState.addCompleteListener { state ->
-                if (state.isLoaded()) {
+                if (state.isLoaded() && request == reportRequest) {
                     _snapshotReport.value = reportState?.value
                 }
             }
