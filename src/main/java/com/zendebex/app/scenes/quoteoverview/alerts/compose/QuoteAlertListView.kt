@@ -35,6 +35,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -418,16 +419,19 @@ private fun AlertList(model: QuoteAlertListViewModel,
         // Keying rows by alert id keeps each row's animation state tied to its alert when rows
         // above it are removed.
         items(items = model.alertsList, key = {it.id}) { alert ->
-            // A fresh item view model is built on each composition of this row, and is started
-            // and stopped with the screen.
-            val alertViewModel = QuoteAlertListItemViewModel(model.runLoop, alert)
+            // The item view model is remembered per alert across recompositions of this row, and is
+            // started and stopped with the screen.
+            val alertViewModel = remember(alert) { QuoteAlertListItemViewModel(model.runLoop, alert) }
             LifecycleAware(alertViewModel)
             AlertBox(
                 expandedId,
                 isDeletedState,
                 alertViewModel,
                 { id, display -> onExpand(if (display) id else null) }
-            ){ model.deleteQuoteAlert(it)}
+            ){
+                if (it.id.value == expandedId) onExpand(null)
+                model.deleteQuoteAlert(it)
+            }
         }
     }
 }
