@@ -29,7 +29,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
@@ -184,8 +183,8 @@ private fun AlertStatusFilter(
     identifier: String,
     modifier: Modifier = Modifier,
 ) {
-    // The state is saved across recreation and toggled locally on click
-    val enabled = rememberSaveable { filterState }
+    // The model's state is used directly and toggled on click
+    val enabled = filterState
     Button(
         modifier = modifier.fillMaxSize()
             .semantics { contentDescription = identifier },
