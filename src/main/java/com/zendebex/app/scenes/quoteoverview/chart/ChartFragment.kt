@@ -384,15 +384,15 @@ class ChartFragment : BottomSheetDialogFragment() {
         barEntryColorList: ArrayList<Int>,
     ) {
         // Each candle's x value is its position in the raw list. Candles skipped for a zero or NaN
-        // open therefore leave gaps in x, while labelList gets no entry for them.
+        // open therefore leave gaps in x, but still get a label, so labelList stays indexed by x.
         val dataSize = rawChartData.size
         for (i in 0 until dataSize) {
             val data = rawChartData.getOrNull(i) ?: continue
-            // A zero or NaN open means the candle has no usable price, so it is left out of the
-            // candles, the bars and the labels.
-            if (data.open == 0.0 || data.open.isNaN()) continue
             val label = period.getDateFormatter(aggregation).format(data.timestamp)
             labelList.add(label)
+            // A zero or NaN open means the candle has no usable price, so it is left out of the
+            // candles and the bars.
+            if (data.open == 0.0 || data.open.isNaN()) continue
             candleEntryList.add(
                 CandleEntry(
                     i.toFloat(),
@@ -850,7 +850,7 @@ class ChartFragment : BottomSheetDialogFragment() {
             updatePositionsMarkers()
         }
         if (entryFragment() != "StockTrade") {
-            addPositionsLimitLine(positionEntries)
+            addPositionsLimitLine(viewModel.positionEntries)
         }
     }
 
