@@ -167,10 +167,9 @@ class QuoteDetailsFragment : Fragment() {
     private fun hideCryptoIncompatibleFieldsIfRequired(quote: UnderlyingQuote?, view: View) {
         // A null quote, security or asset type counts as non-crypto and leaves every field
         // visible.
-        if (quote?.security?.assetType?.isCrypto() ?: false) {
-            cryptoIncompatibleViews.forEach { tableViewId ->
-                view.findViewById<View>(tableViewId).visibility = View.GONE
-            }
+        val visibility = if (quote?.security?.assetType?.isCrypto() ?: false) View.GONE else View.VISIBLE
+        cryptoIncompatibleViews.forEach { tableViewId ->
+            view.findViewById<View>(tableViewId)?.visibility = visibility
         }
     }
 
