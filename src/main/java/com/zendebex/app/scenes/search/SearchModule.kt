@@ -6,6 +6,7 @@ import com.zendebex.app.scenes.search.viewModels.SearchViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.Reusable
+import dagger.multibindings.IntoMap
 
 @Module
 abstract class SearchModule {
@@ -19,6 +20,7 @@ abstract class SearchModule {
     /**
      * Keyed so ViewModelFactory can build SearchViewModel from its class.
      */
+    @IntoMap
     @ViewModelKey(SearchViewModel::class)
     @Binds
     abstract fun bindSearchViewModel(searchViewModel: SearchViewModel): ViewModel
