@@ -121,7 +121,7 @@ class SettingColorThemeDelegateImpl(private val context: Context = App.instance.
                         onSwitchButtonToggled = { }
                 ),
                 reverseBuySellSettingModel = SettingItemModel(
-                        isChecked = mutableStateOf(appPrefs.buySellIsReversed),
+                        isChecked = buySellIsReversedMutableState,
                         onSwitchButtonToggled = { isChecked ->
                             buySellIsReversedMutableState.value = isChecked
                             appPrefs.buySellIsReversed = isChecked
