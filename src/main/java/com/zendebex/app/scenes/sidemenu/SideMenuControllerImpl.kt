@@ -262,9 +262,9 @@ class SideMenuControllerImpl @Inject constructor(
 
         adapter?.updateAccounts(accountModels)
 
-        // Re-selecting the default after every refresh routes to the session's current account,
-        // overriding any earlier manual choice.
-        selectDefaultAccount()
+        // Restoring the selection after every refresh keeps any earlier manual choice, and falls
+        // back to the session's current account when none is remembered.
+        restoreSelectedAccount()
     }
 
     fun setTastyFxCredentials() {
