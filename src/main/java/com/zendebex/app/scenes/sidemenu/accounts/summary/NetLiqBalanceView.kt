@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -31,9 +32,9 @@ fun NetLiqBalanceView(
 ) {
 
     // Releases the bound field once the row leaves composition
-    DisposableEffect(Unit) {
-        // Keyed on Unit, so this runs once per entry into composition and tears down the value
-        // captured at that point when the row leaves.
+    DisposableEffect(value) {
+        // Keyed on the value, so a replaced value is torn down as well as the one held when the
+        // row leaves.
         onDispose {
             value.tearDown()
         }
@@ -91,8 +92,9 @@ fun NetLiqBalanceViewContainer(account: Account) {
 
             // The source is set before the state reaches the row, so the first composition already
             // reads this account.
-            BouleFieldComposableState.View(it).let { value ->
-                value.source = account
+            remember(it, account) {
+                BouleFieldComposableState.View(it).also { view -> view.source = account }
+            }.let { value ->
                 NetLiqBalanceView(valueKey, value)
             }
         }
