@@ -37,6 +37,8 @@ class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
 
     var player: Player? = null
 
+    private var activeMediaSession: MediaSessionCompat? = null
+
     private fun createNewExoPlayerAndPlay(context: Context, mediaSource: MediaSource, closeOnComplete: Boolean = true) {
         val newInstance = ExoPlayer.Builder(context).build()
             .apply {
@@ -215,7 +217,7 @@ class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
             val uri = Uri.parse(it)
             createNewExoPlayerAndPlay(context, hlsMediaSource(context, uri))
         }
-        MediaSessionCompat(context, TAG).also { mediaSession ->
+        activeMediaSession = MediaSessionCompat(context, TAG).also { mediaSession ->
             MediaSessionConnector(mediaSession).also { mediaSessionConnector ->
                 mediaSessionConnector.setPlayer(player)
             }
@@ -226,6 +228,9 @@ class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
     override fun onStop() {
         super.onStop()
         releasePlayer()
+        activeMediaSession?.isActive = false
+        activeMediaSession?.release()
+        activeMediaSession = null
     }
 
     companion object {
