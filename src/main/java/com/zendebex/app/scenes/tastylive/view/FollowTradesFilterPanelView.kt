@@ -437,10 +437,11 @@ fun TradersFilterLandscapeView(model: FollowTradersFilterModel) {
 @Composable
 fun TradersFilterPortraitView(model: FollowTradersFilterModel) {
     Column {
-        // The portrait grid has as many 60dp columns as fit the width. It has no weight or height
-        // limit in its parent Column.
+        // The portrait grid has as many 60dp columns as fit the width. A non-filling weight caps
+        // its height so the button below keeps its space.
         LazyVerticalGrid(
             columns = GridCells.Adaptive(60.dp),
+            modifier = Modifier.weight(1f, fill = false),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
