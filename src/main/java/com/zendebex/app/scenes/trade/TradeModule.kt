@@ -28,11 +28,12 @@ import com.zendebex.app.scenes.trade.underlying.rollfutures.RollFuturesControlle
 import com.zendebex.app.scenes.trade.underlying.zeroHash.ZeroHashDialogViewModel
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 @Module
 abstract class TradeModule {
 
-    @Binds @ViewModelKey(TradeHeaderViewModel::class)
+    @Binds @IntoMap @ViewModelKey(TradeHeaderViewModel::class)
     abstract fun bindTradeHeaderViewModel(tradeHeaderViewModel: TradeHeaderViewModel): ViewModel
 
     @Binds
@@ -45,7 +46,7 @@ abstract class TradeModule {
      * Registered in the ViewModel map like the header ViewModel, although the ZeroHash dialog's
      * ViewModel lives in the underlying.zeroHash package.
      */
-    @Binds @ViewModelKey(ZeroHashDialogViewModel::class)
+    @Binds @IntoMap @ViewModelKey(ZeroHashDialogViewModel::class)
     abstract fun bindZeroHashDialogViewModel(zeroHashDialogViewModel: ZeroHashDialogViewModel): ViewModel
 
     @Binds
@@ -58,7 +59,7 @@ abstract class TradeModule {
      * OrderConfirmationViewModelV2 is a ViewModel in the map, while OrderConfirmationController
      * below is bound as a plain interface. Both can be injected side by side.
      */
-    @Binds @ViewModelKey(OrderConfirmationViewModelV2::class)
+    @Binds @IntoMap @ViewModelKey(OrderConfirmationViewModelV2::class)
     abstract fun bindOrderConfirmationViewModel(orderConfirmationViewModelV2: OrderConfirmationViewModelV2): ViewModel
 
     @Binds
