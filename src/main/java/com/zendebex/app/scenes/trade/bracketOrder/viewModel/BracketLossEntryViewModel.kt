@@ -86,19 +86,20 @@ class BracketLossEntryViewModel @Inject constructor(
     private var lossEntry: OrderEntry? = null
         set(value) {
             if (lossEntry != null) {
-                // Leg view models are turned off and torn down here but stay in legsModel, which
-                // the new entry's legs are then appended to.
+                // Leg view models are turned off, torn down and removed from legsModel before the
+                // new entry's legs are added.
                 legsModel.forEach {
                     it.off()
                     it.tearDown()
                 }
+                legsModel.clear()
                 stopTriggerPriceViewModel.off()
                 orderTypeUpdater.off()
             }
             field = value
             value?.let {
-                // The bindings below run once per leg, so an entry with no legs leaves the trigger
-                // price, order type, TIF and GTD view models unbound to it.
+                // A leg view model is created per leg; the trigger price, order type, TIF and GTD
+                // view models are bound once per entry.
                 it.legs.forEach { leg ->
                     val legViewModel = OrderEntryLegViewModel(runLoop)
                     legsModel.add(legViewModel)
@@ -108,13 +109,13 @@ class BracketLossEntryViewModel @Inject constructor(
                             legViewModel.onLegChanged?.invoke()
                         }
                     }
-                    orderTypeUpdater.on(it.orderTypeProperty()).schedule()
-                    stopTriggerPriceViewModel.on()
-                    stopTriggerPriceViewModel.setEnabled(it)
-                    orderTypeMutatorViewModel.orderEntry = it
-                    tifDropDownViewModel.orderEntry = it
-                    gtdDateViewModel.orderEntry = it
                 }
+                orderTypeUpdater.on(it.orderTypeProperty()).schedule()
+                stopTriggerPriceViewModel.on()
+                stopTriggerPriceViewModel.setEnabled(it)
+                orderTypeMutatorViewModel.orderEntry = it
+                tifDropDownViewModel.orderEntry = it
+                gtdDateViewModel.orderEntry = it
             }
             // The overview is updated even when the entry becomes null, so it stops showing a
             // stale order.
@@ -169,6 +170,11 @@ class BracketLossEntryViewModel @Inject constructor(
      * them.
      */
     override fun tearDown() {
+        stopLimitPriceViewModel = null
+        legsModel.forEach {
+            it.off()
+            it.tearDown()
+        }
         orderTypeUpdater.tearDown()
         priceDetailsModelUpdater.tearDown()
         legsModelUpdater.tearDown()
