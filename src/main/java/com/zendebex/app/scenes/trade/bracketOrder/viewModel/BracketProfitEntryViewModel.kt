@@ -77,6 +77,7 @@ class BracketProfitEntryViewModel @Inject constructor(
                 it.off()
                 it.tearDown()
             }
+            legsModel.clear()
 
             limitPriceViewModel.off()
         }
