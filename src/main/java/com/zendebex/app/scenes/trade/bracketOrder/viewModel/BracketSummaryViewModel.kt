@@ -138,10 +138,10 @@ class BracketSummaryViewModel @Inject constructor(internal val bracketOrderEntry
     private fun updateState() {
         preflight?.let { result ->
             result.addCompleteListener { state ->
+                // A listener whose result is no longer the current one leaves the fields alone.
+                if (result !== preflight) return@addCompleteListener
                 if (state.isLoaded) {
-                    // Reads the field rather than the captured result, so a listener that
-                    // completes after a newer result was set checks the newer one.
-                    if (preflight?.hasErrorDetails() == true) {
+                    if (result.hasErrorDetails() == true) {
                         warningErrorState.field = UiPreflightResultMulti.ERROR_MESSAGES
                     } else {
                         warningErrorState.field = UiPreflightResultMulti.WARNING_MESSAGES
