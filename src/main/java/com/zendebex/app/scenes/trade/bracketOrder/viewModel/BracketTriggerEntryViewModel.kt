@@ -126,6 +126,7 @@ class BracketTriggerEntryViewModel @Inject constructor(
                 it.off()
                 it.tearDown()
             }
+            legsModel.clear()
             limitPriceViewModel.off()
             stopOrderTypeUpdater.off()
         }
