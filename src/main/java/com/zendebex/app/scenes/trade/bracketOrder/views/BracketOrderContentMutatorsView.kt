@@ -97,6 +97,16 @@ internal fun ContentForOcoStopLossLandscape(model: BracketLossEntryViewModel) {
         }
         ContentSpacer()
     }
+
+    // Without a limit price the second row is already filled by percent and TIF, so GTD gets its
+    // own row; the Spacer keeps it at half width.
+    if (!model.showLimitMutator.value && model.showGtdMutator) {
+        LandscapeRow {
+            GTDMutator(model = model.gtdDateViewModel, modifier = Modifier.weight(1f))
+            Spacer(Modifier.weight(1f))
+        }
+        ContentSpacer()
+    }
 }
 
 @Composable
