@@ -139,6 +139,13 @@ class BracketOrderViewModelV2 @Inject constructor(
         netChange.source?.changeDirection
 
     override fun on() {
+        // off() switched both type-specific sections off; the one for the recorded type starts
+        // again here, since the updater skips on() for a type it has already seen.
+        when (complexOrderType) {
+            ComplexOrderType.OCO -> ocoPositionEntryViewModel.on()
+            ComplexOrderType.OTOCO -> triggerEntryViewModel.on()
+            else -> {}
+        }
         // The updater listens to the entry present at on(). If manager.complexOrderEntry is
         // replaced later, off() detaches from the new entry rather than this one.
         complexEntryUpdater.on(manager.complexOrderEntry).schedule()
