@@ -188,14 +188,14 @@ private fun CostDetailsText(
     onTextClicked: () -> Unit,
 ) {
     val text = stringResource(R.string.cost_details_content)
-    // indexOf returns -1 when the phrase is missing from the localized string, so substring(0, -1)
-    // below throws; the resource text must contain this phrase verbatim.
-    val firstSectionEndIndex = text.indexOf("costs & charges page")
+    // When the phrase is missing from the localized string, the whole text is shown plain with an
+    // empty link span.
+    val firstSectionEndIndex = text.indexOf("costs & charges page").let { if (it < 0) text.length else it }
     // The link span starts exactly where the plain prefix ends, so the three substrings cover the
     // whole text with no gap or overlap.
     val secondSectionStartIndex = firstSectionEndIndex
     // 20 is the length of the linked phrase.
-    val secondSectionEndIndex = firstSectionEndIndex + 20
+    val secondSectionEndIndex = (firstSectionEndIndex + 20).coerceAtMost(text.length)
     val costDetailsText = buildAnnotatedString {
         val firstStyleIndex = pushStyle(getSpanStyle(AppTheme.appColors.colorTextIconGeneralPrimary))
         try {
