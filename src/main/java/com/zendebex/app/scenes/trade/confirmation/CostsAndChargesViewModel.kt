@@ -213,7 +213,7 @@ class CostsAndChargesViewModel
     // to tearDown.
     override fun off() {
         if (isBracketOrder()) {
-            preflightResultUpdater.off(bracketOrderEntryManager.bracketResultProperty())
+            preflightResultUpdater.off(bracketOrderEntryManager.preflightResultProperty())
         }
     }
 
