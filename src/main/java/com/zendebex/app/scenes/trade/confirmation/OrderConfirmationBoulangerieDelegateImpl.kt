@@ -94,8 +94,8 @@ constructor(boulangerieContext: BoulangerieContext = BoulangerieContext()) :
             else -> orderEntryManager.orderEntry
         }
 
-    // Always answers from the roll's source leg, even when the screen shows a regular order.
-    override fun security() = futuresRollEntryState.sourceLeg.underlyingSecurity
+    // Answers from the order's underlying security.
+    override fun security() = orderEntryManager.underlyingSecurity
 
     override fun quote(security: Security) = quoteService.getQuote(security)
 
