@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.cylania.boule.computed.ComputedDouble;
 import com.cylania.boule.computed.ComputedProperty;
 import com.cylania.boule.computed.DerivedProperty;
 
@@ -117,6 +118,37 @@ public class BoulePropertyTest {
         input.set(4);
         assertEquals(Integer.valueOf(16), square.get());
         assertEquals(2, computations[0]);
+    }
+
+    @Test
+    public void computedDoubleIsComputedOnTheFirstReadBeforeAnyInputChanges() {
+        BouleObject owner = new BouleObject();
+        BouleProperty<Double> last = new BouleProperty<>(owner, Property.first, 101.5);
+        BouleProperty<Double> close = new BouleProperty<>(owner, Property.second, 100.0);
+        ComputedDouble<BouleObject> change = ComputedDouble.build(owner, Property.sum)
+                .triggers(Property.first, Property.second)
+                .computer(source -> last.get() - close.get());
+
+        assertEquals(1.5, change.get(), 0.0);
+    }
+
+    @Test
+    public void observerAddedOnceWhileAnEventIsSentFiresOnlyOnce() {
+        BouleObject owner = new BouleObject();
+        BouleProperty<String> property = new BouleProperty<>(owner, Property.first, "a");
+        List<String> log = new ArrayList<>();
+        boolean[] added = {false};
+        property.addObserver(event -> {
+            if (!added[0]) {
+                added[0] = true;
+                owner.addObserverOnce(Property.first, recorder(log, "once "));
+            }
+        });
+
+        property.set("b");
+        property.set("c");
+
+        assertEquals(List.of("once first:a->b"), log);
     }
 
     @Test
