@@ -7,11 +7,16 @@ import com.cylania.dx.util.DXSymbolUtil;
 import com.cylania.net.AppSession;
 import com.cylania.orderEntry.builder.OrderEntryBuilder;
 import com.cylania.orderEntry.builder.OrderEntryContext;
+import com.cylania.orderEntry.util.OrderEntryUtil;
 import com.cylania.orderEntry.util.OrderEntryValidation;
 import com.cylania.strategy.model.StrategyPlay;
 import com.cylania.trade.model.Action;
+import com.cylania.trade.model.Cost;
+import com.cylania.trade.model.CostEffect;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderEntryLeg;
+import com.cylania.trade.model.OrderStatus;
+import com.cylania.trade.model.OrderStatusLeg;
 import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.StockQuote;
@@ -102,5 +107,21 @@ public class OrderEntryBuildAndValidationTest {
         entry.setGoodTilCanceledAt(DateHelper.withDate(put.getExpirationDate()).addDay(1).toDate());
         assertEquals(Collections.singletonList(OrderEntryValidation.GTD_DATE_PAST_EXPIRATION),
                 OrderEntryValidation.validate(entry));
+    }
+
+    @Test
+    public void theOppositeOfAMultiLegStopLimitIsPricedOnTheOtherSide() {
+        // a put vertical sold as a stop limit for a 1.50 credit is bought back for a debit
+        OrderStatus status = new OrderStatus(null, "1");
+        status.setOrderType(OrderType.STOP_LIMIT);
+        status.setLimitPrice(1.5);
+        status.setTimeInForce(TimeInForce.DAY);
+        status.setPriceEffectOverride(CostEffect.CREDIT);
+        OrderStatusLeg.findElseCreate(status, DXSymbolUtil.toSecurity(".SPY301218P400"), Action.BUY_TO_OPEN).setQuantity(Quantity.ONE);
+        OrderStatusLeg.findElseCreate(status, DXSymbolUtil.toSecurity(".SPY301218P410"), Action.SELL_TO_OPEN).setQuantity(Quantity.ONE);
+
+        OrderEntry opposite = OrderEntryUtil.createFromOrderStatus(status, true);
+
+        assertEquals(Cost.debit(1.5), opposite.getLimitCost());
     }
 }
