@@ -1,12 +1,15 @@
 package tasty.runloop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cylania.runtime.runloop.IndependentRunLoop;
 
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** Debounce and Throttle timing rules, on a loop whose clock the test moves. */
+/** Debounce and Throttle timing rules, on a loop whose clock the test moves, and the independent loop's task tracking. */
 public class RunLoopTasksTest {
     /** A run loop with a hand-moved clock: advance() runs every task that is due. */
     private static final class ManualLoop implements RunLoop {
@@ -79,5 +82,17 @@ public class RunLoopTasksTest {
         assertEquals(1, runTimes.size());
         loop.advance(1);
         assertEquals(List.of(1_000L, 2_000L), runTimes);
+    }
+
+    @Test(timeout = 10_000)
+    public void aTaskThatThrowsStillLeavesTheIndependentLoop() throws InterruptedException {
+        IndependentRunLoop loop = new IndependentRunLoop();
+        try {
+            loop.next(() -> { throw new IllegalStateException("task failed"); });
+            loop.waitUntilEmptyTasks();
+            assertTrue(loop.isEmptyTasks());
+        } finally {
+            loop.tearDown();
+        }
     }
 }
