@@ -74,6 +74,13 @@ public class JsonMappingTest {
     }
 
     @Test
+    public void aNullListReadsAsNoChildren() {
+        SourceHelper source = new JsonObjectHelper(JsonParser.parseString("{\"items\":null}").getAsJsonObject());
+
+        assertFalse(source.getChildren("items").iterator().hasNext());
+    }
+
+    @Test
     public void datesAreReadInNewYorkTime() {
         SourceHelper source = roundTrip(new JsonObjectBuilderImpl()
                 .put("expires-on", "2025-03-21")
