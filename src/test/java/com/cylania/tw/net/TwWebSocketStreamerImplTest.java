@@ -9,6 +9,7 @@ import com.cylania.mapping.SourceHelper;
 import com.cylania.net.WebSocketClient;
 import com.cylania.runtime.json.JsonBuilderFactoryImpl;
 import com.cylania.runtime.net.JsonResponseConverterImpl;
+import com.cylania.runtime.net.OkHttpWebSocketClientFactory;
 import com.cylania.service.PlatformDetails;
 import com.cylania.trade.model.Account;
 import com.cylania.tw.config.TwProductionEnvironment;
@@ -25,6 +26,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import tasty.runloop.LoopCancellable;
 import tasty.runloop.RunLoop;
@@ -188,5 +197,41 @@ public class TwWebSocketStreamerImplTest {
         runLoop.runDelayed();
         assertEquals(2, socket.sent.size());
         assertTrue(streamer.isClosed());
+    }
+
+    @Test(timeout = 20_000)
+    public void closingWhileTheSocketStillConnectsClosesItOnceItOpens() throws Exception {
+        CountDownLatch closedByApp = new CountDownLatch(1);
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setHeadersDelay(300, TimeUnit.MILLISECONDS)
+                .withWebSocketUpgrade(new WebSocketListener() {
+                    @Override public void onClosing(WebSocket webSocket, int code, String reason) {
+                        webSocket.close(code, reason);
+                        closedByApp.countDown();
+                    }
+                }));
+        server.start();
+        try {
+            Properties settings = new Properties();
+            settings.setProperty("tw.streamer-url", server.url("/").toString().replaceFirst("http", "ws"));
+            PlatformDetails platform = new PlatformDetails() {
+                @Override public String getName() { return "test"; }
+                @Override public String getVersion() { return "1.0"; }
+                @Override public Type getType() { return Type.ANDROID; }
+                @Override public String generateCastleIoRequestToken() { return "castle"; }
+            };
+            TwWebSocketStreamerImpl live = new TwWebSocketStreamerImpl(
+                    new OkHttpWebSocketClientFactory(new OkHttpClient(), Runnable::run, DummyLogger.FACTORY),
+                    new JsonBuilderFactoryImpl(), new JsonResponseConverterImpl(),
+                    new TwProductionEnvironment(settings), session, runLoop, platform, DummyLogger.FACTORY);
+            session.setAuthToken("session-token");
+
+            live.connect();
+            live.close();   // e.g. a logout before the socket has opened
+
+            assertTrue(closedByApp.await(5, TimeUnit.SECONDS));
+        } finally {
+            server.shutdown();
+        }
     }
 }
