@@ -49,6 +49,7 @@ public class TwWebSocketStreamerImplTest {
         final List<SourceHelper> sent = new ArrayList<>();
         String connectedUrl;
         boolean closed = true;
+        String sendError;
 
         @Override
         public RequestState connect(String uri, Listener listener, String protocols) {
@@ -66,7 +67,7 @@ public class TwWebSocketStreamerImplTest {
         @Override
         public RequestState send(String message) {
             sent.add(new JsonResponseConverterImpl().convert(message));
-            return RequestState.success();
+            return sendError == null ? RequestState.success() : RequestState.error(sendError);
         }
 
         @Override
@@ -147,6 +148,13 @@ public class TwWebSocketStreamerImplTest {
         assertTrue(both.isError());
         assertEquals("not allowed", both.getErrorMessage());
         assertTrue(streamer.subscribeToAccounts(Collections.emptyList()).isError());
+    }
+
+    @Test
+    public void aSubscribeThatCannotBeSentFails() {
+        session.setAuthToken("session-token");
+        socket.sendError = "Connection closed";
+        assertTrue(streamer.subscribeToAccounts(Collections.singletonList(new TwAccount("5WT00001"))).isError());
     }
 
     @Test
