@@ -18,6 +18,7 @@ import com.cylania.trade.model.PositionType;
 import com.cylania.trade.model.Quote;
 import com.cylania.tw.model.MarginOrCash;
 import com.cylania.tw.model.TwAccount;
+import com.cylania.util.PaginatedResponse;
 
 import org.junit.Test;
 
@@ -134,6 +135,18 @@ public class TwRestParsersTest {
         assertEquals(101, quote.getBidSize());
         assertEquals(3, quote.getAskSize());
         assertTrue(quote.isLoaded());
+    }
+
+    @Test
+    public void aListWithoutPaginationIsReadIntoANewList() {
+        PaginatedResponse<TwAccount> page = new PaginatedResponse<>();
+        TwResponseParserUtil.parsePaginatedResponse(page, new TwAccountParser(), json("{'data':{'items':["
+                + "{'authority-level':'owner','account':{'account-number':'5WT00001','margin-or-cash':'Margin'}}]}}"),
+                TwAccountParser.CREATOR);
+
+        assertEquals(1, page.getItems().size());
+        assertEquals("5WT00001", page.getItems().get(0).getAccountId());
+        assertTrue(page.isLoaded());
     }
 
     private static TwAccount marginAccount(String marginOrCash) {
