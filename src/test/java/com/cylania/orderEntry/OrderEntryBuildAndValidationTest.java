@@ -21,6 +21,7 @@ import com.cylania.trade.model.OrderType;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.StockQuote;
 import com.cylania.trade.model.TimeInForce;
+import com.cylania.trade.util.pricestep.SimplePriceStepConfig;
 import com.cylania.ui.orderEntry.manager.OrderEntryPreferenceHelper;
 import com.cylania.util.DateHelper;
 
@@ -123,5 +124,12 @@ public class OrderEntryBuildAndValidationTest {
         OrderEntry opposite = OrderEntryUtil.createFromOrderStatus(status, true);
 
         assertEquals(Cost.debit(1.5), opposite.getLimitCost());
+    }
+
+    @Test
+    public void severalPriceStepsAtOnceStayOnTheStep() {
+        SimplePriceStepConfig nickels = new SimplePriceStepConfig("0.05");
+        assertEquals(1.15, nickels.increment(1.00, false, 3), 1e-9);
+        assertEquals(0.85, nickels.decrement(1.00, false, 3), 1e-9);
     }
 }
