@@ -23,4 +23,13 @@ public class UniqueArrayProxyTest {
         Collections.swap(list, 0, 1);
         assertEquals(List.of("b", "c", "a"), new ArrayList<>(list));
     }
+
+    @Test
+    public void setAllAppendsTheNewElementsInTheGivenOrder() {
+        UniqueArrayProxy<String> list = new UniqueArrayProxy<>(List.of("m"));
+
+        list.setAll(List.of("m", "z", "c", "a"));
+
+        assertEquals(List.of("m", "z", "c", "a"), new ArrayList<>(list));
+    }
 }

@@ -31,6 +31,7 @@ import com.cylania.util.RequestState;
 
 import org.junit.Test;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.function.Function;
 
@@ -54,6 +55,10 @@ public class OrderEntryManagerTest {
     private final RunLoop runLoop = HeadlessRunLoop.INSTANCE;
     private final AppSession appSession = new AppSession();
     private final TradeSession tradeSession = new TradeSession();
+    /** What the order service does with a send; nothing is sent unless a test says otherwise. */
+    private InvocationHandler send = (proxy, method, args) -> {
+        throw new AssertionError("nothing is sent");
+    };
     private final OrderEntryManager manager = createManager();
 
     private OrderEntryManager createManager() {
@@ -70,9 +75,9 @@ public class OrderEntryManagerTest {
             chain.setLoaded();
             return chain;
         });
-        OrderEntryService orders = service(OrderEntryService.class, args -> {
-            throw new AssertionError("nothing is sent");
-        });
+        OrderEntryService orders = (OrderEntryService) Proxy.newProxyInstance(OrderEntryService.class.getClassLoader(),
+                new Class<?>[]{OrderEntryService.class}, (proxy, method, args) ->
+                        method.getReturnType() == void.class ? null : send.invoke(proxy, method, args));
         OrderEntryLoadingState loadingState = new OrderEntryLoadingState(quotes, chains, runLoop);
         StructureChangedTracker structure = new StructureChangedTracker(runLoop);
         MarketChangedTracker market = new MarketChangedTracker(runLoop, quotes, loadingState);
@@ -118,5 +123,22 @@ public class OrderEntryManagerTest {
 
         assertTrue(placed.isError());
         assertEquals("Order must have at least one leg", placed.getErrorMessage());
+    }
+
+    @Test
+    public void aRefusedForcedOrderLeavesTheNextOrderAPlainPlacement() {
+        manager.startStockOrder(Security.stock("SPY"), Action.BUY_TO_OPEN);
+        manager.removeLeg(manager.getOrderEntry().getLegs().get(0));
+        assertTrue(manager.forceOrder(tradeSession.getCurrentAccount(), false).isError());
+
+        manager.addOrderLeg(Security.stock("SPY"), Action.BUY_TO_OPEN);
+        StringBuilder sent = new StringBuilder();
+        send = (proxy, method, args) -> {
+            sent.append(method.getName());
+            return new OrderEntry();
+        };
+        manager.placeOrder(tradeSession.getCurrentAccount());
+
+        assertEquals("place", sent.toString());
     }
 }
