@@ -18,6 +18,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
+import dagger.multibindings.IntoMap
 
 import javax.inject.Provider
 
@@ -47,6 +48,7 @@ abstract class TransferMoneyModule {
      * Adds TransferMoneyV2ViewModel to the ViewModel map under its class key, so it is created
      * through the map-based factory instead of being injected directly.
      */
+    @IntoMap
     @ViewModelKey(TransferMoneyV2ViewModel::class)
     @Binds
     abstract fun bindTransferMoneyV2ViewModel(transferMoneyV2ViewModel: TransferMoneyV2ViewModel): ViewModel
