@@ -31,6 +31,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
+import dagger.multibindings.IntoMap
 
 import javax.inject.Named
 
@@ -49,6 +50,7 @@ internal abstract class WatchlistModule {
     //region ===== Binds =====
 
     @Binds
+    @IntoMap
     @ViewModelKey(WatchlistViewModel::class)
     abstract fun bindWatchlistViewModel(watchlistViewModel: WatchlistViewModel): ViewModel
 
@@ -86,6 +88,7 @@ internal abstract class WatchlistModule {
     abstract fun bindWatchlistCoordinator(impl: WatchlistCoordinatorImpl): WatchlistCoordinator
 
     @Binds
+    @IntoMap
     @ViewModelKey(WatchlistFilterViewModel::class)
     abstract fun bindWatchlistFilterViewModel(watchlistFilterViewModel: WatchlistFilterViewModel): ViewModel
 
