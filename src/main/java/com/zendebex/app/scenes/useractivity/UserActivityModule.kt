@@ -17,6 +17,7 @@ import com.zendebex.app.scenes.useractivity.transactions.TransactionsControllerI
 
 import dagger.Binds
 import dagger.Provides
+import dagger.multibindings.IntoMap
 
 /**
  * Wires the user activity screen's view models, controllers and services for injection.
@@ -27,10 +28,12 @@ abstract class UserActivityModule {
      * Keyed by the view model class, so a factory can create UserActivityViewModel when that class
      * is requested.
      */
+    @IntoMap
     @ViewModelKey(UserActivityViewModel::class)
     @Binds
     abstract fun bindUserActivityViewModel(userActivityViewModel: UserActivityViewModel): ViewModel
 
+    @IntoMap
     @ViewModelKey(LiquidityAllocationDetailsViewModel::class)
     @Binds
     abstract fun bindLiquidityAllocationDetailsViewModel(liquidityAllocationDetailsViewModel: LiquidityAllocationDetailsViewModel): ViewModel
