@@ -8,6 +8,7 @@ import com.zendebex.app.navigation.BaseCoordinator
 import dagger.Binds
 import dagger.Module
 import dagger.Reusable
+import dagger.multibindings.IntoMap
 
 @Module
 abstract class LoginModule {
@@ -25,14 +26,17 @@ abstract class LoginModule {
     /**
      * Keyed by class so the ViewModelFactory can find this view model through a multibinding map.
      */
+    @IntoMap
     @ViewModelKey(LoginViewModel::class)
     @Binds
     abstract fun bingLoginViewModel(loginViewModel: LoginViewModel): ViewModel
 
+    @IntoMap
     @ViewModelKey(AtIGLoginViewModel::class)
     @Binds
     abstract fun bindAtIGLoginViewModel(loginViewModel: AtIGLoginViewModel): ViewModel
 
+    @IntoMap
     @ViewModelKey(AtIGLoginWebViewModel::class)
     @Binds
     abstract fun bindAtIGLoginWebViewModel(loginViewModel: AtIGLoginWebViewModel): ViewModel
