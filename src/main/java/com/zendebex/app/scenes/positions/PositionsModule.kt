@@ -8,6 +8,7 @@ import com.zendebex.app.scenes.positions.filter.PositionsFilterViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.Reusable
+import dagger.multibindings.IntoMap
 
 @Module
 abstract class PositionsModule {
@@ -33,6 +34,7 @@ abstract class PositionsModule {
      * key.
      */
     @Binds
+    @IntoMap
     @ViewModelKey(PositionsFilterViewModel::class)
     abstract fun bindPositionsFilterViewModel(positionsFilterViewModel: PositionsFilterViewModel): ViewModel
 }
