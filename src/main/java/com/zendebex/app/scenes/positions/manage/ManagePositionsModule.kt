@@ -14,6 +14,7 @@ import com.zendebex.app.scenes.positions.manage.rollStrikes.RollStrikesViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.Reusable
+import dagger.multibindings.IntoMap
 
 import tasty.mobile.position.MobileManagePositionActionHandler
 import tasty.mobile.position.MobileManagePositionActionMenuFactory
@@ -34,10 +35,12 @@ abstract class ManagePositionsModule {
     @Reusable
     abstract fun bindManagePositionsCoordinator(impl: ManagePositionsCoordinatorImpl): ManagePositionsCoordinator
 
+    @IntoMap
     @ViewModelKey(ClosePositionViewModel::class)
     @Binds
     abstract fun bindClosePositionViewModel(closePositionViewModel: ClosePositionViewModel): ViewModel
 
+    @IntoMap
     @ViewModelKey(ClosePositionAtProfitViewModel::class)
     @Binds
     abstract fun bindClosePositionAtProfitViewModel(closePositionAtProfitViewModel: ClosePositionAtProfitViewModel): ViewModel
@@ -61,14 +64,17 @@ abstract class ManagePositionsModule {
     @Reusable
     abstract fun bindManagePositionsActionsDelegate(impl: AndroidManagePositionsActionHandler): MobileManagePositionActionHandler
 
+    @IntoMap
     @ViewModelKey(ManagePositionsViewModel::class)
     @Binds
     abstract fun bindManagePositionsViewModel(managePositionsViewModel: ManagePositionsViewModel): ViewModel
 
+    @IntoMap
     @ViewModelKey(RollExpirationsViewModel::class)
     @Binds
     abstract fun bindRollExpirationsViewModel(rollExpirationsViewModel: RollExpirationsViewModel): ViewModel
 
+    @IntoMap
     @ViewModelKey(RollStrikesViewModel::class)
     @Binds
     abstract fun bindRollStrikesViewModel(rollStrikesViewModel: RollStrikesViewModel): ViewModel
