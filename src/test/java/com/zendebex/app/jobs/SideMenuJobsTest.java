@@ -17,6 +17,7 @@ import androidx.compose.ui.node.RootForTest;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zendebex.app.DriveBase;
@@ -62,6 +63,24 @@ public class SideMenuJobsTest extends DriveBase {
         assertTrue(waitFor("both accounts in the overview", 5000, () -> shownText(overviewList, "Individual") != null && shownText(overviewList, "Roth IRA") != null));
         tap(shownText(overviewList, "Individual"));
         assertTrue(waitFor("summary of 5SB00001 from the overview", 5000, () -> "5SB00001".equals(summaryId())));
+    }
+
+    @Test
+    public void aChosenAccountStaysShownWhenTheMenuPausesAndResumes() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        openSideMenu();
+        assertTrue(waitFor("summary of 5SB00001", 5000, () -> "5SB00001".equals(summaryId())));
+        View accounts = menu().getView().findViewById(R.id.accounts_recyclerview);
+        assertTrue(waitFor("the second account", 5000, () -> shownText(accounts, "B00002") != null));
+        tap(shownText(accounts, "B00002"));
+        assertTrue(waitFor("summary of 5SB00002", 5000, () -> "5SB00002".equals(summaryId())));
+
+        // the menu's refresh on resume keeps the account the user chose
+        SideMenuFragment m = menu();
+        m.getParentFragmentManager().beginTransaction().setMaxLifecycle(m, Lifecycle.State.STARTED).commitNow();
+        m.getParentFragmentManager().beginTransaction().setMaxLifecycle(m, Lifecycle.State.RESUMED).commitNow();
+        idle(2000);
+        assertEquals("5SB00002", summaryId());
     }
 
     @Test
