@@ -24,8 +24,7 @@ class BracketPositionEntryViewModel @Inject constructor(
 ) : BoulangerieDelegate, BoulangerieOnDelegate {
 
     /**
-     * The old leg models are stopped and torn down, but the list is not cleared, so new models are
-     * added after them.
+     * The old leg models are stopped, torn down and removed before the new models are added.
      */
     private var sourceEntries: List<PositionEntry>? = null
         set(value) {
@@ -34,6 +33,7 @@ class BracketPositionEntryViewModel @Inject constructor(
                     it.off()
                     it.tearDown()
                 }
+                legsModel.clear()
             }
             field = value
             field?.apply {
