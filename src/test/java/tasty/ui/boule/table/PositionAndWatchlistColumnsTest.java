@@ -76,6 +76,19 @@ public class PositionAndWatchlistColumnsTest {
     }
 
     @Test
+    public void stockAndUnderlyingColumnsKeepTheOrderOfOptionQuotes() {
+        OptionQuote put = new OptionQuote(DXSymbolUtil.toSecurity(".SPY301218P400"));
+        OptionQuote call = new OptionQuote(DXSymbolUtil.toSecurity(".SPY301218C400"));
+        StockQuote stock = stockQuote(400, 399.5);
+        List<Quote> quotes = new ArrayList<>(Arrays.asList(put, call, stock));
+
+        quotes.sort(WatchlistColumnType.MARKET_CAP.getComparator());
+        assertEquals(Arrays.asList(put, call, stock), quotes);
+        quotes.sort(WatchlistColumnType.IV_RANK.getComparator());
+        assertEquals(Arrays.asList(put, call, stock), quotes);
+    }
+
+    @Test
     public void watchlistVolumeWithoutDataShowsDashes() {
         StockQuote quote = stockQuote(1, 0);
         quote.setVolume(-1);
