@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import com.cylania.model.Watchlist;
 import com.cylania.model.Watchlists;
 import com.cylania.orderEntry.model.PreflightResult;
+import com.cylania.service.WatchlistService;
+import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderEntryLeg;
@@ -18,6 +20,7 @@ import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.StockQuote;
 import com.cylania.trade.model.TimeInForce;
+import com.cylania.trade.service.BrokeragePublicWatchlistService;
 import com.cylania.tw.model.QuoteStreamerTokenAuthResult;
 import com.cylania.tw.model.TwAccount;
 import com.cylania.tw.model.TwUser;
@@ -25,7 +28,10 @@ import com.cylania.tw.model.WrappedTwResponse;
 import com.cylania.util.ArrayProxyMap;
 import com.cylania.util.RequestState;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,6 +143,45 @@ public class TwServicesStubServerTest {
         Security first = brokerage.onLoop(() -> watchlist.get(0));
         StockQuote quote = quotes.get(first);
         brokerage.await("a quote for " + first, () -> quote.getBid() > 0 && quote.getAsk() >= quote.getBid());
+    }
+
+    /** A watchlist service that hands out the source's lists and keeps each one it made. */
+    private static WatchlistService recording(List<Watchlists> made, Function<Account, Watchlists> source) {
+        return new WatchlistService() {
+            @Override public Watchlists getWatchlists(Account account) {
+                Watchlists lists = source.apply(account);
+                made.add(lists);
+                return lists;
+            }
+            @Override public Watchlist createWatchlist(Account account, Watchlist watchlist) { throw new UnsupportedOperationException(); }
+            @Override public Watchlist deleteWatchlist(Account account, Watchlists watchlists, Watchlist watchlist) { throw new UnsupportedOperationException(); }
+            @Override public Watchlist updateWatchlist(Account account, Watchlist watchlist) { throw new UnsupportedOperationException(); }
+        };
+    }
+
+    @Test
+    public void twoOverlappingWatchlistLoadsBothGetTheBrokerageLists() {
+        TwAccount account = loginAndLoadAccount();
+        List<Watchlists> publicLists = new ArrayList<>();
+        List<Watchlists> brokerageLists = new ArrayList<>();
+        BrokeragePublicWatchlistService service = new BrokeragePublicWatchlistService(
+                recording(publicLists, a -> new Watchlists(1)),
+                recording(brokerageLists, brokerage.watchlistService::getWatchlists), brokerage.loop);
+        Watchlists first = brokerage.onLoop(() -> service.getWatchlists(account));
+        Watchlists second = brokerage.onLoop(() -> service.getWatchlists(account));
+        brokerage.awaitCompleted(brokerageLists.get(0));
+        brokerage.awaitCompleted(brokerageLists.get(1));
+
+        // The public lists answer after both brokerage loads, the first call's first.
+        brokerage.onLoop(() -> {
+            publicLists.get(0).setLoaded();
+            publicLists.get(1).setLoaded();
+            return null;
+        });
+
+        brokerage.awaitCompleted(first);
+        brokerage.awaitCompleted(second);
+        assertFalse(brokerage.onLoop(second::isEmpty));
     }
 
     @Test
