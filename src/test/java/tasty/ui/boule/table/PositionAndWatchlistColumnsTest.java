@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import com.cylania.dx.util.DXSymbolUtil;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.OptionQuote;
+import com.cylania.trade.model.PositionEntries;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
@@ -93,6 +94,18 @@ public class PositionAndWatchlistColumnsTest {
         StockQuote quote = stockQuote(1, 0);
         quote.setVolume(-1);
         assertEquals("--", WatchlistColumnType.VOLUME.getBouleField().format(quote));
+    }
+
+    @Test
+    public void positionsWatchlistKeepsAnUnderlyingWhileAnOptionOnItRemains() {
+        Account account = new Account("5WT00002");
+        PositionEntries options = account.getPosition().getOptions();
+        PositionEntry put = options.findByKeyElseCreate(DXSymbolUtil.toSecurity(".SPY301218P400"));
+        options.findByKeyElseCreate(DXSymbolUtil.toSecurity(".SPY301218C400"));
+
+        options.remove(put);
+
+        assertEquals(Arrays.asList(Security.stock("SPY")), new ArrayList<>(account.getPositionWatchlist()));
     }
 
     @Test
