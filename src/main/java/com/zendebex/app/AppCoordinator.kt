@@ -44,6 +44,6 @@ interface AppCoordinator : BaseCoordinator<AppCoordinator.Route> {
 
         // Every route prints as its simple class name, so Login(true) and Login(false) both print
         // "Login". Lambda fields and the wrapped response never appear in the text.
-        override fun toString(): String = this::class.java.simpleName
+        final override fun toString(): String = this::class.java.simpleName
     }
 }
