@@ -251,7 +251,7 @@ class HomeViewModel @Inject constructor(
 
             // The collector stays alive for the scope's lifetime. distinctUntilChanged refetches
             // only when the seen flag actually flips, and once it is true nothing is fetched.
-            LastSeenVersionFlow(dataStore).map { !(it.isNullOrEmpty() || it < "4.16.0") }
+            LastSeenVersionFlow(dataStore).map { !(it.isNullOrEmpty() || isOlderThan(it, "4.16.0")) }
                 .distinctUntilChanged()
                 .collect { releaseNotesSeen ->
                     // Dismissing the notes stores their version, which hides them here.
@@ -262,6 +262,18 @@ class HomeViewModel @Inject constructor(
                     }
                 }
         }
+    }
+
+    // Compares the dotted versions number by number, so 4.9.0 is older than 4.16.0.
+    private fun isOlderThan(version: String, other: String): Boolean {
+        val a = version.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        val b = other.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { 0 }
+            val y = b.getOrElse(i) { 0 }
+            if (x != y) return x < y
+        }
+        return false
     }
 
     internal fun fetchReleaseNotes(completionHandler: (List<FeatureReleaseNote>) -> Unit) {
