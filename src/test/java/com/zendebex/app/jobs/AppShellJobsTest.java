@@ -32,6 +32,7 @@ import com.zendebex.app.scenes.home.HomeNavigationItem;
 import com.zendebex.app.scenes.login.LoginFragment;
 import com.zendebex.app.scenes.onboarding.OnboardingAccountsEmptyFragment;
 import com.zendebex.app.test.TestTagConstants;
+import com.zendebex.app.util.datastore.DataStoreKeys;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -143,6 +144,16 @@ public class AppShellJobsTest extends DriveBase {
         assertEquals(Arrays.asList(1f, 0f), pictureAlphas());
         clickNode(null, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getPageRight()));
         assertTrue("second page", waitFor("second page", 3000, () -> pictureAlphas().equals(Arrays.asList(0f, 1f))));
+    }
+
+    @Test
+    public void releaseNotesSeenInAnOlderVersionShowAgain() throws Exception {
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                androidx.datastore.preferences.core.PreferencesKt.edit(com.zendebex.app.util.extensions.ContextExtensionsKt.getDataStore(RuntimeEnvironment.getApplication()),
+                        (prefs, next) -> { prefs.set(DataStoreKeys.INSTANCE.getLAST_SEEN_RELEASE_NOTES_VERSION(), "4.9.0"); return kotlin.Unit.INSTANCE; }, done));
+        loginHome("demo", "demo-pass-1", false);
+        String releaseNote = activity.getString(R.string.release_notes_title);
+        assertTrue("4.9.0 is older than 4.16.0", waitFor("release note", 5000, () -> hasText(releaseNote)));
     }
 
     /**
