@@ -21,6 +21,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
+import com.zendebex.app.AppPrefs;
 import com.zendebex.app.DriveBase;
 import com.zendebex.app.NotificationManager;
 import com.zendebex.app.R;
@@ -68,6 +69,15 @@ public class AlertsPushFollowJobsTest extends DriveBase {
         assertTrue(waitFor("activity tab", 8000, () -> find(root(), R.id.orders_recycler_view, null) != null));
         tap(NotificationManager.QUOTE_ALERT_NOTIFICATION_ID);
         assertTrue(waitFor("AAPL trade", 8000, () -> hasText("Buy AAPL")));
+    }
+
+    @Test
+    public void aRefreshedPushTokenIsRegistered() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        AppPrefs prefs = new AppPrefs(activity);
+        prefs.setPushNotificationToken("old-device-token");
+        Robolectric.setupService(NotificationManager.class).registerMobileDeviceIfNeeded("new-device-token");
+        assertTrue("new token registered", waitFor("registration", 5000, () -> "new-device-token".equals(prefs.getPushNotificationToken())));
     }
 
     @Test
