@@ -25,6 +25,8 @@ class QuoteOverviewPositionsAdapterImpl @Inject constructor(
     private val tearDownables = ArrayList<TearDownable>()
 
     override fun onBindViewHolder(holder: QuoteOverviewPositionsViewHolder, position: Int) {
+        // A holder reused after recycling was dropped from tracking, so it is tracked again here.
+        if (holder !in tearDownables) tearDownables.add(holder)
         val item = positionEntries[position]
         holder.bind(item)
     }
