@@ -53,6 +53,8 @@ open class BouleTableRecyclerAdapter<T: Bouleable> @JvmOverloads constructor(
     var delegate: Delegate<T>? = null
 
     override fun onBindViewHolder(holder: BouleTableRecyclerViewHolder<T>, position: Int) {
+        // A holder reused after recycling was dropped from tracking, so it is tracked again here.
+        if (holder !in this.tearDownables) this.tearDownables += holder
         // Holders stay unbound while there is no data source.
         dataSource?.let { dataSourceNonNull ->
             val columns = columnPages.get(position)
