@@ -114,6 +114,8 @@ class CapReqAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // A holder reused after recycling was dropped from tracking, so it is tracked again here.
+        (holder as? TearDownable)?.let { if (it !in tearDownables) tearDownables += it }
         when (getItemViewType(position)) {
             SECURITY_TYPE -> {
                 bindCapReqSecurityViewHolder(holder, position)
