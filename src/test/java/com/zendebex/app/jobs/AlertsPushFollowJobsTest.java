@@ -57,6 +57,63 @@ public class AlertsPushFollowJobsTest extends DriveBase {
     }
 
     @Test
+    public void removingTheOpenAlertInEditModeLeavesDoneUsable() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        clickTag(TestTagConstants.Home.Tab.INSTANCE.getPositionsButton().getTag());
+        assertTrue(waitFor("AAPL", 8000, () -> find(root(), R.id.position_symbol_text, "AAPL") != null));
+        View row = (View) find(root(), R.id.position_symbol_text, "AAPL").getParent();
+        ((View) find(find(row, R.id.position_stats_recycler_view, null), R.id.boule_direction_view, null).getParent().getParent()).performClick();
+        assertTrue(waitFor("quote page", 5000, () -> clickTag("UnderlyingQuoteDetailsHeaderView:addAlert.button")));
+        assertTrue(waitFor("alert sheet", 5000, () -> hasText("Create AAPL alert")));
+        typeKeepingFocus("QuoteAlertCreate:threshold.textField", "310.00");
+        clickTag("QuoteAlertCreate:create.button");
+        assertTrue(waitFor("alert at the server", 5000, () -> serverHasAlert("AAPL", 310)));
+        assertTrue(click("Alerts"));
+        assertTrue(waitFor("the alert in the list", 5000, () -> alertText() != null));
+        assertTrue(clickTag("QuoteAlertList:edit.button"));
+        // a tap on the alert in edit mode opens its Remove action, which removes it
+        assertTrue(click(alertText()));
+        assertTrue(click("Remove"));
+        assertTrue(waitFor("alert gone at the server", 5000, () -> !serverHasAlert("AAPL", 310)));
+        idle(1000);
+        assertTrue("Done is enabled", buttonEnabled("QuoteAlertList:done.button"));
+    }
+
+    /** The text of the alert row at 310 in the alert list, or null. */
+    private String alertText() {
+        return texts().stream().filter(t -> t.matches(".*[<>].*310(\\.0+)?")).findFirst().orElse(null);
+    }
+
+    /** Whether the Compose node with this content description is there and not disabled. */
+    private boolean buttonEnabled(String desc) {
+        for (View r : roots()) {
+            SemanticsNode n = byDesc(r, desc);
+            if (n != null) return !n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled());
+        }
+        return false;
+    }
+
+    private static SemanticsNode byDesc(View v, String desc) {
+        SemanticsNode found = v instanceof RootForTest ? byDesc(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), desc) : null;
+        if (found != null) return found;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            SemanticsNode n = byDesc(((ViewGroup) v).getChildAt(i), desc);
+            if (n != null) return n;
+        }
+        return null;
+    }
+
+    private static SemanticsNode byDesc(SemanticsNode n, String desc) {
+        if (n.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())
+                && n.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()).contains(desc)) return n;
+        for (SemanticsNode c : n.getChildren()) {
+            SemanticsNode f = byDesc(c, desc);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
     public void eachTappedPushOpensItsOwnScreen() throws Exception {
         loginHome("demo", "demo-pass-1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
