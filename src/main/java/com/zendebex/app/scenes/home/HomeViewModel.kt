@@ -264,18 +264,6 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    // Compares the dotted versions number by number, so 4.9.0 is older than 4.16.0.
-    private fun isOlderThan(version: String, other: String): Boolean {
-        val a = version.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-        val b = other.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(a.size, b.size)) {
-            val x = a.getOrElse(i) { 0 }
-            val y = b.getOrElse(i) { 0 }
-            if (x != y) return x < y
-        }
-        return false
-    }
-
     internal fun fetchReleaseNotes(completionHandler: (List<FeatureReleaseNote>) -> Unit) {
         val identifier = ReleaseNotesContentStackEntryIdentifier.ANDROID
 
@@ -607,4 +595,16 @@ class HomeViewModel @Inject constructor(
     private fun logFirstOrderEvent(eventType: TradeEventType) {
         analyticsManager.trackOnce(eventType)
     }
+}
+
+// Compares the dotted versions number by number, so 4.9.0 is older than 4.16.0.
+internal fun isOlderThan(version: String, other: String): Boolean {
+    val a = version.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+    val b = other.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(a.size, b.size)) {
+        val x = a.getOrElse(i) { 0 }
+        val y = b.getOrElse(i) { 0 }
+        if (x != y) return x < y
+    }
+    return false
 }

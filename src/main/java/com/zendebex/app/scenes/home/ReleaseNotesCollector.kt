@@ -27,15 +27,4 @@ class ReleaseNotesCollector(
         // only once.
         viewModel.blockReleaseNotesDueToPushNotification = false
     }
-
-    private fun isOlderThan(version: String, other: String): Boolean {
-        val a = version.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-        val b = other.split(".").map { it.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(a.size, b.size)) {
-            val x = a.getOrElse(i) { 0 }
-            val y = b.getOrElse(i) { 0 }
-            if (x != y) return x < y
-        }
-        return false
-    }
 }
