@@ -491,6 +491,7 @@ class OrderConfirmationControllerImpl @Inject constructor(
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         val orderConfirmationView = owner as? OrderConfirmationView
+        isUnderlyingTradeV2 = (orderConfirmationView as? Fragment)?.parentFragment is HomeFragment
 
         orderConfirmationView?.run {
             setPrivacyAwareViewAppSession(delegates.delegate.appSession())
