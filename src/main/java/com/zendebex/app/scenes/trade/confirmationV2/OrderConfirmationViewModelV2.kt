@@ -145,6 +145,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
       // The progress dialog and loading flag stay up until this preflight completes. Fields are
       // bound only after completion, so the view never shows a partial result.
       preflight.addCompleteListener {
+        if (preflightResult !== preflight) return@addCompleteListener
         progressDialogViewModel.show(false)
 
         isLoading(false)
@@ -162,7 +163,7 @@ class OrderConfirmationViewModelV2 @Inject constructor(
         // NBBO details are filled only when the quote request loaded successfully. A failed or
         // unloaded request leaves the price fields unbound and the price section hidden.
         preflight.nbboQuoteRs.addCompleteListener {
-          if (it.isLoaded) {
+          if (it.isLoaded && preflightResult === preflight) {
             setNbboDetails((it as? WrappedRequestState<*>)?.value as Quote?)
           }
         }
@@ -348,8 +349,8 @@ class OrderConfirmationViewModelV2 @Inject constructor(
   private fun isUnderlyingFutures(): Boolean = orderEntryManager.getUnderlyingSecurity()?.assetType?.isUnderlyingFutures == true
 
   /**
-   * The progress dialog is shown before branching. The regular-order path returns without hiding
-   * it when there is no current account, and it is hidden again only in handleOrderCompletion.
+   * The progress dialog is shown before branching. It is hidden again in handleOrderCompletion, or
+   * right away when the regular-order path has no current account or no order request.
    */
   private fun submitOrder() {
     progressDialogViewModel.show(true)
@@ -367,8 +368,16 @@ class OrderConfirmationViewModelV2 @Inject constructor(
       }
     } else {
       analyticsManager.trackTrade(TradeEventType.UnderlyingOrderSubmitTapped, "v2")
-      val account = appTwSession.currentAccount ?: return
-      orderEntryManager.placeOrder(account)?.addCompleteListener {
+      val account = appTwSession.currentAccount ?: run {
+        progressDialogViewModel.show(false)
+        return
+      }
+      val orderRequest = orderEntryManager.placeOrder(account)
+      if (orderRequest == null) {
+        progressDialogViewModel.show(false)
+        return
+      }
+      orderRequest.addCompleteListener {
         // Edits never keep the form; otherwise the duplicate-order setting decides. The value is
         // inverted when passed on, so a checked duplicate setting keeps the order form open.
         val dismissOrderForm = if (orderEntryManager.isEditOrder) {
