@@ -47,7 +47,7 @@ internal fun CoroutineScope.orderConfirmationViewV2Effect(
         // The sheet is shown only after the scroll animation finishes, because join waits on it.
         launch {
             val scrollAnim =
-                launch { scrollState.animateScrollTo(finalOffsetInPixels.toInt()) }
+                launch { scrollState.animateScrollTo(scrollState.value + finalOffsetInPixels.toInt()) }
             scrollAnim.join()
             sheetState.show()
         }
