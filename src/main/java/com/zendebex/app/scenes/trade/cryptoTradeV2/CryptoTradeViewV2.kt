@@ -155,9 +155,9 @@ fun updateBottomSheetState(
         // never opens over a field that is still moving.
         coroutineScope.launch {
             launch {
-                // The offset is passed to animateScrollTo as an absolute position, not a relative
-                // delta. A zero offset therefore scrolls back to the top.
-                scrollState.animateScrollTo(scrollBy.toInt())
+                // The offset is added to the current position as a relative delta. A zero offset
+                // therefore leaves the form where it is.
+                scrollState.animateScrollTo(scrollState.value + scrollBy.toInt())
             }.join()
             // GOOD_TILL_DATE is excluded because that selection is shown through the date picker
             // dialog rather than this sheet.
