@@ -116,7 +116,7 @@ class TradeInformationBoulangerieDelegateImpl @Inject constructor(
 
     override fun off() {
         securityUpdater.off(orderEntryLoadingState, OrderEntryLoadingState.Property.underlyingSecurity)
-        quoteUpdater.off(orderEntryLoadingState, OrderEntryLoadingState.Property.underlyingSecurity)
+        quoteUpdater.off(orderEntryLoadingState, OrderEntryLoadingState.Property.underlyingQuote)
         orderEntryUpdater.off(orderEntryManager.orderEntryProperty())
         optionsAvailabilityUpdater.off(orderEntryLoadingState, OrderEntryLoadingState.Property.optionChainPresent)
     }
@@ -125,9 +125,8 @@ class TradeInformationBoulangerieDelegateImpl @Inject constructor(
         // Clearing first keeps repeated on() calls from attaching the same listeners twice.
         off()
         securityUpdater.on(orderEntryLoadingState, OrderEntryLoadingState.Property.underlyingSecurity)?.schedule()
-        // Keyed on underlyingSecurity, not a quote property, so the quote is re-read only when the
-        // security changes.
-        quoteUpdater.on(orderEntryLoadingState, OrderEntryLoadingState.Property.underlyingSecurity)?.schedule()
+        // Keyed on underlyingQuote, so the quote is re-read whenever it loads or is replaced.
+        quoteUpdater.on(orderEntryLoadingState, OrderEntryLoadingState.Property.underlyingQuote)?.schedule()
         orderEntryUpdater.on(orderEntryManager.orderEntryProperty())?.schedule()
         optionsAvailabilityUpdater.on(orderEntryLoadingState, OrderEntryLoadingState.Property.optionChainPresent)?.schedule()
     }
