@@ -206,6 +206,7 @@ class OptionsTableBoulangerieDelegateImpl(
         tableConfigurationManagerUpdater.off(tableConfigurationManager)
         setConfiguration(null)
 
+        proTableManagerRowEntriesUpdater.off(tableConfigurationManager)
         proTableManagerRowEntriesUpdater.off(proTableManager().rowEntries)
         selectedPositionsChangedUpdater.off(selectedPositionsManager.selectedPositions)
     }
