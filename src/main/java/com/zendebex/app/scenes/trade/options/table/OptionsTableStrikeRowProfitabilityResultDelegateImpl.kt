@@ -37,6 +37,7 @@ class OptionsTableStrikeRowProfitabilityResultDelegateImpl(
       // Changing the visible range moves every zone's pixel offsets, so the list is rebuilt at
       // once.
       updateProfitabilityZones()
+      state.value = profitLossZoneModel()
     }
 
   private var profitabilityResultUpdater: RunLoopUpdater? = null
