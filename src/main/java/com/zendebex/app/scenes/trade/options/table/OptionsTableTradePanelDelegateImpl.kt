@@ -277,10 +277,10 @@ class OptionsTableTradePanelDelegateImpl @Inject constructor(
                 }
         }.getOrDefault(-1)
 
-        // The index counts only expiration entries but is applied to the full row list. The safe
-        // cast yields null whenever the row at that position is not an expiration header.
+        // The index counts only expiration entries, so it is applied to the same filtered list.
+        // A missing match yields null.
         val expirationTableHeader =
-            runCatching { proTableManager.rowEntries.elementAtOrNull(index = expirationDateIndex) as? ProTableExpirationEntry }.getOrNull()
+            runCatching { proTableManager.rowEntries.filterIsInstance<ProTableExpirationEntry>().elementAtOrNull(index = expirationDateIndex) }.getOrNull()
 
         return expirationDateIndex to expirationTableHeader
     }
