@@ -377,7 +377,7 @@ fun ChainStrikeRowView(
             ) {
                 StandardDeviationIndicator(
                     model.stdDevLineState.value.label,
-                    offsetLabelUp = !model.stdDevLineState.value.shouldOffsetLabelUp
+                    offsetLabelUp = model.stdDevLineState.value.shouldOffsetLabelUp
                 )
             }
         }
