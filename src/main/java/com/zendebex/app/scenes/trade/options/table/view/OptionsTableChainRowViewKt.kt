@@ -340,9 +340,9 @@ fun BoxScope.StrikeSelectedIndicator(
     }
     // Two swipe states: 0 is closed, and 1 is open by the width of the delete button, in pixels.
     val anchors = mapOf(0f to 0, swipeThreshold to 1)
-    // The z-index captured at composition is restored when the drag ends and when this composable
-    // leaves composition.
-    val oldZIndexValue = zIndexState.value
+    // The z-index captured at first composition is restored when the drag ends and when this
+    // composable leaves composition.
+    val oldZIndexValue = remember(zIndexState) { zIndexState.value }
     // Keyed on the state object, so swapping in a different zIndexState restores the old one
     // before tracking the new one.
     DisposableEffect(zIndexState) {
