@@ -60,8 +60,7 @@ val OPTIONS_TABLE_ROW_PADDING_FROM_MIDDLE = 8.dp
 val horizontalFirstVisibleItemIndex = mutableStateOf(0)
 /**
  * Top-level state shared by every row that calls createOptionsTableRowState, so the header and all
- * rows scroll their side columns together. It starts at OPTIONS_TABLE_ROW_EXTRA_OFFSET, not 0, to
- * match the offset that is written back while scrolling.
+ * rows scroll their side columns together. It starts at OPTIONS_TABLE_ROW_EXTRA_OFFSET, not 0.
  */
 val horizontalFirstVisibleItemScrollOffset = mutableStateOf(OPTIONS_TABLE_ROW_EXTRA_OFFSET)
 
@@ -182,10 +181,10 @@ fun createOptionsTableRowState(): LazyListState {
     // isScrollInProgress is true.
     if (rowListState.isScrollInProgress) {
         horizontalFirstVisibleItemIndex.value = rowListState.firstVisibleItemIndex
-        // The 30 px extra offset is added on every write. For example, a first visible item offset
-        // of 12 is stored as 42, and other rows are scrolled to item offset 42.
+        // The first visible item offset is stored as is. For example, an offset of 12 is stored as
+        // 12, and other rows are scrolled to item offset 12.
         horizontalFirstVisibleItemScrollOffset.value =
-            rowListState.firstVisibleItemScrollOffset + OPTIONS_TABLE_ROW_EXTRA_OFFSET
+            rowListState.firstVisibleItemScrollOffset
     }
     return rowListState
 }
