@@ -87,9 +87,9 @@ fun CollapsedDoubleMutatorView(
     modifier: Modifier = Modifier,
     title: String? = null,
 ) {
-    // The state object is captured once for this call site, so later reads of text.value update
+    // The state object is captured once per model, so later reads of text.value update
     // the shown value without rebuilding the model.
-    val text = remember { model.valueState }
+    val text = remember(model) { model.valueState }
 
     Column(
         modifier = modifier.background(AppTheme.appColors.colorBackgroundGeneralSurface02),
@@ -234,7 +234,7 @@ fun ExpandedDoubleMutatorView(
     model: LabelDoubleMutatorIconsWithValueModel,
     title: String? = null,
 ) {
-    val text = remember { model.valueState }
+    val text = remember(model) { model.valueState }
 
     // This tag goes on the value box, not the row, so tests can target the tappable input for each
     // field.
