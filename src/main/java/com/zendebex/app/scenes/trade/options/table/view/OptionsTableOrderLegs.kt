@@ -61,7 +61,7 @@ fun CollapsedContentOrderLegs(
     ) {
         itemsIndexed(models) { idx, model ->
             when (model) {
-                is StockOrderLegModel -> null
+                is StockOrderLegModel -> CollapsedStockOrderLeg(model, height = rowHeight)
 
                 is OptionOrderLegModel -> CollapsedOrderLeg(model, height = rowHeight)
             }
@@ -348,7 +348,7 @@ fun ExpandedContentOrderLegs(models: List<LegModel>) = Column(
                         color = AppTheme.appColors.colorBorderSemanticInteractionSelected,
                         shape = expandedLegBorderShape(topLeg, bottomLeg)
                     )
-                    .pointerInput("expandedLegTapGestures") {
+                    .pointerInput(leg) {
                         // Because `onDoubleTap` is supplied, `detectTapGestures` delays `onTap`
                         // until the double-tap timeout has passed. A single tap therefore fires
                         // slightly late, and a double tap never also fires `onTap`.
@@ -366,7 +366,7 @@ fun ExpandedContentOrderLegs(models: List<LegModel>) = Column(
                     .height(30.dp)
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp)
-                    .pointerInput("expandedLegTapGestures") {
+                    .pointerInput(leg) {
                         // The gesture setup is the same as in the selected branch. Keep the two in
                         // sync.
                         detectTapGestures(onDoubleTap = { leg.onLegDoubleTap() }, onTap = { leg.onLegClicked?.invoke() })
