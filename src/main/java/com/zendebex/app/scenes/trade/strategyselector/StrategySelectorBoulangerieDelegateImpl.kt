@@ -61,8 +61,8 @@ class StrategySelectorBoulangerieDelegateImpl(
         }
 
     override fun firstExpirationRage(): OptionExpirationRange? {
-        // first() throws if the range list is present but empty; only a null list yields null.
-        return tradeModels.tableExpirationRangeState.get().expirationRanges?.first()
+        // A null or empty range list yields null.
+        return tradeModels.tableExpirationRangeState.get().expirationRanges?.firstOrNull()
     }
 
     override fun preferredOptionTradeMode(): OrderEntryMode {
