@@ -114,7 +114,7 @@ class StrategySelectorControllerImpl @Inject constructor(
 
     private fun showAlert(state: RequestState) {
         // A null error message becomes an empty alert body.
-        val errorMessage = String.format(state.errorMessage ?: "")
+        val errorMessage = state.errorMessage ?: ""
         AlertsUtil.presentError("", errorMessage)
     }
 
