@@ -123,9 +123,9 @@ class NumericalInputPadFragment : Fragment(), NumericalInputPadView {
         // When deleting with an active selection, drop the selected range from the value
         val hasSelection = priceText.hasSelection()
         if (isDeleting && hasSelection) {
-            // removeRange treats the end as exclusive, so passing selectionEnd - 1 keeps the last
-            // selected character. With "12.50" and "2.5" selected (1..4), the result is "10".
-            newValue = price?.removeRange(selectionStart, selectionEnd - 1)
+            // The selection indexes the shown text, so the range is removed from it. With "12.50"
+            // and "2.5" selected (1..4), the result is "10".
+            newValue = oldText?.removeRange(selectionStart, selectionEnd)
         }
 
         // Reassigning text only when it differs avoids resetting the cursor and selection on every
