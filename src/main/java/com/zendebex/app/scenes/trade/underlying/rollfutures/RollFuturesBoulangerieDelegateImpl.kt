@@ -134,7 +134,7 @@ class RollFuturesBoulangerieDelegateImpl(
 
     override fun setLimitCostByUser(price: Double?, costEffect: CostEffect?) {
         futuresRollEntryManager.setLimitCostByUser(
-            price ?: futuresRollEntryState.limitCost.value,
+            price ?: futuresRollEntryState.limitCost?.value ?: return,
             costEffect
         )
     }
