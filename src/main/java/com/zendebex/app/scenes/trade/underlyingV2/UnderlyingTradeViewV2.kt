@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ExperimentalMaterialApi
@@ -433,25 +434,29 @@ fun UnderlyingTradeViewV2(
                     )
                 }
             ) {
-                Content(
-                    fragmentManager = fragmentManager,
-                    onBottomSheetRowClicked = { offsetY, type ->
-                        clickPositionY.floatValue = offsetY
-                        bottomSheetSelectedType.value = type
-                    },
-                    selectedOrderType = orderTypeDataModel.selectedOrderType,
-                    quantityModel = quantityModel,
-                    currentSelectedBottomSheetType = bottomSheetSelectedType,
-                    buyingPower = buyingPower,
-                    bpEffect = bpEffect,
-                    stopPriceModel = stopPriceModel,
-                    limitPriceModel = limitPriceModel,
-                    timeInForceDataModel = timeInForceDataModel,
-                    midNatDataModel = midNatDataModel
-                )
-                // The footer sits inside the sheet layout's content, after the cards, so the modal
-                // sheet is drawn over it when open.
-                Footer(onReviewOrderTapped)
+                Column(
+                    modifier = Modifier.verticalScroll(scrollState)
+                ) {
+                    Content(
+                        fragmentManager = fragmentManager,
+                        onBottomSheetRowClicked = { offsetY, type ->
+                            clickPositionY.floatValue = offsetY
+                            bottomSheetSelectedType.value = type
+                        },
+                        selectedOrderType = orderTypeDataModel.selectedOrderType,
+                        quantityModel = quantityModel,
+                        currentSelectedBottomSheetType = bottomSheetSelectedType,
+                        buyingPower = buyingPower,
+                        bpEffect = bpEffect,
+                        stopPriceModel = stopPriceModel,
+                        limitPriceModel = limitPriceModel,
+                        timeInForceDataModel = timeInForceDataModel,
+                        midNatDataModel = midNatDataModel
+                    )
+                    // The footer sits inside the sheet layout's content, after the cards, so the
+                    // modal sheet is drawn over it when open.
+                    Footer(onReviewOrderTapped)
+                }
             }
         }
 
