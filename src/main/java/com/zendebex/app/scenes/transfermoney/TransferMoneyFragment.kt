@@ -39,7 +39,7 @@ class TransferMoneyFragment : FullScreenDialogFragment() {
         super.onAttach(context)
 
         // Injection needs an account id; without one the dialog dismisses itself and viewModel
-        // stays uninitialised, so later lifecycle calls that touch it would throw.
+        // stays uninitialised, so later lifecycle calls check it before touching it.
         arguments?.getString(BundleKeys.AccountId.name)?.let { accountId ->
             transferMoneyComponent(accountId).inject(this)
         } ?: run {
@@ -72,7 +72,7 @@ class TransferMoneyFragment : FullScreenDialogFragment() {
      * valid state.
      */
     override fun onDestroy() {
-        viewModel.tearDown()
+        if (::viewModel.isInitialized) viewModel.tearDown()
         super.onDestroy()
     }
 
@@ -93,12 +93,13 @@ class TransferMoneyFragment : FullScreenDialogFragment() {
     override fun onPause() {
         super.onPause()
         activity?.refreshOrientationSettings()
-        viewModel.off()
+        if (::viewModel.isInitialized) viewModel.off()
     }
 
     override fun onResume() {
         super.onResume()
         activity.lockToPortraitOrientation()
+        if (!::viewModel.isInitialized) return
         // Overview is triggered on every resume, so returning from the background lands on the
         // overview step.
         viewModel.trigger(TransferMoneyCoordinator.Route.Overview)
@@ -109,6 +110,7 @@ class TransferMoneyFragment : FullScreenDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.transfer_money_title)?.setText(R.string.transfer_money)
+        if (!::viewModel.isInitialized) return
         view.findViewById<BoulePrivacyAwareView<Account>>(R.id.account_name)?.apply {
             visibility = View.VISIBLE
             setAppSession(viewModel.appSession)
