@@ -46,6 +46,7 @@ class TransferMoneyV2Fragment : FullScreenDialogFragment() {
 
     @Suppress("LongMethod")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (!::viewModelFactory.isInitialized) return View(inflater.context)
         return content {
             AppTheme {
                 TransferMoneyV2View(
@@ -66,12 +67,12 @@ class TransferMoneyV2Fragment : FullScreenDialogFragment() {
      */
     override fun onPause() {
         super.onPause()
-        viewModel.off()
+        if (::viewModelFactory.isInitialized) viewModel.off()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.on()
+        if (::viewModelFactory.isInitialized) viewModel.on()
     }
 
     @Suppress("EmptyFunctionBlock")
