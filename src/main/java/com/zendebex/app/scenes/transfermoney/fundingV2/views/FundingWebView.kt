@@ -82,8 +82,15 @@ fun FundingWebView(url: String) {
                             // With a WebViewClient set, links open inside this WebView instead of
                             // being handed to an external browser.
                             webViewClient = object : WebViewClient() {}
+                            tag = url
                             loadUrl(url)
                         }
+                    }
+                },
+                update = { webView ->
+                    if (webView.tag != url) {
+                        webView.tag = url
+                        webView.loadUrl(url)
                     }
                 }
             )
