@@ -343,13 +343,12 @@ class TransferMoneyOverviewFragment : Fragment() {
             }
             val linkedAndOwner = linkAccount && viewModel.isOwnerAccount
 
-            // This only ever makes the deposit and withdraw tabs visible and never hides them.
-            // Their hidden state must come from the layout.
-            if (linkedAndOwner) {
-                findViewById<TextView>(R.id.deposit_tab)?.visibility = View.VISIBLE
-                findViewById<View>(R.id.divider_line)?.visibility = View.VISIBLE
-                findViewById<TextView>(R.id.withdraw_tab)?.visibility = View.VISIBLE
-            }
+            // The deposit and withdraw tabs are shown only while an account is linked and the
+            // user is the account owner, and hidden otherwise.
+            val tabVisibility = if (linkedAndOwner) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.deposit_tab)?.visibility = tabVisibility
+            findViewById<View>(R.id.divider_line)?.visibility = tabVisibility
+            findViewById<TextView>(R.id.withdraw_tab)?.visibility = tabVisibility
 
             findViewById<View>(R.id.unlink_button)?.apply {
                 visibility = if (linkAccount) View.VISIBLE else View.GONE
