@@ -109,13 +109,16 @@ class UnderlyingQuoteDetailsFragment : Fragment() {
         bindAdapter(adapter)
         addViewPagerScrollListener()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
+            var lastTabs: Any? = null
             // Collection stops below STARTED and restarts on return, so adapter updates only run
             // while the view is visible.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each tab list change re-applies the requested tab, so the page chosen from the
                 // arguments survives later updates to the list.
                 snapshotFlow { viewModel.tabs.value }.collect { tabs ->
+                    if (tabs == lastTabs) return@collect
+                    lastTabs = tabs
                     this@UnderlyingQuoteDetailsFragment.adapter?.update(tabs)
                     // Posting defers the selection until the pager has laid out the items just
                     // handed to the adapter; selecting straight away could target a page the
