@@ -30,11 +30,11 @@ class UserActivityOrdersAppServiceImpl @Inject constructor(
     private val inputFilter = orderStatusPaginationManager.inputFilter
     private val pushNotificationManager = model.pushNotificationManager.get()
     /**
-     * The cast is done once at construction, so a notification selected later is not picked up
-     * here; a non-order notification yields null.
+     * The cast is done on each read, so the currently selected notification is used; a non-order
+     * notification yields null.
      */
-    private val notification =
-        pushNotificationManager.selectedNotification as? OrderNotification
+    private val notification: OrderNotification?
+        get() = pushNotificationManager.selectedNotification as? OrderNotification
     private val tradeSession = model.tradeSession.get()
 
     private val orderStatusesUpdater by lazy {
