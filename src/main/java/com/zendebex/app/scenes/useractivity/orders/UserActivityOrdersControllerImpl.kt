@@ -53,6 +53,8 @@ class UserActivityOrdersControllerImpl @Inject constructor(
 
     private val adapter = UserActivityOrdersAdapter(runLoop)
 
+    private var scrollListenerView: UserActivityOrdersView? = null
+
     override val isOrdersEmpty: MutableState<Boolean> = mutableStateOf(false)
 
     override fun onActivityResult(result: ActivityResult, view: UserActivityOrdersView) {
@@ -86,6 +88,7 @@ class UserActivityOrdersControllerImpl @Inject constructor(
 
         activityOrdersAppService.tearDown()
         adapter.tearDown()
+        scrollListenerView = null
         // Passing a null view detaches the delegate from the destroyed view.
         manageOrderStatusActionsDelegate.setupManageOrderStatusActionHandler(
             view = null,
@@ -230,6 +233,8 @@ class UserActivityOrdersControllerImpl @Inject constructor(
     }
 
     private fun setupEndlessScrollListener(view: UserActivityOrdersView) {
+        if (scrollListenerView === view) return
+        scrollListenerView = view
         val layoutManager = view.recyclerViewLayoutManager()
         val endlessScrollListener =
             object : EndlessRecyclerViewScrollListener(layoutManager) {
