@@ -112,9 +112,9 @@ class UserActivityOrdersFragment : Fragment(), UserActivityOrdersView, FilteredS
     }
 
     private fun addOnBackPressedListener() {
-        // Starts enabled, so the first back press after resuming only closes the filter panel,
-        // even when it is already hidden.
-        val callback = object : OnBackPressedCallback(true) {
+        // Starts enabled only while the filter panel is visible, so a back press after resuming
+        // with the panel hidden falls through to the activity.
+        val callback = object : OnBackPressedCallback(view?.filterPanelIsVisible(R.id.orders_filter_panel) ?: false) {
             override fun handleOnBackPressed() {
                 toggleFilter(false)
             }
