@@ -200,7 +200,7 @@ class OrdersFiltersControllerImpl(
             if (startDateIsGreaterThanEndDate(startDate, endDate)) {
                 view.startDateTv()?.apply {
                     // When a picked start date falls after the end date, the start field is set to
-                    // the end date; the parsed start saved just after is still the earlier value.
+                    // the end date; the start saved just after is the end date too.
                     text = sdf.format(endDate)
                 }
             }
@@ -215,7 +215,7 @@ class OrdersFiltersControllerImpl(
             val startDate = sdf.parse(view.startDateTv()?.text.toString())
             val endDate = sdf.parse(view.endDateTv()?.text.toString())
             handleIfStartIsAfterEnd(isChangingDate, startDate, endDate, view, sdf)
-            delegate.orderStatusInputFilter().startDate = startDate
+            delegate.orderStatusInputFilter().startDate = if (isChangingDate && startDateIsGreaterThanEndDate(startDate, endDate)) endDate else startDate
             delegate.orderStatusInputFilter().endDate = endDate
             delegate.orderStatusInputFilter().daysBack = DaysBack.CUSTOM
         } catch (e: ParseException) {
