@@ -17,6 +17,7 @@ import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerAdapter
 import com.zendebex.app.extension.scheduleOnce
 import com.zendebex.app.listener.EndlessRecyclerViewScrollListener
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tasty.analytics.AnalyticsManager
@@ -33,6 +34,7 @@ class TransactionsControllerImpl @Inject constructor(
     private var onDisplayZHCustodyUpdated: ((Boolean) -> Unit)? = null
     private val delegate: TransactionsBoulangerieDelegate = TransactionsBoulangerieDelegateImpl()
     private val adapter: TransactionsAdapter = TransactionsAdapter()
+    private var currentPageJob: Job? = null
 
     /**
      * Lazy so the updater is created on first use in onResume or onPause; it reports whether any
@@ -187,11 +189,11 @@ class TransactionsControllerImpl @Inject constructor(
                     isIG && TransactionFilterUtil.NOT_SUPPORTED_FOR_TASTY_AT_IG.contains(transactionFilter)
                 )
             }
-            // Each update launches a new coroutine that repeats every time the owner re-enters
-            // STARTED, so several updates mean several pending setCurrentPage calls, each after a
-            // 100 ms wait.
+            // Each update replaces the previous coroutine with a new one that repeats every time the
+            // owner re-enters STARTED, so only the latest page is set, after a 100 ms wait.
             onCurrentPageUpdated = { state ->
-                owner.lifecycleScope.launch {
+                currentPageJob?.cancel()
+                currentPageJob = owner.lifecycleScope.launch {
                     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         delay(100)
                         view.setCurrentPage(state.currentPage)
