@@ -76,6 +76,12 @@ internal class HorizontalSliderLayoutManager(context: Context) : LinearLayoutMan
     override fun onScrollStateChanged(state: Int) {
         super.onScrollStateChanged(state)
 
+        // A user drag starts a new gesture, so its idle state is never consumed by an earlier
+        // smooth scroll request that may not have moved anything.
+        if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
+            isFromSmoothScroll = false
+        }
+
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             // A smooth scroll has already reported its target, so the idle state it ends in is
             // consumed once instead of re-picking by distance.
