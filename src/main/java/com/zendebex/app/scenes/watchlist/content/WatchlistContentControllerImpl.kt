@@ -110,6 +110,11 @@ class WatchlistContentControllerImpl @Inject constructor(
     private lateinit var columnHeadersAdapter: BouleTableHeaderRecyclerAdapter<Quote>
 
     /**
+     * Drag helper currently attached to the content list, if any.
+     */
+    private var dragHelper: ItemTouchHelper? = null
+
+    /**
      * Method that is called when a component's view lifecycle changes to RESUMED.
      */
     override fun onResume(owner: LifecycleOwner) {
@@ -591,7 +596,9 @@ class WatchlistContentControllerImpl @Inject constructor(
             }
         })
 
+        dragHelper?.attachToRecyclerView(null)
         itemTouchHelper.attachToRecyclerView(view.contentRecyclerView())
+        dragHelper = itemTouchHelper
     }
 
     /**
