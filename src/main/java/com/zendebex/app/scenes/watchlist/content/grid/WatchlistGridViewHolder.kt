@@ -154,7 +154,7 @@ class WatchlistGridViewHolder(
         ivRankBar?.run {
             // The percentage is truncated to an Int for the progress bar, so 42.9 shows as 42. The
             // bar is hidden below whenever the rank is null.
-            progress = ivRank.percentage.toInt()
+            ivRank?.let { progress = it.percentage.toInt() }
         }
         ivRankTextView?.text = DataFormatUtil.ivRank(ivRank)
 
