@@ -146,7 +146,7 @@ class ManageWatchlistControllerImpl @Inject constructor(
             refreshPersonalWatchlists(adapter)
             // Only the watchlist currently shown is reset, and only after the rename succeeds.
             if (view.currentWatchlist() == previousName) {
-              handleCurrentWatchlistRenamed(newName)
+              handleCurrentWatchlistRenamed(newName.trim())
             }
             WatchlistNotificationMessage.RENAME_SUCCESS
           } else {
