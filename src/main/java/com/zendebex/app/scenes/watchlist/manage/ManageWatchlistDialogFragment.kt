@@ -2,6 +2,7 @@ package com.zendebex.app.scenes.watchlist.manage
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -113,6 +114,12 @@ class ManageWatchlistDialogFragment : BottomSheetDialogFragment(), ManageWatchli
         // The fragment never dismisses itself here; the owner of onDismissCallback must remove it,
         // and with no callback set nothing happens.
         onDismissCallback?.invoke(this)
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        // Back handled by the focused dialog window cancels it without reaching the activity.
+        closeDialog()
     }
 
     override fun onResume() {
