@@ -58,10 +58,13 @@ class ManageWatchlistsAdapter(private val watchlists: MutableList<String> = muta
             findViewById<View>(R.id.delete_button)?.setOnClickListener {
                 onDeleteWatchlist?.invoke(watchlistName) { success ->
                     if (success) {
-                        // Uses the position captured at bind time; the delayed full refresh
-                        // rebinds rows so later clicks get current positions.
-                        watchlists.removeAt(position)
-                        notifyItemRemoved(position)
+                        // Looks up the current position of the name, since earlier removals may
+                        // have shifted rows since bind time.
+                        val index = watchlists.indexOf(watchlistName)
+                        if (index >= 0) {
+                            watchlists.removeAt(index)
+                            notifyItemRemoved(index)
+                        }
                         refreshAfterDelay(this)
                     }
                 }
