@@ -63,7 +63,7 @@ object WatchlistNumericDirectionViewUtil {
         fun backgroundDrawableWithTintApplied(context: Context): Drawable? {
             // The tint is applied to the returned drawable, which may share state with other uses
             // of tile_body unless mutate is called.
-            return ContextCompat.getDrawable(context.withUpdatedTheme(), R.drawable.tile_body)?.apply {
+            return ContextCompat.getDrawable(context.withUpdatedTheme(), R.drawable.tile_body)?.mutate()?.apply {
                 setTint(
                     ContextCompat.getColor(context.withUpdatedTheme(), backgroundColor)
                 )
