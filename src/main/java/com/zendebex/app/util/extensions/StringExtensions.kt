@@ -46,19 +46,19 @@ fun String.parseHtmlToAnnotatedString(): AnnotatedString {
     val builder = AnnotatedString.Builder()
 
     var currentIndex = 0
-    // Spans are processed in array order and assumed non-overlapping; nested or overlapping spans
-    // would repeat or reorder text.
+    // Spans are processed in array order; a span starting before the text already appended is
+    // skipped, so nested or overlapping spans keep only the first style applied.
     val spans = spanned.getSpans(0, spanned.length, Any::class.java)
 
     spans.forEach { span ->
         val start = spanned.getSpanStart(span)
         val end = spanned.getSpanEnd(span)
+        if (start < currentIndex) return@forEach
 
         // Append any text before the span.
         builder.append(spanned.subSequence(currentIndex, start).toString())
 
-        // Unmatched span types add nothing here, so their text is dropped when currentIndex moves
-        // to end.
+        // Unmatched span types append their text without styling before currentIndex moves to end.
         when (span) {
             is StyleSpan -> {
                 // BOLD_ITALIC and other styles fall to an empty style and render plain.
@@ -97,6 +97,8 @@ fun String.parseHtmlToAnnotatedString(): AnnotatedString {
                     append(spanned.subSequence(start, end).toString())
                 }
             }
+
+            else -> builder.append(spanned.subSequence(start, end).toString())
         }
 
         currentIndex = end
