@@ -207,10 +207,10 @@ public class CircleProgressView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Log.d(TAG, "onMeasure");
 
-        // resolveSizeAndState can carry state flags in its upper bits, and those are used here as
-        // the size as they are.
-        maxWidth = View.resolveSizeAndState(getPaddingLeft() + getPaddingRight() + getSuggestedMinimumWidth(), widthMeasureSpec, 0);
-        maxHeight = View.resolveSizeAndState(getSuggestedMinimumHeight() + getPaddingBottom() + getPaddingTop(), heightMeasureSpec, 0);
+        // resolveSizeAndState can carry state flags in its upper bits, and those are masked off
+        // here so only the size is kept.
+        maxWidth = View.resolveSizeAndState(getPaddingLeft() + getPaddingRight() + getSuggestedMinimumWidth(), widthMeasureSpec, 0) & View.MEASURED_SIZE_MASK;
+        maxHeight = View.resolveSizeAndState(getSuggestedMinimumHeight() + getPaddingBottom() + getPaddingTop(), heightMeasureSpec, 0) & View.MEASURED_SIZE_MASK;
 
         centerX = maxWidth / 2F;
         centerY = maxHeight / 2F;
