@@ -28,6 +28,7 @@ open class FullScreenDialogFragment : DialogFragment(), AlertsViewHost {
         // window, the safe calls turn every step into a no-op.
         params?.width = WindowManager.LayoutParams.MATCH_PARENT
         params?.height = WindowManager.LayoutParams.MATCH_PARENT
+        window?.attributes = params
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
