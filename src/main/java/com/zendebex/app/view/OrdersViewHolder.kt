@@ -260,6 +260,7 @@ class OrdersViewHolder internal constructor(
         complexOrderStatusManager: ComplexOrderStatusManager?
     ) {
         val description = itemView.findViewById<TextView>(R.id.complex_order_icon)
+        description.setTag(R.id.complex_order_icon, orderStatus)
 
         // The label is filled in asynchronously once the complex order finishes loading, falling
         // back to the order's own complex tag type. With no manager, or no complex order found,
@@ -267,9 +268,11 @@ class OrdersViewHolder internal constructor(
         if (orderStatus.isPartOfComplexOrder) {
             complexOrderStatusManager?.fetchFrom(orderStatus)?.also { complexOrderStatus ->
                 complexOrderStatus.addCompleteListener {
-                    description.text = complexOrderStatus.type?.name
-                        ?: orderStatus.complexOrderTag?.type?.name
-                    description.visibility = View.VISIBLE
+                    if (description.getTag(R.id.complex_order_icon) === orderStatus) {
+                        description.text = complexOrderStatus.type?.name
+                            ?: orderStatus.complexOrderTag?.type?.name
+                        description.visibility = View.VISIBLE
+                    }
                 }
             }
         } else {
