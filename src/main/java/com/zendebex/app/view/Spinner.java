@@ -61,7 +61,7 @@ public class Spinner extends AppCompatSpinner implements AdapterView.OnItemSelec
     }
 
     public void programmaticallySetPosition(final int position, final boolean animate) {
-        userSelected = false;
+        if (position != getSelectedItemPosition()) userSelected = false;
         setSelection(position, animate);
     }
 
