@@ -56,4 +56,21 @@ public class BoulePrivacyAwareView<T extends Bouleable> extends BaseBouleView<Ui
             resetSource();
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (appSession != null && preferencesListener == null) {
+            setAppSession(appSession);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (preferencesListener != null) {
+            preferencesListener.tearDown();
+            preferencesListener = null;
+        }
+        super.onDetachedFromWindow();
+    }
 }
