@@ -68,7 +68,7 @@ private val StreamerStateManager.StreamerState.color: Color
         StreamerStateManager.StreamerState.AllConnected -> AppTheme.appColors.colorTextIconGeneralGreen
         StreamerStateManager.StreamerState.QuoteStreamerDown -> AppTheme.appColors.colorTextIconGeneralGold
         StreamerStateManager.StreamerState.AccountStreamerDown -> AppTheme.appColors.colorTextIconGeneralGold
-        StreamerStateManager.StreamerState.AllDown -> AppTheme.appColors.colorTextIconGeneralGreen
+        StreamerStateManager.StreamerState.AllDown -> AppTheme.appColors.colorTextIconGeneralRed
     }
 
 private val StreamerStateManager.StreamerState.isPartialConnection: Boolean
