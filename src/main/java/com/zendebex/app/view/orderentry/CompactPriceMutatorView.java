@@ -312,6 +312,12 @@ public class CompactPriceMutatorView extends FrameLayout {
 
     private class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
+        public boolean onDown(MotionEvent e) {
+            // Consuming the down event keeps the rest of the gesture coming to this view.
+            return true;
+        }
+
+        @Override
         public boolean onSingleTapUp(MotionEvent e) {
             // Figure out where x is!
             if (e.getX() <= getWidth() / 2) {
