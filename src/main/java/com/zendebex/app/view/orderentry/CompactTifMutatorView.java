@@ -236,7 +236,7 @@ public class CompactTifMutatorView extends FrameLayout {
         List<TimeInForce> options = orderEntryTifState.getTimeInForceOptions();
         if (options != null && !options.isEmpty()) {
             if (!options.contains(orderEntry.getTimeInForce())) {
-                this.orderEntry.setTimeInForce(options.get(0));
+                orderEntry.setTimeInForce(options.get(0));
             }
             for (TimeInForce tif : options) {
                 tifItems.add(new SpinnerItem(tif, tif.name().replace("_", " ")));
