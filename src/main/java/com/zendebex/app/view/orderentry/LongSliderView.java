@@ -116,8 +116,9 @@ public class LongSliderView extends View {
 
         drawPaint.setColor(isEnabled() ? color : disabledColor);
 
-        // The path is a field and is not reset here, so each draw appends another outline to the
-        // same path.
+        // The path is a field and is reset here, so each draw builds a single outline for the
+        // current size.
+        path.reset();
         path.moveTo(0, 0);
         path.lineTo(width, 0);
         path.lineTo(width, height * 0.75f);
