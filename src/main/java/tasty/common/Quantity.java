@@ -299,9 +299,9 @@ public class Quantity implements Comparable<Quantity>, Serializable {
 
     @Override
     public int hashCode() {
-        // BigDecimal.hashCode depends on scale, so equal quantities from paths other than the
-        // scale-32 ones can hash differently.
-        return this.value.hashCode() * 37;
+        // BigDecimal.hashCode depends on scale, so trailing zeros are stripped first and equal
+        // quantities hash alike whatever their scale.
+        return this.value.stripTrailingZeros().hashCode() * 37;
     }
 
     public Quantity divide(long divisor) {
