@@ -171,9 +171,9 @@ public class JournalOrderSerializer implements JsonObjectSerializer<JournalOrder
 			serializeLegs(legs, result.createNestedArray("order_legs"));
 		}
 
-		// Reads the first leg even when the legs check above found none, so an order with null or
-		// empty legs fails here. Snapshot prices use this underlying.
-		Security security = legs.get(0).getSecurity().getUnderlyingSecurity();
+		// Snapshot prices use the first leg's underlying, or none when the order has no legs.
+		Security security = CollectionUtil.isNotEmpty(legs) ? legs.get(0).getSecurity().getUnderlyingSecurity()
+				: null;
 
 		List<JournalOrderPricingSnapshot> pricingSnapshots = order.getPricingSnapshots();
 		if (CollectionUtil.isNotEmpty(pricingSnapshots)) {
