@@ -64,6 +64,8 @@ public class FollowManager extends BouleObject {
 
     // Private instance fields
     private Trader.ExperienceLevel selectedExperienceLevel;
+    // Identifies the latest order fetch; completions of older fetches are ignored.
+    private int publicOrdersRequestId;
     /**
      * A null security means no security filter; the request then sends an empty list.
      */
@@ -321,6 +323,7 @@ public class FollowManager extends BouleObject {
      * result is still published.
      */
     public RequestState fetchPublicOrders() {
+        final int requestId = ++publicOrdersRequestId;
         setPublicOrdersLoading(true);
         Security security = this.getSelectedSecurity();
         List<Security> securities = security == null ? Collections.emptyList() : Collections.singletonList(security);
@@ -334,6 +337,9 @@ public class FollowManager extends BouleObject {
             strategy
         );
         result.addCompleteListener(state -> {
+            if (requestId != publicOrdersRequestId) {
+                return;
+            }
             result.sort(SORT_BY_EXECUTED_AT);
             this.setPublicOrdersPrivate(result);
             this.setNewTradesAvailable(false);
@@ -599,6 +605,8 @@ public class FollowManager extends BouleObject {
         traderStreamerManager.stop();
         setTradersPrivate(null);
         setPublicOrdersPrivate(null);
+        publicOrdersRequestId++;
+        setPublicOrdersLoading(false);
 
         publicOrdersUpdater.cancel();
     }
