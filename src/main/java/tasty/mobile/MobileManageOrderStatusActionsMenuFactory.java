@@ -40,8 +40,8 @@ import tasty.ui.util.BouleMenuRoot;
 public class MobileManageOrderStatusActionsMenuFactory extends BouleObject {
 
     /**
-     * Indexed by position in the list of non-empty groups, so when only complex items exist they
-     * are titled "Regular"; the list also caps the groups at two.
+     * Index 0 titles the regular group and index 1 the complex group; the list also caps the
+     * groups at two.
      */
     private static final List<String> GROUP_TITLES = Arrays.asList("Regular", "Complex");
 
@@ -138,15 +138,15 @@ public class MobileManageOrderStatusActionsMenuFactory extends BouleObject {
     }
 
     /**
-     * Pairs each non-empty list with a title by index; see GROUP_TITLES for the mismatch when the
-     * regular list is empty.
+     * Titles each non-empty list by the type of its first item; see GROUP_TITLES.
      */
     private BouleMenuRoot createMenuRootFromAllItems(List<BouleMenuItem> items, boolean includeDisabledItem) {
         List<List<BouleMenuItem>> listOfLists = classifyMenuItems(items, includeDisabledItem);
         BouleMenuRoot bouleMenuRoot = BouleMenuRoot.empty();
         for (int i = 0; i < listOfLists.size(); i++) {
             List<BouleMenuItem> itemList = listOfLists.get(i);
-            String groupName = GROUP_TITLES.get(i);
+            String groupName = itemList.get(0) instanceof ComplexOrderStatusMenuActionItem
+                    ? GROUP_TITLES.get(1) : GROUP_TITLES.get(0);
             createGroup(bouleMenuRoot, itemList, groupName);
         }
         return bouleMenuRoot;
@@ -258,11 +258,11 @@ public class MobileManageOrderStatusActionsMenuFactory extends BouleObject {
                     showDetails(orderStatus)));
         }
 
+        // Unsubscribe runs before initialMenuRoot is replaced, so it detaches from the previous
+        // items.
+        unsubscribe();
         initialMenuRoot = createMenuRootFromAllItems(allMenuItems, true);
 
-        // Unsubscribe runs after initialMenuRoot is replaced, so it detaches from the new items
-        // instead of the previous ones.
-        unsubscribe();
         subscribe();
 
         return initialMenuRoot;
