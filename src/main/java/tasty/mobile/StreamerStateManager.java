@@ -59,13 +59,13 @@ public class StreamerStateManager extends BaseChangedEventer<Event> {
     }
 
     public StreamerStateManager.StreamerState getStreamerState() {
-        // Checks run in order, so when the account streamer is closed the result is
-        // AccountStreamerDown even if the quote streamer is also disconnected.
+        // Checks run in order, so when the account streamer is closed and the quote streamer
+        // is also disconnected the result is AllDown.
         if(areBothStreamersConnected()) {
             return StreamerState.AllConnected;
-        } else if (twStreamerManager.isClosed()) {
+        } else if (twStreamerManager.isClosed() && twQuoteStreamerManager.isConnected()) {
             return StreamerState.AccountStreamerDown;
-        } else if (!twQuoteStreamerManager.isConnected()) {
+        } else if (!twStreamerManager.isClosed() && !twQuoteStreamerManager.isConnected()) {
             return StreamerState.QuoteStreamerDown;
         } else {
             return StreamerState.AllDown;
