@@ -227,6 +227,11 @@ public abstract class BouleTableConfiguration<T extends Bouleable> extends BaseC
 
         @Override
         void createColumnsFromFactory() {
+            if(preferencesSupplier == null) {
+                setDisplayedColumns(metaFactory.create(getDisplayedColumns().stream()
+                        .map(BouleColumnMeta::getColumnType).collect(Collectors.toList())));
+                return;
+            }
             setDisplayedColumns(metaFactory.create(preferencesSupplier.get().getUserSelectedColumns()));
         }
     }
