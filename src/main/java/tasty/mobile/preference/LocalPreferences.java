@@ -44,6 +44,7 @@ public class LocalPreferences extends BouleObject {
     @Inject
     public LocalPreferences(LocalPreferenceService preferenceService) {
         this.preferenceService = preferenceService;
+        watchlistDisplayMode.set(getWatchlistDisplayMode());
 
         // Every change to the display mode is written through under the property name as the
         // enum's name, which the getter parses back.
