@@ -354,8 +354,12 @@ public class TradeViewTransitionHelper {
             bracketRequestState = originalTransition.thenComposeLegacy(fromState -> bracketOrderEntryManager.startBracketOrder(positionEntries));
         }
         bracketRequestState.addCompleteListener(newInnerState -> {
-            // the bracket request's own state is ignored; the original order entry is reported as loaded
-            outerRequestState.setLoaded(originalTransition.getValue());
+            // on success the original order entry is reported as loaded; otherwise the error is passed on
+            if (newInnerState.isLoaded()) {
+                outerRequestState.setLoaded(originalTransition.getValue());
+            } else {
+                outerRequestState.setErrorMessage(newInnerState.getErrorMessage());
+            }
         });
         return TradeViewTransitionContext.createWithSecondaryMode(
                 tradeViewTransitionContext.getUnderlying(),
