@@ -19,7 +19,9 @@ public class Interval extends RunLoopTask {
                     interval.delegate.run();
                     // The next tick is queued only after the delegate returns, so periods are
                     // measured from the end of each run.
-                    interval.pending = runLoop.later(this, interval.periodMillis);
+                    if (interval.isScheduled()) {
+                        interval.pending = runLoop.later(this, interval.periodMillis);
+                    }
                 }
             }
         }
