@@ -5,6 +5,7 @@ import java.lang.ref.WeakReference;
 public class Throttle extends RunLoopTask {
 
     private LoopCancellable scheduled;
+    private LoopCancellable nextRun;
     private final long intervalMillis;
     private long lastRunTime = 0L;
     private final Runnable fire = new Runnable() {
@@ -29,6 +30,10 @@ public class Throttle extends RunLoopTask {
 
     @Override
     public synchronized void cancel() {
+        if (nextRun != null) {
+            nextRun.cancel();
+            nextRun = null;
+        }
         if (scheduled == null) return;
         scheduled.cancel();
         scheduled = null;
@@ -54,9 +59,9 @@ public class Throttle extends RunLoopTask {
                 scheduled.cancel();
                 scheduled = null;
             }
-            // Runs the delegate directly in the next loop and marks it as run now. A pending
-            // delayed fire is cancelled so it does not run twice.
-            loop.next(delegate);
+            // Runs the delegate in the next loop through a cancellable handle and marks it as run
+            // now. A pending delayed fire is cancelled so it does not run twice.
+            nextRun = loop.next(delegate);
             lastRunTime = getCurrentTimeMillis();
         }
     }
