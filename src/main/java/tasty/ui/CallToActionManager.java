@@ -9,7 +9,6 @@ import com.cylania.trade.model.Account;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.tw.net.AppTwSession;
 import com.cylania.tw.service.TwSessionService;
-import com.cylania.tw.ui.manager.TwSessionManager;
 import com.cylania.util.ArrayProxyMap;
 import com.cylania.util.WrappedRequestState;
 
@@ -44,10 +43,10 @@ public class CallToActionManager extends BouleObject {
 		this.appTwSession = appTwSession;
 		this.tradeSession = tradeSession;
 
-		// Debounced 250 ms so bursts of load and streamer-start changes cause one check.
+		// Debounced 250 ms so bursts of load and balance changes cause one check.
 		final RunLoopUpdater accountsLoadedUpdater = RunLoopUpdater.wrap(runLoop.debounce(250, (RunLoop.Callback) this::checkAnyAccountFundedStatus))
-			.on(this, TwSessionManager.Property.accountsLoaded)
-			.on(this, TwSessionManager.Property.quoteStreamerStarted);
+			.on(appTwSession, TradeSession.Property.accounts)
+			.on(appTwSession, AppTwSession.Property.isLoaded);
 		accountsLoadedUpdater.schedule();
 
 		final RunLoopUpdater currentAccountUpdater = RunLoopUpdater.wrap(runLoop.scheduleOnce(this::checkCurrentAccountFundedStatus))
