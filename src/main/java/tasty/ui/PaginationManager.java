@@ -177,6 +177,7 @@ public abstract class PaginationManager<T> extends BouleObject {
 		if(!paginatedResponse.isLoaded()) {
 			return RequestState.error("Previous request still loading");
 		}
+		PaginatedResponse<T> previousResponse = paginatedResponse;
 		paginatedResponse = fetchNextPage();
 		if(paginatedResponse == null) {
 			return RequestState.error("No next page");
@@ -186,6 +187,10 @@ public abstract class PaginationManager<T> extends BouleObject {
 		pagination.set(null);
 
 		paginatedResponse.addCompleteListener(requestState -> {
+			// A later reload or refresh has replaced this request; drop its answer.
+			if(requestState!=paginatedResponse) {
+				return;
+			}
 			if(requestState.isLoaded()) {
 				// Comparing with the first page's total catches items added or removed meanwhile;
 				// paging would then skip or repeat rows.
@@ -199,6 +204,8 @@ public abstract class PaginationManager<T> extends BouleObject {
 				}
 			} else {
 				logger.warn("Failed to load next page {}", requestState.getDetailedStatus());
+				paginatedResponse = previousResponse;
+				pagination.set(previousResponse.getPagination());
 				errorMessage.set(requestState.getErrorMessage());
 			}
 		});
