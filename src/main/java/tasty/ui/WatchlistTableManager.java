@@ -219,6 +219,7 @@ public class WatchlistTableManager implements TearDownable, CsvExportable {
 
     @Override
     public void tearDown() {
+        autoRefresher.cancel();
         tearDownRegistry.tearDown();
     }
 }
