@@ -110,7 +110,7 @@ public class UnifiedAccountsManager extends BouleObject implements TearDownable 
 		addTargetsFromAlertManager = event -> addTargetsToAlertManager(event);
 		weakAddTargetsFromAlertManager = new WeakObserver<>(addTargetsFromAlertManager);
 
-		selectedSecurityChanged = event -> this.updateProperties((Security) event.getNewValue());
+		selectedSecurityChanged = event -> this.updateProperties(selectedSecurityManager.getSelectedUnderlyingSecurity());
 
 		this.selectedAccountsManager = selectedAccountsManager;
 		this.positionEntriesMapManager = positionEntriesMapManager;
