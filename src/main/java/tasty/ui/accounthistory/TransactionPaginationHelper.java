@@ -194,6 +194,14 @@ public class TransactionPaginationHelper extends BouleObject {
     }
 
     public void handleNextPageCompleted(RequestState completedRequest) {
+        // A response replaced by a newer fetch is ignored.
+        if (completedRequest != paginatedResponse) {
+            if (paginatedResponse == null) {
+                setLoading(false);
+            }
+            return;
+        }
+
         if (completedRequest.isLoaded()) {
             // Only the total count is compared, so a change that keeps the total the same goes
             // unnoticed.
