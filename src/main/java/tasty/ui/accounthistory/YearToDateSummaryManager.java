@@ -126,6 +126,7 @@ public class YearToDateSummaryManager implements TearDownable {
 
    @Override
    public void tearDown() {
+      tradeSession.removeObserver(TradeSession.Property.currentAccount, accountObserver);
       // Tear down the updaters before the statistics updater they listen to.
       positionUpdater.tearDown();
       summaryTotalsUpdater.tearDown();
