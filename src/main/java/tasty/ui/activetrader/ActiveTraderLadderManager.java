@@ -255,6 +255,7 @@ public class ActiveTraderLadderManager extends BouleObject
 		}
 		if(newSecurity != null)
 		{
+			activeTraderLadderRows.forEach(ActiveTraderLadderRow::tearDown);
 			resetState();
 			selectedOrderStatuses =
 					underlyingWorkingOrderStatusesManager.get(newSecurity);
@@ -264,8 +265,12 @@ public class ActiveTraderLadderManager extends BouleObject
 			if(Double.isNaN(activeTraderManager.getUnderlyingQuote().getLast()))
 			{
 				activeTraderManager.getUnderlyingQuote().addObserverOnce(Quote.Property.last,
-				                                                         event -> setOrderBook(
-						                                                         orderBookService.getOrderBook(newSecurity)));
+				                                                         event -> {
+					                                                         if(newSecurity.equals(activeTraderManager.getSecurity()))
+					                                                         {
+						                                                         setOrderBook(orderBookService.getOrderBook(newSecurity));
+					                                                         }
+				                                                         });
 			}
 			else
 			{
