@@ -452,13 +452,15 @@ public class ActiveTraderManager extends BouleObject {
             return WrappedRequestState.wrappedError("Position quantity is zero");
         }
         Quote underlyingQuote = getUnderlyingQuote();
+        if(underlyingQuote == null){
+            return WrappedRequestState.wrappedError("No quote found");
+        }
         Action flattenAction;
         double price = Double.NaN;
         if(position.getPositionType() == PositionType.LONG){
             flattenAction = Action.SELL_TO_CLOSE;
             // A long position closes by selling, so the bid is the side it would fill at. A short
-            // position closes by buying, so the ask is used. If the quote is null this throws,
-            // because no null check is made on it.
+            // position closes by buying, so the ask is used. A null quote is rejected above.
             price = underlyingQuote.getBid();
         }else{
             flattenAction = Action.BUY_TO_CLOSE;
