@@ -388,7 +388,7 @@ public class BoulePaginatedColumnsManager<T extends Bouleable, F extends Enum<F>
                 // makes updateColumnLayout rebuild the pages. Example: width 500, fixed 100,
                 // columns 200, 150, 180. The third column reaches 630, so page one holds 200 and
                 // 150 with min 450 and max 630.
-                if (newRunningPageWidth > width) {
+                if (newRunningPageWidth > width && !userSelectedDecoratedColumnsPage.isEmpty()) {
                     // Finished a pagination group, create backing column page
                     BoulePaginatedColumnPage<T> columnPage = new BoulePaginatedColumnPage<>(userSelectedDecoratedColumnsPage, totalFixedPlatformWidth, totalPageWidth, newRunningPageWidth);
                     columnPage.distributeLeftOverWidth(width);
@@ -419,7 +419,7 @@ public class BoulePaginatedColumnsManager<T extends Bouleable, F extends Enum<F>
 
             // Update combined column list
             // Pass on to the index observing callback to combine, if the current column page index wasn't legal
-            if (getColumnPageIndex() < columnPages.size()) {
+            if (getColumnPageIndex() < columnPages.size() || getColumnPageIndex() == 0) {
                 handleColumnPageChange();
             } else {
                 setColumnPageIndex(0); // this will eventually cascade to the columnPageIndex listener
