@@ -61,7 +61,7 @@ public class LiquidityPoolsTableState extends BouleObject {
         final LiquidityPoolsTableState self = this;
         // Every listened source funnels into one throttled call, so bursts of changes within 33 ms
         // cause one rebuild; the account and position sources are attached by the listeners below,
-        // not here.
+        // and for an account already current, right after them.
         final RunLoopUpdater updater = RunLoopUpdater
                 .wrap(runLoop.throttle(33L, self::updatePositionEntries))
                 .on(selectedLiquidityPoolAssetType)
@@ -72,7 +72,7 @@ public class LiquidityPoolsTableState extends BouleObject {
                 updater,
                 tradeSession.currentAccountProperty().addListener((oldAccount, newAccount) -> {
                     // Reads the current asset type so the new account subscribes to the same
-                    // position collection (options or stocks) that the old one used.
+                    // position collections (options, stocks, or both) that the old one used.
                     AssetType assetType = self.getSelectedLiquidityPoolAssetType();
 
                     // stop listening to old account status, start listening to the new one
@@ -83,11 +83,19 @@ public class LiquidityPoolsTableState extends BouleObject {
                         // stale collection still triggering updates.
                         if (assetType.isOptionLike()) updater.off(acct.getPosition().getOptions());
                         else if (assetType.isUnderlyingLike()) updater.off(acct.getPosition().getStocks());
+                        else if (assetType == AssetType.UNKNOWN) {
+                            updater.off(acct.getPosition().getOptions());
+                            updater.off(acct.getPosition().getStocks());
+                        }
                         updater.off(acct.getOrderStatuses());
                     }
                     if ((acct = newAccount) != null) {
                         if (assetType.isOptionLike()) updater.on(acct.getPosition().getOptions());
                         else if (assetType.isUnderlyingLike()) updater.on(acct.getPosition().getStocks());
+                        else if (assetType == AssetType.UNKNOWN) {
+                            updater.on(acct.getPosition().getOptions());
+                            updater.on(acct.getPosition().getStocks());
+                        }
                         updater.on(acct.getOrderStatuses());
                     }
                 }),
@@ -102,18 +110,40 @@ public class LiquidityPoolsTableState extends BouleObject {
                         return;
                     }
                     AssetType assetType;
-                    // UNKNOWN is neither option-like nor underlying-like, so leaving or entering
-                    // an unknown selection touches no position collection.
+                    // UNKNOWN shows both stocks and options, so leaving or entering an unknown
+                    // selection touches both position collections.
                     if ((assetType = oldAssetType) != null) {
                         if (assetType.isOptionLike()) updater.off(acct.getPosition().getOptions());
                         else if (assetType.isUnderlyingLike()) updater.off(acct.getPosition().getStocks());
+                        else if (assetType == AssetType.UNKNOWN) {
+                            updater.off(acct.getPosition().getOptions());
+                            updater.off(acct.getPosition().getStocks());
+                        }
                     }
                     if ((assetType = newAssetType) != null) {
                         if (assetType.isOptionLike()) updater.on(acct.getPosition().getOptions());
                         else if (assetType.isUnderlyingLike()) updater.on(acct.getPosition().getStocks());
+                        else if (assetType == AssetType.UNKNOWN) {
+                            updater.on(acct.getPosition().getOptions());
+                            updater.on(acct.getPosition().getStocks());
+                        }
                     }
                 })
         ));
+
+        // An account already current at construction gets the subscriptions the account listener
+        // would have attached.
+        final Account initialAccount = tradeSession.getCurrentAccount();
+        if (initialAccount != null) {
+            AssetType assetType = getSelectedLiquidityPoolAssetType();
+            if (assetType.isOptionLike()) updater.on(initialAccount.getPosition().getOptions());
+            else if (assetType.isUnderlyingLike()) updater.on(initialAccount.getPosition().getStocks());
+            else if (assetType == AssetType.UNKNOWN) {
+                updater.on(initialAccount.getPosition().getOptions());
+                updater.on(initialAccount.getPosition().getStocks());
+            }
+            updater.on(initialAccount.getOrderStatuses());
+        }
 
         // Runs once at construction so the table is filled before any source changes.
         updater.schedule();
