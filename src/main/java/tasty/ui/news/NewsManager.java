@@ -53,8 +53,9 @@ public class NewsManager extends BouleObject {
         setLoading(true);
         newsItems.clear();
         final Security security = getSelectedSecurity();
-        // A security of UNKNOWN asset type is never sent to the service; the list stays empty.
-        if (security.getAssetType() == AssetType.UNKNOWN) {
+        // No selection, or a security of UNKNOWN asset type, is never sent to the service; the
+        // list stays empty.
+        if (security == null || security.getAssetType() == AssetType.UNKNOWN) {
             setLoading(false);
             return;
         }
