@@ -353,7 +353,9 @@ public class OrderChainsPositionGroupManager extends BaseChangedEventer<Event> i
 		updatedChainsToProcess.clear();
 		
 		for (OrderChain chain : deletedChainsToProcess) {
-			processUpdateChainAndUpdateUngrouped(chain);
+			if (chain.getUnderlyingSecurity() == null) continue;
+			processDeleteChain(chain);
+			updateUngroupedEntries(chain);
 		}
 		deletedChainsToProcess.clear();
 	}
@@ -367,9 +369,11 @@ public class OrderChainsPositionGroupManager extends BaseChangedEventer<Event> i
 		final PositionGroups positionGroups = getPositionGroups(chain);
 		
 		if (positionGroups != null) {
-			// The whole underlying's groups are torn down before this chain's group key is
-			// removed.
-			positionGroups.tearDown();
+			// This chain's group entries are torn down before its group key is removed.
+			final PositionGroup group = positionGroups.findByKey(chain.getId());
+			if (group != null) {
+				for (PositionEntryDelegated entry : group.getEntries()) entry.tearDown();
+			}
 			positionGroups.removeByKey(chain.getId());
 			trigger();
 		}
@@ -446,7 +450,6 @@ public class OrderChainsPositionGroupManager extends BaseChangedEventer<Event> i
 		
 		// A group left with no entries is removed from its underlying's groups.
 		if (positionEntries.isEmpty()) {
-			positionGroups.tearDown();
 			positionGroups.removeByKey(groupKey);
 		}
 		
