@@ -174,15 +174,15 @@ public class OrderChainsStatisticsUpdater extends BouleObject implements TearDow
                         .toCost();
                   })
                   .orElse(Cost.ZERO);
-          // Stored chain value is scaled by the notional multiplier, but the summary total below
-          // adds the unscaled openValue. Per unit divides by the GCD of open quantities, e.g. legs
+          // Stored chain value is scaled by the notional multiplier, and the summary total below
+          // adds the same scaled value. Per unit divides by the GCD of open quantities, e.g. legs
           // of 4 and 6 give 2 units.
           orderChain.setCurrentValue(
               openValue.multiply(computedData.getNotionalMultiplier()));
           orderChain.setCurrentValuePerUnit(
               openValue.divide(computedData.getGcdOpenQuantity()));
 
-          currentValue.adjust(openValue);
+          currentValue.adjust(openValue.multiply(computedData.getNotionalMultiplier()));
           currentValuePerUnit.adjust(orderChain.getCurrentValuePerUnit());
         } else {
           // Closed chains hold no value and are counted as closed whether or not the filter later
