@@ -52,6 +52,8 @@ public class OrderChainsTableManager implements TearDownable {
 	private final BouleColumnTextBundleFactory bouleColumnTextBundleFactory;
 	private final RunLoopUpdater rowEntriesUpdater;
 	private final OrderChainsPaginationManager paginationManager;
+	private final OrderChainMessageHandler streamMessageDelegateBus;
+	private final OrderChainMessageHandler.Delegate streamDelegate;
 
 	@Inject
 	public OrderChainsTableManager(SelectedAccountsManager accountsManager, OrderChainsStatisticsUpdater orderChainsStatisticsUpdater, OrderChainService orderChainService, OrderChainMessageHandler streamMessageDelegateBus, BouleColumnTextBundleFactory bouleColumnTextBundleFactory, RunLoop runLoop, DoughLoggerFactory loggerFactory) {
@@ -61,6 +63,7 @@ public class OrderChainsTableManager implements TearDownable {
 
 		this.orderChainsStatisticsUpdater = orderChainsStatisticsUpdater;
 		this.bouleColumnTextBundleFactory = bouleColumnTextBundleFactory;
+		this.streamMessageDelegateBus = streamMessageDelegateBus;
 		// Row rebuilding is coalesced through ScheduleOnce, so several changes to the filtered
 		// list in one run loop pass yield a single setAll rather than one rebuild per change.
 		rowEntriesUpdater = RunLoopUpdater.wrap(new ScheduleOnce(runLoop, () ->
@@ -92,7 +95,7 @@ public class OrderChainsTableManager implements TearDownable {
 			}
 		});
 
-		streamMessageDelegateBus.addDelegate(new OrderChainMessageHandler.Delegate() {
+		streamDelegate = new OrderChainMessageHandler.Delegate() {
 			// Futures match on root symbol alone, so a streamed contract of another month still
 			// counts as the selected security; every other type needs full equality. A null on
 			// either side is never a match.
@@ -155,7 +158,8 @@ public class OrderChainsTableManager implements TearDownable {
 					OrderChainsTableManager.this.rowEntriesUpdater.schedule();
 				}
 			}
-		});
+		};
+		streamMessageDelegateBus.addDelegate(streamDelegate);
 
 		// Runs last, so the page callbacks only land after every listener and delegate is in
 		// place.
@@ -257,12 +261,13 @@ public class OrderChainsTableManager implements TearDownable {
 	}
 
 	/**
-	 * Only the updater and pagination are torn down; the stream delegate and the state listeners
-	 * stay registered.
+	 * The updater and pagination are torn down and the stream delegate is removed; the state
+	 * listeners stay registered.
 	 */
 	@Override
 	public void tearDown() {
 		rowEntriesUpdater.tearDown();
 		paginationManager.tearDown();
+		streamMessageDelegateBus.removeDelegate(streamDelegate);
 	}
 }
