@@ -118,6 +118,9 @@ public abstract class CommonOrderEntryState<O> extends BouleObject {
 			// Runs when the preflight completes. The estimate is the subclass's trade cost plus
 			// total fees; with no fee calculation it is the trade cost alone.
 			result.addCompleteListener(r -> {
+				if (result != getPreflightResult()) {
+					return;
+				}
 				setConfirmationNotes(ConfirmationNoteUtil.createNotes(result));
 				final CostBuilder costBuilder = new CostBuilder(getTotalTradeCost());
 				// The result variable was already checked for null above, so this check never
