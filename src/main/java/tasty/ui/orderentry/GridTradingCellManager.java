@@ -236,7 +236,7 @@ public class GridTradingCellManager extends BouleObject {
         showTradingControls.setValue(gridTradingPreferences.showTradingControls.getValue());
         return BouleUtil.multiTearDown(gridChartState.columnCountProperty().addSimpleListener(gridTradingPreferences.columnCount::setValue),
                 gridChartState.rowCountProperty().addSimpleListener(gridTradingPreferences.rowCount::setValue),
-                showTradingControls.addSimpleListener(this::setShowTradingControls));
+                showTradingControls.addSimpleListener(gridTradingPreferences.showTradingControls::setValue));
     }
 
     /**
