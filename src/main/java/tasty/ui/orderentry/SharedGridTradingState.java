@@ -39,10 +39,11 @@ public class SharedGridTradingState extends BouleObject {
     }
 
     // Registered after the preference observer, so the initial value set above does not reach this
-    // listener; the date selector flag reflects only later changes to GTD.
+    // listener; the date selector flag is therefore synced once from the current value below.
     registerForTearDown(timeInForceProperty().addSimpleListener((value) -> {
       this.setShowGoodTilDateSelector(TimeInForce.GTD == value);
     }));
+    this.setShowGoodTilDateSelector(TimeInForce.GTD == getTimeInForce());
   }
 
   public Date getGoodTilDate() {
