@@ -67,7 +67,7 @@ public class SingleUnderlyingTradingState extends CommonOrderEntryState<OrderSta
 		index = -1;
 		security = new BouleProperty<>(this, Property.security);
 		orderTypes = new BouleReadOnlyWrapperProperty<>(this, Property.orderTypes, Collections.emptyList());
-		midNatBarHelper = new BouleReadOnlyWrapperProperty<>(this, OrderEntryPricingState.Property.midNatHelper, MidNatBarHelper.INCALCULABLE);
+		midNatBarHelper = new BouleReadOnlyWrapperProperty<>(this, Property.midNatHelper, MidNatBarHelper.INCALCULABLE);
 		timeInForceOptions = new BouleReadOnlyWrapperProperty<>(this, Property.timeInForceOptions, Collections.emptyList());
 		minimumGoodTilCanceledAt = new BouleReadOnlyWrapperProperty<>(this, Property.minimumGoodTilCanceledAt, null);
 		goodTilCanceledAtSettable = new BouleBooleanProperty(this, Property.goodTilCanceledAtSettable, false);
