@@ -126,10 +126,10 @@ public class TradingOnChartsManager extends BouleObject {
                 .flatMap(Collection::stream).collect(Collectors.toList());
         orderStatuses.setAll(orderStatusList);
 
-        // newest fills first within each symbol, capped at 100 entries overall
+        // newest fills first within each symbol, capped at 100 entries per symbol
         List<OrderStatus> filledOrderStatusList = filledOrderStatusesMap.values().stream()
-                .flatMap(s -> s.stream().sorted((o1, o2) -> o2.getFilledAt().compareTo(o1.getFilledAt())))
-                .limit(100)
+                .flatMap(s -> s.stream().sorted((o1, o2) -> o2.getFilledAt().compareTo(o1.getFilledAt()))
+                        .limit(100))
                 .collect(Collectors.toList());
         filledOrderStatuses.setAll(filledOrderStatusList);
     }
