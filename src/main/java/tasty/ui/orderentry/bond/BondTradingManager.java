@@ -146,11 +146,13 @@ public class BondTradingManager extends BouleObject {
     }
 
     private WrappedRequestState<Void> fetchSettlementPrices(Collection<Security> securities) {
-        // Rows are looked up by key, so each returned security is expected to be already present
-        // in entries.
+        // Rows are looked up by key; a security whose row is no longer in entries is skipped.
         return settlementPricesService.getSettlementPrices(AssetType.FIXED_INCOME, securities).thenApply(settlementPrices -> {
             for (Map.Entry<Security, SettlementPrice> entry : settlementPrices.entrySet()) {
-                entries.findByKey(entry.getKey()).setSettlementPrice(entry.getValue());
+                BondTableRowEntry row = entries.findByKey(entry.getKey());
+                if (row != null) {
+                    row.setSettlementPrice(entry.getValue());
+                }
             }
             // Rows without a current settlement price fall back to the previous day's price
             Set<Map.Entry<Security, BondTableRowEntry>> missingPrices = entries.entrySet().stream()
@@ -160,7 +162,10 @@ public class BondTradingManager extends BouleObject {
                 // One previous-day request per missing row; the requests are not awaited, so this
                 // request can complete before they do.
                 settlementPricesService.getSettlementPricesPreviousDay(e.getKey()).thenAccept(settlementPrice -> {
-                    entries.findByKey(e.getKey()).setSettlementPrice(settlementPrice);
+                    BondTableRowEntry row = entries.findByKey(e.getKey());
+                    if (row != null) {
+                        row.setSettlementPrice(settlementPrice);
+                    }
                 });
             }
             return null;
@@ -228,10 +233,10 @@ public class BondTradingManager extends BouleObject {
     }
 
     /**
-     * Returns null if no first page has been requested yet, or while a load is in progress.
+     * Returns null if no page has loaded yet, the last one failed, or while a load is in progress.
      */
     public WrappedRequestState<BouleArray<BondTableRowEntry>> fetchNextPage() {
-        if (prevPageResponse != null && !isLoading()) {
+        if (prevPageResponse != null && prevPageResponse.isLoaded() && !isLoading()) {
             setLoading(true);
             WrappedRequestState<PaginatedResponse<BondDetails>> paginatedResponseWrappedRequestState = fixedIncomeInstrumentsService.getFixedIncomePage(
                     prevPageResponse.getValue().getNextPaginationParams()
@@ -243,6 +248,7 @@ public class BondTradingManager extends BouleObject {
                 setLoading(false);
                 return WrappedRequestState.wrappedSuccess(entries);
             }
+            paginatedResponseWrappedRequestState.addCompleteListener((state) -> setLoading(false));
             return paginatedResponseWrappedRequestState
                     .thenApply(this::handleBondDetailsPaginatedResponse);
         }
@@ -341,6 +347,7 @@ public class BondTradingManager extends BouleObject {
                 50
         );
         prevPageResponse = paginatedResponseRequestState;
+        paginatedResponseRequestState.addCompleteListener((state) -> setLoading(false));
         return paginatedResponseRequestState
                 .thenApply(this::handleBondDetailsPaginatedResponse);
     }
