@@ -315,7 +315,8 @@ public class BondTradingState  extends BouleObject
             setPricingSnapshotPriceText( "--" );
             setPricingSnapshotSizeText( "--" );
             setPricingSnapshotYieldToMaturityText( "--" );
-            setPricingSnapshotYieldToMaturityText( "--" );
+            setPricingSnapshotMinSizeQuantityText( "--" );
+            setPricingSnapshotSizeQuantityText( "--" );
             setPricingSnapshotPercentPriceText( "--%" );
             
             orderEntry.setLimitPrice( 1.0 );
