@@ -671,6 +671,9 @@ public class BracketOrderEntryManager extends BouleObject {
                             orderEntryManager.orderEntryProperty(), OrderEntry::limitCostProperty));
                 // Keeps totalCost in step with order-entry pricing. setTotalCost tears this
                 // listener down, so a later explicit total replaces it.
+                if (this.orderEntryPricingListener != null) {
+                    this.orderEntryPricingListener.tearDown();
+                }
                 this.orderEntryPricingListener =
                     orderEntryPricingState.orderEntryPricingProperty()
                     .addSimpleListener(orderEntryPricing -> {
