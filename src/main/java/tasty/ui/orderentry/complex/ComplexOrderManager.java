@@ -82,7 +82,7 @@ public class ComplexOrderManager {
 				if (!ComplexOrderUtil.isBracket(complexOrderStatus)) {
 					return false;
 				}
-				// if all existing quantities can fill all the order entry legs
+				// if existing quantities can fill all the order entry legs
 				final OrderEntry orderEntry = (OrderEntry) ComplexOrderUtil.copy(complexOrderStatus).getOrders().getFirstObject();
 				final UnderlyingPositionEntries underlyingPositionEntries = complexOrderStatus.getAccount().getUnderlyingPositionsMap().getByUnderlying(orderEntry.getUnderlyingSecurity());
 				// With no positions for the underlying, an OCO bracket has nothing to close, so it
@@ -92,14 +92,11 @@ public class ComplexOrderManager {
 				}
 				final List<PositionEntry> allPositionEntries = underlyingPositionEntries.getFlattenedEntries();
 
-				// As written, every leg has to pass against every flattened position, not just one
-				// matching position. A single position in a different security makes the result
-				// false.
+				// Every leg has to be covered by at least one flattened position; other positions
+				// under the same underlying do not affect the result.
 				for (OrderEntryLeg leg : orderEntry.getLegs()) {
-					for (PositionEntry existingPositionEntry : allPositionEntries) {
-						if (!hasEnoughExistingQuantityForOco(existingPositionEntry, leg)) {
-							return false;
-						}
+					if (allPositionEntries.stream().noneMatch(existingPositionEntry -> hasEnoughExistingQuantityForOco(existingPositionEntry, leg))) {
+						return false;
 					}
 				}
 				return true;
