@@ -354,6 +354,16 @@ public class CurveFlagsState implements TearDownable
     {
         flagsUpdater.tearDown();
         unifiedAccountsManager.removeObserver(UnifiedAccountsManager.Property.validPositionEntries, validPositionEntriesBinding);
+        positionEntriesObserver.setSource(null, false);
+        orderStatusesObserver.setSource(null, false);
+        positionFlags.forEach(TearDownable::tearDown);
+        workingFlags.forEach(TearDownable::tearDown);
+        miniPositionFlags.forEach(TearDownable::tearDown);
+        miniWorkingFlags.forEach(TearDownable::tearDown);
+        positionFlags.clear();
+        workingFlags.clear();
+        miniPositionFlags.clear();
+        miniWorkingFlags.clear();
     }
 
 }
