@@ -119,6 +119,8 @@ public class CurveLastPriceTickerState extends BouleObject {
           .on(currentUnderlyingQuote, Quote.Property.lastDirection)
           .schedule();
       visibleUpdater.on(currentUnderlyingQuote, Quote.Property.last).schedule();
+    } else {
+      visibleUpdater.schedule();
     }
   }
 
