@@ -46,9 +46,9 @@ public class CurveLegSlidersState {
           // toRemove tears down the matched sliders before they are dropped from the arrays.
           optionSliders.removeAll(toRemove(optionSliders, removed));
           miniOptionSliders.removeAll(toRemove(miniOptionSliders, removed));
-          // This clears the stock slider whenever a stock leg still exists after a removal, even
-          // if the removed legs were options.
-          if (getStockLeg() != null) {
+          // Removals are reported before the legs leave the order, so this clears the stock
+          // slider only when its own leg is among the removed ones.
+          if (removed.contains(stockSlider.getStockLeg())) {
             stockSlider.setStockLeg(null);
           }
         }
