@@ -53,8 +53,12 @@ public class MiniCurveStockSlider extends CurveLegSlider implements MiniCurveSli
       // Reschedule even when the new leg is null, so the text falls back to the empty string.
       textUpdater.schedule();
     });
-    // Fill in the text for the leg present at construction, since the listener fires only on later
-    // changes.
+    // Attach to and fill in the text for the leg present at construction, since the listener fires
+    // only on later changes.
+    OrderEntryLeg initialStockLeg = curveStockSlider.getStockLeg();
+    if (null != initialStockLeg) {
+      textUpdater.on(initialStockLeg, OrderEntryLeg.Property.values());
+    }
     textUpdater.schedule();
   }
 
