@@ -156,7 +156,7 @@ public final class StrikeRulerUtil {
 		}
 		
 		final List<CurveTick> ticks = interpolateTicksWithNotional(primaryStrikes,
-				lowestLayoutPrice, lowestStrikeMeta.getStrikePrice(), cellCount,
+				lowestLayoutPrice, Math.min(lowestLayoutPrice / notionalMultiplier, lowestStrikeMeta.getStrikePrice()), cellCount,
 				layoutPriceInterval, strikePriceInterval, Optional.empty());
 		
 		return new StrikeRulerRange(Math.min(lowestStrikeMeta.getStrikePrice(), lastPrice),
