@@ -94,6 +94,7 @@ public class CurveAnalysisCursorState extends BouleObject {
         .on(analysisState.distributionHelperProperty())
         .on(analysisState.theoGreekModeProperty())
         .on(cursorPrice);
+        registerForTearDown(cursorPriceUpdater);
 
         // Each Y-position updater also reacts to cursor price and analysis visibility
         Function<RunLoopUpdater, RunLoopUpdater> function = updater -> updater
