@@ -66,8 +66,8 @@ public class CurveAnalysisGraphicsState extends BouleObject {
   private final BouleDoubleProperty height = new BouleDoubleProperty(this, Property.height);
   private final BouleDoubleProperty verticalPadding = new BouleDoubleProperty(this, Property.verticalPadding, 10);
   /**
-   * NaN means no theoretical spot price is set. Readers have to check for NaN before they draw a
-   * marker.
+   * NaN means no theoretical spot price is set or no ruler range is available. Readers have to
+   * check for NaN before they draw a marker.
    */
   private final BouleDoubleProperty theoSpotPriceOffsetX =
       new BouleDoubleProperty(this, Property.theoSpotPriceOffsetX, Double.NaN);
@@ -185,7 +185,7 @@ public class CurveAnalysisGraphicsState extends BouleObject {
     // move this offset.
     registerForTearDown(
         analysisState.theoSpotPriceProperty().addSimpleListener((price) -> {
-          if (Double.isNaN(price)) {
+          if (Double.isNaN(price) || curveTicksState.getRulerRange() == null) {
             setTheoSpotPriceOffsetX(Double.NaN);
           } else {
             StrikeRulerRange rulerRange = curveTicksState.getRulerRange();
@@ -289,7 +289,7 @@ public class CurveAnalysisGraphicsState extends BouleObject {
     // The last zone is extended to the 8-sigma upper bound only when more than one zone exists and
     // the end lies beyond one standard deviation. A single zone keeps its sampled end.
     if (
-        zones.size() > 1 &&
+        zones.size() > 0 &&
             zonePriceEnd > oneStandardDeviationBounds.getUpperBound()
     ) {
       zonePriceEnd = prices[zoneIndexEnd];
@@ -430,7 +430,7 @@ public class CurveAnalysisGraphicsState extends BouleObject {
         analysisState.getZoneMode() == CurveAnalysisZoneMode.AT_EXP ||
         analysisState.isShowAtExpProfitLossLine()
     ) {
-      return renderProfitLossResult(ProfitLossGraphCalculator.calculate(
+      return renderResult(ProfitLossGraphCalculator.calculate(
           totalCost,
           validSelectedEntries,
           graphicsContext.minPrice,
