@@ -173,10 +173,9 @@ public class CurveAnalysisManager {
       securityEntriesUpdater = RunLoopUpdater.wrap(runLoop.throttle(33, () -> {
          updateTheoPricingInputs();
 
-         // Inputs were just rebuilt, which already re-triggers the curve updater, so any curve
-         // update still pending from the old inputs is dropped instead of running against stale
-         // state.
-         distributionCurveUpdater.cancel();
+         // Inputs were just rebuilt, so a curve update is kept pending; it reads the state when it
+         // runs, so it works against the new inputs rather than the old ones.
+         distributionCurveUpdater.schedule();
       }))
             .on(structureChangedTracker)
             .on(entriesState.getSelectableEntries())
