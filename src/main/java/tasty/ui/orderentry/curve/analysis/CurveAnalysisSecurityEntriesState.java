@@ -169,9 +169,9 @@ public class CurveAnalysisSecurityEntriesState extends BouleObject {
                     addSelectableEntries(list, CurveAnalysisPositionEntry::new);
                     selectedEntries.addAll(list);
                 });
-        accountsManager.validPositionEntriesProperty().addSimpleListener(entries -> {
+        registerForTearDown(accountsManager.validPositionEntriesProperty().addSimpleListener(entries -> {
             validPositionEntriesObserver.setSource(entries, true);
-        });
+        }));
         // Compares only the counts, so it rests on every selected entry also being selectable.
         allSelected = new DerivedDelayedBooleanProperty<>(runLoop, this, Property.allSelected, false, (value) -> selectedEntries.size() == selectableEntries.size(), selectedEntries.sizeProperty(), selectableEntries.sizeProperty());
     }
