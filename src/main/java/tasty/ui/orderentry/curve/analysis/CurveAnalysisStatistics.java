@@ -163,9 +163,9 @@ public class CurveAnalysisStatistics extends BouleObject {
         if (selectedEntries.isEmpty()) return null;
 
         final TheoPricingInputs theoInputs = analysisState.getBlackScholesInputs();
-        // Assumes the Black-Scholes inputs are not null here, unlike updateTotals which checks for
+        // The Black-Scholes inputs may still be null here, as in updateTotals which checks for
         // null.
-        if (theoInputs.isEmpty()) return null;
+        if (theoInputs == null || theoInputs.isEmpty()) return null;
 
         return GreekEquationFactory.createEquation(greekEquationFactory, selectedEntries, theoInputs);
     }
