@@ -22,7 +22,7 @@ public enum FixedCurveAnalysisEntryColumnType implements BouleColumnType<CurveAn
      * Sorts by quantity; the totals entry has a null quantity, which the comparator must tolerate.
      */
     QUANTITY(UiCurveAnalysisSecurityEntryMulti.QUANTITY,
-            comparing(CurveAnalysisSecurityEntry::getQuantity),
+            comparing(CurveAnalysisSecurityEntry::getQuantity, Comparator.nullsLast(Comparator.naturalOrder())),
             WidthSize.MEDIUM, RIGHT),
     SECURITY,
     ;
