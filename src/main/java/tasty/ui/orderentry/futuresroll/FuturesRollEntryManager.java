@@ -524,7 +524,7 @@ public class FuturesRollEntryManager
 				entryCost = Cost.create(price, costEffect);
 			}
 
-			entryState.setLimitCost(entryCost);
+			setLimitCostByUser(entryCost);
 		}
 
 		return processedText;
