@@ -69,6 +69,7 @@ public class OptionLegsForExpiration extends BouleObject {
         // With no order entry, the legs and the first-leg action are cleared.
         if (orderEntry == null ) {
             this.expirationLegs.setAll( Collections.emptyList() );
+            this.setEmpty( true );
             this.setFirstLegAction( null );
             return;
         }
