@@ -198,9 +198,9 @@ public class ProTableExpirationEntry extends ProTableRowEntry {
 		
 		int numericIndex = findingMode.findIndex(visibleStrikeEntries, price, e -> e.getOptionStrike().getStrikePrice());
 		
-		// getIndex() is the header row, so strike 0 maps to getIndex() + 0; the caller's offset
-		// convention is kept as is.
-		return getIndex() + numericIndex;
+		// getIndex() is the header row, so strike 0 maps to getIndex() + 1, the row right after
+		// the header.
+		return getIndex() + 1 + numericIndex;
 	}
 	
 	public boolean isExpanded() {
