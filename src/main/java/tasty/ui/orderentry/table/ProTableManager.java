@@ -826,12 +826,15 @@ public class ProTableManager extends BouleObject {
 
         // Now we've got our expirations.  Do we want to retain the expansion status?
         final List<OptionExpiration> currentlyExpandedExpirations = detectCurrentExpandedExpirations(rowEntries, newRowEntries);
+        final List<ProTableRowEntry> oldRowEntries = new ArrayList<>(rowEntries);
 
         // index the expiration entries by their expiration
         expirationEntryMap = buildExpirationHeaders(newRowEntries);
         // The entry map is set before setAll so listeners reacting to the new rows see a matching
         // map.
         rowEntries.setAll(newRowEntries);
+        // The replaced entries are torn down so their bindings do not outlive the table.
+        oldRowEntries.forEach(BouleObject::tearDown);
 
         // Re-expand the expirations that were expanded before.
         currentlyExpandedExpirations.forEach(optionExpiration -> {
