@@ -82,8 +82,8 @@ public class ProTableOptionSideFilterState extends BouleObject {
 
     /**
      * True when switching to the given filter while the current legs exist would call for a
-     * confirmation. The check fires when a call leg exists and the filter includes puts, or when a
-     * put leg exists and the filter includes calls. With no order entry it returns false.
+     * confirmation. The check fires when a call leg exists and the filter excludes calls, or when a
+     * put leg exists and the filter excludes puts. With no order entry it returns false.
      */
     public boolean shouldShowConfirmation(OptionsSideFilter filter) {
         OrderEntry orderEntry = orderEntryManager.getOrderEntry();
@@ -92,11 +92,11 @@ public class ProTableOptionSideFilterState extends BouleObject {
         boolean callLeg = hasLegsOfType(SecurityEntry::isCall);
         boolean putLeg = hasLegsOfType(SecurityEntry::isPut);
 
-        if (callLeg && filter.includesPuts()) {
+        if (callLeg && !filter.includesCalls()) {
             return true;
         }
 
-        return putLeg && filter.includesCalls();
+        return putLeg && !filter.includesPuts();
     }
 
     enum Property implements Key {
