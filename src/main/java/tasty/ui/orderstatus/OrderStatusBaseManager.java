@@ -96,11 +96,13 @@ public abstract class OrderStatusBaseManager implements TearDownable {
   protected abstract void sortEntries();
 
   /**
-   * Torn-down observers stay in the map; the array observer itself is left attached.
+   * Detaches the array observer, tears down the leg observers and clears them from the map.
    */
   public void tearDown() {
+    arrayObserver.setSource(null, false);
     for (TearDownable observer : observers.values()) {
       observer.tearDown();
     }
+    observers.clear();
   }
 }
