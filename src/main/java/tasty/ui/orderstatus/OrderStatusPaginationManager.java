@@ -385,6 +385,7 @@ public class OrderStatusPaginationManager extends BouleObject {
             //total item count changed since the first page, so refetch from the first page
             if (paginatedResponse.getPagination().getTotalItems() != lastTotalItems) {
                 fetchOrderStatusesDebounce.schedule();
+                requestState.syncWithAnotherRequest(response);
                 return;
             }
 
