@@ -54,12 +54,16 @@ public class UnderlyingOrderStatusesManager implements TearDownable {
      */
     private final Observer<ArrayEvent<OrderStatus>> handleAfterArrayEvent = (ArrayEvent<OrderStatus> event) -> addEntries(event.toAddedIterable());
 
+    private final Observer<SelectedAccountsEvent> selectedAccountsObserver = this::updateSelectedAccounts;
+    private final SelectedAccountsManager selectedAccountsManager;
+
     @Inject
     public UnderlyingOrderStatusesManager(SelectedAccountsManager selectedAccountsManager) {
 
         // The observer is registered before the current selection is loaded, so an account
         // selected in between is not missed.
-        selectedAccountsManager.addObserver(this::updateSelectedAccounts);
+        this.selectedAccountsManager = selectedAccountsManager;
+        selectedAccountsManager.addObserver(selectedAccountsObserver);
         add(selectedAccountsManager.getObservableSelectedAccounts());
     }
 
@@ -184,6 +188,12 @@ public class UnderlyingOrderStatusesManager implements TearDownable {
 
     @Override
     public void tearDown() {
+        selectedAccountsManager.removeObserver(selectedAccountsObserver);
+        for (Account account : selectedAccountsManager.getObservableSelectedAccounts()) {
+            ArrayProxyMap<String, OrderStatus> orderStatuses = account.getOrderStatuses();
+            orderStatuses.removeArrayBeforeObserver(handleBeforeArrayEvent);
+            orderStatuses.removeArrayObserver(handleAfterArrayEvent);
+        }
         bouleArrayMergeAdapter.tearDown();
     }
 }
