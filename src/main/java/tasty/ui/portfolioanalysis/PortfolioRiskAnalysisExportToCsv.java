@@ -132,8 +132,8 @@ public enum PortfolioRiskAnalysisExportToCsv {
         if (row.getSecurityEntry() != null) {
             csvHelper.addString(DataFormatUtil.quantity(row.getSecurityEntry()));
         } else {
-            // Two blanks are written here instead of one quantity cell.
-            csvHelper.addStrings(Arrays.asList("", ""));
+            // One blank is written here in place of the quantity cell.
+            csvHelper.addStrings(createBuffer(1));
         }
 
         String daysToExp;
