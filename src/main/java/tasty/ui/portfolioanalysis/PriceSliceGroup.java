@@ -538,7 +538,11 @@ public class PriceSliceGroup extends BouleObject {
          ScenarioResult scenarioResult = (ScenarioResult)iterator.next();
          // The scenario percent is matched back to a slice within 0.001 as a fraction, which is
          // 0.1 percentage point.
-         Percent sliceTargetPercent = (Percent)this.getSliceTargetPercent(scenarioResult.getScenarioPercent()).getFirst();
+         Tuple sliceTarget = this.getSliceTargetPercent(scenarioResult.getScenarioPercent());
+         if (sliceTarget == null) {
+            continue;
+         }
+         Percent sliceTargetPercent = (Percent)sliceTarget.getFirst();
          Tuple sliceKey = new Tuple(positionResult.getInstrumentSymbol(), sliceTargetPercent);
          // Results for symbols or slices with no cell in this group are dropped.
          PriceSliceCell priceSliceCell = (PriceSliceCell)optionSymbolSlicePriceCellMap.get(sliceKey);
@@ -571,6 +575,9 @@ public class PriceSliceGroup extends BouleObject {
       while(iterator.hasNext()) {
          ScenarioResult scenario = (ScenarioResult)iterator.next();
          Tuple sliceTargetPercent = this.getSliceTargetPercent(scenario.getScenarioPercent());
+         if (sliceTargetPercent == null) {
+            continue;
+         }
          // The second tuple element is the slice index, which is also the cell column.
          int priceSliceCol = (Integer)sliceTargetPercent.getSecond();
          PriceSliceCell priceSliceCell = (PriceSliceCell)securityEntryRowEntry.getPriceCell(priceSliceCol);
@@ -668,7 +675,7 @@ public class PriceSliceGroup extends BouleObject {
 
    UnderlyingCalculationRequest buildUnderlyingCalculationRequest() {
       AssetType assetType = this.getUnderlyingSecurity().getAssetType();
-      double underlyingSpotPrice = this.getUnderlyingQuote().getLast();
+      double underlyingSpotPrice = this.getUnderlyingLastPrice();
       List<Double> priceSlices = this.buildCalculationPriceSlices();
       List<PositionRequest> positions = this.buildCalculationPositionRequests();
       // Slices are sent as fractions of the adjusted percents. For example, -20% is sent as -0.2.
