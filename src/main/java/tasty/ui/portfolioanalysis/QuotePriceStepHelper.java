@@ -29,7 +29,7 @@ class QuotePriceStepHelper {
 	public String updateLastPrice(String quoteEditorText) {
 		Quote quote = getQuote();
 		if (quote == null) {
-			return getLastPriceText();
+			return quoteEditorText;
 		}
 		double userPrice = QuotePriceFormatter.formatToDouble(quoteEditorText, quote.getSecurity());
 		return updateLastPrice(userPrice);
