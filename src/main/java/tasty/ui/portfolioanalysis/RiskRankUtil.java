@@ -28,7 +28,7 @@ public enum RiskRankUtil {
 	public static final Comparator<BasePriceCell> PRICE_CELL_COMPARATOR=(o1,o2)->CostComparators.DEBIT_BEFORE_CREDIT.compare(o1.getTheoNetLiqChange(),o2.getTheoNetLiqChange());
 	
 	/**
-	 * Values below one, including every debit, give a ratio of 0 so the caller assigns no rank.
+	 * Values below one give a ratio of 0 so the caller assigns no rank.
 	 * Example: a change of 50 against a reference of 200 gives 0.25.
 	 */
 	private static double computeRatio(final Cost theoNetLiqChange,final double referencePrice) {
