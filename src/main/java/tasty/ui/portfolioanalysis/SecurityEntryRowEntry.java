@@ -297,6 +297,7 @@ public abstract class SecurityEntryRowEntry extends BasePortfolioRiskAnalysisRow
 	 */
 	public void resetImpliedVolatilityShiftValue(){
 		setImpliedVolatilityShiftValue(Percent.ZERO);
+		updateImpliedVolatilityPercent();
 	}
 	public OptionExpirationHeaderRowEntry getExpirationEntry(){
 		return expirationEntry;
