@@ -27,11 +27,11 @@ public class UnderlyingHeaderRowEntry extends BasePortfolioRiskAnalysisRowEntry 
 	}
 	
 	/**
-	 * Both max and min updates call updateMinPriceSlicePercent on the group, so editing the max
-	 * value changes the min.
+	 * Max and min updates call their matching update method on the group, so editing the max
+	 * value changes the max.
 	 */
 	public String updateMaxPriceSlicePercent(String value) {
-		return priceSliceGroup.updateMinPriceSlicePercent(value);
+		return priceSliceGroup.updateMaxPriceSlicePercent(value);
 	}
 	
 	public String updateMinPriceSlicePercent(String value) {
