@@ -11,6 +11,7 @@ import com.cylania.trade.position.SimplePositionStatisticsAcc;
 import com.cylania.trade.position.SummaryPositionStatistics;
 import com.cylania.ui.manager.AccountStatisticsUpdateManager;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -107,17 +108,17 @@ public enum CalcStats {
 	}
 
 	private static void updateMarginRequirement(List<PositionEntry> positionEntries, MutableBouleablePositionStatistics stats) {
-		Set<Account> accountSet = new HashSet<>();
+		Set<List<Object>> accountSet = new HashSet<>();
 		CostBuilder costBuilder = new CostBuilder();
 		boolean foundMarginRequirement = false;
 		for (PositionEntry pe : positionEntries) {
 			Account account = pe.getAccount();
-			// Each account is counted once, keyed by the first entry's underlying for that
-			// account.
-			if (accountSet.contains(account)) {
+			// Each account and underlying pair is counted once.
+			List<Object> key = Arrays.asList(account, pe.getUnderlyingSecurity());
+			if (accountSet.contains(key)) {
 				continue;
 			} else {
-				accountSet.add(account);
+				accountSet.add(key);
 			}
 			UnderlyingPositionEntries upe = account.getUnderlyingPositionsMap()
 					.findByKey(pe.getUnderlyingSecurity());
@@ -151,6 +152,13 @@ public enum CalcStats {
 		if (tuple.getSecond() != null) {
 			((SimplePositionStatisticsAcc) tuple.getSecond()).adjust(fiStats, 0.0);
 			((SimplePositionStatisticsAcc) tuple.getSecond()).apply(stats);
+			if (betaWeighted) {
+				stats.setDeltaNet(stats.getBetaWeightedDeltaNet());
+			}
+			Security underlyingSecurity = positionEntryList.get(0).getUnderlyingSecurity();
+			if (positionEntryList.stream().allMatch(e -> underlyingSecurity.equals(e.getUnderlyingSecurity()))) {
+				overwriteRealizedAndYearGainForSingleUnderlying(positionEntryList, stats, underlyingSecurity);
+			}
 
 		} else {
 			// With no summary from update, only fixed-income stats are applied to the stats.
