@@ -344,7 +344,8 @@ public class ManagePositionActionMenuFactory
 
 			List<WrappedRequestState<Void>> requestStates = relatedEntries.stream()
 				.map(positionEntry -> {
-					return fetchMenuForPositionRow(positionEntry, orderChain, analyze)
+					OrderChain accountChain = positionEntry.getAccount().equals(entry.getAccount()) ? orderChain : null;
+					return fetchMenuForPositionRow(positionEntry, accountChain, analyze)
 						.thenAccept((BouleMenuRoot subroot) -> {
 							root.add(BouleMenuGroup.create(positionEntry.getAccount().getDisplayName(),
 								SequencedAccountShapeUtil.getFontIcon(tradeSession, positionEntry.getAccount()),
