@@ -85,6 +85,7 @@ public class PositionIndicatorsHelper extends BouleObject {
                             }
                             this.positions = entries;
                             positionsUpdater.on(entries);
+                            positionsUpdater.schedule();
                         }
                 )
         );
