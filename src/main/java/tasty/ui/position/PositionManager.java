@@ -229,6 +229,7 @@ public class PositionManager extends BouleObject
 			}
 			totalStatsFilteredPositionsUpdater.off(u1qEntry.getValidEntries());
 		}
+		totalStatsFilteredPositionsUpdater.schedule();
 		scheduleSortUpdate();
 	}
 
