@@ -117,7 +117,8 @@ public class PositionTableSortManager extends BouleTableSortManager<BasePosition
                                 : underlyingQuote.getSector();
 
                         // re-sort once the stock's sector arrives
-                        if (underlyingSecurity.getAssetType().isStock() && sector == null) {
+                        if (underlyingSecurity.getAssetType().isStock() && sector == null
+                                && underlyingQuote != null) {
                             underlyingQuote.addObserverOnce(
                                     UnderlyingQuote.Property.sector,
                                     (event) -> scheduleUpdate());
