@@ -165,8 +165,8 @@ public class PositionTableState extends BouleTableSortState<BasePositionRowEntry
      */
     public void setGroup(boolean b)
     {
-        // The event is built with the current isGroup as both old and new value.
-        final ChangeEvent event = willTrigger(Property.isGroup, isGroup, isGroup);
+        // The event is built with the current isGroup as old value and b as new value.
+        final ChangeEvent event = willTrigger(Property.isGroup, isGroup, b);
         this.isGroup = b;
         trigger(event);
 
