@@ -151,7 +151,7 @@ public class SelectedPositionsManager extends BouleObject implements TearDownabl
     {
         if (contains(positionEntry))
         {
-            deselect(positionEntry);
+            deselect(positionMap.getOrDefault(positionEntry.getSecurity(), positionEntry));
         }
         else
         {
