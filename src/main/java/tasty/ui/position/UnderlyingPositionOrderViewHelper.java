@@ -79,8 +79,9 @@ public class UnderlyingPositionOrderViewHelper extends BouleObject {
 			updateWorking();
 		}));
 
-		// Only the position updater is registered for tear-down here.
+		// Both updaters are registered for tear-down here.
 		registerForTearDown(posEntryUpdater);
+		registerForTearDown(workingUpdater);
 
 		// Stops watching the old account's stocks before the account is replaced.
 		addBeforeObserver(Property.account, e -> {
