@@ -133,7 +133,7 @@ public class PairsTradingEntryState extends CommonOrderEntryState<ComplexOrderSt
 			if (preflightResult != null) {
 				// Filled asynchronously; an empty or null quote list leaves both NBBO quotes null.
 				preflightResult.getNbboQuotesRs().thenAccept(nbboQuotes -> {
-					if (!CollectionUtil.isEmpty(nbboQuotes)) {
+					if (!CollectionUtil.isEmpty(nbboQuotes) && preflightResult == getPreflightResult()) {
 						setLeftNbboQuote(findNbboQuote(nbboQuotes, getLeftLeg()));
 						setRightNbboQuote(findNbboQuote(nbboQuotes, getRightLeg()));
 					}
