@@ -3,6 +3,7 @@ package tasty.runloop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cylania.runtime.runloop.HeadlessRunLoop;
 import com.cylania.runtime.runloop.IndependentRunLoop;
 
 import java.util.ArrayList;
@@ -82,6 +83,24 @@ public class RunLoopTasksTest {
         assertEquals(1, runTimes.size());
         loop.advance(1);
         assertEquals(List.of(1_000L, 2_000L), runTimes);
+    }
+
+    @Test
+    public void aThrottleCancelledBeforeTheNextLoopDoesNotRun() {
+        ManualLoop loop = new ManualLoop();
+        int[] runs = {0};
+        Throttle throttle = loop.throttle(1000, () -> runs[0]++);
+        throttle.schedule();          // first call is queued for the next loop
+        throttle.cancel();
+        loop.advance(2000);
+        assertEquals(0, runs[0]);
+    }
+
+    @Test
+    public void aThrottleRunsOnALoopWhoseNextRunsInline() {
+        int[] runs = {0};
+        HeadlessRunLoop.INSTANCE.throttle(1000, () -> runs[0]++).schedule();
+        assertEquals(1, runs[0]);
     }
 
     @Test(timeout = 10_000)
