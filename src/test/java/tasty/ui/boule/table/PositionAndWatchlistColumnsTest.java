@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.cylania.dx.util.DXSymbolUtil;
+import com.cylania.runtime.runloop.HeadlessRunLoop;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.OptionQuote;
 import com.cylania.trade.model.PositionEntries;
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import tasty.common.Percent;
+import tasty.ui.WatchlistPaginatedColumnsManager;
 import tasty.ui.boule.UiQuoteDirection;
 import tasty.ui.boule.UiUnderlyingQuote;
 import tasty.ui.position.model.BasePositionRowEntry;
@@ -48,6 +50,43 @@ public class PositionAndWatchlistColumnsTest {
         PositionEntry entry = new PositionEntry(ACCOUNT, quote.getSecurity());
         entry.setDeltaNet(deltaNet);
         return new SimplePositionRowEntry(entry, entry, quote, underlyingQuote);
+    }
+
+    /** Symbol is the fixed column; every column is 100 wide. */
+    private static WatchlistPaginatedColumnsManager pagedColumns(double width, WatchlistColumnType... userColumns) {
+        BouleColumnTextBundleFactory titles = new BouleColumnTextBundleFactory();
+        WatchlistPaginatedColumnsManager manager = new WatchlistPaginatedColumnsManager(HeadlessRunLoop.INSTANCE,
+                new BouleColumnMetaFactory(size -> 100, titles), titles);
+        manager.setUserSelectedColumnTypes(userColumns);
+        manager.setWidth(width);
+        manager.updateColumnPages();
+        return manager;
+    }
+
+    private static List<BouleColumnType<Quote>> visibleTypes(WatchlistPaginatedColumnsManager manager) {
+        List<BouleColumnType<Quote>> types = new ArrayList<>();
+        for (BouleColumnMeta<Quote> column : manager.getCurrentVisibleColumns()) {
+            types.add(column.getColumnType());
+        }
+        return types;
+    }
+
+    @Test
+    public void aColumnWiderThanTheSpaceLeftStillFillsTheFirstColumnPage() {
+        WatchlistPaginatedColumnsManager manager = pagedColumns(150, WatchlistColumnType.LAST, WatchlistColumnType.BID);
+
+        assertEquals(2, manager.getColumnPageCount());
+        assertEquals(Arrays.asList(FixedWatchlistColumnType.SYMBOL, WatchlistColumnType.LAST), visibleTypes(manager));
+    }
+
+    @Test
+    public void clearingTheUserColumnsOnTheFirstPageLeavesOnlyTheFixedColumns() {
+        WatchlistPaginatedColumnsManager manager = pagedColumns(1000, WatchlistColumnType.LAST);
+
+        manager.setUserSelectedColumnTypes();
+        manager.updateColumnPages();
+
+        assertEquals(Arrays.asList(FixedWatchlistColumnType.SYMBOL), visibleTypes(manager));
     }
 
     @Test
