@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.cylania.runtime.runloop.HeadlessRunLoop;
 import com.cylania.trade.model.Transaction;
+import com.cylania.util.DummyLogger;
+import com.cylania.util.PaginatedResponse;
+import com.cylania.util.Pagination;
 
 import org.junit.Test;
 
@@ -66,5 +70,20 @@ public class TransactionSelectionTest {
         selection.setAllItems(Arrays.asList(new Transaction(null, null)));
         assertTrue(selection.isEmpty());
         assertEquals(null, selection.getStartItemRange());
+    }
+
+    @Test
+    public void aNextPageAnsweringAfterTheListWasReloadedIsDropped() {
+        // the reload has cleared the helper's current request; the earlier next page still answers
+        TransactionPaginationHelper helper = new TransactionPaginationHelper(null, HeadlessRunLoop.INSTANCE, null, DummyLogger.FACTORY);
+        PaginatedResponse<Transaction> replaced = new PaginatedResponse<>();
+        replaced.setItems(rows(0, 1));
+        replaced.setPagination(new Pagination());
+        replaced.setLoaded();
+
+        helper.handleNextPageCompleted(replaced);
+
+        assertTrue(helper.getTransactions().isEmpty());
+        assertFalse(helper.isLoading());
     }
 }
