@@ -317,7 +317,7 @@ public class CurveTicksState extends BouleObject implements OrderEntryStateUpdat
             if(CollectionUtil.isEmpty(strikeTuples)) continue;
             List<CurveTick> ticks = StrikeRulerUtil.interpolateTicksWithNotional(strikeTuples,
                     rulerRange.getLowestLayoutPrice(),
-                    rulerRange.getLowestPrice(),
+                    rulerRange.getLowestLayoutPrice() / FuturesContract.nullSafeGetNotionalMultiplier(futuresContract).toDouble(),
                     rulerRange.getStepCount(),
                     rulerRange.getLayoutPriceInterval(),
                     rulerRange.getStrikePriceInterval(),
