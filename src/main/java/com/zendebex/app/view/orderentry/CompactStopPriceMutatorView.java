@@ -270,6 +270,11 @@ public class CompactStopPriceMutatorView extends FrameLayout {
 
   private class GestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
+    public boolean onDown(MotionEvent e) {
+      return true;
+    }
+
+    @Override
     public boolean onSingleTapUp(MotionEvent e) {
       // Figure out where x is!
       if (e.getX() <= getWidth() / 2) {
