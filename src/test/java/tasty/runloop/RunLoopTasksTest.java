@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** Debounce and Throttle timing rules, on a loop whose clock the test moves, and the independent loop's task tracking. */
+/** Debounce, Throttle and Interval timing rules, on a loop whose clock the test moves, and the independent loop's task tracking. */
 public class RunLoopTasksTest {
     /** A run loop with a hand-moved clock: advance() runs every task that is due. */
     private static final class ManualLoop implements RunLoop {
@@ -100,6 +100,20 @@ public class RunLoopTasksTest {
     public void aThrottleRunsOnALoopWhoseNextRunsInline() {
         int[] runs = {0};
         HeadlessRunLoop.INSTANCE.throttle(1000, () -> runs[0]++).schedule();
+        assertEquals(1, runs[0]);
+    }
+
+    @Test
+    public void intervalCancelledFromItsOwnRunStops() {
+        ManualLoop loop = new ManualLoop();
+        int[] runs = {0};
+        Interval[] interval = new Interval[1];
+        interval[0] = loop.interval(100, () -> {
+            runs[0]++;
+            interval[0].cancel();
+        });
+        interval[0].schedule();
+        loop.advance(1000);
         assertEquals(1, runs[0]);
     }
 
