@@ -3,11 +3,16 @@ package tasty.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.cylania.util.NumberFormatUtil;
 
 import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Quantity and Percent arithmetic and how both are formatted.
@@ -32,6 +37,14 @@ public class QuantityPercentTest {
         } catch (IllegalArgumentException expected) {
             // quantities are never below zero
         }
+    }
+
+    @Test
+    public void equalQuantitiesHashAlike() {
+        Set<Quantity> seen = new HashSet<>(List.of(Quantity.of(6), Quantity.of(2)));
+
+        assertTrue(seen.contains(Quantity.of(2).multiply(3)));
+        assertTrue(seen.contains(Quantity.of(7).divideFloor(3)));
     }
 
     @Test
