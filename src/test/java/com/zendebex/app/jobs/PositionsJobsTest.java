@@ -11,11 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.node.RootForTest;
+import androidx.recyclerview.widget.RecyclerView;
+import com.cylania.trade.model.Cost;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zendebex.app.DriveBase;
 import com.zendebex.app.R;
+import com.zendebex.app.boulangerie.bouletable.BouleTableRecyclerAdapter;
 import com.zendebex.app.test.TestTagConstants;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import tasty.ui.position.model.BasePositionRowEntry;
 
 /** Positions tab: the list with its P/L, a position's manage menu and close, the strategy selector of the option trade. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,16 @@ public class PositionsJobsTest extends DriveBase {
         assertTrue(click(activity.getString(R.string.review)));
         assertTrue(waitFor("year's gain", 8000, () -> find(root(), R.id.year_to_date_recycler_view, null) != null
                 && Math.abs(firstColumn(R.id.symbol, R.id.year_to_date_columns_recycler_view) - (fill - 180) * 100) < 0.01));
+    }
+
+    @Test
+    public void totalsRowAddsTheCapitalRequirementOfEveryUnderlying() throws Exception {
+        openPositions();
+        // the totals row's Capital Requirement is the account's, the sum over AAPL's and SPY's groups (within 1%: it moves with the quotes)
+        double total = api("GET", "/margin/accounts/5SB00001/requirements", null).getAsJsonObject("data").get("margin-requirement").getAsDouble();
+        RecyclerView totals = (RecyclerView) find(root(), R.id.totals_recycler_view, null);
+        Supplier<Cost> shown = () -> ((BasePositionRowEntry) ((BouleTableRecyclerAdapter<?>) totals.getAdapter()).getDataSource()).getPositionStatistics().getMarginRequirement();
+        assertTrue(waitFor("capital requirement", 8000, () -> shown.get() != null && Math.abs(shown.get().getValue() - total) < total / 100));
     }
 
     @Test
