@@ -35,6 +35,7 @@ class TransactionsControllerImpl @Inject constructor(
     private val delegate: TransactionsBoulangerieDelegate = TransactionsBoulangerieDelegateImpl()
     private val adapter: TransactionsAdapter = TransactionsAdapter()
     private var currentPageJob: Job? = null
+    private var scrollListenerView: HistoryTransactionsView? = null
 
     /**
      * Lazy so the updater is created on first use in onResume or onPause; it reports whether any
@@ -78,6 +79,8 @@ class TransactionsControllerImpl @Inject constructor(
     }
 
     private fun HistoryTransactionsView.setupEndlessScrollListener() {
+        if (scrollListenerView === this) return
+        scrollListenerView = this
         val recyclerViewLayoutManager = recyclerViewLayoutManager()
         addRecyclerViewOnScrollListener(object : EndlessRecyclerViewScrollListener(recyclerViewLayoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
@@ -124,6 +127,7 @@ class TransactionsControllerImpl @Inject constructor(
         super.onDestroy(owner)
         selectedTransactionsUpdater.tearDown()
         delegate.tearDown()
+        scrollListenerView = null
     }
 
     override fun onPause(owner: LifecycleOwner) {
