@@ -72,8 +72,9 @@ class ManageWatchlistsAdapter(private val watchlists: MutableList<String> = muta
             findViewById<View>(R.id.clone_button)?.setOnClickListener {
                 onCloneWatchlist?.invoke(watchlistName) { success, newName ->
                     if (success) {
-                        watchlists.add(position, newName)
-                        notifyItemInserted(position)
+                        val index = watchlists.indexOf(watchlistName).coerceAtLeast(0)
+                        watchlists.add(index, newName)
+                        notifyItemInserted(index)
                         refreshAfterDelay(this)
                     }
                 }
