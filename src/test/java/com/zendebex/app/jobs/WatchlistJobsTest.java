@@ -63,6 +63,29 @@ public class WatchlistJobsTest extends DriveBase {
     }
 
     @Test
+    public void deletingTwoListsBeforeTheRefreshRemovesBothRows() throws Exception {
+        openWatchlist();
+        click(activity.getString(R.string.edit));
+        click(activity.getString(R.string.manage_watchlists));
+        settle("manage dialog", () -> find(R.id.new_watchlist_name_input) != null);
+        for (String list : new String[] {"Drive A", "Drive B"}) {
+            ((EditText) find(R.id.new_watchlist_name_input)).setText(list);
+            click(activity.getString(R.string.create));
+            settle("created " + list, () -> nameRow(list) != null);
+        }
+        // the upper row first, then the lower one before the rows are rebound (500 ms on)
+        View a = nameRow("Drive A"), b = nameRow("Drive B");
+        View upper = a.getTop() < b.getTop() ? a : b, lower = upper == a ? b : a;
+        RecyclerView.Adapter<?> rows = ((RecyclerView) find(R.id.watchlists_recycler_view)).getAdapter();
+        int count = rows.getItemCount();
+        upper.findViewById(R.id.delete_button).performClick();
+        assertTrue(waitFor("upper deleted", 5000, () -> rows.getItemCount() == count - 1));
+        lower.findViewById(R.id.delete_button).performClick();
+        settle("both deleted", () -> nameRow("Drive A") == null && nameRow("Drive B") == null);
+        assertTrue(nameRow("My First List") != null);
+    }
+
+    @Test
     public void tappingARowOpensItsQuotePageWithHeaderAndDetails() throws Exception {
         openWatchlist();
         TextView symbol = (TextView) find(R.id.symbol);
