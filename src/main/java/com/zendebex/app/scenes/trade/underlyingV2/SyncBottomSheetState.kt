@@ -93,7 +93,7 @@ internal fun syncBottomSheetState(
 
     if (showNumericalPad) {
         coroutineScope.launch {
-            val scrollJob = launch { scrollState.animateScrollTo(offsetInPx.toInt()) }
+            val scrollJob = launch { scrollState.animateScrollTo(scrollState.value + offsetInPx.toInt()) }
             // The sheet opens only after scrolling finishes, so it does not cover the field
             // mid-animation.
             scrollJob.join()
