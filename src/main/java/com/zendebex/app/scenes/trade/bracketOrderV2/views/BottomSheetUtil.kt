@@ -104,7 +104,7 @@ internal fun handleBottomSheetStateChange(
                         // The inner launch is joined so the sheet only opens once the scroll
                         // animation has finished.
                         launch {
-                            scrollState.animateScrollTo(offsetInPx.toInt())
+                            scrollState.animateScrollTo(scrollState.value + offsetInPx.toInt())
                         }.join()
                         // Show the bottom sheet after scrolling, except for the Good Till Date picker
                         if (bottomSheetSelectedType.value != BottomSheetType.GOOD_TILL_DATE) {
