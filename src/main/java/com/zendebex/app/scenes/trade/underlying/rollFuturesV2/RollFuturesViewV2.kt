@@ -240,7 +240,7 @@ fun RollFuturesView(
                     coroutineScope.launch {
                         val scrollJob = launch {
                             scrollState.animateScrollTo(
-                                value = offsetInPx.toInt(),
+                                value = scrollState.value + offsetInPx.toInt(),
                             )
                         }
                         scrollJob.join()
