@@ -53,7 +53,7 @@ internal fun sheetOpenEffect(
         coroutineScope.launch {
             // The child job is joined so the sheet only appears once scrolling has finished.
             launch {
-                scrollState.animateScrollTo(offsetPixels.toInt())
+                scrollState.animateScrollTo(scrollState.value + offsetPixels.toInt())
             }.join()
             sheetState.show()
         }
