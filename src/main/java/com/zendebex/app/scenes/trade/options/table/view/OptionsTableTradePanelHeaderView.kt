@@ -53,9 +53,8 @@ fun OptionsTradePanelHeaderView(
     onToggle: () -> Unit,
     shouldHideBottomViewState: MutableState<Boolean>
 ) {
-    // Remembered without a key, so this holds the state object of the first model seen; a
-    // different model passed later does not replace it.
-    val titleText = remember { model.titleState.state }
+    // Keyed on the model, so a different model passed later replaces the state object.
+    val titleText = remember(model) { model.titleState.state }
     // Seeded from isCollapsed only on first composition; after that it follows the sheet through
     // the effect below and flips on each button click.
     val isExpanded = remember {
