@@ -65,6 +65,18 @@ object ViewDump {
         return view(root)
     }
 
+    /** Top, in its root, of the Compose node with this test tag, even when it lies off screen; null when none has it. */
+    @JvmStatic
+    fun tagTop(root: View, tag: String): Float? {
+        fun node(n: SemanticsNode): Float? =
+            if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n.positionInRoot.y
+            else n.children.firstNotNullOfOrNull { node(it) }
+        fun view(v: View): Float? =
+            (if (v is RootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode) else null)
+                ?: (if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { view(v.getChildAt(it)) } else null)
+        return view(root)
+    }
+
     @JvmStatic
     fun hierarchy(root: View): String {
         val sb = StringBuilder()

@@ -39,6 +39,10 @@ public class OrderSheetJobsTest extends DriveBase {
     @Test
     public void typedQuantityIsWhatIsOrderedAndItsFillShowsAnAlert() throws Exception {
         openBuySheet();
+        // the review button sits below the cards, not over the quantity card
+        Float reviewTop = null;
+        for (View r : roots()) if ((reviewTop = ViewDump.tagTop(r, TestTagConstants.Trade.UnderlyingV2.Footer.INSTANCE.getReviewOrderButton().getTag())) != null) break;
+        assertTrue("review button at y " + reviewTop, reviewTop != null && reviewTop >= fields().get(0).getBoundsInRoot().getBottom());
         assertEquals("100", fieldText(0));
         typeQuantity();
         assertEquals("an empty quantity is refused", "100", fieldText(0));
