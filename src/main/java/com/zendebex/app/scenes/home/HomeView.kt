@@ -119,13 +119,13 @@ fun HomeView(viewModel: HomeViewModel) {
 private fun HomeContent(selectedItem: HomeNavigationItem) {
     val modifier = Modifier.fillMaxSize()
     when (selectedItem) {
-        HomeNavigationItem.WATCHLIST -> AndroidFragment<WatchlistFragment>(modifier, onUpdate = ::HomeContentFragment1)
-        HomeNavigationItem.POSITIONS -> AndroidFragment<PositionsFragment>(modifier, onUpdate = ::HomeContentFragment2)
-        HomeNavigationItem.TRADE -> AndroidFragment<TradeFragment>(modifier, onUpdate = ::HomeContentFragment3)
-        HomeNavigationItem.ACTIVITY -> AndroidFragment<UserActivityFragment>(modifier, onUpdate = ::HomeContentFragment4)
-        HomeNavigationItem.CRYPTO -> AndroidFragment<CryptoFragment>(modifier, onUpdate = ::HomeContentFragment5)
-        HomeNavigationItem.TASTYLIVE -> AndroidFragment<FollowFragment>(modifier, onUpdate = ::HomeContentFragment6)
-        HomeNavigationItem.DASHBOARD -> AndroidFragment<DashboardFragment>(modifier, onUpdate = ::HomeContentFragment7)
+        HomeNavigationItem.WATCHLIST -> AndroidFragment<WatchlistFragment>(modifier, onUpdate = ::onWatchlistFragmentUpdate)
+        HomeNavigationItem.POSITIONS -> AndroidFragment<PositionsFragment>(modifier, onUpdate = ::onPositionsFragmentUpdate)
+        HomeNavigationItem.TRADE -> AndroidFragment<TradeFragment>(modifier, onUpdate = ::onTradeFragmentUpdate)
+        HomeNavigationItem.ACTIVITY -> AndroidFragment<UserActivityFragment>(modifier, onUpdate = ::onUserActivityFragmentUpdate)
+        HomeNavigationItem.CRYPTO -> AndroidFragment<CryptoFragment>(modifier, onUpdate = ::onCryptoFragmentUpdate)
+        HomeNavigationItem.TASTYLIVE -> AndroidFragment<FollowFragment>(modifier, onUpdate = ::onFollowFragmentUpdate)
+        HomeNavigationItem.DASHBOARD -> AndroidFragment<DashboardFragment>(modifier, onUpdate = ::onDashboardFragmentUpdate)
         else -> Unit
     }
 }
@@ -135,8 +135,8 @@ private fun HomeOverlays(viewModel: HomeViewModel) {
     val managePositionsViewModel = viewModel.managePositionsViewModel
     AnimatedVisibility(
         visible = managePositionsViewModel.isVisible.value,
-        enter = slideInVertically(initialOffsetY = ::ManagePositionsViewAnimated1),
-        exit = slideOutVertically(targetOffsetY = ::ManagePositionsViewAnimated2)
+        enter = slideInVertically(initialOffsetY = ::managePositionsInitialOffsetY),
+        exit = slideOutVertically(targetOffsetY = ::managePositionsTargetOffsetY)
     ) {
         ManagePositionsView(managePositionsViewModel)
     }
@@ -208,7 +208,7 @@ private fun CostAndChargesViewAnimated(viewModel: HomeViewModel) {
         AndroidFragment<CostsAndChargesFragment>(
             modifier = bottomSheetModifier(),
             arguments = viewModel.costAndChargesBundle ?: android.os.Bundle.EMPTY,
-            onUpdate = ::CostAndChargesViewAnimatedFragment1
+            onUpdate = ::onCostAndChargesFragmentUpdate
         )
     }
 }
@@ -218,7 +218,7 @@ private fun ReleaseNotesViewAnimated(viewModel: HomeViewModel) {
     AnimatedBottomSheet(visible = viewModel.isReleaseNotesVisibleState.value) {
         AndroidFragment<ReleaseNotesFragment>(
             modifier = bottomSheetModifier(),
-            onUpdate = ::ReleaseNotesViewAnimatedFragment1
+            onUpdate = ::onReleaseNotesFragmentUpdate
         )
     }
 }
@@ -258,8 +258,8 @@ private fun AnimatedBottomSheet(visible: Boolean, content: @Composable () -> Uni
     }
     AnimatedVisibility(
         visible = visible,
-        enter = slideInVertically(initialOffsetY = ::AnimatedBottomSheetContent1),
-        exit = slideOutVertically(targetOffsetY = ::AnimatedBottomSheetContent2)
+        enter = slideInVertically(initialOffsetY = ::bottomSheetInitialOffsetY),
+        exit = slideOutVertically(targetOffsetY = ::bottomSheetTargetOffsetY)
     ) {
         Box(
             modifier = Modifier.fillMaxSize(),

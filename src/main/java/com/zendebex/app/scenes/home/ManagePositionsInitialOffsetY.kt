@@ -3,4 +3,4 @@ package com.zendebex.app.scenes.home
 /**
  * Returns its argument unchanged; no state is read or written.
  */
-fun ManagePositionsViewAnimated1(it: Int): Int { return it }
+fun managePositionsInitialOffsetY(fullHeight: Int): Int { return fullHeight }

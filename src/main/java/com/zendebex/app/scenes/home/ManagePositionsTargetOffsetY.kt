@@ -3,4 +3,4 @@ package com.zendebex.app.scenes.home
 /**
  * Returns its argument unchanged; no state is read or written.
  */
-fun AnimatedBottomSheetContent2(it: Int): Int { return it }
+fun managePositionsTargetOffsetY(fullHeight: Int): Int { return fullHeight }

@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * Takes a fragment and does nothing with it, so calling it has no effect.
  */
-fun HomeContentFragment4(it: Fragment) { }
+fun onTradeFragmentUpdate(fragment: Fragment) { }
