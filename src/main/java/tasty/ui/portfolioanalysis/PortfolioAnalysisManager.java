@@ -938,7 +938,7 @@ public class PortfolioAnalysisManager extends BouleObject implements CsvExportab
             // dropped so the exposure is not counted twice.
             group.findMatchingOrderLeg(entry)
                     .map(OrderEntryLegRowEntry::getSecurityEntry)
-                    .ifPresent(leg -> group.removeOrderEntryLeg((OrderEntryLeg) leg));
+                    .ifPresent(leg -> group.removeOrderEntryLeg(leg));
         }
     }
 

@@ -275,12 +275,12 @@ public class PriceSliceGroup extends BouleObject {
    }
 
    public String getHeaderCellText(int index) {
-      PriceSlice priceSlice = (PriceSlice)this.priceSlices.get(index);
+      PriceSlice priceSlice = this.priceSlices.get(index);
       return NumberFormatUtil.percent(priceSlice.getAdjustedPriceChangePercent());
    }
 
    public String getPriceCellText(int index, Security security) {
-      PriceSlice priceSlice = (PriceSlice)this.priceSlices.get(index);
+      PriceSlice priceSlice = this.priceSlices.get(index);
       return QuotePriceFormatter.format(priceSlice.getAdjustedPrice(), security);
    }
 
@@ -324,7 +324,7 @@ public class PriceSliceGroup extends BouleObject {
       if (securityEntry.isUnderlyingLike()) {
          return Optional.ofNullable(this.underlyingOrderLegEntry);
       } else {
-         OptionExpirationHeaderRowEntry optionExpirationHeader = (OptionExpirationHeaderRowEntry)this.groupByExpiration.findByKey(securityEntry.getExpirationDate());
+         OptionExpirationHeaderRowEntry optionExpirationHeader = this.groupByExpiration.findByKey(securityEntry.getExpirationDate());
          return optionExpirationHeader == null ? Optional.empty() : optionExpirationHeader.findMatchingOrderLeg(securityEntry);
       }
    }
@@ -333,8 +333,8 @@ public class PriceSliceGroup extends BouleObject {
       if (orderLeg.isUnderlyingLike()) {
          return this.underlyingOrderLegEntry;
       } else {
-         OptionExpirationHeaderRowEntry optionExpirationHeaderRowEntry = (OptionExpirationHeaderRowEntry)this.groupByExpiration.findByKey(orderLeg.getExpirationDate());
-         return optionExpirationHeaderRowEntry == null ? null : (OrderEntryLegRowEntry)optionExpirationHeaderRowEntry.getOrderEntryLegRowEntries().stream().filter((leg) -> {
+         OptionExpirationHeaderRowEntry optionExpirationHeaderRowEntry = this.groupByExpiration.findByKey(orderLeg.getExpirationDate());
+         return optionExpirationHeaderRowEntry == null ? null : optionExpirationHeaderRowEntry.getOrderEntryLegRowEntries().stream().filter((leg) -> {
             return leg.getSecurityEntry().equals(orderLeg);
          }).findFirst().orElse(null);
       }
@@ -344,8 +344,8 @@ public class PriceSliceGroup extends BouleObject {
       if (position.isUnderlyingLike()) {
          return this.underlyingPositionEntry;
       } else {
-         OptionExpirationHeaderRowEntry optionExpirationHeaderRowEntry = (OptionExpirationHeaderRowEntry)this.groupByExpiration.findByKey(position.getExpirationDate());
-         return optionExpirationHeaderRowEntry == null ? null : (PositionEntryRowEntry)optionExpirationHeaderRowEntry.getPositionEntryRowEntries().stream().filter((pos) -> {
+         OptionExpirationHeaderRowEntry optionExpirationHeaderRowEntry = this.groupByExpiration.findByKey(position.getExpirationDate());
+         return optionExpirationHeaderRowEntry == null ? null : optionExpirationHeaderRowEntry.getPositionEntryRowEntries().stream().filter((pos) -> {
             return pos.getSecurityEntry().equals(position);
          }).findFirst().orElse(null);
       }
@@ -384,7 +384,7 @@ public class PriceSliceGroup extends BouleObject {
             return removedEntryOpt;
          }
       } else {
-         OptionExpirationHeaderRowEntry optionExpirationHeaderRowEntry = (OptionExpirationHeaderRowEntry)this.groupByExpiration.findByKey(securityEntry.getExpirationDate());
+         OptionExpirationHeaderRowEntry optionExpirationHeaderRowEntry = this.groupByExpiration.findByKey(securityEntry.getExpirationDate());
          if (optionExpirationHeaderRowEntry == null) {
             return Optional.empty();
          }
@@ -545,7 +545,7 @@ public class PriceSliceGroup extends BouleObject {
          Percent sliceTargetPercent = (Percent)sliceTarget.getFirst();
          Tuple sliceKey = new Tuple(positionResult.getInstrumentSymbol(), sliceTargetPercent);
          // Results for symbols or slices with no cell in this group are dropped.
-         PriceSliceCell priceSliceCell = (PriceSliceCell)optionSymbolSlicePriceCellMap.get(sliceKey);
+         PriceSliceCell priceSliceCell = optionSymbolSlicePriceCellMap.get(sliceKey);
          if (priceSliceCell != null) {
             this.applyScenarioResult(priceSliceCell, scenarioResult);
          }
@@ -609,7 +609,7 @@ public class PriceSliceGroup extends BouleObject {
             String symbol = orderLegRowEntry.getSecurity().getSymbol();
 
             for(int i = 0; i < this.priceSlices.size(); ++i) {
-               PriceSlice priceSlice = (PriceSlice)this.priceSlices.get(i);
+               PriceSlice priceSlice = this.priceSlices.get(i);
                optionPriceCellsBySymbolAndSlice.put(new Tuple(symbol, priceSlice.getTargetPercent()), (PriceSliceCell)orderLegRowEntry.getPriceCell(i));
             }
 
@@ -655,10 +655,10 @@ public class PriceSliceGroup extends BouleObject {
 
       while(it.hasNext()) {
          int index = it.nextIndex();
-         PriceSlice priceSlice = (PriceSlice)it.next();
+         PriceSlice priceSlice = it.next();
          BasePriceCell cell = priceSlice.getSummarySliceCell();
-         cell.setTheoNetLiqChange(((CostBuilder)theoNetLiqChangeCostBuilders.get(index)).toCost());
-         cell.setGreeksResult((GreeksResult)greeksResults.get(index));
+         cell.setTheoNetLiqChange(theoNetLiqChangeCostBuilders.get(index).toCost());
+         cell.setGreeksResult(greeksResults.get(index));
       }
 
       // Max loss, then the account-wide risk ranks, then the totals. Each step reads the summary
@@ -826,10 +826,10 @@ public class PriceSliceGroup extends BouleObject {
 
       while(it.hasNext()) {
          int index = it.nextIndex();
-         PriceSlice priceSlice = (PriceSlice)it.next();
+         PriceSlice priceSlice = it.next();
          BasePriceCell cell = priceSlice.getSummarySliceCell();
-         cell.setTheoNetLiqChange(((CostBuilder)theoNetLiqChangeCostBuilders.get(index)).toCost());
-         cell.setGreeksResult((GreeksResult)greeksResults.get(index));
+         cell.setTheoNetLiqChange(theoNetLiqChangeCostBuilders.get(index).toCost());
+         cell.setGreeksResult(greeksResults.get(index));
       }
 
       BasePriceCell.calculateAndSetMaxLoss(this.summarySliceCells);
@@ -845,7 +845,7 @@ public class PriceSliceGroup extends BouleObject {
       // The request covers only this group, so the response holds a single underlying at index 0.
       RiskAnalysisCalculationRequest request = this.portfolioAnalysisManager.buildRiskAnalysisCalculationRequestForOnePriceSliceGroup(this);
       this.riskCalculatorService.calculateRiskAnalysis(request).thenAccept((response) -> {
-         this.applyCalcResponseAndSummarize((UnderlyingCalculationResponse)response.getUnderlyings().get(0));
+         this.applyCalcResponseAndSummarize(response.getUnderlyings().get(0));
       });
    }
 
@@ -885,7 +885,7 @@ public class PriceSliceGroup extends BouleObject {
          boolean expirationAdded = this.groupByExpiration.containsKey(expirationDate);
          boolean addFirstOrderLegOrPosition = securityEntry instanceof OrderEntryLeg || securityEntry instanceof PositionEntry;
          if (expirationAdded || addFirstOrderLegOrPosition) {
-            OptionExpirationHeaderRowEntry optionExpirationHeaderRowEntry = (OptionExpirationHeaderRowEntry)this.groupByExpiration.findByKeyElseCreate(expirationDate);
+            OptionExpirationHeaderRowEntry optionExpirationHeaderRowEntry = this.groupByExpiration.findByKeyElseCreate(expirationDate);
             if (!expirationAdded) {
                // A newly created header is added to rows before its first entry, so the header
                // comes first in the row list.
@@ -947,7 +947,7 @@ public class PriceSliceGroup extends BouleObject {
          }
       }
 
-      ((BasePortfolioRiskAnalysisRowEntry)ListUtil.last(rowEntries)).setBelowSeparatorNeeded(true);
+      ListUtil.last(rowEntries).setBelowSeparatorNeeded(true);
    }
 
    private void appendRows(List<BasePortfolioRiskAnalysisRowEntry> rowEntries, List<? extends SecurityEntryRowEntry> securityEntryRowEntries) {
@@ -984,7 +984,7 @@ public class PriceSliceGroup extends BouleObject {
          }
       } else {
          Date expirationDate = securityEntry.getExpirationDate();
-         OptionExpirationHeaderRowEntry optionExpirationHeaderRowEntry = (OptionExpirationHeaderRowEntry)this.groupByExpiration.findByKey(expirationDate);
+         OptionExpirationHeaderRowEntry optionExpirationHeaderRowEntry = this.groupByExpiration.findByKey(expirationDate);
          if (optionExpirationHeaderRowEntry == null) {
             return Optional.empty();
          }
@@ -1062,7 +1062,7 @@ public class PriceSliceGroup extends BouleObject {
    // Returns (target percent, slice index) of the slice matching the given fraction, or null if none matches.
    private Tuple getSliceTargetPercent(double targetPriceChange) {
       for(int i = 0; i < this.priceSlices.size(); ++i) {
-         PriceSlice slice = (PriceSlice)this.priceSlices.get(i);
+         PriceSlice slice = this.priceSlices.get(i);
          Percent percent = slice.getTargetPercent();
          if (Math.abs(percent.getFraction() - targetPriceChange) <= 0.001D) {
             return new Tuple(percent, i);
