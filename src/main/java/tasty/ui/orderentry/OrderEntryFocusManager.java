@@ -64,9 +64,9 @@ public class OrderEntryFocusManager extends BaseChangedEventer<OrderEntryFocusEv
    */
   public static OrderEntryLeg findInterestingOptionLeg(List<OrderEntryLeg> legs) {
     if (SecurityEntriesUtil.isOpeningOnly(legs) || SecurityEntriesUtil.isClosingOnly(legs)) {
-      return (OrderEntryLeg) ListUtil.first(legs);
+      return ListUtil.first(legs);
     } else {
-      return (OrderEntryLeg) ListUtil.first(SecurityEntriesUtil.getOpeningEntries(legs));
+      return ListUtil.first(SecurityEntriesUtil.getOpeningEntries(legs));
     }
   }
 

@@ -359,7 +359,7 @@ public class BracketOrderEntryManager extends BouleObject {
         // array clears it.
         sourceEntries.addSimpleArrayListener(array -> {
             setSourceEntry((array == null || array.isEmpty()) ? null :
-                    (SecurityEntry) array.getFirstObject());
+                    array.getFirstObject());
         });
 
         // The quantity observer is moved from the old source to the new one so that only the
@@ -1078,7 +1078,7 @@ public class BracketOrderEntryManager extends BouleObject {
         if (firstLeg == null) {
             return false;
         }
-        return ((OrderEntry) complexOrderEntry.getOrders().get(0)).getFirstLeg().getAction().getPositionType()
+        return complexOrderEntry.getOrders().get(0).getFirstLeg().getAction().getPositionType()
                 == complexOrderEntry.getTriggerOrder().getFirstLeg().getPositionType();
     }
 
@@ -1448,7 +1448,7 @@ public class BracketOrderEntryManager extends BouleObject {
      * Requires at least one source entry.
      */
     public boolean isBracketOrderLong() {
-        return ((SecurityEntry) getSourceEntries().getFirstObject()).getPositionType().isLong();
+        return getSourceEntries().getFirstObject().getPositionType().isLong();
     }
 
     public boolean isClosingOnly() {

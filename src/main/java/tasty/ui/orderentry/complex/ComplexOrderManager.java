@@ -83,7 +83,7 @@ public class ComplexOrderManager {
 					return false;
 				}
 				// if existing quantities can fill all the order entry legs
-				final OrderEntry orderEntry = (OrderEntry) ComplexOrderUtil.copy(complexOrderStatus).getOrders().getFirstObject();
+				final OrderEntry orderEntry = ComplexOrderUtil.copy(complexOrderStatus).getOrders().getFirstObject();
 				final UnderlyingPositionEntries underlyingPositionEntries = complexOrderStatus.getAccount().getUnderlyingPositionsMap().getByUnderlying(orderEntry.getUnderlyingSecurity());
 				// With no positions for the underlying, an OCO bracket has nothing to close, so it
 				// cannot be duplicated.
@@ -136,7 +136,7 @@ public class ComplexOrderManager {
 		if (!ComplexOrderUtil.isBracket(orderEntry)) {
 			return RequestState.error("Not a bracket: OCO");
 		}
-		final OrderEntry oco = (OrderEntry) orderEntry.getOrders().getFirstObject();
+		final OrderEntry oco = orderEntry.getOrders().getFirstObject();
 
 		// Only valid entries for the underlying are considered; the matching below changes their
 		// quantities.
