@@ -60,7 +60,7 @@ public class CapitalRequirementsManager extends BouleObject {
     public CsvExportHelper exportToCsv(CsvWriter csvWriter) {
         // The first sorted entry is treated as the export root; with no rows there is nothing to
         // export and null is returned.
-        var rootRow = (CapitalRequirementsRow) this.getSortedEntries().getFirstObject();
+        var rootRow = this.getSortedEntries().getFirstObject();
         return rootRow != null ? this.exportToCsv(csvWriter, rootRow) : null;
     }
 

@@ -37,7 +37,7 @@ public class SpanScenariosPaginatedColumnsManager
 	public void handleColumnPageChange() {
 		// Widens the current page to fill the table before the base class reacts to the page
 		// change.
-		BoulePaginatedColumnPage<SpanScenariosUnderlyingGroup> boulePaginatedColumnPage = (BoulePaginatedColumnPage<SpanScenariosUnderlyingGroup>) getColumnPages().get(getColumnPageIndex());
+		BoulePaginatedColumnPage<SpanScenariosUnderlyingGroup> boulePaginatedColumnPage = getColumnPages().get(getColumnPageIndex());
 		boulePaginatedColumnPage.distributeLeftOverWidth(getWidth());
 
 		super.handleColumnPageChange();
@@ -125,7 +125,7 @@ public class SpanScenariosPaginatedColumnsManager
 			// If already on page zero, setting the index would not signal a change, so the page is
 			// widened and handled directly.
 			if (getColumnPageIndex() == 0) {
-				BoulePaginatedColumnPage<SpanScenariosUnderlyingGroup> boulePaginatedColumnPage = (BoulePaginatedColumnPage<SpanScenariosUnderlyingGroup>) getColumnPages().get(0);
+				BoulePaginatedColumnPage<SpanScenariosUnderlyingGroup> boulePaginatedColumnPage = getColumnPages().get(0);
 				boulePaginatedColumnPage.distributeLeftOverWidth(getWidth());
 
 				handleColumnPageChange();

@@ -74,7 +74,7 @@ public class BondPositionTablePositionRowEntry extends PositionTablePositionRowE
     }
 
     public String getDescription() {
-        return (String) this.description.get();
+        return this.description.get();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PositionTableGroupHeaderRowEntry extends PositionTableUniqueRowEntr
             return null;
         }
         // Takes the account of the group's first entry, or null when the group is empty.
-        return (Account) group.getEntries().stream().map(PositionEntry::getAccount).findFirst().orElse(null);
+        return group.getEntries().stream().map(PositionEntry::getAccount).findFirst().orElse(null);
     }
 
     public List<PositionTableRowEntry> getChildEntries() {
@@ -82,7 +82,7 @@ public class PositionTableGroupHeaderRowEntry extends PositionTableUniqueRowEntr
      */
     public void sortChildEntries(Comparator<? super BasePositionRowEntry> comparator) {
         SortUtil.sort(this.childEntries, comparator);
-        PositionTableRowEntry first = (PositionTableRowEntry) CollectionUtil.first(this.childEntries);
+        PositionTableRowEntry first = CollectionUtil.first(this.childEntries);
         this.sortTarget = first == null ? null : first.getPositionEntry();
     }
 }
