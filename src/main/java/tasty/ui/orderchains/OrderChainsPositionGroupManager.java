@@ -218,7 +218,7 @@ public class OrderChainsPositionGroupManager extends BaseChangedEventer<Event> i
 		PositionEntry positionEntry = underlyingEntry.getFlattenedEntries().findByKey(security);
 		if (positionEntry == null) return null;
 		
-		return (PositionEntryDelegated) positionGroup.getEntries().findByKeyElseCreate(positionEntry.getSecurity(), sec -> {
+		return positionGroup.getEntries().findByKeyElseCreate(positionEntry.getSecurity(), sec -> {
 			return new PositionEntryDelegated(positionEntry, showOtherEntries ? positionGroup : null);
 		});
 	}

@@ -242,7 +242,7 @@ public class OrderChainsStatisticsUpdater extends BouleObject implements TearDow
   Cost computeCurrentValue(OrderChain orderChain, OpenPositionsEntry entry) {
     Cost openValue;
     if (entry.isFutures()) {
-      Account account = (Account) tradeSession.getAccounts().findByKey(orderChain.getAccountNumber());
+      Account account = tradeSession.getAccounts().findByKey(orderChain.getAccountNumber());
       if (account == null) {
         return Cost.ZERO;
       }

@@ -79,7 +79,7 @@ public class OrderChainsProfitabilityCalculator {
 		// The probability is taken from the first element of the pair returned by the pop service;
 		// the profitability result is passed through unchanged as the Tuple's first element.
 		return new Tuple(profitabilityResult,
-				(Percent) popService.calcFromProfitabilityResult(profitabilityResult,
+				popService.calcFromProfitabilityResult(profitabilityResult,
 						getMergedOpeningEntries(orderEntry, positionGroup),
 						stockQuote,
 						popExpiration,
