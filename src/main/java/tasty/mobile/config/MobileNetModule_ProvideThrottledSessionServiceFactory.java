@@ -38,6 +38,6 @@ public final class MobileNetModule_ProvideThrottledSessionServiceFactory impleme
 
     public static SessionService provideThrottledSessionService(MobileNetModule instance, RunLoop runLoop, TwSessionService twSessionService) {
         // A null result from the module method fails here, so callers of get never see null.
-        return (SessionService) Preconditions.checkNotNullFromProvides(instance.provideThrottledSessionService(runLoop, twSessionService));
+        return Preconditions.checkNotNullFromProvides(instance.provideThrottledSessionService(runLoop, twSessionService));
     }
 }

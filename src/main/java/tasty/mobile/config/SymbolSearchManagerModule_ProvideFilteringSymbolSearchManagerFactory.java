@@ -55,6 +55,6 @@ public final class SymbolSearchManagerModule_ProvideFilteringSymbolSearchManager
 
     public static SymbolSearchManager provideFilteringSymbolSearchManager(SymbolSearchManagerModule instance, AppSession appSession, TradeSession tradeSession, SymbolSearchService symbolSearchService, RunLoop runLoop, NestedWatchlistsManager nestedWatchlistsManager, RefinitivResearchService refinitivResearchService) {
         // A null result from the module method fails here instead of reaching the injection site.
-        return (SymbolSearchManager) Preconditions.checkNotNullFromProvides(instance.provideFilteringSymbolSearchManager(appSession, tradeSession, symbolSearchService, runLoop, nestedWatchlistsManager, refinitivResearchService));
+        return Preconditions.checkNotNullFromProvides(instance.provideFilteringSymbolSearchManager(appSession, tradeSession, symbolSearchService, runLoop, nestedWatchlistsManager, refinitivResearchService));
     }
 }

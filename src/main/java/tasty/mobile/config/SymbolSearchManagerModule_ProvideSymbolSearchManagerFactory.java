@@ -54,6 +54,6 @@ public final class SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory i
 
     public static SymbolSearchManager provideSymbolSearchManager(SymbolSearchManagerModule instance, AppSession appSession, TradeSession tradeSession, SymbolSearchService symbolSearchService, RunLoop runLoop, NestedWatchlistsManager nestedWatchlistsManager, RefinitivResearchService refinitivResearchService) {
         // A null result from the module method fails here instead of reaching the injection site.
-        return (SymbolSearchManager) Preconditions.checkNotNullFromProvides(instance.provideSymbolSearchManager(appSession, tradeSession, symbolSearchService, runLoop, nestedWatchlistsManager, refinitivResearchService));
+        return Preconditions.checkNotNullFromProvides(instance.provideSymbolSearchManager(appSession, tradeSession, symbolSearchService, runLoop, nestedWatchlistsManager, refinitivResearchService));
     }
 }
