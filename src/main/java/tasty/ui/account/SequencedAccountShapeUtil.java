@@ -155,7 +155,7 @@ public enum SequencedAccountShapeUtil {
 		final String accountType = ((TwAccount) account).getAccountType();
 
 		if (accountType != null) {
-			return (FontIcon)ACCOUNT_TYPE_MAPPING_FONTICON.getOpt(accountType).orElse(TastyworksIcon.ACCOUNT_ICON_CIRCLE);
+			return ACCOUNT_TYPE_MAPPING_FONTICON.getOpt(accountType).orElse(TastyworksIcon.ACCOUNT_ICON_CIRCLE);
 		} else {
 			return TastyworksIcon.ACCOUNT_ICON_CIRCLE;
 		}

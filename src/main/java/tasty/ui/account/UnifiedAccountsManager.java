@@ -157,7 +157,7 @@ public class UnifiedAccountsManager extends BouleObject implements TearDownable 
 				cryptoEnabledAccounts.setAll(accounts);
 				// Resets the crypto account to the first enabled one, or null when the list is
 				// empty, on every change.
-				setCurrentCryptoAccount((Account) CollectionUtil.first(accounts));
+				setCurrentCryptoAccount(CollectionUtil.first(accounts));
 			}
 		);
 
