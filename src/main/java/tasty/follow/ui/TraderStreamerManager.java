@@ -143,7 +143,7 @@ class TraderStreamerManager extends Eventer<TraderEvent> {
 		// One message can carry both a public order and a trader id; both checks run, so it may
 		// queue two tasks.
 		if(properties.hasField("public_order")) {
-			final SourceHelper publicOrder = (SourceHelper) properties.getChild("public_order");
+			final SourceHelper publicOrder = properties.getChild("public_order");
 			// Work is deferred to the run loop rather than done on the streamer's thread that
 			// delivered the message.
 			runLoop.next(new Runnable() {
