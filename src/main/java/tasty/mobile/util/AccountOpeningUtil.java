@@ -63,7 +63,7 @@ public enum AccountOpeningUtil {
     public static String parseCookieForToken(String cookie, JsonResponseConverter jsonResponseConverter) {
         String originalCookieDescription = URLUtil.decodeCookieValue(cookie);
         SourceHelper sourceHelper = jsonResponseConverter.convert(originalCookieDescription);
-        SourceHelper auth = (SourceHelper) sourceHelper.getChild("authenticated");
-        return ((SourceHelper) auth.getChild("data")).get("session-token");
+        SourceHelper auth = sourceHelper.getChild("authenticated");
+        return auth.getChild("data").get("session-token");
     }
 }
