@@ -662,7 +662,7 @@ public class ActiveTraderLadderManager extends BouleObject
 		if(aboveOrBelowActiveTraderLadderRow != null && !this.activeTraderLadderRows.isEmpty())
 		{
 			int activeTraderLadderRowIndex = this.activeTraderLadderRows.indexOf(aboveOrBelowActiveTraderLadderRow);
-			return (Integer) IntStream
+			return IntStream
 					.range(traverseDown ? activeTraderLadderRowIndex : 0,
 					       traverseDown ? activeTraderLadderRows.size() : activeTraderLadderRowIndex)
 					.mapToObj(activeTraderLadderRows::get)
