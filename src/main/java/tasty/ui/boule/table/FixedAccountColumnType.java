@@ -31,7 +31,7 @@ public enum FixedAccountColumnType implements BouleColumnType<MutableBouleableAc
      * Only rows that are an Account supply a value; any other row gives null to the cost
      * comparator.
      */
-    NET_LIQ(UiAccountPrivacyAware.NET_LIQ, AccountColumnType.forCost(it -> it instanceof Account ? (Cost) ((Account) it).getCurrentValue() : null), WidthSize.LARGE, TextAlignment.RIGHT),
+    NET_LIQ(UiAccountPrivacyAware.NET_LIQ, AccountColumnType.forCost(it -> it instanceof Account ? ((Account) it).getCurrentValue() : null), WidthSize.LARGE, TextAlignment.RIGHT),
     /**
      * Gains are compared on the position statistics through the shared position comparators.
      */
