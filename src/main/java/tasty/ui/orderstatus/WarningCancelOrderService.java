@@ -87,8 +87,8 @@ public class WarningCancelOrderService {
 
         // The same helper is moved from the start of trading time to minute 27, second 57
         DateHelper helper = DateHelper.withDate(now);
-        Date preMarketStart = ((DateHelper) helper.setToStartOfTradingTime()).toDate();
-        Date preMarketEnd = ((DateHelper) helper.setMinute(27).setSeconds(57)).toDate();
+        Date preMarketStart = helper.setToStartOfTradingTime().toDate();
+        Date preMarketEnd = helper.setMinute(27).setSeconds(57).toDate();
 
         // The end is passed before the start, the order this isBetween call takes.
         return DateTimeUtil.isBetween(preMarketEnd, preMarketStart, now);
