@@ -27,18 +27,18 @@ public class MobileTwOrderEntryService implements OrderEntryService {
     private final AccountService accountService;
 
     @Override
-    public RequestState cancel(Account account, String s) {
-        return orderEntryService.cancel(account, s);
+    public RequestState cancel(Account account, String orderId) {
+        return orderEntryService.cancel(account, orderId);
     }
 
     @Override
-    public RequestState cancelAll(Collection<Account> collection) {
-        return orderEntryService.cancelAll(collection);
+    public RequestState cancelAll(Collection<Account> accounts) {
+        return orderEntryService.cancelAll(accounts);
     }
 
     @Override
-    public RequestState cancelAll(Collection<Account> collection, Security security) {
-        return orderEntryService.cancelAll(collection, security);
+    public RequestState cancelAll(Collection<Account> accounts, Security security) {
+        return orderEntryService.cancelAll(accounts, security);
     }
 
     @Override
@@ -52,8 +52,8 @@ public class MobileTwOrderEntryService implements OrderEntryService {
     }
 
     @Override
-    public OrderEntry force(Account account, OrderEntry orderEntry, boolean b) {
-        return orderEntryService.force(account, orderEntry, b);
+    public OrderEntry force(Account account, OrderEntry orderEntry, boolean closePosition) {
+        return orderEntryService.force(account, orderEntry, closePosition);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class MobileTwOrderEntryService implements OrderEntryService {
     }
 
     @Override
-    public PreflightResult preflight(Account account, OrderEntry orderEntry, Map<Security, Quote> map) {
-        return orderEntryService.preflight(account, orderEntry, map);
+    public PreflightResult preflight(Account account, OrderEntry orderEntry, Map<Security, Quote> quotesBySecurity) {
+        return orderEntryService.preflight(account, orderEntry, quotesBySecurity);
     }
 
     @Override
