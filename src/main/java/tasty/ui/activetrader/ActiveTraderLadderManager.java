@@ -468,13 +468,13 @@ public class ActiveTraderLadderManager extends BouleObject
 		}
 		selectedOrderStatuses.stream()
 				.filter(OrderStatusUtil::isSingleLegUnderlying)
-				.filter(orderStatus1 -> orderStatus1
-						.getOrderType() == OrderType.LIMIT || orderStatus1.getOrderType() == OrderType.STOP_MARKET)
-				.filter(orderStatus1 -> orderStatus1.getAccount().equals(tradeSession.getCurrentAccount()))
-				.filter(orderStatus1 -> orderStatus1.getSecurity().equals(activeTraderManager.getSecurity()))
-				.filter(orderStatus1 -> !orderStatus1.getState().isEndState())
-				.forEach(orderStatus1 -> {
-					double price = getOrderStatusPrice(orderStatus1);
+				.filter(orderStatus -> orderStatus
+						.getOrderType() == OrderType.LIMIT || orderStatus.getOrderType() == OrderType.STOP_MARKET)
+				.filter(orderStatus -> orderStatus.getAccount().equals(tradeSession.getCurrentAccount()))
+				.filter(orderStatus -> orderStatus.getSecurity().equals(activeTraderManager.getSecurity()))
+				.filter(orderStatus -> !orderStatus.getState().isEndState())
+				.forEach(orderStatus -> {
+					double price = getOrderStatusPrice(orderStatus);
 					String key = getOrderBookKeyForPrice(price);
 					ActiveTraderLadderRow row = activeTraderLadderRows.getLookupUnmodifiable().get(key);
 					// No row is at this price, so the order stays off the ladder until a later run
@@ -483,20 +483,20 @@ public class ActiveTraderLadderManager extends BouleObject
 					{
 						return;
 					}
-					if(orderStatus1.isBuyActiveTrader())
+					if(orderStatus.isBuyActiveTrader())
 					{
-						if(!(row.getBuyOrders().contains(orderStatus1)))
+						if(!(row.getBuyOrders().contains(orderStatus)))
 						{
-							row.getBuyOrders().add(orderStatus1);
+							row.getBuyOrders().add(orderStatus);
 							// putIfAbsent keeps the first row recorded for an order, so later runs
 							// do not move it.
-							activeTraderLadderRowMap.putIfAbsent(orderStatus1, row);
+							activeTraderLadderRowMap.putIfAbsent(orderStatus, row);
 						}
 					}
-					else if(!orderStatus1.isBuyActiveTrader() && !(row.getSellOrders().contains(orderStatus1)))
+					else if(!orderStatus.isBuyActiveTrader() && !(row.getSellOrders().contains(orderStatus)))
 					{
-						row.getSellOrders().add(orderStatus1);
-						activeTraderLadderRowMap.putIfAbsent(orderStatus1, row);
+						row.getSellOrders().add(orderStatus);
+						activeTraderLadderRowMap.putIfAbsent(orderStatus, row);
 					}
 				});
 
