@@ -173,13 +173,13 @@ public final class TwMobileLoginManager extends TwLoginManager implements QuickL
                 ret.addCompleteListener(requestState::syncWithAnotherRequest);
                 return ret;
             })
-            .onError(requestState0 -> {
+            .onError(failedRequest -> {
                 // Only 401 clears stored credentials; other errors keep them for a later retry.
-                if (requestState0.getStatusCode() == 401) {
+                if (failedRequest.getStatusCode() == 401) {
                     logger.info("Quick login failed, clearing stored credentials");
                     secureCredentialStorageManager.clearStoredCredentials();
                 }
-                requestState.syncWithAnotherRequest(requestState0);
+                requestState.syncWithAnotherRequest(failedRequest);
             });
         return requestState;
     }
