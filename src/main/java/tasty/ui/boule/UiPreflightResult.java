@@ -57,21 +57,21 @@ public enum UiPreflightResult implements UiBouleField<PreflightResult> {
     /**
      * Default overload formats the picked cost with the costs-and-charges currency format.
      */
-    private static String formatFeeCalculationCost(PreflightResult result, Function<PreflightResult, FeeCalculation> function,
-                                                   Function<FeeCalculation, Cost> function1) {
-        return formatFeeCalculationCost(result, function, function1, UiPreflightResult::formatFees);
+    private static String formatFeeCalculationCost(PreflightResult result, Function<PreflightResult, FeeCalculation> feeCalculationGetter,
+                                                   Function<FeeCalculation, Cost> costGetter) {
+        return formatFeeCalculationCost(result, feeCalculationGetter, costGetter, UiPreflightResult::formatFees);
     }
 
     /**
      * First function picks the fee calculation, second the cost within it, third formats it; a
      * null calculation yields "--" before the cost is read.
      */
-    private static String formatFeeCalculationCost(PreflightResult result, Function<PreflightResult, FeeCalculation> function,
-                                                   Function<FeeCalculation, Cost> function1, Function<Cost, String> function2) {
-        FeeCalculation calculation = function.apply(result);
+    private static String formatFeeCalculationCost(PreflightResult result, Function<PreflightResult, FeeCalculation> feeCalculationGetter,
+                                                   Function<FeeCalculation, Cost> costGetter, Function<Cost, String> costFormatter) {
+        FeeCalculation calculation = feeCalculationGetter.apply(result);
         if (calculation == null)
             return "--";
-        return function2.apply(function1.apply(calculation));
+        return costFormatter.apply(costGetter.apply(calculation));
     }
 
     UiPreflightResult(Key key, UiFormatter<PreflightResult> formatter) {
