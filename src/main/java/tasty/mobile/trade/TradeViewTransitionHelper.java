@@ -155,7 +155,7 @@ public class TradeViewTransitionHelper {
                     orderEntryState
             );
         }
-        entryState.addObserverOnce(FuturesRollEntryState.Property.limitCost, entry -> {
+        entryState.addObserverOnce(FuturesRollEntryState.Property.limitCost, event -> {
             if (entryState.getLimitCost() != null) {
                 orderEntryState.setLoaded(entryState.toOrderEntry());
                 orderEntryLoadingState.setUnderlyingSecurity(underlyingSecurity);
@@ -455,13 +455,13 @@ public class TradeViewTransitionHelper {
         // the entry built for the new underlying. Setting the underlying last starts that load
         // only after the observer is in place.
         orderEntryManager.setOrderEntry(null);
-        orderEntryManager.addObserverOnce(OrderEntryManager.Property.orderEntry, orderEntry1 -> {
+        orderEntryManager.addObserverOnce(OrderEntryManager.Property.orderEntry, event -> {
             if (orderEntryLoadingState.getOptionChain().isEmpty()) {
                 requestState.setErrorMessage(getOptionTradeErrorMessage(security));
             } else {
-                OrderEntry orderEntry2 = orderEntryManager.getOrderEntry();
-                clearStockOnlyOrder(orderEntry2);
-                requestState.setLoaded(orderEntry2);
+                OrderEntry orderEntry = orderEntryManager.getOrderEntry();
+                clearStockOnlyOrder(orderEntry);
+                requestState.setLoaded(orderEntry);
             }
         });
         orderEntryLoadingState.setUnderlyingSecurity(security.getUnderlyingSecurity());
