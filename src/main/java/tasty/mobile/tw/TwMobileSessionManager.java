@@ -309,7 +309,7 @@ public class TwMobileSessionManager extends TwSessionManager {
         } else {
             RequestState requestState = new RequestState();
             // Completes on the first bid change only, without checking it is finite.
-            spyQuote.addObserverOnce(Quote.Property.bid, key -> requestState.setLoaded());
+            spyQuote.addObserverOnce(Quote.Property.bid, event -> requestState.setLoaded());
             return requestState;
         }
     }
