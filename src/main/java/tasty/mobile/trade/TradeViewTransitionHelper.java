@@ -160,8 +160,7 @@ public class TradeViewTransitionHelper {
                 orderEntryState.setLoaded(entryState.toOrderEntry());
                 orderEntryLoadingState.setUnderlyingSecurity(underlyingSecurity);
             } else {
-                String error = "An error occurred when loading the order entry, please try again";
-                orderEntryState.setErrorMessage(error);
+                orderEntryState.setErrorMessage("An error occurred when loading the order entry, please try again");
             }
         });
         return TradeViewTransitionContext.createWithSecondaryMode(
