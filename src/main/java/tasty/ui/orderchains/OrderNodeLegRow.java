@@ -39,11 +39,11 @@ public class OrderNodeLegRow extends PillViewRow {
 	 */
 	@Override
 	public boolean isExpired() {
-		SecurityEntry csl = getPillViewEntry();
+		SecurityEntry pillViewEntry = getPillViewEntry();
 		OrderNode node = getNode();
 
-		for (TransactionNode node1 : node.getOptionRemovalTransactions()) {
-			if (node1.getSecurity().equals(csl.getSecurity())) {
+		for (TransactionNode removalTransaction : node.getOptionRemovalTransactions()) {
+			if (removalTransaction.getSecurity().equals(pillViewEntry.getSecurity())) {
 				return true;
 			}
 		}
