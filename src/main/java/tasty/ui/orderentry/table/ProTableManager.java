@@ -503,10 +503,10 @@ public class ProTableManager extends BouleObject {
      * when the focused expiration is not expanded.
      */
     public ProTableExpirationEntry determineExpirationEntryToScrollTo() {
-        final OptionExpiration focusedOptionExpiration1 = getFocusedOptionExpiration();
+        final OptionExpiration focusedExpiration = getFocusedOptionExpiration();
         return expandedExpirations.stream()
                 // Find first expanded expiration that matches the focused expiration.
-                .filter((entry) -> entry.getExpiration().equals(focusedOptionExpiration1))
+                .filter((entry) -> entry.getExpiration().equals(focusedExpiration))
                 .findFirst()
                 // If not found then return the last expanded one
                 .orElseGet(() -> ListUtil.last(expandedExpirations));
