@@ -144,9 +144,9 @@ public class PositionTableSorterCategoryGroups implements PositionTableSorter {
                         .filter(e -> e instanceof PositionTableUniqueRowEntry)
                         .map(e -> (PositionTableUniqueRowEntry) e)
                         .forEach(e -> {
-                            final PositionTableRowManager manager2 = e.getRowManager();
+                            final PositionTableRowManager rowManager = e.getRowManager();
                             positionEntries.addAll(e.getUniquePositionEntries().getEntries());
-                            workingOrderStatusEntries.addAll(manager2.getWorkingOrderStatuses());
+                            workingOrderStatusEntries.addAll(rowManager.getWorkingOrderStatuses());
                         });
                 
                 // The whole content is replaced rather than merged, so positions that left the
