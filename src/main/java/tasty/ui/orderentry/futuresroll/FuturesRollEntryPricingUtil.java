@@ -133,12 +133,12 @@ public class FuturesRollEntryPricingUtil {
 		FuturesContract futuresContract,
 		SecurityEntry positionEntry
 	) {
-		final boolean positionOrderOption1 =
+		final boolean isLongWithBackMonthFirst =
 			positionEntry.isLong() && futuresContract.isBackMonthFirstCalendarSymbol();
-		final boolean positionOrderOption2 =
+		final boolean isShortWithBackMonthSecond =
 			positionEntry.isShort() && !futuresContract.isBackMonthFirstCalendarSymbol();
 
-		if (positionOrderOption1 || positionOrderOption2) {
+		if (isLongWithBackMonthFirst || isShortWithBackMonthSecond) {
 			return Action.BUY;
 		} else {
 			return Action.SELL;
