@@ -15,7 +15,7 @@ import tasty.runloop.RunLoop;
 import tasty.ui.SymbolSearchManager;
 
 /**
- * Factory for the Named "Global" binding. The provider parameters are numbered, so their order
+ * Factory for the Named "Global" binding. The provider parameters' order
  * must match the fields below.
  */
 public final class SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory implements Factory {
@@ -35,22 +35,22 @@ public final class SymbolSearchManagerModule_ProvideFilteringSymbolSearchManager
     }
 
     /**
-     * The numbered provider order is appSession, tradeSession, symbolSearchService, runLoop,
+     * The provider order is appSession, tradeSession, symbolSearchService, runLoop,
      * nestedWatchlistsManager, refinitivResearchService; create passes them through in that same
      * order.
      */
-    public SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory(SymbolSearchManagerModule module, Provider<AppSession> provider, Provider<TradeSession> provider2, Provider<SymbolSearchService> provider3, Provider<RunLoop> provider4, Provider<NestedWatchlistsManager> provider5, Provider<RefinitivResearchService> provider6) {
+    public SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory(SymbolSearchManagerModule module, Provider<AppSession> appSessionProvider, Provider<TradeSession> tradeSessionProvider, Provider<SymbolSearchService> symbolSearchServiceProvider, Provider<RunLoop> runLoopProvider, Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider, Provider<RefinitivResearchService> refinitivResearchServiceProvider) {
         this.module = module;
-        this.appSessionProvider = provider;
-        this.tradeSessionProvider = provider2;
-        this.symbolSearchServiceProvider = provider3;
-        this.runLoopProvider = provider4;
-        this.nestedWatchlistsManagerProvider = provider5;
-        this.refinitivResearchServiceProvider = provider6;
+        this.appSessionProvider = appSessionProvider;
+        this.tradeSessionProvider = tradeSessionProvider;
+        this.symbolSearchServiceProvider = symbolSearchServiceProvider;
+        this.runLoopProvider = runLoopProvider;
+        this.nestedWatchlistsManagerProvider = nestedWatchlistsManagerProvider;
+        this.refinitivResearchServiceProvider = refinitivResearchServiceProvider;
     }
 
-    public static SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory create(SymbolSearchManagerModule module, Provider<AppSession> provider, Provider<TradeSession> provider2, Provider<SymbolSearchService> provider3, Provider<RunLoop> provider4, Provider<NestedWatchlistsManager> provider5, Provider<RefinitivResearchService> provider6) {
-        return new SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory(module, provider, provider2, provider3, provider4, provider5, provider6);
+    public static SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory create(SymbolSearchManagerModule module, Provider<AppSession> appSessionProvider, Provider<TradeSession> tradeSessionProvider, Provider<SymbolSearchService> symbolSearchServiceProvider, Provider<RunLoop> runLoopProvider, Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider, Provider<RefinitivResearchService> refinitivResearchServiceProvider) {
+        return new SymbolSearchManagerModule_ProvideFilteringSymbolSearchManagerFactory(module, appSessionProvider, tradeSessionProvider, symbolSearchServiceProvider, runLoopProvider, nestedWatchlistsManagerProvider, refinitivResearchServiceProvider);
     }
 
     public static SymbolSearchManager provideFilteringSymbolSearchManager(SymbolSearchManagerModule instance, AppSession appSession, TradeSession tradeSession, SymbolSearchService symbolSearchService, RunLoop runLoop, NestedWatchlistsManager nestedWatchlistsManager, RefinitivResearchService refinitivResearchService) {

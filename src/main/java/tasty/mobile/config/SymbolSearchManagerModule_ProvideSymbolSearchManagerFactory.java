@@ -35,21 +35,21 @@ public final class SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory i
     }
 
     /**
-     * The numbered provider order matches the Global factory's constructor, and so matches the
+     * The provider order matches the Global factory's constructor, and so matches the
      * module method's parameters.
      */
-    public SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory(SymbolSearchManagerModule module, Provider<AppSession> provider, Provider<TradeSession> provider2, Provider<SymbolSearchService> provider3, Provider<RunLoop> provider4, Provider<NestedWatchlistsManager> provider5, Provider<RefinitivResearchService> provider6) {
+    public SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory(SymbolSearchManagerModule module, Provider<AppSession> appSessionProvider, Provider<TradeSession> tradeSessionProvider, Provider<SymbolSearchService> symbolSearchServiceProvider, Provider<RunLoop> runLoopProvider, Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider, Provider<RefinitivResearchService> refinitivResearchServiceProvider) {
         this.module = module;
-        this.appSessionProvider = provider;
-        this.tradeSessionProvider = provider2;
-        this.symbolSearchServiceProvider = provider3;
-        this.runLoopProvider = provider4;
-        this.nestedWatchlistsManagerProvider = provider5;
-        this.refinitivResearchServiceProvider = provider6;
+        this.appSessionProvider = appSessionProvider;
+        this.tradeSessionProvider = tradeSessionProvider;
+        this.symbolSearchServiceProvider = symbolSearchServiceProvider;
+        this.runLoopProvider = runLoopProvider;
+        this.nestedWatchlistsManagerProvider = nestedWatchlistsManagerProvider;
+        this.refinitivResearchServiceProvider = refinitivResearchServiceProvider;
     }
 
-    public static SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory create(SymbolSearchManagerModule module, Provider<AppSession> provider, Provider<TradeSession> provider2, Provider<SymbolSearchService> provider3, Provider<RunLoop> provider4, Provider<NestedWatchlistsManager> provider5, Provider<RefinitivResearchService> provider6) {
-        return new SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory(module, provider, provider2, provider3, provider4, provider5, provider6);
+    public static SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory create(SymbolSearchManagerModule module, Provider<AppSession> appSessionProvider, Provider<TradeSession> tradeSessionProvider, Provider<SymbolSearchService> symbolSearchServiceProvider, Provider<RunLoop> runLoopProvider, Provider<NestedWatchlistsManager> nestedWatchlistsManagerProvider, Provider<RefinitivResearchService> refinitivResearchServiceProvider) {
+        return new SymbolSearchManagerModule_ProvideSymbolSearchManagerFactory(module, appSessionProvider, tradeSessionProvider, symbolSearchServiceProvider, runLoopProvider, nestedWatchlistsManagerProvider, refinitivResearchServiceProvider);
     }
 
     public static SymbolSearchManager provideSymbolSearchManager(SymbolSearchManagerModule instance, AppSession appSession, TradeSession tradeSession, SymbolSearchService symbolSearchService, RunLoop runLoop, NestedWatchlistsManager nestedWatchlistsManager, RefinitivResearchService refinitivResearchService) {

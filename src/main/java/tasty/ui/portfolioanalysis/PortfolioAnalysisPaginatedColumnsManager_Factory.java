@@ -26,14 +26,14 @@ public final class PortfolioAnalysisPaginatedColumnsManager_Factory implements F
         return newInstance(runLoopProvider.get(), bouleColumnMetaFactoryProvider.get(), bouleColumnTextBundleFactoryProvider.get());
     }
 
-    public PortfolioAnalysisPaginatedColumnsManager_Factory(Provider<RunLoop> provider, Provider<BouleColumnMetaFactory> provider2, Provider<BouleColumnTextBundleFactory> provider3) {
-        this.runLoopProvider = provider;
-        this.bouleColumnMetaFactoryProvider = provider2;
-        this.bouleColumnTextBundleFactoryProvider = provider3;
+    public PortfolioAnalysisPaginatedColumnsManager_Factory(Provider<RunLoop> runLoopProvider, Provider<BouleColumnMetaFactory> bouleColumnMetaFactoryProvider, Provider<BouleColumnTextBundleFactory> bouleColumnTextBundleFactoryProvider) {
+        this.runLoopProvider = runLoopProvider;
+        this.bouleColumnMetaFactoryProvider = bouleColumnMetaFactoryProvider;
+        this.bouleColumnTextBundleFactoryProvider = bouleColumnTextBundleFactoryProvider;
     }
 
-    public static PortfolioAnalysisPaginatedColumnsManager_Factory create(Provider<RunLoop> provider, Provider<BouleColumnMetaFactory> provider2, Provider<BouleColumnTextBundleFactory> provider3) {
-        return new PortfolioAnalysisPaginatedColumnsManager_Factory(provider, provider2, provider3);
+    public static PortfolioAnalysisPaginatedColumnsManager_Factory create(Provider<RunLoop> runLoopProvider, Provider<BouleColumnMetaFactory> bouleColumnMetaFactoryProvider, Provider<BouleColumnTextBundleFactory> bouleColumnTextBundleFactoryProvider) {
+        return new PortfolioAnalysisPaginatedColumnsManager_Factory(runLoopProvider, bouleColumnMetaFactoryProvider, bouleColumnTextBundleFactoryProvider);
     }
 
     /**
