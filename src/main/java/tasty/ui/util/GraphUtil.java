@@ -96,8 +96,7 @@ public final class GraphUtil {
 		}
 
 		double[] prices = new double[totalCount], values = new double[totalCount];
-		SimpleAcc acc = new SimpleAcc(totalCount, startPrice, priceStep, prices, values, equation);
-		return acc;
+		return new SimpleAcc(totalCount, startPrice, priceStep, prices, values, equation);
 	}
 
 	public static Result simpleCalculate(GraphRenderingUtil.Context rc, Equation equation) {
@@ -107,8 +106,7 @@ public final class GraphUtil {
 
 	public static Result simpleCalculate(int start, int count, SimpleAcc acc) {
 		MathUtil.MinMax minMax = calculate(start, count, acc);
-		Result result = createResult(acc, minMax);
-		return result;
+		return createResult(acc, minMax);
 	}
 
 	@NonNull
