@@ -58,8 +58,7 @@ public class JournalOrderManager extends OrderStatusBaseManager
         // only cancelled orders afterwards.
         filter.setVisualStates(EnumSet.of(VisualOrderStatusState.CANCELED));
         filter.checkAll();
-        BouleArray<OrderStatus> filteredOrderStatuses = filter.getFilteredOrderStatuses();
-        return filteredOrderStatuses;
+        return filter.getFilteredOrderStatuses();
     }
     
     public BouleArray<OrderStatus> getFilledOrders()
@@ -68,8 +67,7 @@ public class JournalOrderManager extends OrderStatusBaseManager
         // Same shared filter as above, switched to filled orders.
         filter.setVisualStates(EnumSet.of(VisualOrderStatusState.FILLED));
         filter.checkAll();
-        BouleArray<OrderStatus> filteredOrderStatuses = filter.getFilteredOrderStatuses();
-        return filteredOrderStatuses;
+        return filter.getFilteredOrderStatuses();
     }
     
     public OrderStatus getOrderStatusForJournalOrder(TwJournalOrder journalOrder)
