@@ -23,8 +23,7 @@ public class DateRangePicker extends BouleObject {
     private final BouleReadOnlyWrapperProperty<Date> startDate = new BouleReadOnlyWrapperProperty<>(this, Property.startDate, null);
 
     public static DateRangePicker create() {
-        DateRangePicker result = new DateRangePicker();
-        return result;
+        return new DateRangePicker();
     }
 
     /**
