@@ -41,10 +41,8 @@ public class WarningCancelOrderService {
      * No pre-market check here, since no single security is known.
      */
     public RequestState cancelAll(Collection<Account> accounts) {
-        RequestState requestState = orderEntryService.cancelAll(accounts)
+        return orderEntryService.cancelAll(accounts)
             .addCompleteListener(this::unableToCancelOrderListener);
-
-        return requestState;
     }
 
     public RequestState cancelAll(Collection<Account> accounts, Security security) {
