@@ -86,16 +86,14 @@ public enum  TextCase {
      */
     public static String kebabCase(String name) {
         final String snake = snakeCase(name);
-        final String kebab = SPACE_OR_UNDERSCORE.matcher(snake).replaceAll("-");
-        return kebab;
+        return SPACE_OR_UNDERSCORE.matcher(snake).replaceAll("-");
     }
 
     public static String snakeCase(String name) {
         // Only a lower case letter or digit followed by a capital is split, so "HTTPServer"
         // becomes "httpserver".
         final String middle = LOWER_UPPER_BOUNDARY.matcher(name).replaceAll("$1_$2");
-        final String result = middle.toLowerCase();
-        return result;
+        return middle.toLowerCase();
     }
 
     public static boolean isEmpty(CharSequence s) {
@@ -103,8 +101,7 @@ public enum  TextCase {
     }
 
     public static boolean hasText(CharSequence s) {
-        boolean hasText = (s != null) && (s.length() != 0);
-        return hasText;
+        return (s != null) && (s.length() != 0);
     }
 
     /**
@@ -127,9 +124,7 @@ public enum  TextCase {
         if (!hasText(s)) {
             return false;
         }
-        final Matcher matcher = p.matcher(s);
-        boolean hasMatch = matcher.find();
-        return hasMatch;
+        return p.matcher(s).find();
     }
 
     /**
@@ -139,24 +134,19 @@ public enum  TextCase {
         if (isEmpty(s)) {
             return true;
         } else {
-            final Matcher matcher = p.matcher(s);
-            boolean matches = matcher.matches();
-            return matches;
+            return p.matcher(s).matches();
         }
     }
 
     public static String join(Collection c) {
-        final String result = joinWith(c, ",");
-        return result;
+        return joinWith(c, ",");
     }
 
     public static String joinWith(Collection c, String sep) {
         final StringBuilder sb = new StringBuilder();
         final Function converter = String::valueOf;
 
-        final StringBuilder joined = joinMapped(c, sep, sb, converter);
-        final String result = joined.toString();
-        return result;
+        return joinMapped(c, sep, sb, converter).toString();
     }
 
     public static StringBuilder joinInto(Collection c, String sep, StringBuilder sb, BiConsumer eltConverter) {
@@ -180,8 +170,7 @@ public enum  TextCase {
 
     public static StringBuilder joinMapped(Collection c, String sep, StringBuilder sb, Function converter) {
         final BiConsumer<Object, StringBuilder> eltConverter = (o, strBuilder) -> appendMapped(converter, o, strBuilder);
-        final StringBuilder joined = joinInto(c, sep, sb, eltConverter);
-        return joined;
+        return joinInto(c, sep, sb, eltConverter);
     }
 
     private static void appendMapped(Function converter, Object o, StringBuilder strBuilder) {
@@ -195,8 +184,7 @@ public enum  TextCase {
         if (string.length() < len) {
             return string;
         }
-        final String result = string.substring(0, len);
-        return result;
+        return string.substring(0, len);
     }
 
     public static String pluralize(int n, String singular, String plural) {
