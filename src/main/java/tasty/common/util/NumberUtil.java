@@ -16,8 +16,7 @@ public enum  NumberUtil {
     }
 
     public static int scaleOf(double d) {
-        final int scale = scaleOf(Double.toString(d));
-        return scale;
+        return scaleOf(Double.toString(d));
     }
 
     public static int scaleOf(String s) {
@@ -26,9 +25,7 @@ public enum  NumberUtil {
         if (s.endsWith(".0")) {
             return 0;
         }
-        final BigDecimal bd = new BigDecimal(s);
-        int scale = bd.scale();
-        return scale;
+        return new BigDecimal(s).scale();
     }
 
     public static boolean nearlyEqual(double d1, double d2) {
