@@ -32,8 +32,7 @@ public enum IoUtil {
     public static InputStream openResource(String path) {
         final ClassLoader classLoader = findClassLoader();
 
-        final InputStream in = openResourceFrom(path, classLoader);
-        return in;
+        return openResourceFrom(path, classLoader);
     }
 
     public static InputStream openResourceFrom(String path, ClassLoader classLoader) {
@@ -60,8 +59,7 @@ public enum IoUtil {
      */
     public static ClassLoader findClassLoader() {
         try {
-            final ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
-            return classLoader;
+            return Thread.currentThread().getContextClassLoader();
         }
         catch (Throwable ee) {
             return IoUtil.class.getClassLoader();
@@ -72,8 +70,7 @@ public enum IoUtil {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
         copy(in, out);
 
-        final byte[] bytes = out.toByteArray();
-        return bytes;
+        return out.toByteArray();
     }
 
     /**
