@@ -18,13 +18,11 @@ public enum NullableUtil {
      * The mapper runs only on non-null input; null yields the default.
      */
     public static <T> double mapToDoubleOr(T object, double defaultValue, ToDoubleFunction<? super T> mapper) {
-        final double result = object != null ? mapper.applyAsDouble(object) : defaultValue;
-        return result;
+        return object != null ? mapper.applyAsDouble(object) : defaultValue;
     }
 
     public static <T, R> R mapOr(T object, R defaultValue, Function<? super T, ? extends R> mapper) {
-        final R result = (object != null) ? mapper.apply(object) : defaultValue;
-        return result;
+        return (object != null) ? mapper.apply(object) : defaultValue;
     }
 
     /**
