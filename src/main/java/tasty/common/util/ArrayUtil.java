@@ -21,8 +21,7 @@ public enum ArrayUtil {
     }
 
     public static boolean isNotEmpty(Object[] arr) {
-        boolean result = (arr != null) && (arr.length > 0);
-        return result;
+        return (arr != null) && (arr.length > 0);
     }
 
     /**

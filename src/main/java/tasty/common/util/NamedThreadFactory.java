@@ -25,7 +25,6 @@ public class NamedThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable r) {
         // getAndIncrement keeps the numbers unique when several threads create threads at once.
         final String name = namePrefix + counter.getAndIncrement();
-        final Thread t = new Thread(group, r, name);
-        return t;
+        return new Thread(group, r, name);
     }
 }
