@@ -51,8 +51,7 @@ public enum  NumberUtil {
             throw new IllegalArgumentException("Cannot compare null value");
         }
 
-        boolean withinTolerance = bd1.subtract(bd2).abs().compareTo(tolerance) < 0;
-        return withinTolerance;
+        return bd1.subtract(bd2).abs().compareTo(tolerance) < 0;
     }
 
     public static boolean isEven(int value) {
@@ -96,8 +95,7 @@ public enum  NumberUtil {
     }
 
     public static boolean isFiniteNonZero(double d) {
-        boolean result = d != 0.0 && !Double.isNaN(d) && !Double.isInfinite(d);
-        return result;
+        return d != 0.0 && !Double.isNaN(d) && !Double.isInfinite(d);
     }
 
     public static boolean isNearZero(double d) {
@@ -112,8 +110,7 @@ public enum  NumberUtil {
         if (bd == null) {
             throw new IllegalArgumentException("Cannot compare null value");
         }
-        boolean zero = nearlyEqual(bd, BigDecimal.ZERO);
-        return zero;
+        return nearlyEqual(bd, BigDecimal.ZERO);
     }
 
     public static double midpoint(double d1, double d2) {
