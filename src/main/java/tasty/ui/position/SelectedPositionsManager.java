@@ -312,7 +312,7 @@ public class SelectedPositionsManager extends BouleObject implements TearDownabl
         }
 
         // At most four positions stay selected; the oldest one is dropped to make room
-        if (4 == selectedPositions.size())
+        if (CLOSE_COUNT_LIMIT == selectedPositions.size())
         {
             // Drops the oldest selection; for example a fifth pick removes index 0 so the size
             // stays 4.
@@ -333,8 +333,8 @@ public class SelectedPositionsManager extends BouleObject implements TearDownabl
 
         // Takes only the first four entries, matching the selection limit; invalid ones among them
         // are skipped, not replaced.
-        final List<PositionEntryDelegated> limitedEntries = entries.size() > 4 ?
-                entries.subList(0, 4) :
+        final List<PositionEntryDelegated> limitedEntries = entries.size() > CLOSE_COUNT_LIMIT ?
+                entries.subList(0, CLOSE_COUNT_LIMIT) :
                 entries;
 
         for (PositionEntryDelegated positionEntry : limitedEntries) {
