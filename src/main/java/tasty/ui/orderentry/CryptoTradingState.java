@@ -125,7 +125,7 @@ public class CryptoTradingState
         // Set after the observer is registered so the field enable flags are computed for the
         // initial type.
         setOrderType(OrderType.NOTIONAL_MARKET);
-        setNotionalValue(100d);
+        setNotionalValue(CryptoTradingManager.DEFAULT_NOTIONAL_VALUE);
 
         // A preflight warning is flagged when any confirmation note is a WARNING; an empty list
         // clears it.
