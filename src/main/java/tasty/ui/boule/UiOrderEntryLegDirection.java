@@ -15,9 +15,9 @@ public enum UiOrderEntryLegDirection implements UiBouleDirectionField<OrderEntry
 	ACTION(OrderEntryLeg.Property.action, l->getNumericDirection(l), UiOrderEntryLeg.ACTION::format),
 	COST_EFFECT_SHORT(OrderEntryLeg.Property.action, l->getNumericDirection(l), UiOrderEntryLeg.COST_EFFECT_SHORT::format),
 	;
-	public static NumericDirection getNumericDirection(ActionSecurityEntry l) {
+	public static NumericDirection getNumericDirection(ActionSecurityEntry leg) {
 		// This requires a non-null action. Any action that is not short counts as UP.
-		return l.getAction().isShort() ? NumericDirection.DOWN : NumericDirection.UP;
+		return leg.getAction().isShort() ? NumericDirection.DOWN : NumericDirection.UP;
 	}
 	private final Key key;
 	private final Function<OrderEntryLeg, NumericDirection> directionGetter;
