@@ -41,7 +41,7 @@ public class AppsFlyerAnalyticsClient implements AnalyticsClient {
 
         void logEvent(String eventName, Map<String, Object> data);
 
-        void setUserId(String str);
+        void setUserId(String userId);
     }
 
     @Inject public AppsFlyerAnalyticsClient(Sdk sdk) {

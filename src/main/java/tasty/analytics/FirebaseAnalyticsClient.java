@@ -17,7 +17,7 @@ public class FirebaseAnalyticsClient implements AnalyticsClient {
     public interface Sdk {
         void logEvent(String name, Map<String, Object> params);
 
-        void setUserId(String str);
+        void setUserId(String userId);
     }
 
     @Inject public FirebaseAnalyticsClient(PlatformDetails platformDetails, Sdk sdk) {

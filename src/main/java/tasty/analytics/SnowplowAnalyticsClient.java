@@ -30,7 +30,7 @@ public class SnowplowAnalyticsClient implements AnalyticsClient {
     public interface Sdk {
         void logEvent(String schema, Map<String, Object> data);
 
-        void setUserId(String str);
+        void setUserId(String userId);
     }
 
     @Inject public SnowplowAnalyticsClient(PlatformDetails platformDetails, SnowplowApplicationId applicationId, ViewportProvider viewportProvider, AppTwSession session, Sdk sdk, TrackingSessionIdManager trackingSessionIdManager) {
