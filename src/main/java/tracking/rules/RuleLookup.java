@@ -4,5 +4,5 @@ package tracking.rules;
  * Finds a rule by its string key.
  */
 public interface RuleLookup {
-    Rule findRule(String str);
+    Rule findRule(String key);
 }

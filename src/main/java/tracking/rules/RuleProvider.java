@@ -11,7 +11,7 @@ import java.util.Map;
 public interface RuleProvider {
     List getActiveRules();
 
-    Rule applyRule(com.snowplowanalytics.snowplow.event.Event rule, Rule rules);
+    Rule applyRule(com.snowplowanalytics.snowplow.event.Event event, Rule rule);
 
     /**
      * Returns a boxed Boolean, so callers must allow for null.
