@@ -65,7 +65,7 @@ public class AppearanceResolver {
  public static int resolveDimensionPixelSize(Context context, TypedArray attributes, int index, int defaultValue) {
   TypedValue value = new TypedValue();
   // an attribute reference is resolved against the theme
-  if ((attributes.getValue(index, value)) && (value.type == 2))
+  if ((attributes.getValue(index, value)) && (value.type == TypedValue.TYPE_ATTRIBUTE))
   {
    TypedArray themeAttributes = context.getTheme().obtainStyledAttributes(new int[] { value.data });
 
@@ -147,7 +147,7 @@ public class AppearanceResolver {
   }
 
   // sp values are scaled by density only, ignoring the font scale
-  if (getComplexUnit(value) == 2)
+  if (getComplexUnit(value) == TypedValue.COMPLEX_UNIT_SP)
    return Math.round(TypedValue.complexToFloat(value.data) * context.getResources().getDisplayMetrics().density);
 
   // Other units use the standard conversion, so they follow the display metrics.
