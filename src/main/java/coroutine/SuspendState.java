@@ -14,9 +14,9 @@ public enum SuspendState {
 
     RESUMED;
 
-    private static final EnumEntries sharedResult;
+    private static final EnumEntries entries;
 
     static {
-        sharedResult = EnumEntriesKt.enumEntries(SuspendState.values());
+        entries = EnumEntriesKt.enumEntries(SuspendState.values());
     }
 }
