@@ -175,7 +175,7 @@ public final class TwMobileLoginManager extends TwLoginManager implements QuickL
             })
             .onError(failedRequest -> {
                 // Only 401 clears stored credentials; other errors keep them for a later retry.
-                if (failedRequest.getStatusCode() == 401) {
+                if (failedRequest.getStatusCode() == HTTP_ERROR_INVALID_LOGIN) {
                     logger.info("Quick login failed, clearing stored credentials");
                     secureCredentialStorageManager.clearStoredCredentials();
                 }
