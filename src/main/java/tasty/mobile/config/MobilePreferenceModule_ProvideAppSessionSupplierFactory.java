@@ -10,25 +10,24 @@ import java.util.function.Supplier;
 import javax.inject.Provider;
 
 /**
- * Uses the static provides method, so no module instance is needed; the field name says mobile but
- * its type is AppSession.
+ * Uses the static provides method, so no module instance is needed.
  */
 public final class MobilePreferenceModule_ProvideAppSessionSupplierFactory implements Factory {
-    private final Provider<AppSession> mobileAppSessionProvider;
+    private final Provider<AppSession> appSessionProvider;
 
     @Override
     public Supplier<AppSession> get() {
         // The session provider is queried on each call of get, and each call wraps the result in a
         // new supplier.
-        return provideAppSessionSupplier(this.mobileAppSessionProvider.get());
+        return provideAppSessionSupplier(this.appSessionProvider.get());
     }
 
-    public MobilePreferenceModule_ProvideAppSessionSupplierFactory(Provider<AppSession> provider) {
-        this.mobileAppSessionProvider = provider;
+    public MobilePreferenceModule_ProvideAppSessionSupplierFactory(Provider<AppSession> appSessionProvider) {
+        this.appSessionProvider = appSessionProvider;
     }
 
-    public static MobilePreferenceModule_ProvideAppSessionSupplierFactory create(Provider<AppSession> provider) {
-        return new MobilePreferenceModule_ProvideAppSessionSupplierFactory(provider);
+    public static MobilePreferenceModule_ProvideAppSessionSupplierFactory create(Provider<AppSession> appSessionProvider) {
+        return new MobilePreferenceModule_ProvideAppSessionSupplierFactory(appSessionProvider);
     }
 
     public static Supplier<AppSession> provideAppSessionSupplier(AppSession session) {
