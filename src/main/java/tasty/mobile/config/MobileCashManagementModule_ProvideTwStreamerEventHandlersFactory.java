@@ -24,12 +24,12 @@ public final class MobileCashManagementModule_ProvideTwStreamerEventHandlersFact
         return provideTwStreamerEventHandlers(this.cashManagementManagerProvider.get());
     }
 
-    public MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory(Provider<CashManagementManager> provider) {
-        this.cashManagementManagerProvider = provider;
+    public MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory(Provider<CashManagementManager> cashManagementManagerProvider) {
+        this.cashManagementManagerProvider = cashManagementManagerProvider;
     }
 
-    public static MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory create(Provider<CashManagementManager> provider) {
-        return new MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory(provider);
+    public static MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory create(Provider<CashManagementManager> cashManagementManagerProvider) {
+        return new MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory(cashManagementManagerProvider);
     }
 
     public static Set<TwStreamerEventHandler> provideTwStreamerEventHandlers(CashManagementManager cashManagementManager) {

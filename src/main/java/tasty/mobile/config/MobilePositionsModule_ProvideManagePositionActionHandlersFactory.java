@@ -25,13 +25,13 @@ public final class MobilePositionsModule_ProvideManagePositionActionHandlersFact
         return provideManagePositionActionHandlers(this.module, this.actionHandlerProvider.get());
     }
 
-    public MobilePositionsModule_ProvideManagePositionActionHandlersFactory(MobilePositionsModule module, Provider<MobileManagePositionActionHandler> provider) {
+    public MobilePositionsModule_ProvideManagePositionActionHandlersFactory(MobilePositionsModule module, Provider<MobileManagePositionActionHandler> actionHandlerProvider) {
         this.module = module;
-        this.actionHandlerProvider = provider;
+        this.actionHandlerProvider = actionHandlerProvider;
     }
 
-    public static MobilePositionsModule_ProvideManagePositionActionHandlersFactory create(MobilePositionsModule module, Provider<MobileManagePositionActionHandler> provider) {
-        return new MobilePositionsModule_ProvideManagePositionActionHandlersFactory(module, provider);
+    public static MobilePositionsModule_ProvideManagePositionActionHandlersFactory create(MobilePositionsModule module, Provider<MobileManagePositionActionHandler> actionHandlerProvider) {
+        return new MobilePositionsModule_ProvideManagePositionActionHandlersFactory(module, actionHandlerProvider);
     }
 
     public static Set<ManagePositionActionHandler> provideManagePositionActionHandlers(MobilePositionsModule instance, MobileManagePositionActionHandler actionHandler) {

@@ -22,12 +22,12 @@ public final class MobilePreferenceModule_ProvideMobileSessionSupplierFactory im
         return provideMobileSessionSupplier(this.mobileAppSessionProvider.get());
     }
 
-    public MobilePreferenceModule_ProvideMobileSessionSupplierFactory(Provider<MobileAppSession> provider) {
-        this.mobileAppSessionProvider = provider;
+    public MobilePreferenceModule_ProvideMobileSessionSupplierFactory(Provider<MobileAppSession> mobileAppSessionProvider) {
+        this.mobileAppSessionProvider = mobileAppSessionProvider;
     }
 
-    public static MobilePreferenceModule_ProvideMobileSessionSupplierFactory create(Provider<MobileAppSession> provider) {
-        return new MobilePreferenceModule_ProvideMobileSessionSupplierFactory(provider);
+    public static MobilePreferenceModule_ProvideMobileSessionSupplierFactory create(Provider<MobileAppSession> mobileAppSessionProvider) {
+        return new MobilePreferenceModule_ProvideMobileSessionSupplierFactory(mobileAppSessionProvider);
     }
 
     public static Supplier<MobileAppSession> provideMobileSessionSupplier(MobileAppSession session) {
