@@ -9,79 +9,78 @@ import com.cylania.trade.util.CostFormatUtil;
 import com.cylania.util.DateFormatter;
 
 /**
- * Column formatters for liquidity pool rows. The lambda parameter is named account, but it always
- * holds a LiquidityPool.
+ * Column formatters for liquidity pool rows.
  */
 public enum UiLiquidityAllocation implements UiBouleField<LiquidityPool> {
     
-    ASSET_TYPE(account ->
-        account.getAssetType().name()),
+    ASSET_TYPE(pool ->
+        pool.getAssetType().name()),
     
-    TIME_PLACED_AT(account ->
+    TIME_PLACED_AT(pool ->
             DateFormatter.SHORT_MONTH_DAY_YEAR_TIME
-            .format(account.getReceivedAt())),
+            .format(pool.getReceivedAt())),
     
     /**
      * A working order shows its time in force in this column; any other state shows the state
      * name.
      */
-    EXPIRATION_DATE(OrderStatus.Property.state, account -> {
-        OrderStatusState state = account.getState();
+    EXPIRATION_DATE(OrderStatus.Property.state, pool -> {
+        OrderStatusState state = pool.getState();
         return OrderStatusState.WORKING != state ?
-                state.name() : account.getTimeInForce().name();
+                state.name() : pool.getTimeInForce().name();
     }),
     
     ORDER_ID(OrderStatus::getOrderNumber),
     
-    ALLOCATION_AMOUNT(account ->
-            CostFormatUtil.currency2Decimal(account.getAllocationAmount(), true)),
+    ALLOCATION_AMOUNT(pool ->
+            CostFormatUtil.currency2Decimal(pool.getAllocationAmount(), true)),
     
-    ALLOCATION_AMOUNT_USD(account ->
-            CostFormatUtil.currency2SignedDecimal(account.getAllocationAmount(), true)),
+    ALLOCATION_AMOUNT_USD(pool ->
+            CostFormatUtil.currency2SignedDecimal(pool.getAllocationAmount(), true)),
     
-    ALLOCATION_AMOUNT_VALUE(account ->
-            CostFormatUtil.costValueOnly(account.getAllocationAmount(), null)),
+    ALLOCATION_AMOUNT_VALUE(pool ->
+            CostFormatUtil.costValueOnly(pool.getAllocationAmount(), null)),
     
-    MAX_FILL_PER_ROUND(account ->
-            CostFormatUtil.currency2Decimal(account.getMaxFillPerRound(), true)),
+    MAX_FILL_PER_ROUND(pool ->
+            CostFormatUtil.currency2Decimal(pool.getMaxFillPerRound(), true)),
     
-    MAX_FILL_PER_ROUND_VALUE(account ->
-            CostFormatUtil.costValueOnly(account.getMaxFillPerRound(), null)),
+    MAX_FILL_PER_ROUND_VALUE(pool ->
+            CostFormatUtil.costValueOnly(pool.getMaxFillPerRound(), null)),
     
     PERCENT_ALLOCATED_TO_TAKERS(LiquidityPool.Property.takerAllocatedPercent,
-            account -> account.getTakerAllocatedPercent().toString()),
+            pool -> pool.getTakerAllocatedPercent().toString()),
     
     /**
      * The taker quantity is wrapped as a debit, and remaining quantity as a credit, so the
      * currency formatting shows the intended sign.
      */
     ALLOCATED_TO_TAKERS(LiquidityPool.Property.takerAllocatedQuantity,
-            account -> CostFormatUtil.currency2Decimal(
-                    Cost.debit(account.getTakerAllocatedQuantity().toDouble()), true)),
+            pool -> CostFormatUtil.currency2Decimal(
+                    Cost.debit(pool.getTakerAllocatedQuantity().toDouble()), true)),
     
     ALLOCATED_TO_TAKERS_VALUE(LiquidityPool.Property.takerAllocatedQuantity,
-            account -> CostFormatUtil.costValueOnly(
-                    Cost.debit(account.getTakerAllocatedQuantity().toDouble()), null)),
+            pool -> CostFormatUtil.costValueOnly(
+                    Cost.debit(pool.getTakerAllocatedQuantity().toDouble()), null)),
     
     REMAINING_ALLOCATION(LiquidityPool.Property.remainingQuantity,
-            account -> CostFormatUtil.currency2Decimal(
-                    Cost.credit(account.getRemainingQuantity().toDouble()), false)),
+            pool -> CostFormatUtil.currency2Decimal(
+                    Cost.credit(pool.getRemainingQuantity().toDouble()), false)),
     
     /**
      * Renders as taker amount over total allocation, for example "$250.00/$1,000.00".
      */
     FILL_PROGRESS(LiquidityPool.Property.takerAllocatedQuantity,
-            account ->
+            pool ->
                 CostFormatUtil.currency2Decimal(
-                        Cost.debit(account.getTakerAllocatedQuantity().toDouble()), true)
+                        Cost.debit(pool.getTakerAllocatedQuantity().toDouble()), true)
                 + "/" + CostFormatUtil.currency2Decimal(
-                        account.getAllocationAmount(), true)),
+                        pool.getAllocationAmount(), true)),
     
     FILL_PROGRESS_VALUE(LiquidityPool.Property.takerAllocatedQuantity,
-            account -> CostFormatUtil.costValueOnly(
-            Cost.debit(account.getTakerAllocatedQuantity().toDouble()), null)
+            pool -> CostFormatUtil.costValueOnly(
+            Cost.debit(pool.getTakerAllocatedQuantity().toDouble()), null)
               + "/" + CostFormatUtil.costValueOnly(
-                            account.getAllocationAmount(), null))
+                            pool.getAllocationAmount(), null))
     
     ;
     
