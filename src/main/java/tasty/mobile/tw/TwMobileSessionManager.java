@@ -238,7 +238,7 @@ public class TwMobileSessionManager extends TwSessionManager {
 
         // Restarts keep-alive whenever the account streamer starts, so reconnects after pause or
         // stop regain it.
-        addObserver(TwSessionManager.Property.accountStreamerStarting, property -> twSessionKeepAliveManager.start());
+        addObserver(TwSessionManager.Property.accountStreamerStarting, event -> twSessionKeepAliveManager.start());
 
         // Phone mode only: whenever the current account or the included accounts change, the
         // selection is narrowed to the current account once per run-loop pass.
