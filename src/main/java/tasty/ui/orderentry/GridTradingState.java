@@ -33,7 +33,7 @@ public class GridTradingState extends SingleUnderlyingTradingState {
 
     // Keeps the input flags in step with the order type: stop-like types show the trigger input,
     // market-like types disable the limit price, and only plain MARKET disables the price offset.
-    orderEntry.addObserver(OrderEntry.Property.orderType, observer -> {
+    orderEntry.addObserver(OrderEntry.Property.orderType, event -> {
       OrderType orderType = orderEntry.getOrderType();
 
       setStopTriggerInputVisible(OrderType.isStopLike(orderType));
