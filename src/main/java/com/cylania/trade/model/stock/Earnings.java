@@ -99,16 +99,16 @@ public class Earnings {
         final DateHelper adjustedHelper = DateHelper.withDate(getExpectedReportDate());
         final MarketTiming timeOfDay = this.timeOfDay;
         if (timeOfDay == null) {
-            return ((DateHelper) adjustedHelper.setToEndOfTradingTime()).getTimeInMillis();
+            return adjustedHelper.setToEndOfTradingTime().getTimeInMillis();
         }
         switch (timeOfDay) {
             case BEFORE:
             case DURING:
-                return ((DateHelper) adjustedHelper.setToStartOfTradingTime()).getTimeInMillis();
+                return adjustedHelper.setToStartOfTradingTime().getTimeInMillis();
             case UNKNOWN:
             case AFTER:
             default:
-                return ((DateHelper) adjustedHelper.setToEndOfTradingTime()).getTimeInMillis();
+                return adjustedHelper.setToEndOfTradingTime().getTimeInMillis();
         }
     }
 
