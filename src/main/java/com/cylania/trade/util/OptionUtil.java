@@ -198,7 +198,7 @@ public enum OptionUtil {
         if (overrideForNull < epochLocalTimeZone) {
             return 0;
         }
-        return (overrideForNull - epochLocalTimeZone) / (double) DAY;
+        return (overrideForNull - epochLocalTimeZone) / DAY;
     }
 
     public static Percent findBestVolatilityForExpirationDate(

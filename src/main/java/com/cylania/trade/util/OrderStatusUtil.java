@@ -111,7 +111,7 @@ public enum OrderStatusUtil {
         }
 
         // Safe to take the first element because the size check above ensured exactly one leg.
-        final OrderStatusLeg leg = (OrderStatusLeg) orderStatus.getOrderStatusLegs().getFirstObject();
+        final OrderStatusLeg leg = orderStatus.getOrderStatusLegs().getFirstObject();
         return leg.isUnderlyingLike();
     }
 
