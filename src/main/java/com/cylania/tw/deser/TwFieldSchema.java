@@ -31,7 +31,7 @@ public class TwFieldSchema<T> extends FieldSchema<T, TwFieldSchema<T>>
                                                                 E defaultValue)
     {
         // The cast is needed because add returns the base schema type.
-        return (TwFieldSchema<T>)add(new TwEnumField<T, E>(key, getter, setter, mapping, defaultValue));
+        return add(new TwEnumField<T, E>(key, getter, setter, mapping, defaultValue));
     }
 
     public TwFieldSchema(Class<T> clazz)
@@ -51,12 +51,12 @@ public class TwFieldSchema<T> extends FieldSchema<T, TwFieldSchema<T>>
 
     public TwFieldSchema<T> date(String key, Function<T, Date> getter, BiConsumer<T, Date> setter)
     {
-        return (TwFieldSchema<T>)add(new TwDateField<>(key, getter, setter));
+        return add(new TwDateField<>(key, getter, setter));
     }
 
     public TwFieldSchema<T> dateTime(String key, Function<T, Date> getter, BiConsumer<T, Date> setter)
     {
-        return (TwFieldSchema<T>)add(new TwDateTimeField<>(key, getter, setter));
+        return add(new TwDateTimeField<>(key, getter, setter));
     }
 
     /**
@@ -64,6 +64,6 @@ public class TwFieldSchema<T> extends FieldSchema<T, TwFieldSchema<T>>
      */
     public TwFieldSchema<T> twResource()
     {
-        return (TwFieldSchema<T>)add(new TwResourceField<>());
+        return add(new TwResourceField<>());
     }
 }
