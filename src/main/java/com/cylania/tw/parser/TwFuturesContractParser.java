@@ -45,7 +45,7 @@ public enum TwFuturesContractParser {
 		String symbol = helper.get("symbol");
 		String productCode = helper.get("product-code");
 		double contractSize = helper.getDouble("contract-size");
-		SourceHelper productHelper = (SourceHelper) helper.getChild("future-product");
+		SourceHelper productHelper = helper.getChild("future-product");
 		if (productHelper == null) {
 			productHelper = sourceHelper;
 		}
@@ -72,7 +72,7 @@ public enum TwFuturesContractParser {
 		}
 		FuturesSecurity security = FuturesContractSymbolUtil.parseFuturesContractWithStreamerCode(symbol, date, streamerExchangeCode);
 		
-		SourceHelper etfEquivChild = (SourceHelper) helper.getChild("future-etf-equivalent");
+		SourceHelper etfEquivChild = helper.getChild("future-etf-equivalent");
 		FuturesContract.EtfEquivalent etfEquivalent = parseEtfEquivalent(etfEquivChild);
 		List<FuturesSecurity> rollTargets = parseRollTargets(helper, date, streamerExchangeCode);
 		Map<FuturesSecurity, String> spreadTickSizes = parseSpreadTickSizes(helper, date, streamerExchangeCode);
@@ -149,7 +149,7 @@ public enum TwFuturesContractParser {
 		}
 		
 		DateHelper dateHelper = new DateHelper(expirationDate);
-		return ((DateHelper) dateHelper.setToStartOfTradingTime()).toDate();
+		return dateHelper.setToStartOfTradingTime().toDate();
 	}
 	static Date parseFirstNoticeDate(final SourceHelper helper) {
 		return parseDate(helper, "first-notice-date");
@@ -163,7 +163,7 @@ public enum TwFuturesContractParser {
 	 * event-contract branch.
 	 */
 	private static FuturesContract.ProductSubtype parseProductSubtype(final SourceHelper helper) {
-		SourceHelper productHelper = (SourceHelper) helper.getChild("future-product");
+		SourceHelper productHelper = helper.getChild("future-product");
 		return productHelper == null ? FuturesContract.ProductSubtype.NONE : FuturesContract.ProductSubtype.parse(productHelper.get("product-subtype"));
 	}
 	

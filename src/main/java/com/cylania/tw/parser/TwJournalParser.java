@@ -34,7 +34,7 @@ public enum TwJournalParser {
 		journalEntry.setCreatedAt(source.getDateTime("created-at"));
 		journalEntry.setUpdatedAt(source.getDateTime("updated-at"));
 		
-		SourceHelper orderEntry = source.hasField("order") ? (SourceHelper) source.getChild("order") : null;
+		SourceHelper orderEntry = source.hasField("order") ? source.getChild("order") : null;
 		if (orderEntry != null) {
 			TwJournalOrder journalOrder = new TwJournalOrder();
 			parseOrder(journalOrder, orderEntry);

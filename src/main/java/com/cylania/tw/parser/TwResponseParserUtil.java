@@ -31,7 +31,7 @@ public enum TwResponseParserUtil {
 			}
 		}
 		else {
-			SourceHelper body = (SourceHelper) root.getChild("data");
+			SourceHelper body = root.getChild("data");
 
 			if(body == null) {
 				if(target instanceof RequestState)
@@ -54,7 +54,7 @@ public enum TwResponseParserUtil {
 			TwErrorParser.INSTANCE.parse(callback, root);
 		}
 		else {
-			SourceHelper body = (SourceHelper) root.getChild("data");
+			SourceHelper body = root.getChild("data");
 
 			if(body == null) {
 				// With no body there is nothing to parse, so callback is just marked loaded.
@@ -79,7 +79,7 @@ public enum TwResponseParserUtil {
 		}
 
 		else {
-			SourceHelper body = (SourceHelper) root.getChild("data");
+			SourceHelper body = root.getChild("data");
 
 			// Marks the state loaded even when data is missing, in which case the payload is null.
 			out.setLoaded(body);
@@ -119,7 +119,7 @@ public enum TwResponseParserUtil {
 			TwErrorParser.INSTANCE.parse(callback, root);
 		}
 		else {
-			SourceHelper body = (SourceHelper) root.getChild("data");
+			SourceHelper body = root.getChild("data");
 
 			if(body == null) {
 				callback.setLoaded();
@@ -163,7 +163,7 @@ public enum TwResponseParserUtil {
 			Function<SourceHelper, T> fabric
 	) {
 		SourceHelper paginationHelper =
-				(SourceHelper) root.getChild("pagination");
+				root.getChild("pagination");
 
 		if(paginationHelper != null) {
 			Pagination pagination = new Pagination();

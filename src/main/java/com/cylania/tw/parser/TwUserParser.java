@@ -15,7 +15,7 @@ public class TwUserParser implements RequestStateModelParser<TwUser> {
 	public void parse(TwUser user, SourceHelper sdata) {
 		// In the nested form, nickname is also read; the top-level form leaves nickname untouched.
 		if (sdata.hasField("user")) {
-			SourceHelper sUser = (SourceHelper) sdata.getChild("user");
+			SourceHelper sUser = sdata.getChild("user");
 			user.setEmail(sUser.get("email"));
 			user.setUsername(sUser.get("username"));
 			user.setNickname(sUser.get("nickname"));
