@@ -38,7 +38,7 @@ public enum ContentStackParserUtil {
     ) {
         // The cast assumes that getChild returns a SourceHelper. A missing "entry" object yields
         // null rather than an exception.
-        SourceHelper entryHelper = (SourceHelper) helper.getChild("entry");
+        SourceHelper entryHelper = helper.getChild("entry");
         if (entryHelper == null) {
             return null;
         }

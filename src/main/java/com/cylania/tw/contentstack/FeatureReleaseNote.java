@@ -28,7 +28,7 @@ public final class FeatureReleaseNote {
         this(
                 helper.getString("feature_title"),
                 helper.getString("feature_summary"),
-                helper.getChild("video") == null ? null : new ContentStackFile((SourceHelper) helper.getChild("video")),
+                helper.getChild("video") == null ? null : new ContentStackFile(helper.getChild("video")),
                 helper.getString("action_url")
         );
     }
