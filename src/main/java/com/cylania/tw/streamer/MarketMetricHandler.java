@@ -34,7 +34,7 @@ public class MarketMetricHandler implements Consumer<StreamerMessage> {
     public void accept(StreamerMessage message) {
         // The cast assumes the body's data child is a SourceHelper; any other type throws
         // ClassCastException.
-        SourceHelper data = (SourceHelper) message.getBody().getChild("data");
+        SourceHelper data = message.getBody().getChild("data");
         String symbolStr = data.getString("symbol");
         Security security = TwSymbolUtil.INSTANCE.parse(symbolStr);
         // A futures symbol can map to several quotes, so every related futures quote receives the

@@ -20,7 +20,7 @@ public abstract class StreamerAccountEventHandler implements TwStreamerEventHand
      */
     public static Account getAccount(TradeSession tradeSession, SourceHelper data) {
         String accountNumber = data.get("account-number");
-        return (Account) tradeSession.getAccounts().findByKey(accountNumber);
+        return tradeSession.getAccounts().findByKey(accountNumber);
     }
 
     protected Account getAccount(SourceHelper data) {
