@@ -1,6 +1,5 @@
 package com.cylania.tw.service;
 
-import com.cylania.mapping.SourceHelper;
 import com.cylania.trade.model.Account;
 import com.cylania.tw.model.LastStateTimestamp;
 import com.cylania.tw.net.TwHttpClient;
@@ -47,7 +46,7 @@ public class TwLastStateTimestampService {
         WrappedRequestState<LastStateTimestamp> wrappedRequestState = this.httpClient
             .showAsync("margin", "accounts", tradeAccountNumber, "last-state-timestamp")
             .thenApply(helper -> new LastStateTimestamp(tradeAccountNumber,
-                ((SourceHelper) helper.getChild("data")).getLong("timestamp")));
+                helper.getChild("data").getLong("timestamp")));
         // The request is passed through the async task service before it is returned to the
         // caller.
         return asyncTaskService.wrap(wrappedRequestState);

@@ -169,7 +169,7 @@ public class TwOrderEntryService implements OrderEntryService {
         // case cancellation-restricted is appended.
         String[] segments = new String[] { ACCOUNTS, account.getAccountId(), ORDERS, FORCE };
         if (!successivePlacements) {
-            segments = (String[]) ArrayUtil.concat(segments, new String[] { CANCELLATION_RESTRICTED });
+            segments = ArrayUtil.concat(segments, new String[] { CANCELLATION_RESTRICTED });
         }
         return place(orderEntry, segments);
     }
