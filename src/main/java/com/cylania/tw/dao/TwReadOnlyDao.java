@@ -139,7 +139,7 @@ public class TwReadOnlyDao<T> {
      */
     public String[] createIdPath(String id, String[] path) {
         if (!ArrayUtil.isNotEmpty(path)) {
-            return (String[]) ArrayUtil.concat(basePaths, new String[]{id});
+            return ArrayUtil.concat(basePaths, new String[]{id});
         }
 
         int pathLength = path.length;
@@ -155,7 +155,7 @@ public class TwReadOnlyDao<T> {
      */
     public String[] createIdPathSuffix(String id, String[] path) {
         if (!ArrayUtil.isNotEmpty(path)) {
-            return (String[]) ArrayUtil.concat(basePaths, new String[]{id});
+            return ArrayUtil.concat(basePaths, new String[]{id});
         }
 
         int pathLength = path.length;
@@ -171,7 +171,7 @@ public class TwReadOnlyDao<T> {
             // Returns the shared basePaths array itself, so callers must not modify the result.
             return basePaths;
         }
-        return (String[]) ArrayUtil.concat(basePaths, path);
+        return ArrayUtil.concat(basePaths, path);
     }
 
     public <C extends List<T>> PaginatedResponse<T> pagination(RequestParameters requestParameters,
