@@ -235,7 +235,7 @@ public enum CapitalRequirementsParser
 
 	private static SpanScenariosUnderlyingGroup parseSpanScenario(SourceHelper helper)
 	{
-		final SourceHelper data = (SourceHelper)helper.getChild("data");
+		final SourceHelper data = helper.getChild("data");
 		final List<SpanScenarioResult> results = parseSpanScenarioResults(data);
 
 		return new SpanScenariosUnderlyingGroup(
