@@ -196,7 +196,7 @@ public class TwWebSocketStreamerImpl extends WebSocketStateSupport implements We
                 }
             } else if (messageSource.hasField("type")) {
                 String eventTypeStr = messageSource.get("type");
-                SourceHelper data = (SourceHelper) messageSource.getChild("data");
+                SourceHelper data = messageSource.getChild("data");
                 long timestamp = messageSource.getLong("timestamp");
                 EventType eventType = parseEventType(eventTypeStr);
                 if (eventType == EventType.Unknown) {
