@@ -4,7 +4,6 @@ import com.cylania.mapping.SourceHelper;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.tw.orderchain.ComputedData;
-import com.cylania.tw.orderchain.OpenPositionsEntry;
 import com.cylania.tw.orderchain.OpenPositionsNode;
 import com.cylania.tw.orderchain.OrderChain;
 import com.cylania.tw.parser.TwParseUtil;
@@ -34,7 +33,7 @@ public enum OpenOrderChainParser {
         OpenPositionsNodeParser.update(node, helper);
 
         final OrderChain chain = new OrderChain(orderChain.getString("order-chain-id"), accountNumber,
-                ((OpenPositionsEntry) node.getPositionsNodeEntries().getFirstObject()).getUnderlyingSecurity(), 1,
+                node.getPositionsNodeEntries().getFirstObject().getUnderlyingSecurity(), 1,
                 orderChain.getString("description"));
         chain.getNodes().add(node);
 
