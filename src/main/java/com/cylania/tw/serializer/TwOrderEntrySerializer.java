@@ -138,7 +138,7 @@ public class TwOrderEntrySerializer implements JsonObjectSerializer<OrderEntry> 
 
       // Liquidity allocation reads its value from the first leg's quantity, so at least one leg is
       // required.
-      OrderEntryLeg leg = (OrderEntryLeg) orderEntry.getLegs().getFirstObject();
+      OrderEntryLeg leg = orderEntry.getLegs().getFirstObject();
       String value = leg.getQuantity().toFormattedString();
       value = stripCommas(value);
       String valueEffect = serializeLimitPriceEffect(orderEntry);
