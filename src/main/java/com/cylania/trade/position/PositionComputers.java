@@ -6,6 +6,7 @@ import com.cylania.trade.model.CostBuilder;
 import com.cylania.trade.model.CostEffect;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.util.PositionUtil;
+import com.cylania.trade.util.TradeUtil;
 
 import tasty.common.Percent;
 import tasty.common.util.NullableUtil;
@@ -200,7 +201,7 @@ public final class PositionComputers {
         if (time < 1 || time == PositionStatistics.INVALID_DAYS_TO_EXPIRATION) {
             time = 0.5;
         }
-        double annualize = 365 / time;
+        double annualize = TradeUtil.TRADING_DAYS_IN_YEAR / time;
         return Percent.fromFraction(ev.getValue() * sign * annualize / stats.getMarginRequirement().getValue());
     }
 }

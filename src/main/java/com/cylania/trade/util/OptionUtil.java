@@ -184,9 +184,9 @@ public enum OptionUtil {
             // remaining minutes of a 390-minute trading day, at least one
             long minutesUntilClosing = TradeUtil.minutesUntilClosing();
             final long minutesInDay = (minutesUntilClosing <= 0 ? 1 : minutesUntilClosing);
-            return minutesInDay / 390d / 365d;
+            return minutesInDay / TradeUtil.MINUTES_IN_TRADING_DAY / TradeUtil.TRADING_DAYS_IN_YEAR;
         }
-        return days / 365d;
+        return days / TradeUtil.TRADING_DAYS_IN_YEAR;
     }
 
     /**
