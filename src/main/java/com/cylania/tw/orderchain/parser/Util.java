@@ -47,21 +47,21 @@ public enum Util {
 	 */
 	public static void parseOrderChainStatistics(ComputedData data, SourceHelper helper, Security underlying) {
 		Quantity notionalMultiplier = helper.getQuantity("notional-multiplier");
-		Quantity notionalMultiplier2 = FuturesContract.lookupNotionalMultiplier(underlying);
-		data.setNotionalMultiplier(notionalMultiplier2);
-		Cost parseCost = TwCostUtil.parseCost(helper, "total-cost", "total-cost-effect");
-		Cost parseCost2 = TwCostUtil.parseCost(helper, "realized-gain", "realized-gain-effect");
-		Cost parseCost3 = TwCostUtil.parseCost(helper, "realized-gain-with-fees", "realized-gain-with-fees-effect");
+		Quantity underlyingNotionalMultiplier = FuturesContract.lookupNotionalMultiplier(underlying);
+		data.setNotionalMultiplier(underlyingNotionalMultiplier);
+		Cost totalCost = TwCostUtil.parseCost(helper, "total-cost", "total-cost-effect");
+		Cost realizedGain = TwCostUtil.parseCost(helper, "realized-gain", "realized-gain-effect");
+		Cost realizedGainWithFees = TwCostUtil.parseCost(helper, "realized-gain-with-fees", "realized-gain-with-fees-effect");
 		// Equal multipliers mean the costs are used exactly as parsed, so they are scaled at most
 		// once.
-		if (!notionalMultiplier2.equals(notionalMultiplier)) {
-			parseCost = parseCost == null ? null : parseCost.multiply(notionalMultiplier2);
-			parseCost2 = parseCost2 == null ? null : parseCost2.multiply(notionalMultiplier2);
-			parseCost3 = parseCost3 == null ? null : parseCost3.multiply(notionalMultiplier2);
+		if (!underlyingNotionalMultiplier.equals(notionalMultiplier)) {
+			totalCost = totalCost == null ? null : totalCost.multiply(underlyingNotionalMultiplier);
+			realizedGain = realizedGain == null ? null : realizedGain.multiply(underlyingNotionalMultiplier);
+			realizedGainWithFees = realizedGainWithFees == null ? null : realizedGainWithFees.multiply(underlyingNotionalMultiplier);
 		}
-		data.setTotalCost(parseCost);
-		data.setRealizedGain(parseCost2);
-		data.setRealizedGainWithFees(parseCost3);
+		data.setTotalCost(totalCost);
+		data.setRealizedGain(realizedGain);
+		data.setRealizedGainWithFees(realizedGainWithFees);
 		data.setTotalCommissions(TwCostUtil.parseCost(helper, "total-commissions", "total-commissions-effect"));
 		data.setTotalFees(TwCostUtil.parseCost(helper, "total-fees", "total-fees-effect"));
 		// The open quantity is read as a double and cast, so any fraction is truncated toward
