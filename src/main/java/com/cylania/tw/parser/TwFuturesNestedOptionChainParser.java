@@ -63,8 +63,7 @@ public enum TwFuturesNestedOptionChainParser implements RequestStateModelParser<
 			SourceHelper optionChainHelper = optionChains.getChild(i);
 			if (i == 0) {
 				// The first option chain is the Active Month parent option chain
-				FuturesOptionChain parentOptionChain = parentOptionChain0;
-				parseOptionChain(parentOptionChain, optionChainHelper, contextDate);
+				parseOptionChain(parentOptionChain0, optionChainHelper, contextDate);
 			}
 			else {
 				// The remainder of the option chains are "information only" related option chains
