@@ -41,15 +41,15 @@ public enum TwFuturesNestedOptionChainParser implements RequestStateModelParser<
 	 * becomes an information-only related chain that shares the parent's futures contract list.
 	 */
 	@Override
-	public void parse(FuturesOptionChain parentOptionChain0, SourceHelper helper) {
+	public void parse(FuturesOptionChain parentOptionChain, SourceHelper helper) {
 		// The first child will be the "active-month option chain"
 		// The subsequent children will be "information only" related option chains
 		
 		// Set some relevant futures contract objects
 		SourceArrayHelper futuresHelper = helper.getArray("futures");
 		Tuple futuresContracts = parseFuturesContracts(futuresHelper);
-		parentOptionChain0.setActiveMonthContract((Security) futuresContracts.getFirst());
-		parentOptionChain0.setFuturesContracts((List) futuresContracts.getSecond());
+		parentOptionChain.setActiveMonthContract((Security) futuresContracts.getFirst());
+		parentOptionChain.setFuturesContracts((List) futuresContracts.getSecond());
 		
 		// Now, the related option chains details
 		SourceArrayHelper optionChains = helper.getArray("option-chains");
@@ -63,18 +63,18 @@ public enum TwFuturesNestedOptionChainParser implements RequestStateModelParser<
 			SourceHelper optionChainHelper = optionChains.getChild(i);
 			if (i == 0) {
 				// The first option chain is the Active Month parent option chain
-				parseOptionChain(parentOptionChain0, optionChainHelper, contextDate);
+				parseOptionChain(parentOptionChain, optionChainHelper, contextDate);
 			}
 			else {
 				// The remainder of the option chains are "information only" related option chains
 				FuturesOptionChain relatedOptionChain = new FuturesOptionChain();
-				relatedOptionChain.setFuturesContracts(parentOptionChain0.getFuturesContracts());
+				relatedOptionChain.setFuturesContracts(parentOptionChain.getFuturesContracts());
 				parseOptionChain(relatedOptionChain, optionChainHelper, contextDate);
 				relatedOptionChains.add(relatedOptionChain);
 			}
 		}
 		
-		parentOptionChain0.setRelatedOptionChains(relatedOptionChains);
+		parentOptionChain.setRelatedOptionChains(relatedOptionChains);
 	}
 	
 	private static String buildExtraDetails(String underlyingSymbol, final String optionRootSymbol, final OptionSettlementType settlementType) {
@@ -254,11 +254,11 @@ public enum TwFuturesNestedOptionChainParser implements RequestStateModelParser<
 		return Tuple.of(activeMonthContract, futuresContractList);
 	}
 	
-	public static OptionChain parseOptionChain(FuturesOptionChain parentOptionChain0, SourceHelper helper, Date contextDate) {
-		parentOptionChain0.setUnderlyingSecurity(FuturesSecurity.rootOnly(helper.get("underlying-symbol")));
-		parentOptionChain0.setRootSymbol(helper.get("root-symbol"));
-		parentOptionChain0.setOptionChainType(OptionChainType.STANDARD);
-		parseExpirations(parentOptionChain0, helper.getArray("expirations"), contextDate);
-		return parentOptionChain0;
+	public static OptionChain parseOptionChain(FuturesOptionChain parentOptionChain, SourceHelper helper, Date contextDate) {
+		parentOptionChain.setUnderlyingSecurity(FuturesSecurity.rootOnly(helper.get("underlying-symbol")));
+		parentOptionChain.setRootSymbol(helper.get("root-symbol"));
+		parentOptionChain.setOptionChainType(OptionChainType.STANDARD);
+		parseExpirations(parentOptionChain, helper.getArray("expirations"), contextDate);
+		return parentOptionChain;
 	}
 }
