@@ -298,8 +298,7 @@ public abstract class TwSessionManager implements BrokerageSessionManager {
                     if (requestState2.isError()) {
                         logger.warn("Failed to load futures contacts {}", requestState2.getDetailedStatus());
                     }
-                    RequestState requestState3 = fetchAccount();
-                    requestState3.addCompleteListener(requestState4 ->
+                    fetchAccount().addCompleteListener(requestState4 ->
                                     tradeInitRequestState.syncWithAnotherRequest(requestState4));
                 });
             } else if (requestState1.getStatusCode() == 404) {
