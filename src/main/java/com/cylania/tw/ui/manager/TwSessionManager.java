@@ -289,24 +289,24 @@ public abstract class TwSessionManager implements BrokerageSessionManager {
         tradeInitRequestState = new RequestState();
         // Accounts are fetched only after the quote streamer token has loaded and every instrument
         // request has finished, in that order.
-        quoteStreamerTokenResponse.addCompleteListener(requestState1 -> {
+        quoteStreamerTokenResponse.addCompleteListener(tokenState -> {
             if (quoteStreamerTokenResponse.isLoaded()) {
                 twSession.setQuoteStreamerTokenAuth(quoteStreamerTokenResponse.getValue());
-                requestState.addCompleteListener(requestState2 -> {
+                requestState.addCompleteListener(instrumentsState -> {
                     // An error in any instrument load is only logged here. Start-up goes on to
                     // fetch accounts anyway.
-                    if (requestState2.isError()) {
-                        logger.warn("Failed to load futures contacts {}", requestState2.getDetailedStatus());
+                    if (instrumentsState.isError()) {
+                        logger.warn("Failed to load futures contacts {}", instrumentsState.getDetailedStatus());
                     }
-                    fetchAccount().addCompleteListener(requestState4 ->
-                                    tradeInitRequestState.syncWithAnotherRequest(requestState4));
+                    fetchAccount().addCompleteListener(accountState ->
+                                    tradeInitRequestState.syncWithAnotherRequest(accountState));
                 });
-            } else if (requestState1.getStatusCode() == 404) {
+            } else if (tokenState.getStatusCode() == 404) {
                 handleNoAccounts();
                 tradeInitRequestState.setErrorMessage(NO_ACCOUNTS_MESSAGE);
             } else {
-                triggerError(InitError.STREAMER_TOKEN_FAILED, requestState1.getDetailedStatus());
-                tradeInitRequestState.syncWithAnotherRequest(requestState1);
+                triggerError(InitError.STREAMER_TOKEN_FAILED, tokenState.getDetailedStatus());
+                tradeInitRequestState.syncWithAnotherRequest(tokenState);
             }
         });
         return tradeInitRequestState;
