@@ -20,12 +20,12 @@ public enum TwLiquidityPoolInstrumentParser {
 	public static LiquidityPoolSecurity parseLiquidityPoolInstrument(SourceHelper helper) {
 		helper = TwParseUtil.getDataField(helper);
 		String instrumentTypeString = helper.getString("pool-instrument-type");
-		Optional<AssetType> instrumentType0 = TwSymbolUtil.parseAssetTypeOpt(instrumentTypeString);
-		if (!instrumentType0.isPresent()) {
+		Optional<AssetType> instrumentTypeOpt = TwSymbolUtil.parseAssetTypeOpt(instrumentTypeString);
+		if (!instrumentTypeOpt.isPresent()) {
 			return null;
 		}
 		
-		AssetType instrumentType = instrumentType0.get();
+		AssetType instrumentType = instrumentTypeOpt.get();
 		
 		String symbol = helper.getString("symbol");
 		String description = helper.getString("description");
