@@ -101,13 +101,12 @@ public enum TwFuturesContractParser {
 			}
 		}
 		
-		FuturesContract security0 = new FuturesContract(security, productCode, contractSize, tickSizeStr, notionalMultiplier,
+		return new FuturesContract(security, productCode, contractSize, tickSizeStr, notionalMultiplier,
 				mainFraction, subFraction, displayFactor, firstNoticeDate, lastTradeDate, expirationDate, closingOnlyDate, isActiveMonth, isClosingOnly,
 				etfEquivalent, streamerExchangeCode, rollTargets, spreadTickSizes, thisIsFirstSymbolWhenOnlyOneBackMonth,
 				underlyingPriceStep, optionTickSizes == null ? underlyingPriceStep : (PriceStepConfig) optionTickSizes.getFirst(),
 				underlyingPriceFormatter, optionTickSizes == null ? underlyingPriceFormatter : toOptionPriceFormatter(productCode, tickSize, (BigDecimal) optionTickSizes.getSecond()),
 				productSubtype, trueUnderlyingSecurity);
-		return security0;
 	}
 	
 	/**
@@ -136,8 +135,7 @@ public enum TwFuturesContractParser {
 		String symbol = helper.get("symbol");
 		Security security = TwSymbolUtil.INSTANCE.parse(symbol);
 		double shareQuantity = helper.getDouble("share-quantity");
-		FuturesContract.EtfEquivalent etfEquivalent = new FuturesContract.EtfEquivalent(security, shareQuantity);
-		return etfEquivalent;
+		return new FuturesContract.EtfEquivalent(security, shareQuantity);
 	}
 	/**
 	 * The date is moved to the start of trading time, not kept at midnight.
@@ -254,8 +252,7 @@ public enum TwFuturesContractParser {
 					case 0:
 						return null;
 					case 1:
-						SourceHelper optionTickHelper0 = optionTickSizesHelper.getChild(0);
-						String priceStepStr = optionTickHelper0.get("value");
+						String priceStepStr = optionTickSizesHelper.getChild(0).get("value");
 						defaultTickSize = new BigDecimal(priceStepStr);
 						optionPriceStep = new BigDecimalPriceStepConfig(defaultTickSize);
 					break;
