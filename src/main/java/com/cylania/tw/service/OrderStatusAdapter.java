@@ -57,8 +57,7 @@ public class OrderStatusAdapter implements TwDaoAdapter<OrderStatus> {
         // Throws before any status is built if the account is unknown.
         Account account = getAccount(accounts, helper);
         String id = getOrderNumber(helper);
-        OrderStatus out = new OrderStatus(account, id);
-        return out;
+        return new OrderStatus(account, id);
     }
 
     public static String getOrderNumber(SourceHelper helper) {
