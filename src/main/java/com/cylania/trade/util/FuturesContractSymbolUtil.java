@@ -101,10 +101,9 @@ public enum FuturesContractSymbolUtil {
 			// The root is cut at index 3, which assumes the event-contract prefix.
 			throw new IllegalArgumentException("Only used for CME event contracts");
 		}
-		FuturesSecurity underlyingSecurity = parseFuturesContractWithStreamerCode(FUTURES_PREFIX
+		return parseFuturesContractWithStreamerCode(FUTURES_PREFIX
 		        + fecSecurity.getRootSymbol().substring(3) + fecSecurity.getMonthCode() + (fecSecurity.getYear() % 100),
 		        currentDate, exchangeCode);
-		return underlyingSecurity;
 	}
 
 	public static boolean isContinuousContractIndicator(Security security) {
