@@ -173,12 +173,10 @@ public class TwAccountService implements AccountService {
         }
         // Live orders, then year gains, are loaded only after every account refresh and position
         // state has completed.
-        RequestState requestState =
-            WrappedRequestState.wrappedLegacy(new AllRequestState(positionsFetch))
+        return WrappedRequestState.wrappedLegacy(new AllRequestState(positionsFetch))
             .thenComposeLegacy(accounts2 -> orderStatusService.getLiveOrderStatuses(accounts))
             .thenAccept(r -> yearGainSummaryDao.manualRefresh(refreshParams, accountsById, ACCOUNT_YEAR_GAIN_ENTRIES))
             .onError(state -> logger.warn("Failed to updated accounts {}", state.getDetailedStatus()));
-        return requestState;
     }
 
     WrappedRequestState<Void> updateBeginningOfDayValue(Account account) {
