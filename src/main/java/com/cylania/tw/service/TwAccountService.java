@@ -174,7 +174,7 @@ public class TwAccountService implements AccountService {
         // Live orders, then year gains, are loaded only after every account refresh and position
         // state has completed.
         return WrappedRequestState.wrappedLegacy(new AllRequestState(positionsFetch))
-            .thenComposeLegacy(accounts2 -> orderStatusService.getLiveOrderStatuses(accounts))
+            .thenComposeLegacy(ignored -> orderStatusService.getLiveOrderStatuses(accounts))
             .thenAccept(r -> yearGainSummaryDao.manualRefresh(refreshParams, accountsById, ACCOUNT_YEAR_GAIN_ENTRIES))
             .onError(state -> logger.warn("Failed to updated accounts {}", state.getDetailedStatus()));
     }
