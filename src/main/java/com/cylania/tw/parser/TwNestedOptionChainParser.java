@@ -193,11 +193,11 @@ public enum TwNestedOptionChainParser implements RequestStateModelParser<OptionC
 		if (!TextCase.hasText(expirationType)) {
 			return null;
 		} else {
-			OptionExpirationType expirationType2 = EXPIRATION_TYPE_MAP.get(expirationType);
-			if (null == expirationType2) {
+			OptionExpirationType optionExpirationType = EXPIRATION_TYPE_MAP.get(expirationType);
+			if (null == optionExpirationType) {
 				throw new IllegalStateException("Unknown expiration type: " + expirationType);
 			}
-			return expirationType2;
+			return optionExpirationType;
 		}
 	}
 
