@@ -45,11 +45,11 @@ public class TwEquitiesService implements EquitiesService {
         }
 		return this.httpClient.showAsync(TwInstrumentsService.INSTRUMENTS, EQUITIES, symbol)
                 .thenApply(TwEquityParser::parse)
-                .thenApply(equity1 -> {
+                .thenApply(parsedEquity -> {
                     // Only a parsed result reaches this point, so failed requests are never cached
                     // and the next call retries.
-                    equityCache.put(symbol, equity1);
-                    return equity1;
+                    equityCache.put(symbol, parsedEquity);
+                    return parsedEquity;
                 });
 	}
 
