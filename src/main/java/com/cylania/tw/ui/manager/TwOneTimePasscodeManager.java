@@ -104,8 +104,8 @@ public class TwOneTimePasscodeManager {
 
     // Queued requests are replayed only after validation succeeds; after a failure they stay
     // queued.
-    rs.addCompleteListener(rs1 -> {
-      if (rs1.isLoaded()) {
+    rs.addCompleteListener(validationState -> {
+      if (validationState.isLoaded()) {
         flushOTPRequiredRequests();
       }
     });
