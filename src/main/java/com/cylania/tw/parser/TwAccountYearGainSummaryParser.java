@@ -23,9 +23,9 @@ public class TwAccountYearGainSummaryParser implements RequestStateParser<Map<St
 	 * account year gain summary
 	 */
 	@Override
-	public void parse(Map<String, Account> obj, SourceHelper helper) {
+	public void parse(Map<String, Account> accountsMap, SourceHelper helper) {
 		for (SourceHelper childHelper : helper.getChildren("items"))
-			parseSummary(obj, childHelper);
+			parseSummary(accountsMap, childHelper);
 	}
 
 	public static void parseResult(MutableBouleablePositionStatistics result, SourceHelper helper) {

@@ -26,14 +26,14 @@ public class TwComplexOrderEntryParser implements RequestStateParser<ComplexOrde
 	 * failure the response carries an "error".
 	 */
 	@Override
-	public void parse(ComplexOrderEntry obj, SourceHelper root) {
+	public void parse(ComplexOrderEntry orderEntry, SourceHelper root) {
 		// With an error present no id is set, and the entry is marked loaded either way.
 		SourceHelper error = root.getChild("error");
 		if (error == null)
-			obj.setId(extractOrderHelper(root).get("id"));
+			orderEntry.setId(extractOrderHelper(root).get("id"));
 		else
-			TwErrorParser.INSTANCE.parse(obj, root);
+			TwErrorParser.INSTANCE.parse(orderEntry, root);
 
-		obj.setLoaded();
+		orderEntry.setLoaded();
 	}
 }
