@@ -19,12 +19,12 @@ public class OptionExpirations extends ArrayProxyMap<OptionExpiration, OptionExp
     private static final ToLongFunction<OptionExpiration> EXPIRATION_FINDER = expiration -> expiration.getDate().getTime();
     public static KeyAccessor<OptionExpiration, OptionExpiration> KEY_ACCESSOR = new KeyAccessor<OptionExpiration, OptionExpiration>() {
         @Override
-        public OptionExpiration get(OptionExpiration arg) {
-            return arg;
+        public OptionExpiration get(OptionExpiration target) {
+            return target;
         }
 
         @Override
-        public void set(OptionExpiration arg1, OptionExpiration arg2) {
+        public void set(OptionExpiration target, OptionExpiration value) {
             // Keys cannot be reassigned, because the key is the expiration itself.
             throw new UnsupportedOperationException();
         }
