@@ -134,13 +134,13 @@ public class TwComplexOrderStatusParser {
 	}
 
 	protected OrderStatus parseOrderStatus(ComplexOrderStatus status, ArrayProxyMap<String, OrderStatus> orders,
-			SourceHelper o) {
+			SourceHelper orderHelper) {
 		Account account = status.getAccount();
 		// Only a newly created order status is parsed from this node; one that already exists by
 		// order number is reused without reparsing, but is always linked to this complex order.
-		OrderStatus t = orders.findByKeyElseCreate(OrderStatusAdapter.getOrderNumber(o), s -> {
+		OrderStatus t = orders.findByKeyElseCreate(OrderStatusAdapter.getOrderNumber(orderHelper), s -> {
 			OrderStatus obj = new OrderStatus(account, s);
-			orderStatusParser.parse(obj, o);
+			orderStatusParser.parse(obj, orderHelper);
 			return obj;
 		});
 		t.setComplexOrderStatus(status);
