@@ -3,7 +3,6 @@ package com.cylania.tw.parser;
 import com.cylania.mapping.SourceHelper;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Security;
-import com.cylania.trade.model.UnderlyingPositionEntries;
 import com.cylania.trade.model.UnderlyingPositionEntriesMap;
 import com.cylania.trade.position.MutableBouleablePositionStatistics;
 import com.cylania.trade.util.TwSymbolUtil;
@@ -61,7 +60,6 @@ public class TwAccountYearGainSummaryParser implements RequestStateParser<Map<St
 		if (security.getAssetType().isBond())
 			return;
 
-		UnderlyingPositionEntries result = contracts.findByKeyElseCreate(security);
-		parseResult(result, helper);
+		parseResult(contracts.findByKeyElseCreate(security), helper);
 	}
 }
