@@ -294,8 +294,7 @@ public class TwOrderEntrySerializer implements JsonObjectSerializer<OrderEntry> 
       return Double.toString(value);
     }
 
-    String ret = QuotePriceFormatter.format(value, security);
-    return stripCommas(ret);
+    return stripCommas(QuotePriceFormatter.format(value, security));
   }
 
   public static boolean shouldIncludeQuantity(OrderEntry orderEntry) {
