@@ -40,11 +40,9 @@ public enum MarketStateSnapshotParser {
             final Security security = TwPositionParser.parseSecurity(th);
 
             if (security.getAssetType().isOptionLike()) {
-                final MarketDataSnapshot m = buildOptionMarketData(security, th);
-                marketDataSnapshots.add(m);
+                marketDataSnapshots.add(buildOptionMarketData(security, th));
             } else {
-                final MarketDataSnapshot m = buildUnderlyingMarketData(security, th);
-                marketDataSnapshots.add(m);
+                marketDataSnapshots.add(buildUnderlyingMarketData(security, th));
             }
         }
 
