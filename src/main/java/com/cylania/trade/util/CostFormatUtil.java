@@ -132,8 +132,7 @@ public enum CostFormatUtil {
 				if (v == null) {
 					return "--";
 				}
-				double val = calcValue(v, opposite);
-				return StringBuilderUtil.appendNumeric(new StringBuilder(), val, false, true, 2, 3,
+				return StringBuilderUtil.appendNumeric(new StringBuilder(), calcValue(v, opposite), false, true, 2, 3,
 						StringBuilderUtil.ROUND_MODE).toString();
 			}
 		},
