@@ -48,8 +48,7 @@ public enum DataFormatUtil {
 	public static String quantity(Quantity quantity, PositionType positionType, Security security) {
 		// Zero or missing quantity, or a missing position type, always prints "0" with no sign.
 		if (!Quantity.isNonZero(quantity) || positionType == null) { return "0"; }
-		String result = FractionalQuantityUtil.stringify(security, quantity);
-		return toQuantityWithSign(positionType, result);
+		return toQuantityWithSign(positionType, FractionalQuantityUtil.stringify(security, quantity));
 	}
 
 	/**
