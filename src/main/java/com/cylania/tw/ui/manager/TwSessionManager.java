@@ -338,10 +338,10 @@ public abstract class TwSessionManager implements BrokerageSessionManager {
                     twSessionKeepAliveManager.start();
                     trigger(Property.accountStreamerStarting);
                     WrappedRequestState.wrappedLegacy(twStreamerManager.connect())
-                            .thenComposeLegacy(requestState1 ->
+                            .thenComposeLegacy(ignored ->
                                     twStreamerCompleteListener(updateAccountRequestState, accountsMap))
-                            .thenAccept(requestState1 -> loadAccountsRequestState.setLoaded())
-                            .onError(requestState2 -> loadAccountsRequestState.setErrorMessage(FAILED_TO_LOAD_ACCOUNTS_MESSAGE));
+                            .thenAccept(ignored -> loadAccountsRequestState.setLoaded())
+                            .onError(errorState -> loadAccountsRequestState.setErrorMessage(FAILED_TO_LOAD_ACCOUNTS_MESSAGE));
                 }
             } else {
                 triggerError(InitError.FAILED_TO_LOAD_ACCOUNTS, requestState.getErrorMessage());
@@ -381,7 +381,7 @@ public abstract class TwSessionManager implements BrokerageSessionManager {
     public TearDownable onSessionInitialized(Supplier<TearDownable> observer) {
         final Observer<TwSessionEvent> innerObserver = addObserver(Property.sessionInitialized, event -> {
             TearDownable tearDownable = observer.get();
-            addObserverOnce(Property.sessionLoggedOut, event2 -> tearDownable.tearDown());
+            addObserverOnce(Property.sessionLoggedOut, loggedOutEvent -> tearDownable.tearDown());
         });
         return () -> removeObserver(Property.sessionInitialized, innerObserver);
     }
