@@ -363,13 +363,13 @@ public abstract class TwSessionManager implements BrokerageSessionManager {
         trigger(Property.sessionWillBeLoggedOut);
         RequestState requestState = new RequestState();
         twSessionKeepAliveManager.stop();
-        twStreamerManager.close().addCompleteListener(requestState1 ->
-                sessionService.logout().addCompleteListener(requestState2 -> {
+        twStreamerManager.close().addCompleteListener(closeState ->
+                sessionService.logout().addCompleteListener(logoutState -> {
                     twSession.clear();
-                    requestState.syncWithAnotherRequest(requestState2);
+                    requestState.syncWithAnotherRequest(logoutState);
                 })
         );
-        requestState.addCompleteListener(requestState1 -> trigger(Property.sessionLoggedOut));
+        requestState.addCompleteListener(completedState -> trigger(Property.sessionLoggedOut));
         return requestState;
     }
 
@@ -415,7 +415,7 @@ public abstract class TwSessionManager implements BrokerageSessionManager {
                                                    ArrayProxyMap<String, ? extends Account> accountsMap) {
         RequestState twStreamerRequestState = new RequestState();
         trigger(Property.accountStreamerStarted);
-        dependencyRequestState.addCompleteListener(requestState1 -> {
+        dependencyRequestState.addCompleteListener(dependencyState -> {
             // Session flags are set before sessionInitialized fires, so observers see futures and
             // crypto flags and the loaded state already in place.
             updateSessionState(accountsMap);
