@@ -46,12 +46,12 @@ public final class OkHttpClientModule_ProvideNoOpInvalidSessionHandlerHttpClient
 
 	/**
 	 * Static path for callers that already hold the three dependencies; the module's result is
-	 * passed through Preconditions.checkNotNullFromProvides before the cast.
+	 * passed through Preconditions.checkNotNullFromProvides.
 	 */
 	public static HttpClient provideNoOpInvalidSessionHandlerHttpClient(
 			OkHttpClient client, RunLoop runLoop, DoughLoggerFactory loggerFactory)
 	{
-		return (HttpClient) Preconditions.checkNotNullFromProvides(
+		return Preconditions.checkNotNullFromProvides(
 				OkHttpClientModule.provideNoOpInvalidSessionHandlerHttpClient(client, runLoop, loggerFactory));
 	}
 }

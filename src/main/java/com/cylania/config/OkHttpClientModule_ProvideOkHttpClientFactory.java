@@ -39,10 +39,10 @@ public final class OkHttpClientModule_ProvideOkHttpClientFactory implements Fact
 	}
 
 	/**
-	 * Delegates to the module, and the module's result goes through Preconditions.checkNotNullFromProvides before the cast.
+	 * Delegates to the module, and the module's result goes through Preconditions.checkNotNullFromProvides.
 	 */
 	public static OkHttpClient provideOkHttpClient(PlatformDetails platformDetails, Dns dns)
 	{
-		return (OkHttpClient) Preconditions.checkNotNullFromProvides(OkHttpClientModule.provideOkHttpClient(platformDetails, dns));
+		return Preconditions.checkNotNullFromProvides(OkHttpClientModule.provideOkHttpClient(platformDetails, dns));
 	}
 }

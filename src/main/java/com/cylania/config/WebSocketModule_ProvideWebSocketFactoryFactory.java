@@ -39,12 +39,11 @@ public final class WebSocketModule_ProvideWebSocketFactoryFactory implements Fac
 	}
 
 	/**
-	 * Static entry for callers holding the dependencies; the result passes through Preconditions.checkNotNullFromProvides before
-	 * the cast.
+	 * Static entry for callers holding the dependencies; the result passes through Preconditions.checkNotNullFromProvides.
 	 */
 	public static WebSocketClientFactory provideWebSocketFactory(ExecutorService executorService,
 			DoughLoggerFactory loggerFactory)
 	{
-		return (WebSocketClientFactory) Preconditions.checkNotNullFromProvides(WebSocketModule.provideWebSocketFactory(executorService, loggerFactory));
+		return Preconditions.checkNotNullFromProvides(WebSocketModule.provideWebSocketFactory(executorService, loggerFactory));
 	}
 }
