@@ -108,7 +108,7 @@ public class AsyncTaskService implements Executor {
         long interval = 1000L;
         doAsyncRetry(maxRetries, supplier, requestState -> {
             // The inner wrapped state is mirrored as it is, whether loaded or failed.
-            state.syncWithAnotherRequest((WrappedRequestState<T>) requestState);
+            state.syncWithAnotherRequest(requestState);
         }, interval, 0);
         return state;
     }

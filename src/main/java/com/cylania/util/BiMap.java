@@ -51,7 +51,7 @@ public class BiMap<K, V> extends AbstractMap<K, V> {
     public static <E extends Enum<E>> BiMap<E, String> toBiMap(E[] instances) {
         // Needs a non-empty array; the enum type is read from the first element, and each constant
         // maps to its name.
-        return BiMap.enums((Class<E>) instances[0].getDeclaringClass())
+        return BiMap.enums(instances[0].getDeclaringClass())
             .map(instances)
             .done();
     }

@@ -87,8 +87,7 @@ public final class ImmutableSet<E> extends AbstractSet<E> {
         int index = calcInitialIndex(key);
         // Ends because the table always holds at least one null slot.
         while (true) {
-            @SuppressWarnings("unchecked")
-            E internalKey = (E) entries[index];
+            E internalKey = entries[index];
             if (internalKey == null) {
                 return false;
             } else {
@@ -124,8 +123,7 @@ public final class ImmutableSet<E> extends AbstractSet<E> {
                 while (index < entries.length && entries[index] == null) {
                     ++index;
                 }
-                @SuppressWarnings("unchecked")
-                E item = (E) entries[index];
+                E item = entries[index];
                 // When no element is left, the index is at the array length, so the read above
                 // throws ArrayIndexOutOfBoundsException first.
                 if (item == null) throw new NoSuchElementException();

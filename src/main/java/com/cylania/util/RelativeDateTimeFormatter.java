@@ -27,7 +27,7 @@ public final class RelativeDateTimeFormatter {
             return DateFormatter.DATE_TIME_COMPACT.format(date);
         }
 
-        DateHelper today = (DateHelper) DateHelper.withDate(compareDate).setToStartOfDay();
+        DateHelper today = DateHelper.withDate(compareDate).setToStartOfDay();
 
         if (date.after(today.toDate())) {
             return DateFormatter.TIME_WITH_SECONDS.format(date);
