@@ -44,7 +44,7 @@ public class TastyliveStreamService {
 	 */
 	public static TastyliveStreams parseStreams(SourceHelper source) {
 		TastyliveStreams streams = new TastyliveStreams();
-		SourceHelper streamsSource = (SourceHelper) source.getChild("streams");
+		SourceHelper streamsSource = source.getChild("streams");
 		streams.setLiveHlsId(streamsSource.get("live_hls_id"));
 		streams.setLiveHls(streamsSource.get("live_hls"));
 		streams.setLiveRtmp(streamsSource.get("live_rtmp"));

@@ -175,7 +175,7 @@ public class DxLinkStreamer implements DXFeedStreamer {
 			serverCandleAggregationPeriod = aggregationPeriod;
 		}
 
-		var eventFieldsHelper = (SourceHelper) message.getChild("eventFields");
+		var eventFieldsHelper = message.getChild("eventFields");
 
 		if ( eventFieldsHelper != null ) {
 			for ( String eventTypeName: eventFieldsHelper.getFieldNames() ) {

@@ -56,7 +56,7 @@ public class OptionalSourceHelper {
         if (!source.hasField(name)) {
             return null;
         }
-        return createSourceHelper((SourceHelper) source.getChild(name));
+        return createSourceHelper(source.getChild(name));
     }
 
     public Date getDateTime(Key key) {
