@@ -64,7 +64,7 @@ public enum SerializerUtil {
 
         List<Range> newRanges = new ArrayList<>();
         for (SourceHelper helper : input) {
-            int count = (int) helper.getInt("count");
+            int count = helper.getInt("count");
             int rangeIndex = helper.getInt("range-index");
             double low = helper.getDouble("low");
             double high = helper.getDouble("high");
@@ -81,7 +81,7 @@ public enum SerializerUtil {
     private static PathResult parsePathResult(SourceHelper input) {
         return new PathResult(
                 true,
-                (int) input.getInt("steps"),
+                input.getInt("steps"),
                 TwCostUtil.parseCost(input, "cost", "cost-effect"),
                 input.getDouble("stock-price"));
     }
