@@ -2,7 +2,6 @@ package com.cylania.profitability;
 
 import com.cylania.profitability.calculation.ProfitabilityContext;
 import com.cylania.trade.model.Cost;
-import com.cylania.trade.model.SecurityEntry;
 import com.cylania.trade.util.SecurityEntriesUtil;
 
 import java.util.Objects;
@@ -33,7 +32,7 @@ public final class ProfitabilityClosingResult {
      */
     static ProfitabilityClosingResult forClosingPartialAllSameQuantity(final ProfitabilityContext context) {
         final Cost originalPositionCost = context.getExistingPositionOpeningCostPerQuantity(
-                ((SecurityEntry) context.getClosingEntries().get(0)).getQuantity()
+                context.getClosingEntries().get(0).getQuantity()
         );
         final Cost closingCost = context.getClosingTotalOrderCost();
         return new ProfitabilityClosingResult(

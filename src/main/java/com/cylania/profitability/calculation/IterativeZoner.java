@@ -29,7 +29,7 @@ public class IterativeZoner implements Zoner {
 
 		final List<SecurityEntry> openingOrderLegs = context.getOpeningOrderLegs();
 		// Legs are sorted, so the last one is used to set the sampling range.
-		final SecurityEntry shortestDatedLeg = (SecurityEntry)ListUtil.last(openingOrderLegs);
+		final SecurityEntry shortestDatedLeg = ListUtil.last(openingOrderLegs);
 		// The search runs from 0 to twice the stock opening price or twice the strike of that leg.
 		double maxUnderlyingPrice = (shortestDatedLeg.isStock() ? context.getOrderOpeningPrice() : shortestDatedLeg.getStrikePrice()) * 2;
 		return ZonerUtil.zonesFromEquation(equation, 0, maxUnderlyingPrice, context.getErrorTolerance());
@@ -68,7 +68,7 @@ public class IterativeZoner implements Zoner {
 		if (zones == null)
 			return ProfitabilityResult.CANNOT_CALCULATE;
 
-		checkInfiniteZone(context, (ProfitabilityZone)ListUtil.last(zones));
+		checkInfiniteZone(context, ListUtil.last(zones));
 		checkStrikeValuesForExtremes(context, zones);
 		return new ProfitabilityResult(context, zones);
 	}
