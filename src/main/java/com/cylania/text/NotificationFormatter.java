@@ -1,7 +1,6 @@
 package com.cylania.text;
 
 import com.cylania.trade.model.OrderStatus;
-import com.cylania.trade.model.OrderStatusLeg;
 import com.cylania.trade.model.PositionType;
 import com.cylania.trade.util.DataFormatUtil;
 
@@ -13,7 +12,7 @@ public enum NotificationFormatter {
     boolean multiLeg = orderStatus.getOrderStatusLegs().size() > 1;
     String action = multiLeg ? orderStatus.getStrategy()
         : TextBundle.NOTIFICATIONS.getText(
-            ((OrderStatusLeg) orderStatus.getOrderStatusLegs().getFirstObject()).getAction()
+            orderStatus.getOrderStatusLegs().getFirstObject().getAction()
                 .toString());
     // Filled orders report the filled quantity, others the expected fill quantity; LONG is passed
     // so the magnitude is shown without a sign.
