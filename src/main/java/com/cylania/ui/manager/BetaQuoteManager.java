@@ -74,7 +74,7 @@ public class BetaQuoteManager
 	 * current subscription.
 	 */
 	private UnderlyingQuote lookupBetaQuote(Security security) {
-		security = (Security) NullableUtil.orElse(security, PopCalculationParams.BETA_SYMBOL);
+		security = NullableUtil.orElse(security, PopCalculationParams.BETA_SYMBOL);
 
 		UnderlyingQuote betaQuote = getBetaQuote();
 		if (betaQuote != null && betaQuote.getSecurity()
