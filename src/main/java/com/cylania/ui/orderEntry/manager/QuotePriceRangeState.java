@@ -8,7 +8,6 @@ import com.cylania.preference.ui.OrderEntryViewPreferences;
 import com.cylania.trade.model.OptionChain;
 import com.cylania.trade.model.OptionExpiration;
 import com.cylania.trade.model.OrderEntry;
-import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.QuotePriceRange;
 import com.cylania.trade.model.SecurityEntry;
 import com.cylania.trade.model.UnderlyingQuote;
@@ -105,9 +104,8 @@ public class QuotePriceRangeState implements QuotePriceRangeCalculator {
                     NumericFindingMode.CLOSEST);
         }
         // The current time is passed in, presumably so that legs which have already expired are
-        // not chosen. The result is cast to OrderEntryLeg, so an entry of any other type would
-        // throw ClassCastException here.
-        final SecurityEntry entryLegLowestExpiration = (OrderEntryLeg) SecurityEntriesUtil.getEntryLowestExpirationDate(
+        // not chosen.
+        final SecurityEntry entryLegLowestExpiration = SecurityEntriesUtil.getEntryLowestExpirationDate(
                 orderEntry.getLegs(),
                 System.currentTimeMillis());
         // No leg qualified, so this falls back to the same default target as an empty order.
