@@ -109,13 +109,13 @@ public class ChartState extends BouleObject
 		{
 			ChartTimeAggregation aggregation = ChartTimeAggregation.LIST.get(selectedIndex);
 
-			ChartTimeFrameValidation result1 = ChartTimeFrameValidation.validate(aggregation, timePeriod, now);
-			if (result1 == ChartTimeFrameValidation.NO_BARS)
+			ChartTimeFrameValidation validation = ChartTimeFrameValidation.validate(aggregation, timePeriod, now);
+			if (validation == ChartTimeFrameValidation.NO_BARS)
 			{
 				// go lower
 				selectedIndex--;
 			}
-			else if (result1 == ChartTimeFrameValidation.TOO_MANY_BARS)
+			else if (validation == ChartTimeFrameValidation.TOO_MANY_BARS)
 			{
 				// go higher
 				selectedIndex++;
@@ -150,8 +150,8 @@ public class ChartState extends BouleObject
 		{
 			ChartTimePeriod period = ChartTimePeriod.LIST.get(selectedIndex);
 
-			ChartTimeFrameValidation result1 = ChartTimeFrameValidation.validate(aggregation, period, now);
-			if (result1 == ChartTimeFrameValidation.NO_BARS)
+			ChartTimeFrameValidation validation = ChartTimeFrameValidation.validate(aggregation, period, now);
+			if (validation == ChartTimeFrameValidation.NO_BARS)
 			{
 				// select the next non-single valued period
 				do
@@ -163,7 +163,7 @@ public class ChartState extends BouleObject
 						&& selectedIndex > -1
 						&& ChartTimePeriod.LIST.get(selectedIndex).getCount() == 1);
 			}
-			else if (result1 == ChartTimeFrameValidation.TOO_MANY_BARS)
+			else if (validation == ChartTimeFrameValidation.TOO_MANY_BARS)
 			{
 				// select the previous non-single valued period
 				selectedIndex--;
