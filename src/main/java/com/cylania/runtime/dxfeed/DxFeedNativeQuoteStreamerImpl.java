@@ -141,8 +141,8 @@ public class DxFeedNativeQuoteStreamerImpl implements DxFeedNativeStreamer {
         endpointStateChangeListener = event -> {
             final DXEndpoint.State state = (DXEndpoint.State) event.getNewValue();
             runLoop.next(() -> {
-                final SocketStateSupport.State state2 = convert(state);
-                connectionStateListeners.forEach(listener -> listener.changed(state2));
+                final SocketStateSupport.State socketState = convert(state);
+                connectionStateListeners.forEach(listener -> listener.changed(socketState));
             });
         };
     }
