@@ -16,7 +16,7 @@ import tasty.common.Percent;
 public class CalcImpliedVolatilityFromSecurityEntries implements Stage{
 	public static final double ERROR_TOLERANCE = 1e-4;
 
-	public static Percent calcImpliedVolatility(Cost cost0, double stockPrice, Percent riskFreeInterestRate,
+	public static Percent calcImpliedVolatility(Cost initialCost, double stockPrice, Percent riskFreeInterestRate,
 			List<RequestEntry> entries, final double time){
 		// For a given volatility this returns the entered cost minus the theoretical cost, with
 		// the sign flipped for credits. The root is the volatility at which the two costs match.
@@ -26,8 +26,8 @@ public class CalcImpliedVolatilityFromSecurityEntries implements Stage{
 			input.interestRate = riskFreeInterestRate;
 			input.volatility = Percent.fromFraction(vol);
 
-			final Cost cost1 = TheoCostUtil.theoreticalCost(stockPrice, entries, input);
-			final Cost cost = cost0.adjust(cost1.getValue(), cost1.getEffect().getOpposite());
+			final Cost theoreticalCost = TheoCostUtil.theoreticalCost(stockPrice, entries, input);
+			final Cost cost = initialCost.adjust(theoreticalCost.getValue(), theoreticalCost.getEffect().getOpposite());
 			double value = cost.getValue();
 			if (cost.getEffect().isCredit()) {
 				value = -value;
