@@ -162,10 +162,10 @@ public class OrderEntryPermutator {
         WrappedRequestState<PermutationResult> state = new WrappedRequestState<>();
         // Throws on an empty list. A balanced 1:1 close is offered only for more than one
         // position, ahead of the default-quantity and full closes.
-        PositionEntry positionEntry1 = positions.get(0);
-        OptionChain optionChain = optionChainService.getForUnderlyingSecurity(positionEntry1.getUnderlyingSecurity());
+        PositionEntry firstPosition = positions.get(0);
+        OptionChain optionChain = optionChainService.getForUnderlyingSecurity(firstPosition.getUnderlyingSecurity());
 
-        positionEntry1.getAccount();
+        firstPosition.getAccount();
         List<OrderEntryResult> results = new ArrayList<>(3);
         if(positions.size() > 1) {
             OrderEntry orderEntry = positionClosingService.balancedClose(positions);
