@@ -298,11 +298,11 @@ public class OrderEntryLoadingState extends BouleObject {
                     }
                 });
 
-                allRequestState.addCompleteListener(allRequestState2 -> {
+                allRequestState.addCompleteListener(completedState -> {
                     if (this.optionChain != optionChain) return;
                     // A loaded quote with no mid or last price (NaN) waits for the first change to
                     // last before the final check.
-                    if (allRequestState2.isLoaded() && Double.isNaN(quote.getMidOrLast())) {
+                    if (completedState.isLoaded() && Double.isNaN(quote.getMidOrLast())) {
                         if (!this.lastObservers.containsKey(quote.getSecurity())) {
                             var lastObserver = quote.addObserverOnce(Quote.Property.last, changeEvent -> {
                                 this.lastObservers.put(quote.getSecurity(), null);

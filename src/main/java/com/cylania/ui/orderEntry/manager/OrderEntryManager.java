@@ -946,7 +946,7 @@ public class OrderEntryManager extends BouleObject {
             setCurrentAccountFor(belongsToAccount);
             updateOrderEntryPreferences(inputOrderEntry);
             RequestState requestState = loadChainForEntries(inputOrderEntry.getLegs());
-            requestState.addCompleteListener(requestState1 -> setOrderEntry(inputOrderEntry));
+            requestState.addCompleteListener(completedState -> setOrderEntry(inputOrderEntry));
             return requestState;
         }
 
@@ -1421,7 +1421,7 @@ public class OrderEntryManager extends BouleObject {
                     RequestState duplicateOrderRequestState = closePositionEntries(Collections.singletonList(positionEntry));
                     duplicateOrderRequestState.addCompleteListener(new RequestState.CompleteListener() {
                         @Override
-                        public void onComplete(RequestState requestState1) {
+                        public void onComplete(RequestState completedState) {
                             requestState.syncWithAnotherRequest(duplicateOrderRequestState);
                         }
                     });
