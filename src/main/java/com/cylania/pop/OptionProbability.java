@@ -42,8 +42,7 @@ public final class OptionProbability {
     double firstPart = randomWalk(fractYearsUntilEvent, dividendYield, annualVolatility, interestRate);
     // eq notation: Z = [ln(St) – ln(X) + firstPart] / vol
 
-    Percent prob = Percent.fromFraction(NormalDistribution.CND((firstPart - Math.log(sellingStrike / underlyingPrice)) / vol));
-    return prob;
+    return Percent.fromFraction(NormalDistribution.CND((firstPart - Math.log(sellingStrike / underlyingPrice)) / vol));
   }
 
   /**
@@ -99,8 +98,7 @@ public final class OptionProbability {
       a1 *= -1.0;
       a2 *= -1.0;
     }
-    Percent prob = Percent.fromFraction(NormalDistribution.CND(a1) - (powerTerm * NormalDistribution.CND(a2)));
-    return prob;
+    return Percent.fromFraction(NormalDistribution.CND(a1) - (powerTerm * NormalDistribution.CND(a2)));
   }
 
   public static Percent probabilityOfOutTheMoney(boolean isCall, double underlyingPrice, double strike, double fractionYearsUntilEvent, @Nullable Percent dividendYield, @NonNull Percent annualVolatility, @Nullable Percent interestRate) {
