@@ -40,23 +40,20 @@ public class XmlResponseConverterImpl implements XmlResponseConverter {
 	@Override
 	public SourceHelper convert(InputStream input) {
 		Document doc = XmlUtil.parseInputStream(input, builderFactory);
-		DocumentXmlHelper xmlHelper = new DocumentXmlHelper(XmlUtil.getFirstElement(doc));
-		return xmlHelper;
+		return new DocumentXmlHelper(XmlUtil.getFirstElement(doc));
 	}
 	
 	@Override
 	public SourceHelper convert(byte[] bytes) {
 		Document doc = XmlUtil.parseBytes(bytes, builderFactory);
 		// The raw input is kept with the helper. The stream overload has no such copy.
-		DocumentXmlHelper xmlHelper = new DocumentXmlHelper(XmlUtil.getFirstElement(doc), bytes);
-		return xmlHelper;
+		return new DocumentXmlHelper(XmlUtil.getFirstElement(doc), bytes);
 	}
 
 	@Override
 	public SourceHelper convert(String xml) {
 		Document doc = XmlUtil.parseString(xml, builderFactory);
-		DocumentXmlHelper xmlHelper = new DocumentXmlHelper(XmlUtil.getFirstElement(doc), xml);
-		return xmlHelper;
+		return new DocumentXmlHelper(XmlUtil.getFirstElement(doc), xml);
 	}
 
 	@Inject
