@@ -302,8 +302,7 @@ public enum BouleUtil {
 		if (parent == null) {
 			throw new IllegalArgumentException("parent cannot be null");
 		}
-		NestedObserverHelper<?, ?, ?> observer = new NestedObserverHelper<>(parent, parentKey, parentGetter, childKey, childGetter, listener);
-		return observer;
+		return new NestedObserverHelper<>(parent, parentKey, parentGetter, childKey, childGetter, listener);
 	}
 
 	@NonNull
