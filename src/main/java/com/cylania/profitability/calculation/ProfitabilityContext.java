@@ -121,8 +121,7 @@ public class ProfitabilityContext {
 	}
 
 	public Cost getExpirationGainAt(double underlyingPrice) {
-		final Cost calculatedCost = GainCalculator.calculate(this.sortedOpeningLegs, getOpeningTotalOrderCost(), underlyingPrice, this.notionalMultiplier);
-		return calculatedCost;
+		return GainCalculator.calculate(this.sortedOpeningLegs, getOpeningTotalOrderCost(), underlyingPrice, this.notionalMultiplier);
 	}
 
 	public double getErrorTolerance() {
