@@ -266,8 +266,7 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 		addHeaders(builder, parameters);
 
 		WrappedRequestState<T> requestState = new WrappedRequestState<>();
-		okhttp3.Callback ca = new AsyncOkHttpCallback<>(runLoop, logger, responseConverter,requestState,invalidSessionHandler);
-		FirebasePerfOkHttpClient.enqueue(this.client.newCall(builder.build()), ca);
+		FirebasePerfOkHttpClient.enqueue(this.client.newCall(builder.build()), new AsyncOkHttpCallback<>(runLoop, logger, responseConverter,requestState,invalidSessionHandler));
 
 		return requestState;
 	}
