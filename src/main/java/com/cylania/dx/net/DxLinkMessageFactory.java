@@ -219,12 +219,10 @@ public class DxLinkMessageFactory {
      * The same timeout is sent for both directions, 90 seconds being 50 plus a 40 second grace.
      */
     public JsonObjectBuilder setup() {
-        JsonObjectBuilder obj = base(DxLinkRequestMessageType.SETUP, SETUP_CHANNEL)
+        return base(DxLinkRequestMessageType.SETUP, SETUP_CHANNEL)
                 .add("keepaliveTimeout", TIMEOUT)
                 .add("acceptKeepaliveTimeout", TIMEOUT)
                 .add("version", DX_LINK_PROTOCOL_VERSION + "/" + platformDetails.getVersion() + "-" + platformDetails.getName());
-
-        return obj;
     }
 
     private enum DataType {
