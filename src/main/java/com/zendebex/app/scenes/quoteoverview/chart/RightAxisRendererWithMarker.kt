@@ -78,14 +78,14 @@ class RightAxisRendererWithMarker(
                 val p = value + offset
 
                 // Prepare alias
-                val point1 = p - textHeight
-                val point2 = p
+                val labelTop = p - textHeight
+                val labelBaseline = p
                 // A label counts as overlapping when either its top (baseline minus text height)
                 // or its baseline falls inside the marker's vertical span, from lP to bP.
-                val isOverlappedInParam1 = point1 in lP..bP
-                val isOverlappedInParam2 = point2 in lP..bP
+                val isLabelTopOverlapped = labelTop in lP..bP
+                val isLabelBaselineOverlapped = labelBaseline in lP..bP
 
-                var shouldHide = isOverlappedInParam1 || isOverlappedInParam2
+                var shouldHide = isLabelTopOverlapped || isLabelBaselineOverlapped
                 // Only odd indices are visited, stepping by two, so just the second value of each
                 // pair changes. A hidden label is marked by negating that value in the caller's
                 // array, so anything reading the array after this method sees the flipped sign.
