@@ -66,14 +66,14 @@ class CapReqAdapter(
         val row = sortedEntries()[position] as CapitalRequirementsPositionEntryRow
         // The next row decides which connectors a leg draws; at the last position getOrNull gives
         // null instead of throwing.
-        val row2 = sortedEntries().getOrNull(position + 1)
+        val nextRow = sortedEntries().getOrNull(position + 1)
 
         legViewHolder.bind(
             columnPages = columnPages,
             row = row,
             tableViewState = tableViewState,
-            isLastInGroup = row2 !is CapitalRequirementsPositionEntryRow,
-            isLastInSecurity = row2 == null || row2 is CapitalRequirementsSecurityRow,
+            isLastInGroup = nextRow !is CapitalRequirementsPositionEntryRow,
+            isLastInSecurity = nextRow == null || nextRow is CapitalRequirementsSecurityRow,
             isFirstInSecurity = sortedEntries().getOrNull(position - 1) is CapitalRequirementsSecurityRow,
         )
     }
