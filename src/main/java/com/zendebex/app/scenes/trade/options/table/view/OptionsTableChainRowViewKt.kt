@@ -518,8 +518,8 @@ private fun strikeSelectedIndicatorValue(state: MutableState<Float>): Float {
     return state.value
 }
 
-private fun setStrikeSelectedIndicatorValue(state: MutableState<Float>, f: Float) {
-    state.value = f
+private fun setStrikeSelectedIndicatorValue(state: MutableState<Float>, value: Float) {
+    state.value = value
 }
 
 @Composable
