@@ -10,8 +10,6 @@ import com.cylania.ui.orderEntry.manager.OrderEntryMutationHelper
 import com.cylania.util.QuotePriceFormatter
 import com.zendebex.app.R
 import com.zendebex.app.boulangerie.BoulangerieContext
-import com.zendebex.app.boulangerie.BoulangerieOrderModels
-import com.zendebex.app.boulangerie.BoulangerieTradeModels
 import com.zendebex.app.scenes.trade.underlying.input.NumericalInputPadDelegate
 import com.zendebex.app.util.stringResourceForId
 
@@ -35,14 +33,12 @@ class OptionsTablePriceMutatorDelegateImpl(
      */
     private val orderEntryManager: OrderEntryManager
         get() {
-            val orderModels: BoulangerieOrderModels = boulangerieContext.orderModels.get()
-            return orderModels.orderEntryManager.get()
+            return boulangerieContext.orderModels.get().orderEntryManager.get()
         }
 
     private val orderEntryMutationHelper: OrderEntryMutationHelper
         get() {
-            val tradeModelsModel: BoulangerieTradeModels = boulangerieContext.tradeModels.get()
-            return tradeModelsModel.orderEntryMutatorHelper.get()
+            return boulangerieContext.tradeModels.get().orderEntryMutatorHelper.get()
         }
 
     private fun decrementPrice(isStopPrice: Boolean = false) {

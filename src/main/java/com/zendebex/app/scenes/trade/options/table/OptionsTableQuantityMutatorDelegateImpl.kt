@@ -3,7 +3,6 @@ package com.zendebex.app.scenes.trade.options.table
 import com.cylania.ui.orderEntry.manager.OrderEntryMutationHelper
 import com.zendebex.app.R
 import com.zendebex.app.boulangerie.BoulangerieContext
-import com.zendebex.app.boulangerie.BoulangerieTradeModels
 import com.zendebex.app.util.stringResourceForId
 
 class OptionsTableQuantityMutatorDelegateImpl(
@@ -11,8 +10,7 @@ class OptionsTableQuantityMutatorDelegateImpl(
 ) : OptionsTableQuantityMutatorDelegate {
     private val orderEntryMutationHelper: OrderEntryMutationHelper
         get() {
-            val tradeModelsModel: BoulangerieTradeModels = boulangerieContext.tradeModels.get()
-            return tradeModelsModel.orderEntryMutatorHelper.get()
+            return boulangerieContext.tradeModels.get().orderEntryMutatorHelper.get()
         }
 
     /**
