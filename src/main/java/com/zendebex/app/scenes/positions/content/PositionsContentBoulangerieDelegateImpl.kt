@@ -3,7 +3,6 @@ package com.zendebex.app.scenes.positions.content
 import com.cylania.boule.BouleArray
 import com.cylania.boule.Bouleable
 import com.cylania.model.SortDirection
-import com.cylania.service.QuoteService
 import com.cylania.trade.model.Account
 import com.cylania.trade.model.Quote
 import com.cylania.trade.model.Security
@@ -230,8 +229,7 @@ class PositionsContentBoulangerieDelegateImpl : PositionsContentBoulangerieDeleg
     }
 
     override fun quoteForSecurity(security: Security): Quote? {
-        val service: QuoteService? = boulangerieContext.quoteService.get()
-        return service?.getQuote(security)
+        return boulangerieContext.quoteService.get()?.getQuote(security)
     }
 
     override fun sortDirection(): SortDirection? {
