@@ -138,8 +138,7 @@ fun newsStoryBodyFontStyle(): TextStyle {
 
 @Composable
 fun newsStoryHeadlineFontStyle(): TextStyle {
-    val headlineStyle = AppTypography.Typography.large525
-    return headlineStyle.copy(
+    return AppTypography.Typography.large525.copy(
         color = AppTheme.appColors.colorTextIconGeneralSecondary,
         fontStyle = FontStyle.Normal,
         textAlign = TextAlign.Start,
