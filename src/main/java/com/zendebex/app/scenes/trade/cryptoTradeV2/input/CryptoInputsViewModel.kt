@@ -124,8 +124,7 @@ class CryptoInputsViewModel @Inject constructor(
   private val firstLeg get() = orderEntry?.firstLeg
   private val quote: CryptoQuote?
     get() {
-      val security = orderEntry?.firstLeg?.security
-      return quoteService.getCryptoQuote(security)
+      return quoteService.getCryptoQuote(orderEntry?.firstLeg?.security)
     }
 
   private fun listenForNotionalEstimation() {
