@@ -92,7 +92,7 @@ class ChartViewModel @Inject constructor(
     // Publishes the valid candlesticks of the current subscription, sorted by timestamp
     private val throttleChartUpdater by lazy {
         RunLoopUpdater.wrap(
-            runLoop.throttle(300) {
+            runLoop.throttle(TIMEOUT_MILLIS) {
                 currentSubscription?.data
                     ?.filter { !it.open.isNaN() }
                     ?.takeIf { it.isNotEmpty() }
