@@ -351,7 +351,7 @@ fun BoxScope.StrikeSelectedIndicator(
         }
     }
     // The indicator covers 56% of the box width. Example: a 300dp box gives a 168dp indicator.
-    val indicatorWidth = 0.56f * boxWidth
+    val indicatorWidth = ORDER_LEG_WEIGHT * boxWidth
     val deleteActionZIndex = remember {
         mutableStateOf(0f)
     }
