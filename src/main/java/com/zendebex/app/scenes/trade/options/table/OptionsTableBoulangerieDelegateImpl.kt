@@ -5,7 +5,6 @@ import com.cylania.boule.Bouleable
 import com.cylania.net.AppSession
 import com.cylania.orderEntry.util.OrderEntryMutationUtil
 import com.cylania.runloop.RunLoopUpdater
-import com.cylania.service.QuoteService
 import com.cylania.text.SecurityFormatter
 import com.cylania.trade.model.OptionExpiration
 import com.cylania.trade.model.OptionQuote
@@ -24,9 +23,7 @@ import com.cylania.util.RequestState
 import com.zendebex.app.boulangerie.BoulangerieContext
 import com.zendebex.app.boulangerie.BoulangerieOptionsTableModels
 import com.zendebex.app.boulangerie.BoulangerieOrderModels
-import com.zendebex.app.boulangerie.BoulangeriePositionsManagerModels
 import com.zendebex.app.boulangerie.BoulangerieSessionModels
-import com.zendebex.app.boulangerie.BoulangerieUserActivityModels
 import com.zendebex.app.boulangerie.LoopRunnableType
 import com.zendebex.app.boulangerie.safeTearDown
 import com.zendebex.app.compose.colors.AppTheme
@@ -50,7 +47,7 @@ class OptionsTableBoulangerieDelegateImpl(
     private val orderModels: BoulangerieOrderModels get() = boulangerieContext.orderModels.get()
     private val sessionModels: BoulangerieSessionModels get() = boulangerieContext.sessionModels.get()
     private val selectedPositionsManager: SelectedPositionsManager
-        get() = (boulangerieContext.positionsManagerModels.get() as BoulangeriePositionsManagerModels)
+        get() = boulangerieContext.positionsManagerModels.get()
             .selectedPositionsManager.get()
     private val orderEntryManager: OrderEntryManager get() = orderModels.orderEntryManager.get()
     private val legSelectionTracker: OrderEntryLegSelectionTracker
@@ -103,7 +100,7 @@ class OptionsTableBoulangerieDelegateImpl(
     override fun appSession(): AppSession = sessionModels.appSession.get()
 
     override fun callQuoteFor(strike: OptionStrike?): Quote? {
-        return (boulangerieContext.quoteService.get() as QuoteService).peek(strike?.callSecurity)
+        return boulangerieContext.quoteService.get().peek(strike?.callSecurity)
     }
 
     override fun clearSelectedLegs() {
@@ -123,7 +120,7 @@ class OptionsTableBoulangerieDelegateImpl(
     }
 
     override fun complexOrderManager(): ComplexOrderStatusManager {
-        return (boulangerieContext.userActivityModels.get() as BoulangerieUserActivityModels)
+        return boulangerieContext.userActivityModels.get()
             .complexOrderStatusManager.get()
     }
 
@@ -289,7 +286,7 @@ class OptionsTableBoulangerieDelegateImpl(
     override fun proTableManager(): ProTableManager = models.proTableManager.get()
 
     override fun putQuoteFor(strike: OptionStrike?): Quote? {
-        return (boulangerieContext.quoteService.get() as QuoteService).peek(strike?.putSecurity)
+        return boulangerieContext.quoteService.get().peek(strike?.putSecurity)
     }
 
     /**
@@ -347,12 +344,12 @@ class OptionsTableBoulangerieDelegateImpl(
     }
 
     override fun subscribeCallQuoteFor(strike: OptionStrike?): OptionQuote? {
-        return (boulangerieContext.quoteService.get() as QuoteService)
+        return boulangerieContext.quoteService.get()
             .getOptionQuote(strike?.callSecurity)
     }
 
     override fun subscribePutQuoteFor(strike: OptionStrike?): OptionQuote? {
-        return (boulangerieContext.quoteService.get() as QuoteService)
+        return boulangerieContext.quoteService.get()
             .getOptionQuote(strike?.putSecurity)
     }
 
@@ -406,7 +403,7 @@ class OptionsTableBoulangerieDelegateImpl(
      */
     override fun underlyingQuote(optionExpiration: OptionExpiration): UnderlyingQuote {
         return if (optionExpiration.underlyingSecurity?.assetType?.isUnderlyingFutures == true) {
-            (boulangerieContext.quoteService.get() as QuoteService).getFuturesQuote(
+            boulangerieContext.quoteService.get().getFuturesQuote(
                 optionExpiration.underlyingSecurity,
             )
         } else {
