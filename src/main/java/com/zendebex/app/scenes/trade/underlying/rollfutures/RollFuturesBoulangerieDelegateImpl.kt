@@ -15,9 +15,6 @@ import com.cylania.tw.net.AppTwSession
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState
 import com.cylania.ui.orderEntry.manager.OrderEntryManager
 import com.zendebex.app.boulangerie.BoulangerieContext
-import com.zendebex.app.boulangerie.BoulangeriePositionsManagerModels
-import com.zendebex.app.boulangerie.BoulangerieSessionModels
-import com.zendebex.app.boulangerie.BoulangerieTradeModels
 import com.zendebex.app.boulangerie.LoopRunnableType
 import com.zendebex.app.boulangerie.safeTearDown
 
@@ -33,16 +30,15 @@ class RollFuturesBoulangerieDelegateImpl(
     private val boulangerieContext: BoulangerieContext = BoulangerieContext()
 ) : RollFuturesBoulangerieDelegate {
     /**
-     * Each model is taken from the context once, at construction, with an unchecked cast, so a
-     * context whose models are of another type fails here rather than later.
+     * Each model is taken from the context once, at construction.
      */
-    private val positionsManagerModels = boulangerieContext.positionsManagerModels.get() as BoulangeriePositionsManagerModels
-    private val futuresRollEntryManager: FuturesRollEntryManager = positionsManagerModels.futuresRollEntryManager.get() as FuturesRollEntryManager
+    private val positionsManagerModels = boulangerieContext.positionsManagerModels.get()
+    private val futuresRollEntryManager: FuturesRollEntryManager = positionsManagerModels.futuresRollEntryManager.get()
     val futuresRollEntryState: FuturesRollEntryState = futuresRollEntryManager.entryState
-    private val tradeModels = boulangerieContext.tradeModels.get() as BoulangerieTradeModels
-    private val orderEntryManager: OrderEntryManager = tradeModels.orderEntryManager.get() as OrderEntryManager
-    private val orderEntryLoadingState: OrderEntryLoadingState = tradeModels.orderEntryLoadingState.get() as OrderEntryLoadingState
-    private val appTwSession: AppTwSession = (boulangerieContext.sessionModels.get() as BoulangerieSessionModels).appTwSession.get() as AppTwSession
+    private val tradeModels = boulangerieContext.tradeModels.get()
+    private val orderEntryManager: OrderEntryManager = tradeModels.orderEntryManager.get()
+    private val orderEntryLoadingState: OrderEntryLoadingState = tradeModels.orderEntryLoadingState.get()
+    private val appTwSession: AppTwSession = boulangerieContext.sessionModels.get().appTwSession.get()
 
     var updateLimitCostCallback: ((Cost?) -> Unit)? = null
     /**
@@ -104,7 +100,7 @@ class RollFuturesBoulangerieDelegateImpl(
     override fun currentAccount(): Account? = appTwSession.currentAccount
 
     override fun twAmarginationDryRunManager(): TwAmarginationDryRunManager =
-        tradeModels.twAmarginationDryRunManager.get() as TwAmarginationDryRunManager
+        tradeModels.twAmarginationDryRunManager.get()
 
     override fun onLimitCostUpdated(updateLimitCostCallback: ((Cost?) -> Unit)?) {
         this.updateLimitCostCallback = updateLimitCostCallback
