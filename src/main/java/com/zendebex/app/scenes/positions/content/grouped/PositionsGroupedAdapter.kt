@@ -94,7 +94,7 @@ class PositionsGroupedAdapter(
                 entry.toggle()
                 // The holder's current adapter position is read at click time, since the bound
                 // position may have shifted after later list updates.
-                notifyItemChanged((holder as PositionCategoryHeaderViewHolder).absoluteAdapterPosition)
+                notifyItemChanged(holder.absoluteAdapterPosition)
             },
             cellWidth
         )
@@ -112,7 +112,7 @@ class PositionsGroupedAdapter(
                     entry.toggle()
                     // Uses the holder's position at click time rather than the captured bind
                     // position, which can be stale once the list has changed.
-                    notifyItemChanged((holder as UnderlyingPositionViewHolder).absoluteAdapterPosition)
+                    notifyItemChanged(holder.absoluteAdapterPosition)
 
                     // collapsing a header drops the selection of its hidden positions
                     if (!entry.isExpanded) {
