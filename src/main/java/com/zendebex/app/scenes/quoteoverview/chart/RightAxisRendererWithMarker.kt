@@ -105,12 +105,12 @@ class RightAxisRendererWithMarker(
         }
 
         // Prepare
-        val pts = mRenderLimitLinesBuffer as FloatArray
+        val pts = mRenderLimitLinesBuffer
         // Both slots are cleared before the loop, so values left in the shared buffer from an
         // earlier render are not reused.
         pts[0] = 0f
         pts[1] = 0f
-        val limitLinePath = mRenderLimitLines as Path
+        val limitLinePath = mRenderLimitLines
 
         // For each limitLines, prepare and draw them
         for (index in limitLines.indices) {
