@@ -105,9 +105,7 @@ class QuoteOverviewEventsFragment : Fragment() {
         if (quote is StockQuote && StockUtil.hasUpcomingEvents(quote)) {
             setResults("QuoteDetailsNotableEvents", "EventEmpty" to false)
             if (StockUtil.hasUpcomingEarnings(quote)) {
-                // The cast repeats the smart cast from the outer check; this branch is only
-                // reached when quote is a StockQuote.
-                val earnings = (quote as StockQuote).earnings
+                val earnings = quote.earnings
                 updateEarning(formatEarningDescription(earnings))
                 toggleQuoteEarningsLayout(false)
             } else {
@@ -115,7 +113,7 @@ class QuoteOverviewEventsFragment : Fragment() {
             }
 
             if (StockUtil.hasUpcomingDividends(quote)) {
-                val dividend = DateFormatter.ABBREV_MONTH_DAY.format((quote as StockQuote).dividendDate)
+                val dividend = DateFormatter.ABBREV_MONTH_DAY.format(quote.dividendDate)
                 updateDividend(dividend)
                 toggleQuoteDividendLayout(false)
             } else {
