@@ -9,7 +9,6 @@ import com.cylania.trade.model.Security
 import com.cylania.tw.refinitiv.RefinitivConsensus
 import com.cylania.tw.refinitiv.RefinitivResearchService
 import com.cylania.tw.refinitiv.RefinitivSnapshotForecast
-import com.cylania.tw.refinitiv.RefinitivSnapshotReport
 import com.zendebex.app.boulangerie.BoulangerieDelegate
 import com.zendebex.app.boulangerie.BoulangerieOnDelegate
 import com.zendebex.app.compose.colors.AppTheme
@@ -76,9 +75,9 @@ class SymbolDetailsForecastViewModel @Inject constructor(
       // land after a newer one.
       deferred.addCompleteListener { state ->
         if (state.isLoaded) {
-          // The nullable cast keeps a null result from throwing here, but the non-null casts below
-          // would still throw on null.
-          _consensus.value = deferred.value as RefinitivConsensus?
+          // A null result does not throw here, but the non-null casts below would still throw on
+          // null.
+          _consensus.value = deferred.value
           _consensusTextColor.value = textColor(deferred.value as RefinitivConsensus)
           _consensusBackgroundColor.value =
               backgroundColor(deferred.value as RefinitivConsensus)
@@ -94,7 +93,7 @@ class SymbolDetailsForecastViewModel @Inject constructor(
       deferred.addCompleteListener { state ->
         if (state.isLoaded) {
           // A loaded report without a forecast sets the forecast to null.
-          _forecastReport.value = (deferred.value as RefinitivSnapshotReport?)?.forecast
+          _forecastReport.value = deferred.value?.forecast
         }
       }
     }
