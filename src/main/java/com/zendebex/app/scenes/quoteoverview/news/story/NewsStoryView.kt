@@ -31,7 +31,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.cylania.tw.refinitiv.RefinitivNewsStory
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
 import com.zendebex.app.compose.typography.AppTypography
@@ -59,7 +58,7 @@ fun NewsStoryHeader(viewModel: NewsStoryModel) {
         // An empty story still renders the header row, with a blank headline, so the close button
         // stays reachable.
         val headLine =
-            if (viewModel.isStoryEmpty.value) "" else (viewModel.story.value!! as RefinitivNewsStory).headline
+            if (viewModel.isStoryEmpty.value) "" else viewModel.story.value!!.headline
         Text(
             text = headLine,
             style = newsStoryHeadlineFontStyle(),
@@ -110,7 +109,7 @@ fun SheetContent(viewModel: NewsStoryModel) {
         val bodyDescription = stringResourceForId(id = R.string.news_story_body)
         NewsStoryHeader(viewModel)
         Text(
-            text = if (viewModel.isStoryEmpty.value) "Sorry, this news is unavailable" else (viewModel.story.value!! as RefinitivNewsStory).story,
+            text = if (viewModel.isStoryEmpty.value) "Sorry, this news is unavailable" else viewModel.story.value!!.story,
             style = newsStoryBodyFontStyle(),
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
