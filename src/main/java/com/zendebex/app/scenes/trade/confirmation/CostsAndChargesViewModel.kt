@@ -2,7 +2,6 @@ package com.zendebex.app.scenes.trade.confirmation
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.text.AnnotatedString
 
 import com.cylania.orderEntry.model.FeeBreakdown
 import com.cylania.orderEntry.model.FeeCalculation
@@ -238,7 +237,7 @@ class CostsAndChargesViewModel
 
     fun shouldShowTotal(
         bouleFieldState: BouleFieldComposableState.View<PreflightResult>
-    ) = (bouleFieldState.state.value as AnnotatedString).toString() != "--"
+    ) = bouleFieldState.state.value.toString() != "--"
 
     override fun tearDown() {
         safeTearDown(
