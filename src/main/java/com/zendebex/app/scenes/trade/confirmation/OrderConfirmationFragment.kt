@@ -14,7 +14,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.text.AnnotatedString
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
@@ -134,11 +133,11 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
                 val onDepositFundsTapped: () -> Unit = { onDepositFunds?.invoke() }
                 val zhSubmitButtonEnabled = controller.zhSubmitButtonEnabled.value
                 // These values are read inside setContent so that a change to the preflight states
-                // recomposes the footer. The cast assumes each state holds an AnnotatedString.
+                // recomposes the footer.
                 val errorText =
-                    (preflightErrorState.state.value as AnnotatedString).text
+                    preflightErrorState.state.value.text
                 val depositFundsText =
-                    (preflightDepositFundsErrorState.state.value as AnnotatedString).text
+                    preflightDepositFundsErrorState.state.value.text
                 AppTheme {
                     ZeroHashConfirmationFooter(
                         tradeNotice,
@@ -160,11 +159,11 @@ class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
             setContent {
                 AppTheme {
                     val errorText =
-                        (preflightErrorState.state.value as AnnotatedString).text
+                        preflightErrorState.state.value.text
                     val warningText =
-                        (preflightWarningState.state.value as AnnotatedString).text
+                        preflightWarningState.state.value.text
                     val depositFundsText =
-                        (preflightDepositFundsErrorState.state.value as AnnotatedString).text
+                        preflightDepositFundsErrorState.state.value.text
                     val isUnderlyingTradeV2 = controller.isUnderlyingTradeV2
                     // The footers are checked in a fixed order: deposit-funds error, then error,
                     // then warning, then the default footer. Only one is shown, so a deposit-funds
