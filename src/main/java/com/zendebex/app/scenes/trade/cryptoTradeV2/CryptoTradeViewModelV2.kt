@@ -169,9 +169,8 @@ class CryptoTradeViewModelV2 @Inject constructor(
     }
 
     fun getFormattedLastPrice(): AnnotatedString {
-        // A dollar sign is prefixed to the formatted last price. The cast assumes the field state
-        // holds an AnnotatedString.
-        return AnnotatedString("$") + lastPrice.state.value as AnnotatedString
+        // A dollar sign is prefixed to the formatted last price.
+        return AnnotatedString("$") + lastPrice.state.value
     }
 
     fun getFormattedQuantityBalance(): String {
