@@ -22,7 +22,6 @@ import com.cylania.trade.model.OrderType
 import com.cylania.trade.model.PositionEntry
 import com.cylania.trade.model.Quote
 import com.cylania.trade.model.TradeSession
-import com.cylania.trade.model.UnderlyingPositionEntries
 import com.cylania.trade.model.UnderlyingQuote
 import com.cylania.trade.util.DataFormatUtil
 import com.cylania.ui.orderEntry.manager.OrderEntryManager
@@ -1159,7 +1158,7 @@ class OptionsTableStrikeRowDelegateImpl(
         val underlyingSecurity = expirationEntry?.underlyingQuote?.security
         if (isDrawableRow && expirationOverlay != null && underlyingSecurity != null) {
             val underlyingPositionEntry = tradeSession.currentAccount?.underlyingPositionsMap?.run {
-                findByKey(underlyingSecurity) as UnderlyingPositionEntries?
+                findByKey(underlyingSecurity)
             }?.stock
             underlyingPositionEntry?.let { position ->
                 val priceAverage = position.averagePrice
