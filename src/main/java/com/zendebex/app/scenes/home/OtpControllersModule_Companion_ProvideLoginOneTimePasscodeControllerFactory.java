@@ -35,11 +35,11 @@ public final class OtpControllersModule_Companion_ProvideLoginOneTimePasscodeCon
   }
 
   /**
-   * Result is passed through Preconditions.checkNotNullFromProvides before the cast, so the module's return value is routed through
+   * Result is passed through Preconditions.checkNotNullFromProvides, so the module's return value is routed through
    * that call rather than returned directly.
    */
   public static OneTimePasscodeController provideLoginOneTimePasscodeController(
       AndroidOtpHandler androidOtpHandler) {
-    return (OneTimePasscodeController) Preconditions.checkNotNullFromProvides(OtpControllersModule.Companion.provideLoginOneTimePasscodeController(androidOtpHandler));
+    return Preconditions.checkNotNullFromProvides(OtpControllersModule.Companion.provideLoginOneTimePasscodeController(androidOtpHandler));
   }
 }

@@ -34,10 +34,10 @@ public final class OtpControllersModule_Companion_ProvideOneTimePasscodeControll
   }
 
   /**
-   * The module result passes through Preconditions.checkNotNullFromProvides and is then cast back to OneTimePasscodeController.
+   * The module result passes through Preconditions.checkNotNullFromProvides.
    */
   public static OneTimePasscodeController provideOneTimePasscodeController(
       AndroidOtpHandler androidOtpHandler) {
-    return (OneTimePasscodeController) Preconditions.checkNotNullFromProvides(OtpControllersModule.Companion.provideOneTimePasscodeController(androidOtpHandler));
+    return Preconditions.checkNotNullFromProvides(OtpControllersModule.Companion.provideOneTimePasscodeController(androidOtpHandler));
   }
 }

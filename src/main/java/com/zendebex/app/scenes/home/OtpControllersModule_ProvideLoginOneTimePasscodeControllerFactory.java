@@ -34,10 +34,10 @@ public final class OtpControllersModule_ProvideLoginOneTimePasscodeControllerFac
   }
 
   /**
-   * The module result passes through Preconditions.checkNotNullFromProvides before the cast, as in the other passcode factories.
+   * The module result passes through Preconditions.checkNotNullFromProvides, as in the other passcode factories.
    */
   public static OneTimePasscodeController provideLoginOneTimePasscodeController(
       AndroidOtpHandler androidOtpHandler) {
-    return (OneTimePasscodeController) Preconditions.checkNotNullFromProvides(OtpControllersModule.provideLoginOneTimePasscodeController(androidOtpHandler));
+    return Preconditions.checkNotNullFromProvides(OtpControllersModule.provideLoginOneTimePasscodeController(androidOtpHandler));
   }
 }

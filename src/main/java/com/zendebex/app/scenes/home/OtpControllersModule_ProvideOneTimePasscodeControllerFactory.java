@@ -34,10 +34,10 @@ public final class OtpControllersModule_ProvideOneTimePasscodeControllerFactory 
   }
 
   /**
-   * Returns the module result after passing it through Preconditions.checkNotNullFromProvides and casting it.
+   * Returns the module result after passing it through Preconditions.checkNotNullFromProvides.
    */
   public static OneTimePasscodeController provideOneTimePasscodeController(
       AndroidOtpHandler androidOtpHandler) {
-    return (OneTimePasscodeController) Preconditions.checkNotNullFromProvides(OtpControllersModule.provideOneTimePasscodeController(androidOtpHandler));
+    return Preconditions.checkNotNullFromProvides(OtpControllersModule.provideOneTimePasscodeController(androidOtpHandler));
   }
 }
