@@ -21,9 +21,9 @@ public final class ManageOrderStatusesModule_Companion_AndroidComplexOrderManage
   }
 
   public static AndroidComplexOrderManagerUiCallbacks androidComplexOrderManagerUiCallbacks() {
-    // The companion result passes through Preconditions.checkNotNullFromProvides before the cast, so the declared return type
+    // The companion result passes through Preconditions.checkNotNullFromProvides, so the declared return type
     // depends on that call's result.
-    return (AndroidComplexOrderManagerUiCallbacks) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.androidComplexOrderManagerUiCallbacks());
+    return Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.androidComplexOrderManagerUiCallbacks());
   }
 
   private static final class InstanceHolder {

@@ -22,7 +22,7 @@ public final class ManageOrderStatusesModule_Companion_AndroidManageOrderStatusA
   public static AndroidManageOrderStatusActionHandler androidManageOrderStatusActionHandler() {
     // Each call asks the companion for a handler; whether that is a new object is up to the
     // companion.
-    return (AndroidManageOrderStatusActionHandler) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.androidManageOrderStatusActionHandler());
+    return Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.androidManageOrderStatusActionHandler());
   }
 
   private static final class InstanceHolder {

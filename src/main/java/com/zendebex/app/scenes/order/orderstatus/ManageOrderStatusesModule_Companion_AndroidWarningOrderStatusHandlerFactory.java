@@ -18,9 +18,8 @@ public final class ManageOrderStatusesModule_Companion_AndroidWarningOrderStatus
   }
 
   public static AndroidWarningOrderStatusHandler androidWarningOrderStatusHandler() {
-    // The companion result goes through Preconditions.checkNotNullFromProvides and is then cast to
-    // AndroidWarningOrderStatusHandler.
-    return (AndroidWarningOrderStatusHandler) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.androidWarningOrderStatusHandler());
+    // The companion result goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.androidWarningOrderStatusHandler());
   }
 
   private static final class InstanceHolder {

@@ -33,8 +33,8 @@ public final class ManageOrderStatusesModule_Companion_ComplexOrderManagerUiCall
 
   public static ComplexOrderManagerUiCallbacks complexOrderManagerUiCallbacks(
       AndroidComplexOrderManagerUiCallbacks delegate) {
-    // The delegate is handed to the companion unchanged and the result passes through Preconditions.checkNotNullFromProvides before
-    // the cast; the returned object may differ from the delegate.
-    return (ComplexOrderManagerUiCallbacks) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.complexOrderManagerUiCallbacks(delegate));
+    // The delegate is handed to the companion unchanged and the result passes through Preconditions.checkNotNullFromProvides;
+    // the returned object may differ from the delegate.
+    return Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.complexOrderManagerUiCallbacks(delegate));
   }
 }

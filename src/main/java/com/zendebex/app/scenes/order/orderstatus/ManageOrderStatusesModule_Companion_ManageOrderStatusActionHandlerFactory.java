@@ -32,8 +32,7 @@ public final class ManageOrderStatusesModule_Companion_ManageOrderStatusActionHa
 
   public static ManageOrderStatusActionHandler manageOrderStatusActionHandler(
       AndroidManageOrderStatusActionHandler delegate) {
-    // The companion decides how the delegate is adapted; its result is passed through Preconditions.checkNotNullFromProvides and
-    // cast to the interface type.
-    return (ManageOrderStatusActionHandler) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.manageOrderStatusActionHandler(delegate));
+    // The companion decides how the delegate is adapted; its result is passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.manageOrderStatusActionHandler(delegate));
   }
 }

@@ -33,8 +33,7 @@ public final class ManageOrderStatusesModule_Companion_MobileManageOrderStatusAc
 
   public static MobileManageOrderStatusActionHandler mobileManageOrderStatusActionHandler(
       AndroidMobileManageOrderStatusActionHandler delegate) {
-    // The delegate goes to the companion as is; the result passes through Preconditions.checkNotNullFromProvides before being cast
-    // to the mobile handler interface.
-    return (MobileManageOrderStatusActionHandler) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.mobileManageOrderStatusActionHandler(delegate));
+    // The delegate goes to the companion as is; the result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.mobileManageOrderStatusActionHandler(delegate));
   }
 }

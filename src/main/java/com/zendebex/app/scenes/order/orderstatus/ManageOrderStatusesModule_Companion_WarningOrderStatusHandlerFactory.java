@@ -31,8 +31,8 @@ public final class ManageOrderStatusesModule_Companion_WarningOrderStatusHandler
 
   public static WarningOrderStatusHandler warningOrderStatusHandler(
       AndroidWarningOrderStatusHandler delegate) {
-    // The companion result passes through Preconditions.checkNotNullFromProvides and is then cast, so the returned object need not
+    // The companion result passes through Preconditions.checkNotNullFromProvides, so the returned object need not
     // be the delegate itself.
-    return (WarningOrderStatusHandler) Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.warningOrderStatusHandler(delegate));
+    return Preconditions.checkNotNullFromProvides(ManageOrderStatusesModule.Companion.warningOrderStatusHandler(delegate));
   }
 }
