@@ -37,8 +37,8 @@ public final class TransferMoneyModule_Companion_ProvideControllerFactoryFactory
      * this level.
      */
     public static TransferMoneyDepositWithdrawalViewModel.Factory provideControllerFactory(Provider<TransferMoneyDepositViewModel> provider, Provider<TransferMoneyWithdrawalViewModel> provider1) {
-        // The companion result is passed through Preconditions.checkNotNullFromProvides before the cast, and the cast result is
+        // The companion result is passed through Preconditions.checkNotNullFromProvides, and that result is
         // what gets returned.
-        return (TransferMoneyDepositWithdrawalViewModel.Factory) Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.provideControllerFactory(provider, provider1));
+        return Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.provideControllerFactory(provider, provider1));
     }
 }

@@ -17,9 +17,9 @@ public final class TransferMoneyModule_Companion_ProvidesTransferDetailsAccountS
     }
 
     public static TransferMoneyState.Account providesTransferDetailsAccountState() {
-        // The companion result is passed through Preconditions.checkNotNullFromProvides before the cast. Each call asks the
+        // The companion result is passed through Preconditions.checkNotNullFromProvides. Each call asks the
         // companion again.
-        return (TransferMoneyState.Account) Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.providesTransferDetailsAccountState());
+        return Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.providesTransferDetailsAccountState());
     }
 
     // Holds the shared factory instance.

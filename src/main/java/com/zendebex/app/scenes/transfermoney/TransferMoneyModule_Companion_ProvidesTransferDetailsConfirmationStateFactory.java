@@ -19,7 +19,7 @@ public final class TransferMoneyModule_Companion_ProvidesTransferDetailsConfirma
     public static TransferMoneyState.Confirmation providesTransferDetailsConfirmationState() {
         // Each call asks the companion again; whether the state object is shared is decided there,
         // not here.
-        return (TransferMoneyState.Confirmation) Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.providesTransferDetailsConfirmationState());
+        return Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.providesTransferDetailsConfirmationState());
     }
 
     // Holds the shared factory instance.

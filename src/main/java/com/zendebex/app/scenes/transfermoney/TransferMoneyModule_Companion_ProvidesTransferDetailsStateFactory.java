@@ -17,8 +17,8 @@ public final class TransferMoneyModule_Companion_ProvidesTransferDetailsStateFac
     }
 
     public static TransferMoneyState.Details providesTransferDetailsState() {
-        // The companion result goes through Preconditions.checkNotNullFromProvides and is then cast to the details state type.
-        return (TransferMoneyState.Details) Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.providesTransferDetailsState());
+        // The companion result goes through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.providesTransferDetailsState());
     }
 
     // Holds the shared factory instance.

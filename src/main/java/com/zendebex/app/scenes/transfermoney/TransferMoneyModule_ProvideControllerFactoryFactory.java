@@ -35,6 +35,6 @@ public final class TransferMoneyModule_ProvideControllerFactoryFactory implement
     public static TransferMoneyDepositWithdrawalViewModel.Factory provideControllerFactory(Provider<TransferMoneyDepositViewModel> provider, Provider<TransferMoneyWithdrawalViewModel> provider1) {
         // Calls TransferMoneyModule directly, whereas the companion variant goes through
         // TransferMoneyModule.Companion. Both return the same factory type.
-        return (TransferMoneyDepositWithdrawalViewModel.Factory) Preconditions.checkNotNullFromProvides(TransferMoneyModule.provideControllerFactory(provider, provider1));
+        return Preconditions.checkNotNullFromProvides(TransferMoneyModule.provideControllerFactory(provider, provider1));
     }
 }
