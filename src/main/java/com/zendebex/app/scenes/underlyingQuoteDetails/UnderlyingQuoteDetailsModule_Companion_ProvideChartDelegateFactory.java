@@ -32,6 +32,6 @@ public final class UnderlyingQuoteDetailsModule_Companion_ProvideChartDelegateFa
   public static ChartDelegate provideChartDelegate(ChartDelegate chartDelegate) {
     // Fails here with an error if the module method returns null, so a null delegate never reaches
     // the screen.
-    return (ChartDelegate) Preconditions.checkNotNullFromProvides(UnderlyingQuoteDetailsModule.Companion.provideChartDelegate(chartDelegate));
+    return Preconditions.checkNotNullFromProvides(UnderlyingQuoteDetailsModule.Companion.provideChartDelegate(chartDelegate));
   }
 }
