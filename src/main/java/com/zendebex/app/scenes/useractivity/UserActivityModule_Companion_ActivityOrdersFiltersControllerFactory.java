@@ -22,7 +22,7 @@ public final class UserActivityModule_Companion_ActivityOrdersFiltersControllerF
 
   public static OrdersFiltersController activityOrdersFiltersController() {
     // A null result from the module method fails here instead of being handed on.
-    return (OrdersFiltersController) Preconditions.checkNotNullFromProvides(UserActivityModule.Companion.activityOrdersFiltersController());
+    return Preconditions.checkNotNullFromProvides(UserActivityModule.Companion.activityOrdersFiltersController());
   }
 
   private static final class InstanceHolder {

@@ -20,7 +20,7 @@ public final class UserActivityModule_Companion_OrdersDelegateFactory implements
 
   public static OrdersDelegate ordersDelegate() {
     // Throws if the module method returns null, so no null OrdersDelegate is ever injected.
-    return (OrdersDelegate) Preconditions.checkNotNullFromProvides(UserActivityModule.Companion.ordersDelegate());
+    return Preconditions.checkNotNullFromProvides(UserActivityModule.Companion.ordersDelegate());
   }
 
   private static final class InstanceHolder {
