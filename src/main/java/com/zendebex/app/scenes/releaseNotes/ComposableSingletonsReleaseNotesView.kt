@@ -13,14 +13,14 @@ import com.zendebex.app.compose.colors.LocalAppColors
  */
 internal object ComposableSingletonsReleaseNotesView {
     // Loading indicator shown while the release notes are animated in
-    val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
+    val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
         CircularProgressIndicator(
             color = LocalAppColors.current.theme.colorTextIconGeneralPrimary
         )
     }
 
     // Preview content with a single sample release note
-    val lambda2: @Composable () -> Unit = {
+    val preview: @Composable () -> Unit = {
         val contentStackFile = ContentStackFile(
             "123",
             "Feature Title",
