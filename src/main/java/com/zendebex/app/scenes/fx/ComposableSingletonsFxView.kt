@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsFxView {
     // Shared composable lambda that shows FxWebView with placeholder limits.
-    val `lambda-1`: @Composable () -> Unit = {
+    val preview: @Composable () -> Unit = {
         FxWebView(
             "--",
             "--",

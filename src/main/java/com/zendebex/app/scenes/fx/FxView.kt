@@ -131,5 +131,5 @@ private fun messageType(message: String?): String? =
 @Preview
 @Composable
 private fun FxViewPreview() {
-    ComposableSingletonsFxView.`lambda-1`()
+    ComposableSingletonsFxView.preview()
 }
