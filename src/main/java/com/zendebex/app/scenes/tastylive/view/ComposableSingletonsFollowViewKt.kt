@@ -13,7 +13,7 @@ object ComposableSingletonsFollowViewKt {
     /**
      * No content description, so accessibility services skip this icon.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val tvIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_tv),
             contentDescription = null,
