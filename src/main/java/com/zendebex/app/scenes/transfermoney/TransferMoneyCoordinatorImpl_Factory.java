@@ -34,15 +34,15 @@ public final class TransferMoneyCoordinatorImpl_Factory implements Factory {
         this.accountStateProvider = accountStateProvider;
     }
 
-    public static TransferMoneyCoordinatorImpl_Factory create(Provider<FragmentManager> provider, Provider<TransferMoneyState.Confirmation> provider1, Provider<TransferMoneyState.Details> provider2, Provider<TransferMoneyState.Account> provider3) {
-        return new TransferMoneyCoordinatorImpl_Factory(provider, provider1, provider2, provider3);
+    public static TransferMoneyCoordinatorImpl_Factory create(Provider<FragmentManager> supportFragmentManagerProvider, Provider<TransferMoneyState.Confirmation> confirmationStateProvider, Provider<TransferMoneyState.Details> detailsStateProvider, Provider<TransferMoneyState.Account> accountStateProvider) {
+        return new TransferMoneyCoordinatorImpl_Factory(supportFragmentManagerProvider, confirmationStateProvider, detailsStateProvider, accountStateProvider);
     }
 
     /**
      * The first parameter is the provider itself rather than a FragmentManager. Callers must
      * therefore hand over something that can produce a manager on demand.
      */
-    public static TransferMoneyCoordinatorImpl newInstance(Provider<FragmentManager> provider, TransferMoneyState.Confirmation confirmation, TransferMoneyState.Details details, TransferMoneyState.Account account) {
-        return new TransferMoneyCoordinatorImpl(provider, confirmation, details, account);
+    public static TransferMoneyCoordinatorImpl newInstance(Provider<FragmentManager> supportFragmentManager, TransferMoneyState.Confirmation confirmation, TransferMoneyState.Details details, TransferMoneyState.Account account) {
+        return new TransferMoneyCoordinatorImpl(supportFragmentManager, confirmation, details, account);
     }
 }

@@ -28,8 +28,8 @@ public final class TransferMoneyFragment_MembersInjector implements MembersInjec
         this.viewModelProvider = viewModelProvider;
     }
 
-    public static MembersInjector<TransferMoneyFragment> create(Provider<AlertsViewModel> provider, Provider<TransferMoneyViewModel> provider1) {
-        return new TransferMoneyFragment_MembersInjector(provider, provider1);
+    public static MembersInjector<TransferMoneyFragment> create(Provider<AlertsViewModel> alertsViewModelProvider, Provider<TransferMoneyViewModel> viewModelProvider) {
+        return new TransferMoneyFragment_MembersInjector(alertsViewModelProvider, viewModelProvider);
     }
 
     /**

@@ -28,17 +28,17 @@ public final class TransferMoneyModule_Companion_ProvideControllerFactoryFactory
         this.withdrawalControllerProvider = withdrawalControllerProvider;
     }
 
-    public static TransferMoneyModule_Companion_ProvideControllerFactoryFactory create(Provider<TransferMoneyDepositViewModel> provider, Provider<TransferMoneyWithdrawalViewModel> provider1) {
-        return new TransferMoneyModule_Companion_ProvideControllerFactoryFactory(provider, provider1);
+    public static TransferMoneyModule_Companion_ProvideControllerFactoryFactory create(Provider<TransferMoneyDepositViewModel> depositControllerProvider, Provider<TransferMoneyWithdrawalViewModel> withdrawalControllerProvider) {
+        return new TransferMoneyModule_Companion_ProvideControllerFactoryFactory(depositControllerProvider, withdrawalControllerProvider);
     }
 
     /**
      * Each call goes back to the companion and returns whatever it produces, with no caching at
      * this level.
      */
-    public static TransferMoneyDepositWithdrawalViewModel.Factory provideControllerFactory(Provider<TransferMoneyDepositViewModel> provider, Provider<TransferMoneyWithdrawalViewModel> provider1) {
+    public static TransferMoneyDepositWithdrawalViewModel.Factory provideControllerFactory(Provider<TransferMoneyDepositViewModel> depositController, Provider<TransferMoneyWithdrawalViewModel> withdrawalController) {
         // The companion result is passed through Preconditions.checkNotNullFromProvides, and that result is
         // what gets returned.
-        return Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.provideControllerFactory(provider, provider1));
+        return Preconditions.checkNotNullFromProvides(TransferMoneyModule.Companion.provideControllerFactory(depositController, withdrawalController));
     }
 }

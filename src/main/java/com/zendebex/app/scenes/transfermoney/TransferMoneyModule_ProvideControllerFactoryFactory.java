@@ -28,13 +28,13 @@ public final class TransferMoneyModule_ProvideControllerFactoryFactory implement
         this.withdrawalControllerProvider = withdrawalControllerProvider;
     }
 
-    public static TransferMoneyModule_ProvideControllerFactoryFactory create(Provider<TransferMoneyDepositViewModel> provider, Provider<TransferMoneyWithdrawalViewModel> provider1) {
-        return new TransferMoneyModule_ProvideControllerFactoryFactory(provider, provider1);
+    public static TransferMoneyModule_ProvideControllerFactoryFactory create(Provider<TransferMoneyDepositViewModel> depositControllerProvider, Provider<TransferMoneyWithdrawalViewModel> withdrawalControllerProvider) {
+        return new TransferMoneyModule_ProvideControllerFactoryFactory(depositControllerProvider, withdrawalControllerProvider);
     }
 
-    public static TransferMoneyDepositWithdrawalViewModel.Factory provideControllerFactory(Provider<TransferMoneyDepositViewModel> provider, Provider<TransferMoneyWithdrawalViewModel> provider1) {
+    public static TransferMoneyDepositWithdrawalViewModel.Factory provideControllerFactory(Provider<TransferMoneyDepositViewModel> depositController, Provider<TransferMoneyWithdrawalViewModel> withdrawalController) {
         // Calls TransferMoneyModule directly, whereas the companion variant goes through
         // TransferMoneyModule.Companion. Both return the same factory type.
-        return Preconditions.checkNotNullFromProvides(TransferMoneyModule.provideControllerFactory(provider, provider1));
+        return Preconditions.checkNotNullFromProvides(TransferMoneyModule.provideControllerFactory(depositController, withdrawalController));
     }
 }

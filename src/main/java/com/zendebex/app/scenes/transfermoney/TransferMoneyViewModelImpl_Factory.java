@@ -68,15 +68,11 @@ public final class TransferMoneyViewModelImpl_Factory implements Factory {
         this.zeroHashWebViewViewModelProvider = zeroHashWebViewViewModelProvider;
     }
 
-    public static TransferMoneyViewModelImpl_Factory create(Provider<String> provider, Provider<TradeSession> provider1, Provider<TransferMoneyCoordinator> provider2, Provider<ContentStackService> provider3, Provider<CashManagementManager> provider4, Provider<CashManagementService> provider5, Provider<AppSession> provider6, Provider<RunLoop> provider7, Provider<AnalyticsManager> provider8, Provider<ZeroHashService> provider9, Provider<ZeroHashWebViewViewModel> provider10) {
-        return new TransferMoneyViewModelImpl_Factory(provider, provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
+    public static TransferMoneyViewModelImpl_Factory create(Provider<String> selectedAccountIdProvider, Provider<TradeSession> tradeSessionProvider, Provider<TransferMoneyCoordinator> coordinatorProvider, Provider<ContentStackService> contentStackServiceProvider, Provider<CashManagementManager> cashManagementManagerProvider, Provider<CashManagementService> cashManagementServiceProvider, Provider<AppSession> appSessionProvider, Provider<RunLoop> runLoopProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ZeroHashService> zeroHashServiceProvider, Provider<ZeroHashWebViewViewModel> zeroHashWebViewViewModelProvider) {
+        return new TransferMoneyViewModelImpl_Factory(selectedAccountIdProvider, tradeSessionProvider, coordinatorProvider, contentStackServiceProvider, cashManagementManagerProvider, cashManagementServiceProvider, appSessionProvider, runLoopProvider, analyticsManagerProvider, zeroHashServiceProvider, zeroHashWebViewViewModelProvider);
     }
 
-    /**
-     * The parameter names (service, service1, service2, manager1, and so on) don't show their
-     * roles. Only position ties each one to its constructor slot.
-     */
-    public static TransferMoneyViewModelImpl newInstance(String s, TradeSession session, TransferMoneyCoordinator coordinator, ContentStackService service, CashManagementManager manager, CashManagementService service1, AppSession session1, RunLoop loop, AnalyticsManager manager1, ZeroHashService service2, ZeroHashWebViewViewModel model) {
-        return new TransferMoneyViewModelImpl(s, session, coordinator, service, manager, service1, session1, loop, manager1, service2, model);
+    public static TransferMoneyViewModelImpl newInstance(String selectedAccountId, TradeSession tradeSession, TransferMoneyCoordinator coordinator, ContentStackService contentStackService, CashManagementManager cashManagementManager, CashManagementService cashManagementService, AppSession appSession, RunLoop runLoop, AnalyticsManager analyticsManager, ZeroHashService zeroHashService, ZeroHashWebViewViewModel zeroHashWebViewViewModel) {
+        return new TransferMoneyViewModelImpl(selectedAccountId, tradeSession, coordinator, contentStackService, cashManagementManager, cashManagementService, appSession, runLoop, analyticsManager, zeroHashService, zeroHashWebViewViewModel);
     }
 }
