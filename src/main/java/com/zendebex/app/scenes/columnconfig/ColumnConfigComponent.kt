@@ -13,7 +13,7 @@ import dagger.Subcomponent
 @Subcomponent
 @SessionScope
 interface ColumnConfigComponent {
-    fun inject(f: ColumnSelectionsFragment)
-    fun inject(f: ColumnConfigHeaderFragment)
-    fun inject(f: ColumnConfigContentFragment)
+    fun inject(fragment: ColumnSelectionsFragment)
+    fun inject(fragment: ColumnConfigHeaderFragment)
+    fun inject(fragment: ColumnConfigContentFragment)
 }
