@@ -32,8 +32,7 @@ class AccountOpeningViewModel @Inject constructor(
 
     private fun getBaseUrl(urlString: String): String {
         val url = URL(urlString)
-        val baseUrl = url.protocol + "://" + url.host
-        return baseUrl
+        return url.protocol + "://" + url.host
     }
 
     fun getAccountOpeningUrl(): String = accountOpeningApplicationStatusManager.getApplicationUrl() ?: twEnvironment.accountOpeningUrl
