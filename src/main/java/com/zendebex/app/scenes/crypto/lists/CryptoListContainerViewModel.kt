@@ -68,8 +68,7 @@ abstract class CryptoListContainerViewModel(
             // Only truncates when hasShowMore is set and the list is collapsed. take() copes with
             // lists shorter than minRows.
             val size = if (hasShowMore && isShowMore.value.not()) minRows else field.size
-            val list = createRowsModel(field.take(size))
-            rowsModel.value = list
+            rowsModel.value = createRowsModel(field.take(size))
         }
 
     protected open var showMoreLabelId: Int = 0
