@@ -496,8 +496,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun isCryptoRegionRestricted(): Boolean {
-        val permission = configurationManager.getTradePermission(TradeFlag.TRADE_CRYPTOCURRENCY_UNDERLYING)
-        return permission.isViewRegionRestricted
+        return configurationManager.getTradePermission(TradeFlag.TRADE_CRYPTOCURRENCY_UNDERLYING).isViewRegionRestricted
     }
 
     private fun isDisplayFollowFeed(): Boolean {
