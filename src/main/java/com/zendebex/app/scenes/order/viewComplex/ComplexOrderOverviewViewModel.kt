@@ -63,8 +63,7 @@ class ComplexOrderOverviewViewModel @Inject constructor(
             complexOrderType.value = status.type
             // The header title is only updated when the order type is known
             status.type?.let {
-                val text = TextBundle.COMPLEX_ORDER.getNestedText(it)
-                headerTitle.value = text
+                headerTitle.value = TextBundle.COMPLEX_ORDER.getNestedText(it)
             }
         }
     }
