@@ -30,8 +30,7 @@ class SearchHeaderViewModel @Inject constructor(
     private val filterUpdater by lazy {
         RunLoopUpdater.wrap(
             runLoop.scheduleOnce {
-                val filter = symbolSearchManager.filter
-                selectedFilterState.value = filter
+                selectedFilterState.value = symbolSearchManager.filter
                 // The link is set only when FUTURES is selected and cleared only when another
                 // filter is, so an unchanged filter leaves the link text and URL alone.
                 if(descriptionLinkURL.value.isEmpty() && symbolSearchManager.filter == SymbolSearchFilter.FUTURES) {
