@@ -117,8 +117,7 @@ class FollowTradersImageDelegateImpl(
                         // The cast assumes Picasso set a BitmapDrawable; any other drawable type
                         // would throw here.
                         val drawable = imageView.drawable as BitmapDrawable
-                        val bitmap = drawable.bitmap
-                        bitmapState.value = bitmap
+                        bitmapState.value = drawable.bitmap
                     }
 
                     override fun onError(e: Exception) {
