@@ -109,8 +109,7 @@ internal class LiquidityPoolViewHolder(
         this.orderStatus = orderStatus
         // May yield null when the order is not a liquidity pool; everything below then takes null
         // and the progress bar stays empty.
-        val lpOrderStatus = LiquidityPool.fromOrderStatus(orderStatus)
-        this.liquidityPoolOrderStatus = lpOrderStatus
+        this.liquidityPoolOrderStatus = LiquidityPool.fromOrderStatus(orderStatus)
         liquidityPoolDisplayData.value = liquidityPoolOrderStatus?.toDisplayData()
         typeTextView.text = LiquidityPoolFormatUtil.getDescriptionString(liquidityPoolOrderStatus)
         orderStatusImage.updateState(liquidityPoolOrderStatus)
