@@ -54,7 +54,7 @@ fun DashboardMarketDataViewPreview() {
     MarketTopListRowView(
         symbol = "AAPL",
         description = "Apple Inc.",
-        data1 = AnnotatedString("123.45"),
+        firstLabel = AnnotatedString("123.45"),
         isEarning = true,
         onRowClicked = {},
         isLastRow = false,
@@ -172,7 +172,7 @@ private fun <T> MarketTopListContainerView(
                 MarketTopListRowView(
                     symbol = symbol,
                     description = description,
-                    data1 = label,
+                    firstLabel = label,
                     isEarning = isEarning,
                     onRowClicked = remember(listItem, dashboardCoordinator) {
                         {
@@ -184,7 +184,7 @@ private fun <T> MarketTopListContainerView(
                             }
                         }
                     },
-                    data2 = secondLabel,
+                    secondLabel = secondLabel,
                     isLastRow = i == rowsModel.size - 1,
                     rowDescriptionIds = rowDescriptionIds,
                     timeOfDay = timeOfDay
@@ -218,13 +218,13 @@ private fun <T> MarketTopListContainerView(
 private fun MarketTopListRowView(
     symbol: String,
     description: String,
-    data1: AnnotatedString,
+    firstLabel: AnnotatedString,
     isEarning: Boolean,
     onRowClicked: () -> Unit,
     isLastRow: Boolean,
     @StringRes rowDescriptionIds: Int,
     timeOfDay: MarketTiming? = null,
-    data2: AnnotatedString? = null
+    secondLabel: AnnotatedString? = null
 ) {
     // The colors are read from LocalAppColors here, while the other composables use
     // AppTheme.appColors.
@@ -244,7 +244,7 @@ private fun MarketTopListRowView(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The weights 0.2, 0.4 and 0.15 (plus 0.15 for data2) add up to 0.9. The unweighted
+            // The weights 0.2, 0.4 and 0.15 (plus 0.15 for secondLabel) add up to 0.9. The unweighted
             // bell view and the 8dp gaps share the width that remains.
             Text(
                 modifier = Modifier
@@ -273,25 +273,25 @@ private fun MarketTopListRowView(
                 modifier = Modifier
                     .wrapContentWidth()
                     .weight(0.15f),
-                text = data1,
+                text = firstLabel,
                 color = appColors.colorTextIconGeneralPrimary,
                 textAlign = TextAlign.Right,
                 maxLines = 1,
                 style = AppTypography.Typography.medium525
             )
             // Earnings rows always show the bell in the trailing slot, even when timeOfDay is
-            // null, and data2 is ignored for them. Other types show data2 only when it is
+            // null, and secondLabel is ignored for them. Other types show secondLabel only when it is
             // non-null, so the slot stays empty otherwise.
             if (isEarning) {
                 EarningsBellView(timing = timeOfDay)
-            } else if (data2 != null) {
-                // No color is passed for data2, so it falls back to the default text color or to
+            } else if (secondLabel != null) {
+                // No color is passed for secondLabel, so it falls back to the default text color or to
                 // any colors carried in the AnnotatedString.
                 Text(
                     modifier = Modifier
                         .wrapContentWidth()
                         .weight(0.15f),
-                    text = data2,
+                    text = secondLabel,
                     textAlign = TextAlign.Right,
                     maxLines = 1,
                     style = AppTypography.Typography.medium525
