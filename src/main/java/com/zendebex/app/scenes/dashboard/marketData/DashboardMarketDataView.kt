@@ -179,8 +179,7 @@ private fun <T> MarketTopListContainerView(
                             // A row without a security is still clickable, but tapping it does
                             // nothing because no route is triggered.
                             listItem.security?.let {
-                                val ania = DashboardCoordinator.Route.UnderlyingQuoteDetails(it)
-                                dashboardCoordinator.trigger(ania)
+                                dashboardCoordinator.trigger(DashboardCoordinator.Route.UnderlyingQuoteDetails(it))
                             }
                         }
                     },
