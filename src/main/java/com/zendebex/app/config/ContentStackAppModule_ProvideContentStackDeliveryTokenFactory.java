@@ -27,6 +27,6 @@ public final class ContentStackAppModule_ProvideContentStackDeliveryTokenFactory
    * module yields after the dagger.internal.Preconditions.checkNotNullFromProvides wrapper.
    */
   public static String provideContentStackDeliveryToken(ContentStackAppModule instance) {
-    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideContentStackDeliveryToken());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideContentStackDeliveryToken());
   }
 }

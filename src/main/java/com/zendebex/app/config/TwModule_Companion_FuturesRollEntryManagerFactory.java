@@ -61,6 +61,6 @@ public final class TwModule_Companion_FuturesRollEntryManagerFactory implements 
   public static FuturesRollEntryManager futuresRollEntryManager(RunLoop runLoop,
       AppSession appSession, TradeSession tradeSession, QuoteService quoteService,
       OrderEntryService orderEntryService) {
-    return (FuturesRollEntryManager) dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.futuresRollEntryManager(runLoop, appSession, tradeSession, quoteService, orderEntryService));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.futuresRollEntryManager(runLoop, appSession, tradeSession, quoteService, orderEntryService));
   }
 }

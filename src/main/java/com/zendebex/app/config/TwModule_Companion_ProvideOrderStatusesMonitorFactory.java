@@ -17,7 +17,7 @@ public final class TwModule_Companion_ProvideOrderStatusesMonitorFactory impleme
   }
 
   public static OrderStatusesMonitor provideOrderStatusesMonitor() {
-    return (OrderStatusesMonitor) dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.provideOrderStatusesMonitor());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.provideOrderStatusesMonitor());
   }
 
   /**

@@ -32,6 +32,6 @@ public final class TwModule_Companion_ProvideRequestToReviewConfigFactory implem
    * returns.
    */
   public static RequestToReviewConfig provideRequestToReviewConfig(TwEnvironment environment) {
-    return (RequestToReviewConfig) dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.provideRequestToReviewConfig(environment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.provideRequestToReviewConfig(environment));
   }
 }

@@ -43,6 +43,6 @@ public final class TwModule_Companion_ProvideUnderlyingQuoteDetailsChartStateFac
    */
   public static ChartState provideUnderlyingQuoteDetailsChartState(RunLoop runLoop,
       DxFeedNativeCandleSeriesService dxFeedNativeCandleSeriesService) {
-    return (ChartState) dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.provideUnderlyingQuoteDetailsChartState(runLoop, dxFeedNativeCandleSeriesService));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TwModule.Companion.provideUnderlyingQuoteDetailsChartState(runLoop, dxFeedNativeCandleSeriesService));
   }
 }

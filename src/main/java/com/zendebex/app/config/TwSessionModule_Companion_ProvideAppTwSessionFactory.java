@@ -37,6 +37,6 @@ public final class TwSessionModule_Companion_ProvideAppTwSessionFactory implemen
    */
   public static AppTwSession provideAppTwSession(boolean isAdminMode,
       Provider<AdminSession> adminSession) {
-    return (AppTwSession) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideAppTwSession(isAdminMode, adminSession));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideAppTwSession(isAdminMode, adminSession));
   }
 }

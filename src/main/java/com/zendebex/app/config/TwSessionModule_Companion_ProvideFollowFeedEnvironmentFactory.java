@@ -16,7 +16,7 @@ public final class TwSessionModule_Companion_ProvideFollowFeedEnvironmentFactory
   }
 
   public static FollowFeedEnvironment provideFollowFeedEnvironment() {
-    return (FollowFeedEnvironment) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideFollowFeedEnvironment());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideFollowFeedEnvironment());
   }
 
   /**

@@ -47,6 +47,6 @@ public final class TwSessionModule_Companion_ProvideLoginManagerFactory implemen
   public static TwLoginManager provideLoginManager(
       Provider<TwMobileLoginManager> loginManager,
       Provider<AdminLoginManager> adminLoginManager, boolean isAdminMode) {
-    return (TwLoginManager) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideLoginManager(loginManager, adminLoginManager, isAdminMode));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideLoginManager(loginManager, adminLoginManager, isAdminMode));
   }
 }

@@ -16,7 +16,7 @@ public final class TwSessionModule_Companion_ProvideMobileAppSessionFactory impl
   }
 
   public static MobileAppSession provideMobileAppSession() {
-    return (MobileAppSession) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideMobileAppSession());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideMobileAppSession());
   }
 
   /**

@@ -16,7 +16,7 @@ public final class TwSessionModule_Companion_ProvidePinSecureCredentialStoreFact
   }
 
   public static PinSecureCredentialStore providePinSecureCredentialStore() {
-    return (PinSecureCredentialStore) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.providePinSecureCredentialStore());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.providePinSecureCredentialStore());
   }
 
   /**

@@ -50,6 +50,6 @@ public final class TwSessionModule_Companion_ProvideSecureCredentialsRequestAdap
   public static SecureCredentialsRequestAdapter provideSecureCredentialsRequestAdapter(
       Application application, AppPrefs appPrefs,
       SecureCredentialsStorageManager secureCredentialsManager) {
-    return (SecureCredentialsRequestAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideSecureCredentialsRequestAdapter(application, appPrefs, secureCredentialsManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideSecureCredentialsRequestAdapter(application, appPrefs, secureCredentialsManager));
   }
 }

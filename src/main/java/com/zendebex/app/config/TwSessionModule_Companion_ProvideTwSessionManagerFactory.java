@@ -47,6 +47,6 @@ public final class TwSessionModule_Companion_ProvideTwSessionManagerFactory impl
   public static TwSessionManager provideTwSessionManager(
       Provider<TwMobileSessionManager> sessionManager,
       Provider<AdminSessionManager> adminSessionManager, boolean isAdminMode) {
-    return (TwSessionManager) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideTwSessionManager(sessionManager, adminSessionManager, isAdminMode));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.provideTwSessionManager(sessionManager, adminSessionManager, isAdminMode));
   }
 }

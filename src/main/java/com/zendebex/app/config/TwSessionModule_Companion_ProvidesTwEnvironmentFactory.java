@@ -16,7 +16,7 @@ public final class TwSessionModule_Companion_ProvidesTwEnvironmentFactory implem
   }
 
   public static TwEnvironment providesTwEnvironment() {
-    return (TwEnvironment) dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.providesTwEnvironment());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TwSessionModule.Companion.providesTwEnvironment());
   }
 
   /**
