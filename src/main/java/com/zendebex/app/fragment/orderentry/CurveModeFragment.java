@@ -419,9 +419,9 @@ public class CurveModeFragment extends BaseFragment {
     if (openingEntries.isEmpty()) {
       final List<OrderEntryLeg> closingEntries =
           SecurityEntriesUtil.getClosingEntries(orderEntry.getLegs());
-      leg = (OrderEntryLeg) SecurityEntriesUtil.getClosestExpirationEntry(closingEntries);
+      leg = SecurityEntriesUtil.getClosestExpirationEntry(closingEntries);
     } else {
-      leg = (OrderEntryLeg) SecurityEntriesUtil.getClosestExpirationEntry(openingEntries);
+      leg = SecurityEntriesUtil.getClosestExpirationEntry(openingEntries);
     }
 
     if (leg == null) {
