@@ -98,7 +98,7 @@ public class FundingJobsTest extends DriveBase {
         assertTrue("granted", waitFor("grant", 5000, () -> hasText(activity.getString(R.string.grant_bp_success_message))));
         assertTrue("funding history", hasText("Deposit $1,000.00"));
         assertTrue("cash moved", waitFor("cash", 3000, () -> cash() == before + 1000));
-        // the Activity tab's transactions page is laid out by the layouts issue: the list it asks for
+        // the Activity tab's transactions page: the list it asks for
         boolean listed = false;
         for (JsonElement e : JsonParser.parseString(serverGet("/api/accounts/5SB00001/transactions")).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("items")) {
