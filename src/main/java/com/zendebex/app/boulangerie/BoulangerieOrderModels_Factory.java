@@ -27,11 +27,11 @@ public final class BoulangerieOrderModels_Factory implements Factory {
      * Constructor parameters are positional; create and newInstance must keep the same order,
      * since the types alone would not catch a swap between providers of the same type.
      */
-    public BoulangerieOrderModels_Factory(Provider<OrderEntryManager> provider, Provider<OrderEntryService> provider2, Provider<OrderEntryTimeInForceState> provider3, Provider<UnderlyingWorkingOrderStatusesManager> provider4) {
-        this.orderEntryManagerProvider = provider;
-        this.orderEntryServiceProvider = provider2;
-        this.orderEntryTimeInForceStateProvider = provider3;
-        this.underlyingWorkingOrderStatusesManagerProvider = provider4;
+    public BoulangerieOrderModels_Factory(Provider<OrderEntryManager> orderEntryManagerProvider, Provider<OrderEntryService> orderEntryServiceProvider, Provider<OrderEntryTimeInForceState> orderEntryTimeInForceStateProvider, Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider) {
+        this.orderEntryManagerProvider = orderEntryManagerProvider;
+        this.orderEntryServiceProvider = orderEntryServiceProvider;
+        this.orderEntryTimeInForceStateProvider = orderEntryTimeInForceStateProvider;
+        this.underlyingWorkingOrderStatusesManagerProvider = underlyingWorkingOrderStatusesManagerProvider;
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class BoulangerieOrderModels_Factory implements Factory {
         return newInstance(DoubleCheck.lazy(this.orderEntryManagerProvider), DoubleCheck.lazy(this.orderEntryServiceProvider), DoubleCheck.lazy(this.orderEntryTimeInForceStateProvider), DoubleCheck.lazy(this.underlyingWorkingOrderStatusesManagerProvider));
     }
 
-    public static BoulangerieOrderModels_Factory create(Provider<OrderEntryManager> provider, Provider<OrderEntryService> provider2, Provider<OrderEntryTimeInForceState> provider3, Provider<UnderlyingWorkingOrderStatusesManager> provider4) {
-        return new BoulangerieOrderModels_Factory(provider, provider2, provider3, provider4);
+    public static BoulangerieOrderModels_Factory create(Provider<OrderEntryManager> orderEntryManagerProvider, Provider<OrderEntryService> orderEntryServiceProvider, Provider<OrderEntryTimeInForceState> orderEntryTimeInForceStateProvider, Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider) {
+        return new BoulangerieOrderModels_Factory(orderEntryManagerProvider, orderEntryServiceProvider, orderEntryTimeInForceStateProvider, underlyingWorkingOrderStatusesManagerProvider);
     }
 
-    public static BoulangerieOrderModels newInstance(Lazy<OrderEntryManager> lazy, Lazy<OrderEntryService> lazy2, Lazy<OrderEntryTimeInForceState> lazy3, Lazy<UnderlyingWorkingOrderStatusesManager> lazy4) {
-        return new BoulangerieOrderModels(lazy, lazy2, lazy3, lazy4);
+    public static BoulangerieOrderModels newInstance(Lazy<OrderEntryManager> orderEntryManager, Lazy<OrderEntryService> orderEntryService, Lazy<OrderEntryTimeInForceState> orderEntryTimeInForceState, Lazy<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManager) {
+        return new BoulangerieOrderModels(orderEntryManager, orderEntryService, orderEntryTimeInForceState, underlyingWorkingOrderStatusesManager);
     }
 }

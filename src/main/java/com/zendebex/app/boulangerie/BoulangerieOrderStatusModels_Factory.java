@@ -28,11 +28,11 @@ public final class BoulangerieOrderStatusModels_Factory implements Factory {
      * handler, which differs from the field declaration order; newInstance and the
      * BoulangerieOrderStatusModels constructor follow this parameter order.
      */
-    public BoulangerieOrderStatusModels_Factory(Provider<OrderStatusMarketPricingCalculator> provider, Provider<ManageOrderStatusActionMenuFactory> provider2, Provider<MobileManageOrderStatusActionsMenuFactory> provider3, Provider<AndroidManageOrderStatusActionHandler> provider4) {
-        this.pricingCalculatorProvider = provider;
-        this.manageOrderStatusActionMenuFactoryProvider = provider2;
-        this.mobileManageOrderStatusActionsMenuFactoryProvider = provider3;
-        this.androidManageOrderStatusActionHandlerProvider = provider4;
+    public BoulangerieOrderStatusModels_Factory(Provider<OrderStatusMarketPricingCalculator> pricingCalculatorProvider, Provider<ManageOrderStatusActionMenuFactory> manageOrderStatusActionMenuFactoryProvider, Provider<MobileManageOrderStatusActionsMenuFactory> mobileManageOrderStatusActionsMenuFactoryProvider, Provider<AndroidManageOrderStatusActionHandler> androidManageOrderStatusActionHandlerProvider) {
+        this.pricingCalculatorProvider = pricingCalculatorProvider;
+        this.manageOrderStatusActionMenuFactoryProvider = manageOrderStatusActionMenuFactoryProvider;
+        this.mobileManageOrderStatusActionsMenuFactoryProvider = mobileManageOrderStatusActionsMenuFactoryProvider;
+        this.androidManageOrderStatusActionHandlerProvider = androidManageOrderStatusActionHandlerProvider;
     }
 
     @Override
@@ -43,15 +43,15 @@ public final class BoulangerieOrderStatusModels_Factory implements Factory {
         return newInstance(DoubleCheck.lazy(this.pricingCalculatorProvider), DoubleCheck.lazy(this.manageOrderStatusActionMenuFactoryProvider), DoubleCheck.lazy(this.mobileManageOrderStatusActionsMenuFactoryProvider), DoubleCheck.lazy(this.androidManageOrderStatusActionHandlerProvider));
     }
 
-    public static BoulangerieOrderStatusModels_Factory create(Provider<OrderStatusMarketPricingCalculator> provider, Provider<ManageOrderStatusActionMenuFactory> provider2, Provider<MobileManageOrderStatusActionsMenuFactory> provider3, Provider<AndroidManageOrderStatusActionHandler> provider4) {
-        return new BoulangerieOrderStatusModels_Factory(provider, provider2, provider3, provider4);
+    public static BoulangerieOrderStatusModels_Factory create(Provider<OrderStatusMarketPricingCalculator> pricingCalculatorProvider, Provider<ManageOrderStatusActionMenuFactory> manageOrderStatusActionMenuFactoryProvider, Provider<MobileManageOrderStatusActionsMenuFactory> mobileManageOrderStatusActionsMenuFactoryProvider, Provider<AndroidManageOrderStatusActionHandler> androidManageOrderStatusActionHandlerProvider) {
+        return new BoulangerieOrderStatusModels_Factory(pricingCalculatorProvider, manageOrderStatusActionMenuFactoryProvider, mobileManageOrderStatusActionsMenuFactoryProvider, androidManageOrderStatusActionHandlerProvider);
     }
 
     /**
      * Takes ready-made Lazy handles, so callers holding their own Lazy values can build the model
      * without going through a Provider.
      */
-    public static BoulangerieOrderStatusModels newInstance(Lazy<OrderStatusMarketPricingCalculator> lazy, Lazy<ManageOrderStatusActionMenuFactory> lazy2, Lazy<MobileManageOrderStatusActionsMenuFactory> lazy3, Lazy<AndroidManageOrderStatusActionHandler> lazy4) {
-        return new BoulangerieOrderStatusModels(lazy, lazy2, lazy3, lazy4);
+    public static BoulangerieOrderStatusModels newInstance(Lazy<OrderStatusMarketPricingCalculator> pricingCalculator, Lazy<ManageOrderStatusActionMenuFactory> manageOrderStatusActionMenuFactory, Lazy<MobileManageOrderStatusActionsMenuFactory> mobileManageOrderStatusActionsMenuFactory, Lazy<AndroidManageOrderStatusActionHandler> androidManageOrderStatusActionHandler) {
+        return new BoulangerieOrderStatusModels(pricingCalculator, manageOrderStatusActionMenuFactory, mobileManageOrderStatusActionsMenuFactory, androidManageOrderStatusActionHandler);
     }
 }

@@ -26,11 +26,11 @@ public final class BoulangeriePositionsManagerModels_Factory implements Factory 
      * The mobile menu factory comes third and the futures roll manager fourth, the reverse of
      * their field declaration order; get and newInstance depend on this parameter order.
      */
-    public BoulangeriePositionsManagerModels_Factory(Provider<SelectedPositionsManager> provider, Provider<UnderlyingWorkingOrderStatusesManager> provider2, Provider<MobileManagePositionsViewActionMenuFactory> provider3, Provider<FuturesRollEntryManager> provider4) {
-        this.selectedPositionsManagerProvider = provider;
-        this.underlyingWorkingOrderStatusesManagerProvider = provider2;
-        this.mobileManagePositionsViewActionMenuFactoryProvider = provider3;
-        this.futuresRollEntryManagerProvider = provider4;
+    public BoulangeriePositionsManagerModels_Factory(Provider<SelectedPositionsManager> selectedPositionsManagerProvider, Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider, Provider<MobileManagePositionsViewActionMenuFactory> mobileManagePositionsViewActionMenuFactoryProvider, Provider<FuturesRollEntryManager> futuresRollEntryManagerProvider) {
+        this.selectedPositionsManagerProvider = selectedPositionsManagerProvider;
+        this.underlyingWorkingOrderStatusesManagerProvider = underlyingWorkingOrderStatusesManagerProvider;
+        this.mobileManagePositionsViewActionMenuFactoryProvider = mobileManagePositionsViewActionMenuFactoryProvider;
+        this.futuresRollEntryManagerProvider = futuresRollEntryManagerProvider;
     }
 
     @Override
@@ -40,11 +40,11 @@ public final class BoulangeriePositionsManagerModels_Factory implements Factory 
         return newInstance(DoubleCheck.lazy(this.selectedPositionsManagerProvider), DoubleCheck.lazy(this.underlyingWorkingOrderStatusesManagerProvider), DoubleCheck.lazy(this.mobileManagePositionsViewActionMenuFactoryProvider), DoubleCheck.lazy(this.futuresRollEntryManagerProvider));
     }
 
-    public static BoulangeriePositionsManagerModels_Factory create(Provider<SelectedPositionsManager> provider, Provider<UnderlyingWorkingOrderStatusesManager> provider2, Provider<MobileManagePositionsViewActionMenuFactory> provider3, Provider<FuturesRollEntryManager> provider4) {
-        return new BoulangeriePositionsManagerModels_Factory(provider, provider2, provider3, provider4);
+    public static BoulangeriePositionsManagerModels_Factory create(Provider<SelectedPositionsManager> selectedPositionsManagerProvider, Provider<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManagerProvider, Provider<MobileManagePositionsViewActionMenuFactory> mobileManagePositionsViewActionMenuFactoryProvider, Provider<FuturesRollEntryManager> futuresRollEntryManagerProvider) {
+        return new BoulangeriePositionsManagerModels_Factory(selectedPositionsManagerProvider, underlyingWorkingOrderStatusesManagerProvider, mobileManagePositionsViewActionMenuFactoryProvider, futuresRollEntryManagerProvider);
     }
 
-    public static BoulangeriePositionsManagerModels newInstance(Lazy<SelectedPositionsManager> lazy, Lazy<UnderlyingWorkingOrderStatusesManager> lazy2, Lazy<MobileManagePositionsViewActionMenuFactory> lazy3, Lazy<FuturesRollEntryManager> lazy4) {
-        return new BoulangeriePositionsManagerModels(lazy, lazy2, lazy3, lazy4);
+    public static BoulangeriePositionsManagerModels newInstance(Lazy<SelectedPositionsManager> selectedPositionsManager, Lazy<UnderlyingWorkingOrderStatusesManager> underlyingWorkingOrderStatusesManager, Lazy<MobileManagePositionsViewActionMenuFactory> mobileManagePositionsViewActionMenuFactory, Lazy<FuturesRollEntryManager> futuresRollEntryManager) {
+        return new BoulangeriePositionsManagerModels(selectedPositionsManager, underlyingWorkingOrderStatusesManager, mobileManagePositionsViewActionMenuFactory, futuresRollEntryManager);
     }
 }

@@ -34,12 +34,12 @@ public final class BoulangeriePositionsModels_Factory implements Factory {
      * Parameter order starts with the table configuration manager and position manager, not the
      * field order; create, get and newInstance all pass arguments in this same sequence.
      */
-    public BoulangeriePositionsModels_Factory(Provider<BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences>> provider, Provider<PositionManager> provider2, Provider<SelectedPositionsManager> provider3, Provider<UnderlyingPositionEntriesMapManager> provider4, Provider<DeltaEtfEquivalentColumnRender.Factory> provider5) {
-        this.positionsTableConfigurationManagerProvider = provider;
-        this.positionManagerProvider = provider2;
-        this.selectedPositionsManagerProvider = provider3;
-        this.underlyingPositionEntriesMapManagerProvider = provider4;
-        this.deltaEtfEquivalentColumnRenderFactoryProvider = provider5;
+    public BoulangeriePositionsModels_Factory(Provider<BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences>> positionsTableConfigurationManagerProvider, Provider<PositionManager> positionManagerProvider, Provider<SelectedPositionsManager> selectedPositionsManagerProvider, Provider<UnderlyingPositionEntriesMapManager> underlyingPositionEntriesMapManagerProvider, Provider<DeltaEtfEquivalentColumnRender.Factory> deltaEtfEquivalentColumnRenderFactoryProvider) {
+        this.positionsTableConfigurationManagerProvider = positionsTableConfigurationManagerProvider;
+        this.positionManagerProvider = positionManagerProvider;
+        this.selectedPositionsManagerProvider = selectedPositionsManagerProvider;
+        this.underlyingPositionEntriesMapManagerProvider = underlyingPositionEntriesMapManagerProvider;
+        this.deltaEtfEquivalentColumnRenderFactoryProvider = deltaEtfEquivalentColumnRenderFactoryProvider;
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class BoulangeriePositionsModels_Factory implements Factory {
         return newInstance(DoubleCheck.lazy(this.positionsTableConfigurationManagerProvider), DoubleCheck.lazy(this.positionManagerProvider), DoubleCheck.lazy(this.selectedPositionsManagerProvider), DoubleCheck.lazy(this.underlyingPositionEntriesMapManagerProvider), DoubleCheck.lazy(this.deltaEtfEquivalentColumnRenderFactoryProvider));
     }
 
-    public static BoulangeriePositionsModels_Factory create(Provider<BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences>> provider, Provider<PositionManager> provider2, Provider<SelectedPositionsManager> provider3, Provider<UnderlyingPositionEntriesMapManager> provider4, Provider<DeltaEtfEquivalentColumnRender.Factory> provider5) {
-        return new BoulangeriePositionsModels_Factory(provider, provider2, provider3, provider4, provider5);
+    public static BoulangeriePositionsModels_Factory create(Provider<BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences>> positionsTableConfigurationManagerProvider, Provider<PositionManager> positionManagerProvider, Provider<SelectedPositionsManager> selectedPositionsManagerProvider, Provider<UnderlyingPositionEntriesMapManager> underlyingPositionEntriesMapManagerProvider, Provider<DeltaEtfEquivalentColumnRender.Factory> deltaEtfEquivalentColumnRenderFactoryProvider) {
+        return new BoulangeriePositionsModels_Factory(positionsTableConfigurationManagerProvider, positionManagerProvider, selectedPositionsManagerProvider, underlyingPositionEntriesMapManagerProvider, deltaEtfEquivalentColumnRenderFactoryProvider);
     }
 
-    public static BoulangeriePositionsModels newInstance(Lazy<BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences>> lazy, Lazy<PositionManager> lazy2, Lazy<SelectedPositionsManager> lazy3, Lazy<UnderlyingPositionEntriesMapManager> lazy4, Lazy<DeltaEtfEquivalentColumnRender.Factory> lazy5) {
-        return new BoulangeriePositionsModels(lazy, lazy2, lazy3, lazy4, lazy5);
+    public static BoulangeriePositionsModels newInstance(Lazy<BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences>> positionsTableConfigurationManager, Lazy<PositionManager> positionManager, Lazy<SelectedPositionsManager> selectedPositionsManager, Lazy<UnderlyingPositionEntriesMapManager> underlyingPositionEntriesMapManager, Lazy<DeltaEtfEquivalentColumnRender.Factory> deltaEtfEquivalentColumnRenderFactory) {
+        return new BoulangeriePositionsModels(positionsTableConfigurationManager, positionManager, selectedPositionsManager, underlyingPositionEntriesMapManager, deltaEtfEquivalentColumnRenderFactory);
     }
 }

@@ -36,15 +36,15 @@ public final class BoulangerieSessionModels_Factory implements Factory {
      * same-shaped positions would be easy to miss; the order here is the contract used by create,
      * get and newInstance.
      */
-    public BoulangerieSessionModels_Factory(Provider<AppSession> provider, Provider<AppTwSession> provider2, Provider<MobileAppSession> provider3, Provider<TwMobileSessionManager> provider4, Provider<TradeSession> provider5, Provider<SecureStore> provider6, Provider<SelectedAccountsManager> provider7, Provider<PlatformConfigurationManager> provider8) {
-        this.appSessionProvider = provider;
-        this.appTwSessionProvider = provider2;
-        this.mobileAppSessionProvider = provider3;
-        this.twMobileSessionManagerProvider = provider4;
-        this.tradeSessionProvider = provider5;
-        this.secureStoreProvider = provider6;
-        this.selectedAccountsManagerProvider = provider7;
-        this.configurationManagerProvider = provider8;
+    public BoulangerieSessionModels_Factory(Provider<AppSession> appSessionProvider, Provider<AppTwSession> appTwSessionProvider, Provider<MobileAppSession> mobileAppSessionProvider, Provider<TwMobileSessionManager> twMobileSessionManagerProvider, Provider<TradeSession> tradeSessionProvider, Provider<SecureStore> secureStoreProvider, Provider<SelectedAccountsManager> selectedAccountsManagerProvider, Provider<PlatformConfigurationManager> configurationManagerProvider) {
+        this.appSessionProvider = appSessionProvider;
+        this.appTwSessionProvider = appTwSessionProvider;
+        this.mobileAppSessionProvider = mobileAppSessionProvider;
+        this.twMobileSessionManagerProvider = twMobileSessionManagerProvider;
+        this.tradeSessionProvider = tradeSessionProvider;
+        this.secureStoreProvider = secureStoreProvider;
+        this.selectedAccountsManagerProvider = selectedAccountsManagerProvider;
+        this.configurationManagerProvider = configurationManagerProvider;
     }
 
     @Override
@@ -54,15 +54,15 @@ public final class BoulangerieSessionModels_Factory implements Factory {
         return newInstance(DoubleCheck.lazy(this.appSessionProvider), DoubleCheck.lazy(this.appTwSessionProvider), DoubleCheck.lazy(this.mobileAppSessionProvider), DoubleCheck.lazy(this.twMobileSessionManagerProvider), DoubleCheck.lazy(this.tradeSessionProvider), DoubleCheck.lazy(this.secureStoreProvider), DoubleCheck.lazy(this.selectedAccountsManagerProvider), DoubleCheck.lazy(this.configurationManagerProvider));
     }
 
-    public static BoulangerieSessionModels_Factory create(Provider<AppSession> provider, Provider<AppTwSession> provider2, Provider<MobileAppSession> provider3, Provider<TwMobileSessionManager> provider4, Provider<TradeSession> provider5, Provider<SecureStore> provider6, Provider<SelectedAccountsManager> provider7, Provider<PlatformConfigurationManager> provider8) {
-        return new BoulangerieSessionModels_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
+    public static BoulangerieSessionModels_Factory create(Provider<AppSession> appSessionProvider, Provider<AppTwSession> appTwSessionProvider, Provider<MobileAppSession> mobileAppSessionProvider, Provider<TwMobileSessionManager> twMobileSessionManagerProvider, Provider<TradeSession> tradeSessionProvider, Provider<SecureStore> secureStoreProvider, Provider<SelectedAccountsManager> selectedAccountsManagerProvider, Provider<PlatformConfigurationManager> configurationManagerProvider) {
+        return new BoulangerieSessionModels_Factory(appSessionProvider, appTwSessionProvider, mobileAppSessionProvider, twMobileSessionManagerProvider, tradeSessionProvider, secureStoreProvider, selectedAccountsManagerProvider, configurationManagerProvider);
     }
 
     /**
      * Argument order must match the BoulangerieSessionModels constructor exactly, from AppSession
      * first to PlatformConfigurationManager last.
      */
-    public static BoulangerieSessionModels newInstance(Lazy<AppSession> lazy, Lazy<AppTwSession> lazy2, Lazy<MobileAppSession> lazy3, Lazy<TwMobileSessionManager> lazy4, Lazy<TradeSession> lazy5, Lazy<SecureStore> lazy6, Lazy<SelectedAccountsManager> lazy7, Lazy<PlatformConfigurationManager> lazy8) {
-        return new BoulangerieSessionModels(lazy, lazy2, lazy3, lazy4, lazy5, lazy6, lazy7, lazy8);
+    public static BoulangerieSessionModels newInstance(Lazy<AppSession> appSession, Lazy<AppTwSession> appTwSession, Lazy<MobileAppSession> mobileAppSession, Lazy<TwMobileSessionManager> twMobileSessionManager, Lazy<TradeSession> tradeSession, Lazy<SecureStore> secureStore, Lazy<SelectedAccountsManager> selectedAccountsManager, Lazy<PlatformConfigurationManager> configurationManager) {
+        return new BoulangerieSessionModels(appSession, appTwSession, mobileAppSession, twMobileSessionManager, tradeSession, secureStore, selectedAccountsManager, configurationManager);
     }
 }

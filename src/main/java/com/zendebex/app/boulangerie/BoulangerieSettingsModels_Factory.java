@@ -25,10 +25,10 @@ public final class BoulangerieSettingsModels_Factory implements Factory {
      * LocalPreferences is the third parameter although it is the first field declared; get and
      * newInstance pass it last.
      */
-    public BoulangerieSettingsModels_Factory(Provider<SessionFacade> provider, Provider<SecureCredentialsStorageManager> provider2, Provider<LocalPreferences> provider3) {
-        this.sessionFacadeProvider = provider;
-        this.secureCredentialsStorageManagerProvider = provider2;
-        this.localPreferencesProvider = provider3;
+    public BoulangerieSettingsModels_Factory(Provider<SessionFacade> sessionFacadeProvider, Provider<SecureCredentialsStorageManager> secureCredentialsStorageManagerProvider, Provider<LocalPreferences> localPreferencesProvider) {
+        this.sessionFacadeProvider = sessionFacadeProvider;
+        this.secureCredentialsStorageManagerProvider = secureCredentialsStorageManagerProvider;
+        this.localPreferencesProvider = localPreferencesProvider;
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class BoulangerieSettingsModels_Factory implements Factory {
         return newInstance(DoubleCheck.lazy(this.sessionFacadeProvider), DoubleCheck.lazy(this.secureCredentialsStorageManagerProvider), DoubleCheck.lazy(this.localPreferencesProvider));
     }
 
-    public static BoulangerieSettingsModels_Factory create(Provider<SessionFacade> provider, Provider<SecureCredentialsStorageManager> provider2, Provider<LocalPreferences> provider3) {
-        return new BoulangerieSettingsModels_Factory(provider, provider2, provider3);
+    public static BoulangerieSettingsModels_Factory create(Provider<SessionFacade> sessionFacadeProvider, Provider<SecureCredentialsStorageManager> secureCredentialsStorageManagerProvider, Provider<LocalPreferences> localPreferencesProvider) {
+        return new BoulangerieSettingsModels_Factory(sessionFacadeProvider, secureCredentialsStorageManagerProvider, localPreferencesProvider);
     }
 
-    public static BoulangerieSettingsModels newInstance(Lazy<SessionFacade> lazy, Lazy<SecureCredentialsStorageManager> lazy2, Lazy<LocalPreferences> lazy3) {
-        return new BoulangerieSettingsModels(lazy, lazy2, lazy3);
+    public static BoulangerieSettingsModels newInstance(Lazy<SessionFacade> sessionFacade, Lazy<SecureCredentialsStorageManager> secureCredentialsStorageManager, Lazy<LocalPreferences> localPreferences) {
+        return new BoulangerieSettingsModels(sessionFacade, secureCredentialsStorageManager, localPreferences);
     }
 }
