@@ -189,17 +189,17 @@ public class OrderSummaryFragment extends TradingSessionFragment implements Orde
 
         ForegroundColorSpan colorSpanGreen = new ForegroundColorSpan(colorProfit);
 
-        SpannableStringBuilder builder = new SpannableStringBuilder(maxGainLabel.getText());
+        SpannableStringBuilder maxGainBuilder = new SpannableStringBuilder(maxGainLabel.getText());
         // Colors from index 3 to the end, so the first three characters keep the default color; a
         // label shorter than three characters makes setSpan throw.
-        builder.setSpan(colorSpanGreen, 3, maxGainLabel.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        maxGainLabel.setText( builder, TextView.BufferType.SPANNABLE );
+        maxGainBuilder.setSpan(colorSpanGreen, 3, maxGainLabel.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        maxGainLabel.setText( maxGainBuilder, TextView.BufferType.SPANNABLE );
 
         ForegroundColorSpan colorSpanRed = new ForegroundColorSpan(colorLoss);
 
-        SpannableStringBuilder builder2 = new SpannableStringBuilder(maxLossLabel.getText());
-        builder2.setSpan(colorSpanRed, 3, maxLossLabel.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        maxLossLabel.setText(builder2, TextView.BufferType.SPANNABLE);
+        SpannableStringBuilder maxLossBuilder = new SpannableStringBuilder(maxLossLabel.getText());
+        maxLossBuilder.setSpan(colorSpanRed, 3, maxLossLabel.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        maxLossLabel.setText(maxLossBuilder, TextView.BufferType.SPANNABLE);
 
         // The adapter is created here, after onCreateView, so handleOrderEntryChanged must not run
         // before the view exists; its isViewLoaded check guards that.

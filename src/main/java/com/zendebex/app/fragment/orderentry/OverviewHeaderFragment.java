@@ -91,17 +91,17 @@ public class OverviewHeaderFragment extends TradingSessionFragment {
         ForegroundColorSpan colorSpanGreen = new ForegroundColorSpan(
                 UiUtilsKt.colorResourceForId(R.color.color_text_icon_general_green_subtle));
 
-        SpannableStringBuilder builder = new SpannableStringBuilder(binding.maxProfitLabel.getText());
+        SpannableStringBuilder maxProfitBuilder = new SpannableStringBuilder(binding.maxProfitLabel.getText());
         // Starts coloring at index 3, so labels need at least three characters or setSpan throws.
-        builder.setSpan(colorSpanGreen, 3, binding.maxProfitLabel.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.maxProfitLabel.setText( builder, TextView.BufferType.SPANNABLE );
+        maxProfitBuilder.setSpan(colorSpanGreen, 3, binding.maxProfitLabel.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.maxProfitLabel.setText( maxProfitBuilder, TextView.BufferType.SPANNABLE );
 
         ForegroundColorSpan colorSpanRed = new ForegroundColorSpan(
                 UiUtilsKt.colorResourceForId(R.color.color_text_icon_general_red_subtle));
 
-        SpannableStringBuilder builder2 = new SpannableStringBuilder(binding.maxLossLabel.getText());
-        builder2.setSpan(colorSpanRed, 3, binding.maxLossLabel.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.maxLossLabel.setText( builder2, TextView.BufferType.SPANNABLE );
+        SpannableStringBuilder maxLossBuilder = new SpannableStringBuilder(binding.maxLossLabel.getText());
+        maxLossBuilder.setSpan(colorSpanRed, 3, binding.maxLossLabel.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.maxLossLabel.setText( maxLossBuilder, TextView.BufferType.SPANNABLE );
 
     }
 
