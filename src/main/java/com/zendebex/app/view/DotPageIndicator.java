@@ -97,8 +97,8 @@ public class DotPageIndicator extends View {
         return xOffset + radius + (distanceBetweenCenter * i);
     }
 
-    protected void drawCurrentPageIndicator(Canvas canvas, float centerHeight, float xOffset, Paint fillPaint1) {
-        canvas.drawCircle(xOffset, centerHeight, radius, fillPaint1);
+    protected void drawCurrentPageIndicator(Canvas canvas, float centerHeight, float xOffset, Paint paint) {
+        canvas.drawCircle(xOffset, centerHeight, radius, paint);
     }
 
     protected void drawIndicator(Canvas canvas, float centerHeight, float xOffset) {
