@@ -6,11 +6,11 @@ package com.zendebex.app.model;
  */
 public class SpinnerItem<E> {
     private E object;
-    private String string;
+    private String label;
 
-    public SpinnerItem(E e, String s) {
-        object = e;
-        string = s;
+    public SpinnerItem(E object, String label) {
+        this.object = object;
+        this.label = label;
     }
 
     @Override
@@ -30,6 +30,6 @@ public class SpinnerItem<E> {
 
     @Override
     public String toString() {
-        return string;
+        return label;
     }
 }
