@@ -1909,17 +1909,17 @@ public final class DaggerAppComponent {
         private final SymbolSearchManagerModule symbolSearchManagerModule;
 
         /**
-         * value and value2 are passed through unchanged to both initialize steps.
+         * isAtIGParam and isUnderTestParam are passed through unchanged to both initialize steps.
          */
-        private AppComponentImpl(AppContextModule appContextModuleParam, MobileAnalyticsModule mobileAnalyticsModuleParam, MobileNetModule mobileNetModuleParam, MobilePreferenceModule mobilePreferenceModuleParam, MobileBouleTableModule mobileBouleTableModuleParam, SymbolSearchManagerModule symbolSearchManagerModuleParam, ContentStackAppModule contentStackAppModuleParam, Boolean value, Boolean value2) {
+        private AppComponentImpl(AppContextModule appContextModuleParam, MobileAnalyticsModule mobileAnalyticsModuleParam, MobileNetModule mobileNetModuleParam, MobilePreferenceModule mobilePreferenceModuleParam, MobileBouleTableModule mobileBouleTableModuleParam, SymbolSearchManagerModule symbolSearchManagerModuleParam, ContentStackAppModule contentStackAppModuleParam, Boolean isAtIGParam, Boolean isUnderTestParam) {
             // These module fields are assigned before either initialize call runs. This lets the
             // initialize steps read them.
             this.mobileBouleTableModule = mobileBouleTableModuleParam;
             this.symbolSearchManagerModule = symbolSearchManagerModuleParam;
             // initialize always runs before initialize2. No provider may be read until both have
             // returned, since until then some fields are still null.
-            initialize(appContextModuleParam, mobileAnalyticsModuleParam, mobileNetModuleParam, mobilePreferenceModuleParam, mobileBouleTableModuleParam, symbolSearchManagerModuleParam, contentStackAppModuleParam, value, value2);
-            initialize2(appContextModuleParam, mobileAnalyticsModuleParam, mobileNetModuleParam, mobilePreferenceModuleParam, mobileBouleTableModuleParam, symbolSearchManagerModuleParam, contentStackAppModuleParam, value, value2);
+            initialize(appContextModuleParam, mobileAnalyticsModuleParam, mobileNetModuleParam, mobilePreferenceModuleParam, mobileBouleTableModuleParam, symbolSearchManagerModuleParam, contentStackAppModuleParam, isAtIGParam, isUnderTestParam);
+            initialize2(appContextModuleParam, mobileAnalyticsModuleParam, mobileNetModuleParam, mobilePreferenceModuleParam, mobileBouleTableModuleParam, symbolSearchManagerModuleParam, contentStackAppModuleParam, isAtIGParam, isUnderTestParam);
         }
 
         /**
@@ -1972,7 +1972,7 @@ public final class DaggerAppComponent {
         final MobilePreferenceModule mobilePreferenceModuleParam,
         final MobileBouleTableModule mobileBouleTableModuleParam,
         final SymbolSearchManagerModule symbolSearchManagerModuleParam,
-        final ContentStackAppModule contentStackAppModuleParam, final Boolean isAdminParam,
+        final ContentStackAppModule contentStackAppModuleParam, final Boolean isAtIGParam,
         final Boolean isUnderTestParam) {
 
       this.provideAppProvider = dagger.internal.SingleCheck.provider(AppContextModule_ProvideAppFactory.create(appContextModuleParam));
@@ -2156,7 +2156,7 @@ public final class DaggerAppComponent {
         final MobilePreferenceModule mobilePreferenceModuleParam,
         MobileBouleTableModule mobileBouleTableModuleParam,
         SymbolSearchManagerModule symbolSearchManagerModuleParam,
-        ContentStackAppModule contentStackAppModuleParam, Boolean isAtIG, Boolean isTestSuite) {
+        ContentStackAppModule contentStackAppModuleParam, Boolean isAtIGParam, Boolean isUnderTestParam) {
       this.providePreferenceNamespacePluginsProvider = dagger.internal.SingleCheck.provider(MobilePreferenceModule_ProvidePreferenceNamespacePluginsFactory.create(mobilePreferenceModuleParam, soundPreferencesPluginProvider, zendebexPreferencesPluginProvider, accountPreferencesPluginProvider, activityPreferencesPluginProvider, tradingPreferencesPluginProvider, orderEntryViewPreferencesPluginProvider, commonAppsPreferencesPluginProvider, followPreferencesPluginProvider, pairsTradingPreferencesPluginProvider, remoteMobilePreferencesPluginProvider));
       // The two 1s match the single provider added by each of the two calls below.
       // followPreferencesPluginProvider reaches this set on its own and also as one of the plugins
@@ -2228,7 +2228,7 @@ public final class DaggerAppComponent {
       this.firebaseAnalyticsClientProvider = dagger.internal.SingleCheck.provider(FirebaseAnalyticsClientFactory.create((Provider) androidPlatformDetailsProvider, bindFirebaseAnalyticsClientSdkProvider));
       // Wraps the isAtIG flag given to initialize2 so it can be injected. Its only reader here is
       // the Snowplow application id.
-      this.isAtIGProvider = dagger.internal.InstanceFactory.create(isAtIG);
+      this.isAtIGProvider = dagger.internal.InstanceFactory.create(isAtIGParam);
       // The Snowplow application id depends on isAtIG. Both the Snowplow SDK and the Snowplow
       // client read it, so they must stay below.
       this.provideSnowplowApplicationIdProvider = dagger.internal.DoubleCheck.provider(AppModule_Companion_ProvideSnowplowApplicationIdFactory.create(isAtIGProvider));
