@@ -2262,7 +2262,7 @@ public final class DaggerAppComponent {
       // Needs the session facade wired earlier and the analytics manager, update manager,
       // Salesforce configuration and progress dialog providers. All of these are set above.
       this.appModelProvider = dagger.internal.DoubleCheck.provider(AppModel_Factory.create(provideAppProvider, (Provider) mobileSessionFacadeProvider, provideAppTwSessionProvider, providesAnalyticsClientProvider, (Provider) appCoordinatorImplProvider, analyticsManagerProvider, twAppUpdateManagerProvider, twSalesforceConfigurationServiceProvider, provideRunLoopProvider, appProgressDialogViewModelProvider, appPrefsProvider));
-      // Goes into the ViewModel map as a plain factory, not through a j9 call.
+      // Goes into the ViewModel map as a plain factory, not wrapped in a SingleCheck or DoubleCheck provider.
       this.appActivityViewModelProvider = AppActivityViewModel_Factory.create(provideApplicationProvider, (Provider) appCoordinatorImplProvider, appModelProvider);
       this.curveFragmentViewModelProvider = CurveFragmentViewModel_Factory.create(provideMobileAppSessionProvider);
       // The 2 matches the two entries added below. Adding a ViewModel means adding an entry here.
