@@ -2851,11 +2851,9 @@ public final class DaggerAppComponent {
         /**
          * None of these fields is final or set where it is declared, so each one starts as null.
          * Calling get() on a provider before it has been assigned throws NullPointerException, so
-         * every assignment has to happen before the provider is first used. The numeric suffixes
-         * on the factoryProvider fields only keep the names distinct; the type argument is what
-         * tells them apart.
+         * every assignment has to happen before the provider is first used.
          */
-        private Provider<UpcomingEventsHelper.Factory> factoryProvider3;
+        private Provider<UpcomingEventsHelper.Factory> upcomingEventsHelperFactoryProvider;
         private Provider<DateIndicatorModelAdapter.Earnings> earningsProvider;
         private Provider<DateIndicatorModelAdapter.Dividends> dividendsProvider;
         private Provider<CurveLegSlidersState> curveLegSlidersStateProvider;
@@ -2893,12 +2891,7 @@ public final class DaggerAppComponent {
         private Provider<MarketChangedTracker> marketChangedTrackerProvider;
         private Provider<ManagePositionsCoordinatorImpl> managePositionsCoordinatorImplProvider;
         private Provider<ManagePositionsViewModel> managePositionsViewModelProvider;
-        /**
-         * Declared out of suffix order: 12 comes before factoryProvider and 2 further down. The
-         * suffix carries no meaning, so renumbering one of these fields means renaming every use
-         * of it.
-         */
-        private Provider<DeltaEtfEquivalentColumnRender.Factory> factoryProvider12;
+        private Provider<DeltaEtfEquivalentColumnRender.Factory> deltaEtfEquivalentColumnRenderFactoryProvider;
         private Provider<CurveAnalysisManager> curveAnalysisManagerProvider;
         private Provider<CurveCellQuoteRenderer> curveCellQuoteRendererProvider;
         private Provider<NotificationPermissionsManagerImpl> notificationPermissionsManagerImplProvider;
@@ -2944,30 +2937,26 @@ public final class DaggerAppComponent {
         private Provider<ManagePositionActionMenuFactory> managePositionActionMenuFactoryProvider;
         private Provider<FuturesRollEntryManager> futuresRollEntryManagerProvider;
         private Provider<LiveTransactionsUpdater> liveTransactionsUpdaterProvider;
-        private Provider<PositionIndicatorsHelper.Factory> factoryProvider;
+        private Provider<PositionIndicatorsHelper.Factory> positionIndicatorsHelperFactoryProvider;
 
     /**
-     * This is SearchBodyViewModel.Factory. The numeric suffix only separates it from
-     * factoryProvider, which is PositionIndicatorsHelper.Factory.
-     *
      * This supplies the SearchBodyViewModel.Factory that filteredSearchViewModel() passes into
      * each FilteredSearchViewModel it builds.
      */
-    private Provider<SearchBodyViewModel.Factory> factoryProvider2;
+    private Provider<SearchBodyViewModel.Factory> searchBodyViewModelFactoryProvider;
 
         /**
-         * The numeric suffix is part of the field name and has to stay matched with every use.
-         * factoryProvider4 supplies MidNatViewModel.Factory and factoryProvider9 supplies
+         * midNatViewModelFactoryProvider supplies MidNatViewModel.Factory and limitPriceLockViewModelFactoryProvider supplies
          * LimitPriceLockViewModel.Factory.
          */
-        private Provider<MidNatViewModel.Factory> factoryProvider4;
+        private Provider<MidNatViewModel.Factory> midNatViewModelFactoryProvider;
 
-        private Provider<CryptoEstimatedFractionalQuantityHelper.Factory> factoryProvider5;
+        private Provider<CryptoEstimatedFractionalQuantityHelper.Factory> cryptoEstimatedFractionalQuantityHelperFactoryProvider;
         private OptionExpirationDetailData_Factory optionExpirationDetailDataProvider;
         private Provider<OptionExpirationDetailDataFactory> optionExpirationDetailDataFactoryProvider;
-        private Provider<CryptoEstimatedDollarAmountHelper.Factory> factoryProvider6;
-        private Provider<BracketTifDropDownViewModel.Factory> factoryProvider7;
-        private Provider<BracketPriceMutatorViewModel.Factory> factoryProvider8;
+        private Provider<CryptoEstimatedDollarAmountHelper.Factory> cryptoEstimatedDollarAmountHelperFactoryProvider;
+        private Provider<BracketTifDropDownViewModel.Factory> bracketTifDropDownViewModelFactoryProvider;
+        private Provider<BracketPriceMutatorViewModel.Factory> bracketPriceMutatorViewModelFactoryProvider;
         private Provider<ComplexOrderCoordinatorImpl> complexOrderCoordinatorImplProvider;
         private Provider<ComplexOrderOverviewViewModel> complexOrderOverviewViewModelProvider;
         private Provider<CryptoNewsViewModel> cryptoNewsViewModelProvider;
@@ -3008,14 +2997,14 @@ public final class DaggerAppComponent {
         private Provider<NewsStoryViewModel> newsStoryViewModelProvider;
         private Provider<CryptoPortfolioViewModel> cryptoPortfolioViewModelProvider;
         private Provider<HomeCoordinatorImpl> homeCoordinatorImplProvider;
-        private Provider<LimitPriceLockViewModel.Factory> factoryProvider9;
+        private Provider<LimitPriceLockViewModel.Factory> limitPriceLockViewModelFactoryProvider;
         private LimitPriceLockViewModel_Factory limitPriceLockViewModelProvider;
 
     /**
      * The factoryProviderN fields each hold a different factory type, and the number alone tells
      * them apart. Check the declared type before reusing one.
      */
-    private Provider<BracketProfitLossPercentMutatorViewModel.Factory> factoryProvider10;
+    private Provider<BracketProfitLossPercentMutatorViewModel.Factory> bracketProfitLossPercentMutatorViewModelFactoryProvider;
 
         private MidNatViewModel_Factory midNatViewModelProvider;
         private Provider<OcoPositionEntryViewModel> ocoPositionEntryViewModelProvider;
@@ -3025,9 +3014,9 @@ public final class DaggerAppComponent {
         private Provider<CryptoInstrumentsManager> cryptoInstrumentsManagerProvider;
         private Provider<CryptoTradeViewModelV2> cryptoTradeViewModelV2Provider;
         private Provider<GoodTillDateViewModel> goodTillDateViewModelProvider;
-        private Provider<BracketPriceViewModel.Factory> factoryProvider11;
-        private Provider<EstimatedDollarAmountTextHelper.Factory> factoryProvider13;
-        private Provider<EstimatedFractionalQuantityTextHelper.Factory> factoryProvider14;
+        private Provider<BracketPriceViewModel.Factory> bracketPriceViewModelFactoryProvider;
+        private Provider<EstimatedDollarAmountTextHelper.Factory> estimatedDollarAmountTextHelperFactoryProvider;
+        private Provider<EstimatedFractionalQuantityTextHelper.Factory> estimatedFractionalQuantityTextHelperFactoryProvider;
         private Provider<ExpectedMoveRangeCalculator> expectedMoveRangeCalculatorProvider;
         private Provider<DailyLowHighRangeCalculator> dailyLowHighRangeCalculatorProvider;
         private Provider<FiftyPercentPopManager> fiftyPercentPopManagerProvider;
@@ -4286,7 +4275,7 @@ public final class DaggerAppComponent {
          * share search state with one another through this method.
          */
         private FilteredSearchViewModel filteredSearchViewModel() {
-            return new FilteredSearchViewModel(this.provideSymbolSearchManagerProvider.get(), this.factoryProvider2.get());
+            return new FilteredSearchViewModel(this.provideSymbolSearchManagerProvider.get(), this.searchBodyViewModelFactoryProvider.get());
         }
 
         /**
@@ -4785,17 +4774,17 @@ public final class DaggerAppComponent {
           AppComponentImpl.getNestedWatchlistsManagerProvider(appComponentImpl), (Provider) cachingRefinitivResearchServiceProvider));
       searchHeaderViewModelProvider = SearchHeaderViewModel_Factory.create(homeHeaderViewModelProvider,
           bindSearchCoordinatorProvider, filteringSymbolSearchManager, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
-      factoryProvider = DoubleCheck.provider(PositionIndicatorsHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
-      // SearchBodyViewModel receives factoryProvider, the scoped PositionIndicatorsHelper.Factory
+      positionIndicatorsHelperFactoryProvider = DoubleCheck.provider(PositionIndicatorsHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+      // SearchBodyViewModel receives positionIndicatorsHelperFactoryProvider, the scoped PositionIndicatorsHelper.Factory
       // assigned just above.
-      factoryProvider2 = SearchBodyViewModel_Factory_Impl.create(searchBodyViewModelProvider = SearchBodyViewModel_Factory.create(AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
-          factoryProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+      searchBodyViewModelFactoryProvider = SearchBodyViewModel_Factory_Impl.create(searchBodyViewModelProvider = SearchBodyViewModel_Factory.create(AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
+          positionIndicatorsHelperFactoryProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           tradeViewTransitionHelperProvider));
       // The search view model gets the body view model factory, not an instance, so it builds its
       // own body view models through it.
       searchViewModelProvider = SearchViewModel_Factory.create(searchHeaderViewModelProvider,
           AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl), provideFilteringSymbolSearchManagerProvider,
-          bindSearchCoordinatorProvider, factoryProvider2);
+          bindSearchCoordinatorProvider, searchBodyViewModelFactoryProvider);
       // Unscoped: each quote overview view model below gets its own SelectedSecurityViewModel over
       // the shared selected security manager.
       selectedSecurityViewModelProvider = SelectedSecurityViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
@@ -4891,13 +4880,13 @@ public final class DaggerAppComponent {
       this.newsStoryViewModelProvider = NewsStoryViewModel_Factory.create(refinitivNewsServiceProvider);
       // Scoped, so one UpcomingEventsHelper.Factory serves every consumer. It must come before the
       // next statement, which passes it into the quote overview section helper.
-      this.factoryProvider3 = DoubleCheck.provider(UpcomingEventsHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+      this.upcomingEventsHelperFactoryProvider = DoubleCheck.provider(UpcomingEventsHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // The section helper field is assigned inside the argument list and stays set for later
       // readers. It is scoped, so every QuoteOverviewViewModel built from this provider gets the
       // same helper.
       this.quoteOverviewViewModelProvider = QuoteOverviewViewModel_Factory.create(quoteOverviewSectionHelperProvider = DoubleCheck.provider(QuoteOverviewSectionHelper_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           provideQuoteDetailsOrderStatusManagerProvider, underlyingPositionEntriesMapManagerProvider,
-          factoryProvider3, simpleSelectedSecurityManagerProvider)), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+          upcomingEventsHelperFactoryProvider, simpleSelectedSecurityManagerProvider)), AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           selectedPositionsManagerProvider);
       // Both research and content services are passed through raw casts. Swapping the first and
       // third arguments would compile, so keep them in the factory's parameter order.
@@ -4977,11 +4966,11 @@ public final class DaggerAppComponent {
       this.quantityViewModelProvider = QuantityViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           orderEntryMutationHelperProvider, AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
           twAmarginationDryRunManagerProvider);
-      // The MidNat factory wraps the concrete factory and is stored in factoryProvider4. The price
+      // The MidNat factory wraps the concrete factory and is stored in midNatViewModelFactoryProvider. The price
       // view model and the roll futures price view model both read it, so it must come first.
-      this.factoryProvider4 = MidNatViewModel_Factory_Impl.create(midNatViewModelProvider = MidNatViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+      this.midNatViewModelFactoryProvider = MidNatViewModel_Factory_Impl.create(midNatViewModelProvider = MidNatViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       this.priceViewModelProvider = PriceViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
-          orderEntryMutationHelperProvider, orderEntryPricingStateProvider, factoryProvider4);
+          orderEntryMutationHelperProvider, orderEntryPricingStateProvider, midNatViewModelFactoryProvider);
       // Has only a dispatcher dependency. It is reused by the underlying trade view model and by
       // the close-at-profit and stop loss entries further down.
       this.timeInForceModelProvider = TimeInForceModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
@@ -4995,14 +4984,14 @@ public final class DaggerAppComponent {
           quantityViewModelProvider, priceViewModelProvider, timeInForceModelProvider,
           orderEntryPricingStateProvider);
       // Scoped, so one fractional quantity helper factory serves every crypto inputs view model.
-      this.factoryProvider5 = DoubleCheck.provider(CryptoEstimatedFractionalQuantityHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+      this.cryptoEstimatedFractionalQuantityHelperFactoryProvider = DoubleCheck.provider(CryptoEstimatedFractionalQuantityHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // Scoped for the same reason, and must be assigned before the crypto inputs view model reads
       // it.
-      this.factoryProvider6 = DoubleCheck.provider(CryptoEstimatedDollarAmountHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
-      // Gets factoryProvider5 then factoryProvider6 by position. These are different factory
+      this.cryptoEstimatedDollarAmountHelperFactoryProvider = DoubleCheck.provider(CryptoEstimatedDollarAmountHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+      // Gets cryptoEstimatedFractionalQuantityHelperFactoryProvider then cryptoEstimatedDollarAmountHelperFactoryProvider by position. These are different factory
       // types, so their order must match the factory's parameters.
       this.cryptoInputsViewModelProvider = CryptoInputsViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
-          orderEntryMutationHelperProvider, factoryProvider5, factoryProvider6,
+          orderEntryMutationHelperProvider, cryptoEstimatedFractionalQuantityHelperFactoryProvider, cryptoEstimatedDollarAmountHelperFactoryProvider,
           AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl));
       // Reuses the order type and price providers built for the underlying flow. Each get() still
       // builds its own instances, because neither provider is scoped.
@@ -5018,9 +5007,9 @@ public final class DaggerAppComponent {
           futuresRollEntryManagerProvider);
       this.rollFuturesOrderTypeModelProvider = RollFuturesOrderTypeModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           futuresRollEntryManagerProvider);
-      // Reads factoryProvider4, so it depends on the MidNat line above.
+      // Reads midNatViewModelFactoryProvider, so it depends on the MidNat line above.
       this.rollFuturesPriceViewModelProvider = RollFuturesPriceViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
-          factoryProvider4, futuresRollEntryManagerProvider);
+          midNatViewModelFactoryProvider, futuresRollEntryManagerProvider);
       this.rollFuturesViewModelV2Provider = RollFuturesViewModelV2_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           AppComponentImpl.getAnalyticsManagerProvider(appComponentImpl), (Provider) homeCoordinatorImplProvider,
           futuresRollEntryManagerProvider, AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl),
@@ -5089,36 +5078,36 @@ public final class DaggerAppComponent {
           (Provider) complexOrderCoordinatorImplProvider);
       this.bracketPositionEntryViewModelProvider = BracketPositionEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
           AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
-      // factoryProvider7, 8 and 9 wrap concrete factories. They must all be assigned before the
+      // The tif drop-down, price mutator and price lock factory providers wrap concrete factories. They must all be assigned before the
       // trigger, profit and loss entries, which receive them by position.
-      this.factoryProvider7 = BracketTifDropDownViewModel_Factory_Impl.create(bracketTifDropDownViewModelProvider = BracketTifDropDownViewModel_Factory.create(bracketOrderEntryManagerProvider,
+      this.bracketTifDropDownViewModelFactoryProvider = BracketTifDropDownViewModel_Factory_Impl.create(bracketTifDropDownViewModelProvider = BracketTifDropDownViewModel_Factory.create(bracketOrderEntryManagerProvider,
           AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
-      this.factoryProvider8 = BracketPriceMutatorViewModel_Factory_Impl.create(bracketPriceMutatorViewModelProvider = BracketPriceMutatorViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+      this.bracketPriceMutatorViewModelFactoryProvider = BracketPriceMutatorViewModel_Factory_Impl.create(bracketPriceMutatorViewModelProvider = BracketPriceMutatorViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           bracketOrderEntryManagerProvider));
-      this.factoryProvider9 = LimitPriceLockViewModel_Factory_Impl.create(limitPriceLockViewModelProvider = LimitPriceLockViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+      this.limitPriceLockViewModelFactoryProvider = LimitPriceLockViewModel_Factory_Impl.create(limitPriceLockViewModelProvider = LimitPriceLockViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // Reused by the trigger, profit and loss entry view models.
       this.goodTillDateViewModelProvider = GoodTillDateViewModel_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // Must come before the trigger, profit and loss entries, which take it as their last
       // argument.
       this.bracketOverviewViewModelProvider = BracketOverviewViewModel_Factory.create(bracketOrderEntryManagerProvider,
           AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
-      // factoryProvider7, 8 and 9 are passed in that order, each matching a different factory
+      // The tif drop-down, price mutator and price lock factory providers are passed in that order, each matching a different factory
       // type.
       this.bracketTriggerEntryViewModelProvider = BracketTriggerEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
           AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), twAmarginationDryRunManagerProvider,
-          orderEntryPricingStateProvider, factoryProvider7, factoryProvider8, factoryProvider9,
+          orderEntryPricingStateProvider, bracketTifDropDownViewModelFactoryProvider, bracketPriceMutatorViewModelFactoryProvider, limitPriceLockViewModelFactoryProvider,
           goodTillDateViewModelProvider, bracketOverviewViewModelProvider);
-      // factoryProvider10 is read by both the profit and the loss entry. It must come before both.
-      this.factoryProvider10 = BracketProfitLossPercentMutatorViewModel_Factory_Impl.create(bracketProfitLossPercentMutatorViewModelProvider = BracketProfitLossPercentMutatorViewModel_Factory.create(bracketOrderEntryManagerProvider,
+      // bracketProfitLossPercentMutatorViewModelFactoryProvider is read by both the profit and the loss entry. It must come before both.
+      this.bracketProfitLossPercentMutatorViewModelFactoryProvider = BracketProfitLossPercentMutatorViewModel_Factory_Impl.create(bracketProfitLossPercentMutatorViewModelProvider = BracketProfitLossPercentMutatorViewModel_Factory.create(bracketOrderEntryManagerProvider,
           AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       this.bracketProfitEntryViewModelProvider = BracketProfitEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), factoryProvider10, factoryProvider7, factoryProvider8,
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), bracketProfitLossPercentMutatorViewModelFactoryProvider, bracketTifDropDownViewModelFactoryProvider, bracketPriceMutatorViewModelFactoryProvider,
           goodTillDateViewModelProvider, bracketOverviewViewModelProvider);
       // Must come before the loss entry, which is its only consumer here.
       this.bracketOrderTypeMutatorViewModelProvider = BracketOrderTypeMutatorViewModel_Factory.create(bracketOrderEntryManagerProvider,
           AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       this.bracketLossEntryViewModelProvider = BracketLossEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), factoryProvider10, factoryProvider7, factoryProvider8,
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), bracketProfitLossPercentMutatorViewModelFactoryProvider, bracketTifDropDownViewModelFactoryProvider, bracketPriceMutatorViewModelFactoryProvider,
           goodTillDateViewModelProvider, bracketOrderTypeMutatorViewModelProvider,
           bracketOverviewViewModelProvider);
       // All four entry providers and this summary must be assigned before the bracket order view
@@ -5144,17 +5133,17 @@ public final class DaggerAppComponent {
       // bracket order V2 view model captures them.
       this.triggerEntryViewModelProvider = TriggerEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
           AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), orderEntryPricingStateProvider);
-      // factoryProvider11 is read by both the close-at-profit and the stop loss entries, so it
+      // bracketPriceViewModelFactoryProvider is read by both the close-at-profit and the stop loss entries, so it
       // must precede them.
-      this.factoryProvider11 = BracketPriceViewModel_Factory_Impl.create(bracketPriceViewModelProvider = BracketPriceViewModel_Factory.create(bracketOrderEntryManagerProvider,
+      this.bracketPriceViewModelFactoryProvider = BracketPriceViewModel_Factory_Impl.create(bracketPriceViewModelProvider = BracketPriceViewModel_Factory.create(bracketOrderEntryManagerProvider,
           AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       this.closeAtProfitEntryViewModelProvider = CloseAtProfitEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
-          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), timeInForceModelProvider, factoryProvider11);
+          AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), timeInForceModelProvider, bracketPriceViewModelFactoryProvider);
       // Reuses the time-in-force and order type models from the underlying trade flow. Each get()
       // creates separate instances.
       this.stopLossEntryViewModelProvider = StopLossEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
           AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), timeInForceModelProvider, orderTypeModelProvider,
-          factoryProvider11);
+          bracketPriceViewModelFactoryProvider);
       this.ocoPositionEntryViewModelProvider = OcoPositionEntryViewModel_Factory.create(bracketOrderEntryManagerProvider,
           AppComponentImpl.getProvideRunLoopProvider(appComponentImpl));
       // The entry providers are passed in trigger, close-at-profit, stop loss, OCO order. They
@@ -5415,9 +5404,9 @@ public final class DaggerAppComponent {
       // same configs that the watchlist, positions and options table models read.
       boulangerieColumnConfigModelsProvider = BoulangerieColumnConfigModels_Factory.create(provideWatchlistTableConfigManagerProvider,
           providePositionTableConfigManagerProvider, proTraderTableConfigProvider);
-      // deltaEtfRenderFactoryProvider and factoryProvider12 are the same scoped provider. The
+      // deltaEtfRenderFactoryProvider and deltaEtfEquivalentColumnRenderFactoryProvider are the same scoped provider. The
       // render factory is shared by all positions models.
-      Provider deltaEtfRenderFactoryProvider = factoryProvider12 = DoubleCheck.provider(DeltaEtfEquivalentColumnRender_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
+      Provider deltaEtfRenderFactoryProvider = deltaEtfEquivalentColumnRenderFactoryProvider = DoubleCheck.provider(DeltaEtfEquivalentColumnRender_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
           AppComponentImpl.getProvideMobileAppSessionProvider(appComponentImpl)));
       boulangeriePositionsModelsProvider = BoulangeriePositionsModels_Factory.create(providePositionTableConfigManagerProvider,
           positionManagerProvider, selectedPositionsManagerProvider,
@@ -5461,10 +5450,10 @@ public final class DaggerAppComponent {
       fiftyPercentPopManagerProvider = DoubleCheck.provider(FiftyPercentPopManager_Factory.create((Provider) (backgroundExecutionFiftyPercentPopCalculatorProvider = DoubleCheck.provider(BackgroundExecutionFiftyPercentPopCalculator_Factory.create(backgroundExecutionServiceProvider,
           localPopCalculatorProvider))), structureChangedTrackerProvider, marketChangedTrackerProvider,
           orderEntryPricingStateProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
-      // factoryProvider13 and factoryProvider14 are scoped text helper factories that
+      // estimatedDollarAmountTextHelperFactoryProvider and estimatedFractionalQuantityTextHelperFactoryProvider are scoped text helper factories that
       // boulangerieTradeModelsProvider reads. Each depends only on provideRunLoopProvider.
-      factoryProvider13 = DoubleCheck.provider(EstimatedDollarAmountTextHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
-      factoryProvider14 = DoubleCheck.provider(EstimatedFractionalQuantityTextHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+      estimatedDollarAmountTextHelperFactoryProvider = DoubleCheck.provider(EstimatedDollarAmountTextHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
+      estimatedFractionalQuantityTextHelperFactoryProvider = DoubleCheck.provider(EstimatedFractionalQuantityTextHelper_Factory_Factory.create(AppComponentImpl.getProvideRunLoopProvider(appComponentImpl)));
       // fiftyPercentPopManagerProvider and the two text helper factories are assigned just above.
       // The other order entry providers must already be set.
       boulangerieTradeModelsProvider = BoulangerieTradeModels_Factory.create(orderEntryBuilderProvider,
@@ -5474,8 +5463,8 @@ public final class DaggerAppComponent {
           orderEntryStatisticsStateProvider, fiftyPercentPopManagerProvider,
           tradeViewTransitionHelperProvider, bracketOrderEntryManagerProvider,
           twAmarginationDryRunManagerProvider, orderEntryOptionChainStateProvider,
-          AppComponentImpl.getStrategyPlayDetectionServiceProvider(appComponentImpl), tableExpirationRangeStateProvider, factoryProvider13,
-          factoryProvider14, marketChangedTrackerProvider, orderEntryOrderFormStateHelperProvider);
+          AppComponentImpl.getStrategyPlayDetectionServiceProvider(appComponentImpl), tableExpirationRangeStateProvider, estimatedDollarAmountTextHelperFactoryProvider,
+          estimatedFractionalQuantityTextHelperFactoryProvider, marketChangedTrackerProvider, orderEntryOrderFormStateHelperProvider);
       splashModelsProvider = SplashModels_Factory.create(AppComponentImpl.getSecureStoreProvider(appComponentImpl),
           AppComponentImpl.getPushNotificationManagerProvider(appComponentImpl), AppComponentImpl.getAppPrefsProvider(appComponentImpl));
       // expectedMoveRangeCalculatorProvider and the order entry state providers must already be
@@ -5785,9 +5774,9 @@ public final class DaggerAppComponent {
       CurveModeFragment_MembersInjector.injectOrderEntryPreferenceHelper(instance, orderEntryPreferenceHelperProvider.get());
       CurveModeFragment_MembersInjector.injectStepHelper(instance, orderEntryPriceStepHelperProvider.get());
       CurveModeFragment_MembersInjector.injectRunLoop(instance, (RunLoop) AppComponentImpl.getProvideRunLoopProvider(appComponentImpl).get());
-      // factoryProvider4 supplies MidNatViewModel.Factory; the fragment gets the factory, not a
+      // midNatViewModelFactoryProvider supplies MidNatViewModel.Factory; the fragment gets the factory, not a
       // view model.
-      CurveModeFragment_MembersInjector.injectMidNatViewModelFactory(instance, factoryProvider4.get());
+      CurveModeFragment_MembersInjector.injectMidNatViewModelFactory(instance, midNatViewModelFactoryProvider.get());
       return instance;
     }
 
@@ -5824,7 +5813,7 @@ public final class DaggerAppComponent {
     private IndicatorsView injectIndicatorsView(IndicatorsView instance) {
       // Receives the PositionIndicatorsHelper factory, not a helper, so the view builds its own
       // helper from it.
-      IndicatorsView_MembersInjector.injectFactory(instance, factoryProvider.get());
+      IndicatorsView_MembersInjector.injectFactory(instance, positionIndicatorsHelperFactoryProvider.get());
       return instance;
     }
 
@@ -6350,7 +6339,7 @@ public final class DaggerAppComponent {
          * silently mixing them up.
          */
         private NumericalInputPadControllerImpl numericalInputPadControllerImpl() {
-            return new NumericalInputPadControllerImpl(this.factoryProvider4.get(), this.orderEntryPricingStateProvider.get(), this.futuresRollEntryManagerProvider.get());
+            return new NumericalInputPadControllerImpl(this.midNatViewModelFactoryProvider.get(), this.orderEntryPricingStateProvider.get(), this.futuresRollEntryManagerProvider.get());
         }
 
         /**
@@ -6366,7 +6355,7 @@ public final class DaggerAppComponent {
             // This delegate takes sixteen positional arguments, and several of them are
             // order-entry state objects. When the constructor changes, this list has to change
             // with it in the same order. Each call to this method constructs a new delegate.
-            return new OptionsTableTradePanelDelegateImpl(this.factoryProvider4.get(), this.orderEntryPricingStateProvider.get(), this.factoryProvider9.get(), this.proTableOrderFormMutatorHelperProvider.get(), goodTillDateViewModel(), this.orderEntryOptionChainStateProvider.get(), this.orderEntryLegSelectionTrackerProvider.get(), this.orderEntryMutationHelperProvider.get(), this.orderEntryOrderFormStateHelperProvider.get(), this.orderEntryLoadingStateProvider.get(), this.bracketOrderEntryManagerProvider.get(), this.structureChangedTrackerProvider.get(), this.orderEntryManagerProvider.get(), (StrategyPlayDetectionService) AppComponentImpl.getStrategyPlayDetectionServiceProvider(this.appComponentImpl).get(), this.proTableManagerProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get());
+            return new OptionsTableTradePanelDelegateImpl(this.midNatViewModelFactoryProvider.get(), this.orderEntryPricingStateProvider.get(), this.limitPriceLockViewModelFactoryProvider.get(), this.proTableOrderFormMutatorHelperProvider.get(), goodTillDateViewModel(), this.orderEntryOptionChainStateProvider.get(), this.orderEntryLegSelectionTrackerProvider.get(), this.orderEntryMutationHelperProvider.get(), this.orderEntryOrderFormStateHelperProvider.get(), this.orderEntryLoadingStateProvider.get(), this.bracketOrderEntryManagerProvider.get(), this.structureChangedTrackerProvider.get(), this.orderEntryManagerProvider.get(), (StrategyPlayDetectionService) AppComponentImpl.getStrategyPlayDetectionServiceProvider(this.appComponentImpl).get(), this.proTableManagerProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get());
         }
 
         private OptionsTradeControllerImpl optionsTradeControllerImpl() {
@@ -6419,7 +6408,7 @@ public final class DaggerAppComponent {
         }
 
         private RollFuturesControllerImpl rollFuturesControllerImpl() {
-            return new RollFuturesControllerImpl(this.factoryProvider4.get(), this.factoryProvider9.get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get());
+            return new RollFuturesControllerImpl(this.midNatViewModelFactoryProvider.get(), this.limitPriceLockViewModelFactoryProvider.get(), (AnalyticsManager) AppComponentImpl.getAnalyticsManagerProvider(this.appComponentImpl).get());
         }
 
         private SideMenuControllerImpl sideMenuControllerImpl() {
@@ -6457,7 +6446,7 @@ public final class DaggerAppComponent {
             // The two view-model factories are passed in the same order as in
             // RollFuturesControllerImpl and OptionsTableTradePanelDelegateImpl: MidNat first, then
             // limit-price lock.
-            return new UnderlyingTradeContentControllerImpl(this.tradeCoordinatorImplProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), isAtScrollViewBottomViewModel(), this.factoryProvider4.get(), this.factoryProvider9.get(), this.orderEntryPricingStateProvider.get());
+            return new UnderlyingTradeContentControllerImpl(this.tradeCoordinatorImplProvider.get(), (RunLoop) AppComponentImpl.getProvideRunLoopProvider(this.appComponentImpl).get(), isAtScrollViewBottomViewModel(), this.midNatViewModelFactoryProvider.get(), this.limitPriceLockViewModelFactoryProvider.get(), this.orderEntryPricingStateProvider.get());
         }
 
         private UnderlyingTradeControllerImpl underlyingTradeControllerImpl() {
