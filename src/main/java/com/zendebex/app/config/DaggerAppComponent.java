@@ -1502,7 +1502,7 @@ public final class DaggerAppComponent {
 
         /**
          * Three fields carry this same Set type; the other two are
-         * provideTwStreamerEventHandlersProvider and provideTwStreamerEventHandlersProvider2. They
+         * provideTwStreamerEventHandlersProvider and provideCashManagementTwStreamerEventHandlersProvider. They
          * are distinct providers, so choosing one by type alone can hand a consumer the wrong set
          * of handlers.
          */
@@ -1723,7 +1723,7 @@ public final class DaggerAppComponent {
 
         private Provider<StrategyPlayDetectionService> strategyPlayDetectionServiceProvider;
 
-        private Provider<Set<TwStreamerEventHandler>> provideTwStreamerEventHandlersProvider2;
+        private Provider<Set<TwStreamerEventHandler>> provideCashManagementTwStreamerEventHandlersProvider;
 
         private Provider<TwAppUpdateManager> twAppUpdateManagerProvider;
 
@@ -2097,11 +2097,11 @@ public final class DaggerAppComponent {
       this.cashManagementManagerProvider = dagger.internal.SingleCheck.provider(CashManagementManager_Factory.create(cashManagementServiceProvider, twOneTimePasscodeManagerProvider));
       // Second handler set. It holds only the cash-management side, so the cash-management manager
       // (line 360) and the one-time passcode manager it reads (line 359) must precede it.
-      this.provideTwStreamerEventHandlersProvider2 = dagger.internal.SingleCheck.provider(MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory.create(cashManagementManagerProvider));
+      this.provideCashManagementTwStreamerEventHandlersProvider = dagger.internal.SingleCheck.provider(MobileCashManagementModule_ProvideTwStreamerEventHandlersFactory.create(cashManagementManagerProvider));
       // Merges the handler sets from lines 357 and 361 into the single set that the streamer
       // manager on line 366 receives. Another set provider has to be assigned before this line and
       // added to this chain, or its handlers never reach the streamer.
-      this.setOfTwStreamerEventHandlerProvider = dagger.internal.SetFactory.<TwStreamerEventHandler>builder(0, 2).addCollectionProvider(provideTwStreamerEventHandlersProvider).addCollectionProvider(provideTwStreamerEventHandlersProvider2).build();
+      this.setOfTwStreamerEventHandlerProvider = dagger.internal.SetFactory.<TwStreamerEventHandler>builder(0, 2).addCollectionProvider(provideTwStreamerEventHandlersProvider).addCollectionProvider(provideCashManagementTwStreamerEventHandlersProvider).build();
       this.stompStreamerFactoryProvider = dagger.internal.SingleCheck.provider(StompStreamerFactory_Factory.create(provideWebSocketFactoryProvider, (Provider) jsonResponseConverterImplProvider, provideDoughLoggerFactoryProvider, provideRunLoopProvider));
       // Shares the market-metrics parser from line 320 with the snapshot service on line 321. It
       // also feeds the same quote service (line 325) that the account statistics use.
@@ -2607,8 +2607,8 @@ public final class DaggerAppComponent {
       return impl.provideTwStreamerEventHandlersProvider;
     }
 
-    static Provider getProvideTwStreamerEventHandlersProvider2(AppComponentImpl impl) {
-      return impl.provideTwStreamerEventHandlersProvider2;
+    static Provider getProvideCashManagementTwStreamerEventHandlersProvider(AppComponentImpl impl) {
+      return impl.provideCashManagementTwStreamerEventHandlersProvider;
     }
 
     static Provider getProvidesTwEnvironmentProvider(AppComponentImpl impl) {
@@ -5519,10 +5519,10 @@ public final class DaggerAppComponent {
       liveTransactionsUpdaterProvider = DoubleCheck.provider(LiveTransactionsUpdater_Factory.create(transactionManagerProvider));
       // One single handler plus two handler collections.
       setOfTwStreamerEventHandlerProvider = SetFactory.<TwStreamerEventHandler>builder(1, 2).addCollectionProvider(AppComponentImpl.getProvideTwStreamerEventHandlersProvider(appComponentImpl))
-          .addCollectionProvider(AppComponentImpl.getProvideTwStreamerEventHandlersProvider2(appComponentImpl)).addProvider(liveTransactionsUpdaterProvider).build();
+          .addCollectionProvider(AppComponentImpl.getProvideCashManagementTwStreamerEventHandlersProvider(appComponentImpl)).addProvider(liveTransactionsUpdaterProvider).build();
       // TwStreamerManager is scoped, so it reads the handler set once. Handlers contributed after
       // that first get() are never seen. The provideTwStreamerEventHandlersProvider and
-      // provideTwStreamerEventHandlersProvider2 collections, plus the single updater, make up the whole
+      // provideCashManagementTwStreamerEventHandlersProvider collections, plus the single updater, make up the whole
       // set.
       twStreamerManagerProvider = DoubleCheck.provider(TwStreamerManager_Factory.create(AppComponentImpl.getProvideDoughLoggerFactoryProvider(appComponentImpl),
           AppComponentImpl.getTwRunLoopWebSocketStreamerProvider(appComponentImpl), AppComponentImpl.getProvideAppTwSessionProvider(appComponentImpl),
