@@ -22,8 +22,8 @@ class AndroidAsyncTaskServiceErrorListener @Inject constructor() : AsyncTaskServ
 
     override fun onError(context: Any?, state: RequestState?) {
         // Both fields are read through safe calls, so a null state still logs, printing "null".
-        val requestState2 = state?.detailedStatus
+        val detailedStatus = state?.detailedStatus
         val msg = state?.errorMessage
-        Log.e(TAG, "onError: requestState = $requestState2, msg = $msg")
+        Log.e(TAG, "onError: requestState = $detailedStatus, msg = $msg")
     }
 }
