@@ -40,8 +40,7 @@ open class OneTimePasscodeFragment : FullScreenDialogFragment(), OneTimePasscode
     open lateinit var controller: OneTimePasscodeController
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.fragment_one_time_passcode, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_one_time_passcode, container, false)
     }
 
     override fun addTextChangeListener(textWatcher: TextWatcher) {
