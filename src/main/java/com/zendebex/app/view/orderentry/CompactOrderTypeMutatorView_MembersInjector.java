@@ -31,8 +31,7 @@ public final class CompactOrderTypeMutatorView_MembersInjector implements Member
   }
 
   public static MembersInjector<CompactOrderTypeMutatorView> create(Provider<OrderEntryManager> orderEntryManagerProvider, Provider<OrderEntryPricingState> orderEntryPricingStateProvider, Provider<OrderEntryTimeInForceState> orderEntryTimeInForceStateProvider, Provider<RunLoop> runLoopProvider) {
-    CompactOrderTypeMutatorView_MembersInjector compactOrderTypeMutatorView_MembersInjector = new CompactOrderTypeMutatorView_MembersInjector(orderEntryManagerProvider, orderEntryPricingStateProvider, orderEntryTimeInForceStateProvider, runLoopProvider);
-    return compactOrderTypeMutatorView_MembersInjector;
+    return new CompactOrderTypeMutatorView_MembersInjector(orderEntryManagerProvider, orderEntryPricingStateProvider, orderEntryTimeInForceStateProvider, runLoopProvider);
   }
 
   @Override
