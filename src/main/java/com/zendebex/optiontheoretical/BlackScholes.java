@@ -119,11 +119,10 @@ public enum BlackScholes {
 			putPrice = dividendDiscount * spot * NormalDistribution.CND(-d1);
 			result = callPrice - putPrice;
 		}
-		DetailedResult detail = new DetailedResult(
+		return new DetailedResult(
 				isCall,
 				spot, strike, volatility, time, interestRate, dividendYield, sigmaAdj, d1,
 				d2, discountedStrike, callPrice, putPrice, result);
-		return detail;
 	}
 
 	public static double computeD1(
