@@ -40,10 +40,10 @@ public class BivariateNormalDistribution {
 
   private double getExponentTerm(double x, double y) {
     double rho = covarianceMatrix.getCorrelation();
-    double rhoSquared = 1.0 - Math.pow(rho, 2.0);
+    double oneMinusRhoSquared = 1.0 - Math.pow(rho, 2.0);
     double xStandardized = (x - varOneMean) / covarianceMatrix.getStdDevOne();
     double yStandardized = (y - varTwoMean) / covarianceMatrix.getStdDevTwo();
-    double exponent = -1.0 / (2.0 * rhoSquared)
+    double exponent = -1.0 / (2.0 * oneMinusRhoSquared)
         * (Math.pow(xStandardized, 2.0)
         - (2.0 * rho * xStandardized * yStandardized)
         + Math.pow(yStandardized, 2.0));
