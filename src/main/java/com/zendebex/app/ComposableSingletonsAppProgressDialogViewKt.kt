@@ -18,7 +18,7 @@ import com.zendebex.app.compose.colors.AppTheme
  * of allocating a new lambda on every recomposition.
  */
 object ComposableSingletonsAppProgressDialogViewKt {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val appProgressDialogContent: @Composable () -> Unit = {
         AppProgressDialogContent()
     }
 
@@ -26,7 +26,7 @@ object ComposableSingletonsAppProgressDialogViewKt {
      * Spinner above a "Loading..." label, centred horizontally with 16dp padding and a 16dp gap
      * between them; both use the primary text/icon colour.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val loadingSpinnerWithLabel: @Composable () -> Unit = {
         Column(
             modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.Top,

@@ -6,7 +6,7 @@ object ComposableSingletonsEmptyStateView {
     /**
      * Held once in an object so the same lambda instance is reused on every composition.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val noResultsEmptyState: @Composable () -> Unit = {
         NoResultsEmptyStateView()
     }
 }

@@ -7,6 +7,6 @@ object ComposableSingletonsRequestToReviewPrompt {
     /**
      * Deliberately empty row content, shared as a single instance.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val emptyRowContent: @Composable RowScope.() -> Unit = {
     }
 }

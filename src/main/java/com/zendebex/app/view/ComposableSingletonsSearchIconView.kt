@@ -8,7 +8,7 @@ object ComposableSingletonsSearchIconView {
     /**
      * Shared single instance that draws only the search icon.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         TastyworksIcon.SEARCH.ToCompose()
     }
 }

@@ -18,13 +18,13 @@ object ComposableSingletonsTopHeaderBar {
     /**
      * Empty box content kept as one shared instance.
      */
-    internal val lambda_1: @Composable BoxScope.() -> Unit = {
+    internal val emptyBoxContent: @Composable BoxScope.() -> Unit = {
     }
     /**
      * Back affordance: icon and label share the primary text and icon colour so they read as one
      * control.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val backButtonContent: @Composable RowScope.() -> Unit = {
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {

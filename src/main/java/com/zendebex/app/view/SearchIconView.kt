@@ -15,6 +15,6 @@ fun SearchIconView(
     IconButton(
         onClick = onClick,
         modifier = modifier,
-        content = ComposableSingletonsSearchIconView.lambda_1
+        content = ComposableSingletonsSearchIconView.searchIcon
     )
 }

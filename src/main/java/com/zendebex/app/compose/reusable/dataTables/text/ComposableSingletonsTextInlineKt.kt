@@ -12,12 +12,12 @@ import com.zendebex.app.compose.reusable.general.IconView
  */
 object ComposableSingletonsTextInlineKt {
     @JvmField
-    internal val lambda1: @Composable () -> Unit = {
+    internal val depositIcon: @Composable () -> Unit = {
         IconView(icon = R.drawable.ic_deposit, size = IconView.Size.Medium)
     }
 
     @JvmField
-    internal val lambda2: @Composable () -> Unit = {
+    internal val positiveBadge: @Composable () -> Unit = {
         Badge(variant = GeneralComponent.Badge.Variant.Positive, text = "Badge")
     }
 }

@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsTextPairRowKt {
     @JvmField
-    internal val lambda1: @Composable () -> Unit = {
+    internal val labelText: @Composable () -> Unit = {
         TextInline("labelText")
     }
 
     @JvmField
-    internal val lambda2: @Composable () -> Unit = {
+    internal val valueText: @Composable () -> Unit = {
         TextInline("valueText")
     }
 }
