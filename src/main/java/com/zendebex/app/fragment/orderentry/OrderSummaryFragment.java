@@ -216,7 +216,7 @@ public class OrderSummaryFragment extends TradingSessionFragment implements Orde
     }
 
     private void setupListeners(View view) {
-        view.findViewById(R.id.btnClose).setOnClickListener(view1 -> {
+        view.findViewById(R.id.btnClose).setOnClickListener(clickedView -> {
             onClickClose();
         });
     }

@@ -84,7 +84,7 @@ public class OverviewHeaderFragment extends TradingSessionFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.curveModeSettingButton.setOnClickListener(view1 -> {
+        binding.curveModeSettingButton.setOnClickListener(clickedView -> {
             tradeCoordinator.trigger(new TradeCoordinator.Route.ColumnConfiguration(FragmentResultColumnConfigBundleValues.Curve));
         });
 
