@@ -13,16 +13,16 @@ import com.zendebex.app.view.orderentry.CompactTifMutatorView
  */
 interface CommonUIInjectors {
 
-    fun inject(f: SlideUpPanelLayout)
+    fun inject(layout: SlideUpPanelLayout)
 
-    fun inject(f: ChartFragment)
+    fun inject(fragment: ChartFragment)
 
-    fun inject(v: CompactTifMutatorView)
+    fun inject(view: CompactTifMutatorView)
 
-    fun inject(v: CompactOrderTypeMutatorView)
+    fun inject(view: CompactOrderTypeMutatorView)
 
-    fun inject(v: CompactPriceMutatorView)
+    fun inject(view: CompactPriceMutatorView)
 
-    fun inject(v: CompactStopPriceMutatorView)
+    fun inject(view: CompactStopPriceMutatorView)
 
 }

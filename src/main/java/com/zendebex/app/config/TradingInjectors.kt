@@ -10,12 +10,12 @@ import com.zendebex.app.fragment.orderentry.OverviewHeaderFragment
  */
 interface TradingInjectors {
 
-    fun inject(f: CurveFragment)
+    fun inject(fragment: CurveFragment)
 
-    fun inject(f: CurveModeFragment)
+    fun inject(fragment: CurveModeFragment)
 
-    fun inject(f: OrderSummaryFragment)
+    fun inject(fragment: OrderSummaryFragment)
 
-    fun inject(f: OverviewHeaderFragment)
+    fun inject(fragment: OverviewHeaderFragment)
 
 }
