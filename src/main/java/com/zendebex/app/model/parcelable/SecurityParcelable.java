@@ -26,8 +26,8 @@ public class SecurityParcelable implements Parcelable {
     };
     private final Security security;
 
-    public SecurityParcelable(Security s) {
-        this.security = s;
+    public SecurityParcelable(Security security) {
+        this.security = security;
     }
 
     @Override
