@@ -80,9 +80,9 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
 
         val dialog = DatePickerDialog(requireActivity(), R.style.SpinnerDatePickerDialog, this, year, month, day)
         dialog.window?.run {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the dialog spans the
+            // MATCH_PARENT width and WRAP_CONTENT height, so the dialog spans the
             // screen width and sits at the bottom.
-            setLayout(-1,-2)
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
         }
 
