@@ -45,22 +45,22 @@ public class DotPageIndicator extends View {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DotPageIndicator, 0, 0);
         try {
             strokePaint.setStyle(Paint.Style.STROKE);
-            // Index 4 also feeds secondaryFillPaint below, so one attribute sets both the ring
-            // color and the inactive dot fill.
-            strokePaint.setColor(a.getColor(4, defaultStrokeColor));
-            strokePaint.setStrokeWidth(a.getDimension(5, defaultStrokeWidth));
+            // strokePaintColor also feeds secondaryFillPaint below, so one attribute sets both the
+            // ring color and the inactive dot fill.
+            strokePaint.setColor(a.getColor(R.styleable.DotPageIndicator_strokePaintColor, defaultStrokeColor));
+            strokePaint.setStrokeWidth(a.getDimension(R.styleable.DotPageIndicator_strokePaintWidth, defaultStrokeWidth));
 
             fillPaint.setStyle(Paint.Style.FILL);
-            fillPaint.setColor(a.getColor(3, defaultFillColor));
+            fillPaint.setColor(a.getColor(R.styleable.DotPageIndicator_fillPaintColor, defaultFillColor));
 
             secondaryFillPaint.setStyle(Paint.Style.FILL);
-            secondaryFillPaint.setColor(a.getColor(4, defaultStrokeColor));
+            secondaryFillPaint.setColor(a.getColor(R.styleable.DotPageIndicator_strokePaintColor, defaultStrokeColor));
 
             // The radius is not final because setRadius can change it after inflation;
             // arrowsLength and drawArrows are fixed at construction.
-            radius = a.getDimension(1, defaultRadius);
-            arrowsLength = a.getDimension(0, defaultArrowLength);
-            drawArrows = a.getBoolean(2, false);
+            radius = a.getDimension(R.styleable.DotPageIndicator_dotRadius, defaultRadius);
+            arrowsLength = a.getDimension(R.styleable.DotPageIndicator_arrowLength, defaultArrowLength);
+            drawArrows = a.getBoolean(R.styleable.DotPageIndicator_drawArrows, false);
 
         } finally {
             // Recycle runs even if reading an attribute throws, so the TypedArray is always

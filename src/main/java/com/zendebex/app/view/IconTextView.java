@@ -46,22 +46,20 @@ public class IconTextView extends LinearLayout {
         super(context, attrs);
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.IconTextView, 0, 0);
         try {
-            // The styleable indices follow the alphabetical attribute order in
-            // R.styleable.IconTextView. Adding an attribute shifts these numbers.
-            label = a.getString(5);
-            labelColor = a.getColorStateList(6);
-            labelSize = a.getDimensionPixelSize(7, 0);
+            label = a.getString(R.styleable.IconTextView_label);
+            labelColor = a.getColorStateList(R.styleable.IconTextView_labelColor);
+            labelSize = a.getDimensionPixelSize(R.styleable.IconTextView_labelSize, 0);
 
-            icon = a.getString(2);
-            iconSelected = a.getString(3);
+            icon = a.getString(R.styleable.IconTextView_iconNormal);
+            iconSelected = a.getString(R.styleable.IconTextView_iconSelected);
             // With no selected icon given, the plain icon is reused, so setSelected never sets
             // null text.
             iconSelected = TextCase.hasText(iconSelected) ? iconSelected : icon;
 
-            iconFontPath = a.getString(1);
+            iconFontPath = a.getString(R.styleable.IconTextView_iconFontPath);
 
-            iconColor = a.getColorStateList(0);
-            iconSize = a.getDimensionPixelSize(4, 0);
+            iconColor = a.getColorStateList(R.styleable.IconTextView_iconColor);
+            iconSize = a.getDimensionPixelSize(R.styleable.IconTextView_iconSize, 0);
         } finally {
             a.recycle();
         }

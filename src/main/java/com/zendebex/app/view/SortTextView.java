@@ -53,14 +53,13 @@ public class SortTextView extends LinearLayout {
 
         setOnClickListener(v -> updateIcons());
 
-        // Index 0 of the SortTextView styleable is read as the label text.
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
                 R.styleable.SortTextView,
                 0, 0);
 
         try {
-            label = a.getString(0);
+            label = a.getString(R.styleable.SortTextView_label);
         } finally {
             // The TypedArray must be recycled even if reading fails, hence the finally block.
             a.recycle();

@@ -27,12 +27,11 @@ public abstract class BaseBouleView<A extends UiViewAdapter, T extends Bouleable
         super(context, attrs);
         renderer = new UiBouleRenderer<>(AndroidRunLoop.INSTANCE, getAdapter());
 
-        // Index 0 of the BouleView styleable is the field name, and index 1 is the preview text.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BouleView, 0, 0);
 
         try {
-            final String fieldName = a.getString(0);
-            final String previewText = a.getString(1);
+            final String fieldName = a.getString(R.styleable.BouleView_bouleField);
+            final String previewText = a.getString(R.styleable.BouleView_text);
             // In the layout editor, the preview text is shown instead of looking up a live field.
             if (isInEditMode()) setText(previewText);
             else setField(UiBouleUtil.lookup(fieldName));
