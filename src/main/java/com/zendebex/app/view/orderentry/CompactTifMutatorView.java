@@ -207,9 +207,9 @@ public class CompactTifMutatorView extends FrameLayout {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CompactTifMutatorView, 0, 0);
 
         try {
-            // The first styleable attribute is an index into Mode.values(), and it defaults to 0
+            // The tifMode attribute is an index into Mode.values(), and it defaults to 0
             // (DATE_PICKER). An out-of-range value throws ArrayIndexOutOfBoundsException.
-            int index = attributes.getInt(0, 0);
+            int index = attributes.getInt(R.styleable.CompactTifMutatorView_tifMode, 0);
             mode = Mode.values()[index];
         } finally {
             attributes.recycle();

@@ -61,10 +61,8 @@ public class CurveSettingView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CurveSettingView);
 
         try {
-            // Styleable indices are used directly: 1 is the name and 0 is the drawable. They must
-            // match the declared attribute order.
-            name = a.getString(1);
-            drawable = a.getDrawable(0);
+            name = a.getString(R.styleable.CurveSettingView_settingName);
+            drawable = a.getDrawable(R.styleable.CurveSettingView_settingDrawable);
         } finally {
             a.recycle();
         }

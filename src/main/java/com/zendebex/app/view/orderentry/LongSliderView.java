@@ -57,15 +57,13 @@ public class LongSliderView extends View {
                     (defaultColor >> 8) & 0xFF,
                     defaultColor & 0xFF);
 
-            // Styleable indices are read positionally, so they must match the attribute order
-            // declared for LongSliderView.
-            color = styles.getColor(3, defaultColor);
-            this.disabledColor = styles.getColor(4, disabledColor);
-            text = styles.getString(2);
+            color = styles.getColor(R.styleable.LongSliderView_android_color, defaultColor);
+            this.disabledColor = styles.getColor(R.styleable.LongSliderView_disabledColor, disabledColor);
+            text = styles.getString(R.styleable.LongSliderView_android_text);
             int defaultTextSize = getResources().getDimensionPixelSize(R.dimen.text_size_heading1);
-            textSize = styles.getDimensionPixelSize(0, defaultTextSize);
-            textColor = styles.getColor(1, Color.WHITE);
-            textFontPath = styles.getString(5);
+            textSize = styles.getDimensionPixelSize(R.styleable.LongSliderView_android_textSize, defaultTextSize);
+            textColor = styles.getColor(R.styleable.LongSliderView_android_textColor, Color.WHITE);
+            textFontPath = styles.getString(R.styleable.LongSliderView_textFontPath);
             // A typeface is loaded from assets only when a font path is given; otherwise the paint
             // keeps its default typeface.
             if (TextCase.hasText(textFontPath)) {

@@ -96,7 +96,7 @@ public class PriceRangeView extends View {
 
         try {
             // Orientation defaults to VERTICAL when the attribute is not set.
-            orientation = typedArray.getInt(0, VERTICAL);
+            orientation = typedArray.getInt(R.styleable.PriceRangeView_android_orientation, VERTICAL);
         } finally {
             typedArray.recycle();
         }

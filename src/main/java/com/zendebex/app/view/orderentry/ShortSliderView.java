@@ -54,19 +54,17 @@ public class ShortSliderView extends View {
                     0xFF & (defaultColor >> 8),
                     0xFF & (defaultColor)
             );
-            // The styleable is read by index, so these numbers must match the attribute order
-            // declared for ShortSliderView.
-            color = array.getColor(3, defaultColor);
-            disabledColor = array.getColor(4, defaultDisabledColor);
+            color = array.getColor(R.styleable.ShortSliderView_android_color, defaultColor);
+            disabledColor = array.getColor(R.styleable.ShortSliderView_disabledColor, defaultDisabledColor);
             // No default is given, so a missing text attribute leaves this null and drawing
             // throws.
-            text = array.getString(2);
+            text = array.getString(R.styleable.ShortSliderView_android_text);
             textSize = array.getDimensionPixelSize(
-                    0,
+                    R.styleable.ShortSliderView_android_textSize,
                     getResources().getDimensionPixelSize(R.dimen.text_size_heading1)
             );
-            textColor = array.getColor(1, Color.WHITE);
-            textFontPath = array.getString(5);
+            textColor = array.getColor(R.styleable.ShortSliderView_android_textColor, Color.WHITE);
+            textFontPath = array.getString(R.styleable.ShortSliderView_textFontPath);
             if (TextCase.hasText(textFontPath)) {
                 typeface = Typeface.createFromAsset(getContext().getAssets(), textFontPath);
             } else {
