@@ -11,5 +11,5 @@ internal object ComposableSingletonsNewsStoryViewKt {
    * Shared close icon, created once rather than rebuilt on every recomposition; tinted with the
    * secondary text/icon color.
    */
-  val lambda1: @Composable () -> Unit = { Icon(painterResource(R.drawable.ic_close), "Close", tint = AppTheme.appColors.colorTextIconGeneralSecondary) }
+  val closeIcon: @Composable () -> Unit = { Icon(painterResource(R.drawable.ic_close), "Close", tint = AppTheme.appColors.colorTextIconGeneralSecondary) }
 }
