@@ -23,7 +23,7 @@ import com.zendebex.app.compose.typography.AppTypography
  */
 object ComposableSingletonsOptionsTableButtonsKt {
     // Content of the bracket order button: icon followed by its label
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val bracketButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_bracket_order),
             contentDescription = null,

@@ -36,7 +36,7 @@ fun BracketOrderButton(
         colors = ButtonDefaults.buttonColors(
             backgroundColor = AppTheme.appColors.colorBackgroundButtonPrimary
         ),
-        content = ComposableSingletonsOptionsTableButtonsKt.lambda1
+        content = ComposableSingletonsOptionsTableButtonsKt.bracketButtonContent
     )
 }
 
