@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * reused.
  */
 object `ComposableSingletons$TradeCardKt` {
-    internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+    internal val previewBar: @Composable BoxScope.() -> Unit = {
         Box(
             Modifier
                 .background(Color.DarkGray)
@@ -29,10 +29,10 @@ object `ComposableSingletons$TradeCardKt` {
      * A 100 dp wide card holding the 50 dp grey bar, so the preview shows the card's border and
      * vertical padding around the content.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         val modifier = Modifier.width(100.dp)
         TradeCard(
-            `lambda-1`,
+            previewBar,
             modifier
         )
     }

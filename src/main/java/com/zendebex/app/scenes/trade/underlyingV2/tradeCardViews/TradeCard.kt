@@ -46,5 +46,5 @@ fun TradeCard(
 
 @Composable
 private fun TradeCardPreview() {
-    AppTheme(`ComposableSingletons$TradeCardKt`.`lambda-2`)
+    AppTheme(`ComposableSingletons$TradeCardKt`.preview)
 }
