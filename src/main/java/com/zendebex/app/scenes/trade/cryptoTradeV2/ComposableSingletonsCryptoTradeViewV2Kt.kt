@@ -16,7 +16,7 @@ import com.zendebex.app.util.ComposeUtils
  */
 internal object `ComposableSingletons$CryptoTradeViewV2Kt` {
     // Preview of the crypto trade view filled with sample values.
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         CryptoTradeViewV2(
             ComposeUtils.PreviewFragmentManager,
             "Buy AAPL",
