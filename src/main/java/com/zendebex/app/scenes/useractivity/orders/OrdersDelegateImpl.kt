@@ -2,7 +2,6 @@ package com.zendebex.app.scenes.useractivity.orders
 
 import com.cylania.runloop.RunLoopUpdater
 import com.cylania.trade.model.Account
-import com.cylania.trade.model.TradeSession
 import com.cylania.trade.service.ComplexOrderEntryService
 import com.cylania.trade.service.OrderEntryService
 import com.cylania.ui.orderEntry.manager.OrderEntryLoadingState
@@ -17,21 +16,20 @@ import tasty.mobile.trade.TradeViewTransitionHelper
 import tasty.ui.orderstatus.ComplexOrderStatusManager
 
 /**
- * Reads every dependency from the shared context's models; the casts throw if a model holds a
- * value of another type.
+ * Reads every dependency from the shared context's models.
  */
 open class OrdersDelegateImpl(
     private val boulangerieContext: BoulangerieContext = BoulangerieContext()
     ) : OrdersDelegate {
 
-    private val model: BoulangerieUserActivityModels = boulangerieContext.userActivityModels.get() as BoulangerieUserActivityModels
-    private val tradeModel: BoulangerieTradeModels = boulangerieContext.tradeModels.get() as BoulangerieTradeModels
+    private val model: BoulangerieUserActivityModels = boulangerieContext.userActivityModels.get()
+    private val tradeModel: BoulangerieTradeModels = boulangerieContext.tradeModels.get()
     internal var loadingStateIsReadyCallback: ((Boolean) -> Unit)? = null
     /**
      * Captured once at construction; the listener watches this instance, while
      * orderEntryLoadingState() reads the model again on each call.
      */
-    internal val orderEntryLoadingState = tradeModel.orderEntryLoadingState.get() as OrderEntryLoadingState
+    internal val orderEntryLoadingState = tradeModel.orderEntryLoadingState.get()
     /**
      * Lazy, so no updater is made until a callback is registered; debounced, so rapid ready
      * changes give one callback with the latest value.
@@ -45,25 +43,25 @@ open class OrdersDelegateImpl(
     }
 
     override fun currentAccount(): Account {
-        return (model.tradeSession.get() as TradeSession).currentAccount
+        return model.tradeSession.get().currentAccount
     }
     override fun complexOrderEntryService(): ComplexOrderEntryService {
-        return model.complexOrderEntryService.get() as ComplexOrderEntryService
+        return model.complexOrderEntryService.get()
     }
     override fun orderEntryManager(): OrderEntryManager {
-        return tradeModel.orderEntryManager.get() as OrderEntryManager
+        return tradeModel.orderEntryManager.get()
     }
     override fun orderEntryService(): OrderEntryService {
-        return model.orderEntryService.get() as OrderEntryService
+        return model.orderEntryService.get()
     }
     override fun orderEntryLoadingState(): OrderEntryLoadingState {
-        return tradeModel.orderEntryLoadingState.get() as OrderEntryLoadingState
+        return tradeModel.orderEntryLoadingState.get()
     }
     override fun tradeViewTransitionHelper(): TradeViewTransitionHelper {
-        return tradeModel.tradeViewTransitionHelper.get()  as TradeViewTransitionHelper
+        return tradeModel.tradeViewTransitionHelper.get()
     }
     override fun complexOrderStatusManager(): ComplexOrderStatusManager {
-        return model.complexOrderStatusManager.get() as ComplexOrderStatusManager
+        return model.complexOrderStatusManager.get()
     }
     override fun onLoadingStateIsReadyUpdated(loadingStateIsReadyCallback: ((Boolean) -> Unit)?) {
         this.loadingStateIsReadyCallback = loadingStateIsReadyCallback
