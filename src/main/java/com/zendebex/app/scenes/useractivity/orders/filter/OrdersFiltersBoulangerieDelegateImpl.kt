@@ -1,7 +1,6 @@
 package com.zendebex.app.scenes.useractivity.orders.filter
 
 import com.zendebex.app.boulangerie.BoulangerieContext
-import com.zendebex.app.boulangerie.BoulangerieUserActivityModels
 import tasty.ui.orderstatus.OrderStatusInputFilter
 import tasty.ui.orderstatus.OrderStatusStateFilter
 
@@ -9,11 +8,7 @@ class OrdersFiltersBoulangerieDelegateImpl(
     boulangerieContext: BoulangerieContext = BoulangerieContext()
 ): OrdersFiltersBoulangerieDelegate {
 
-    /**
-     * The cast throws if the context's user activity models are not the boulangerie kind, so a
-     * wrong context fails at construction.
-     */
-    private val models = boulangerieContext.userActivityModels.get() as BoulangerieUserActivityModels
+    private val models = boulangerieContext.userActivityModels.get()
     private val paginationManager = models.orderStatusManger.get().paginationManager
 
     override fun off() {}
