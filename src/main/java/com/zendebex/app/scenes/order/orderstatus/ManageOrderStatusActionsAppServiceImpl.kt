@@ -3,10 +3,8 @@ package com.zendebex.app.scenes.order.orderstatus
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.zendebex.app.boulangerie.BoulangerieContext
-import com.zendebex.app.boulangerie.BoulangerieOrderStatusModels
 import com.zendebex.app.boulangerie.LoopRunnableType
 import com.zendebex.app.boulangerie.safeTearDown
-import tasty.mobile.MobileManageOrderStatusActionsMenuFactory
 import tasty.ui.util.BouleMenuGroup
 import tasty.ui.util.BouleMenuRoot
 
@@ -16,11 +14,8 @@ import tasty.ui.util.BouleMenuRoot
 class ManageOrderStatusActionsAppServiceImpl(boulangerieContext: BoulangerieContext = BoulangerieContext()) :
     ManageOrderStatusActionsAppService {
 
-    /**
-     * The cast throws if the context holds a different kind of models.
-     */
-    private val orderStatusModels = boulangerieContext.orderStatusModels.get() as BoulangerieOrderStatusModels
-    private val manageOrderActionMenuFactory = orderStatusModels.mobileManageOrderStatusActionsMenuFactory.get() as MobileManageOrderStatusActionsMenuFactory
+    private val orderStatusModels = boulangerieContext.orderStatusModels.get()
+    private val manageOrderActionMenuFactory = orderStatusModels.mobileManageOrderStatusActionsMenuFactory.get()
     /**
      * Null until the first menu root update runs.
      */
@@ -71,7 +66,7 @@ class ManageOrderStatusActionsAppServiceImpl(boulangerieContext: BoulangerieCont
      * Returns the [AndroidManageOrderStatusActionHandler] held by the order status models.
      */
     override fun actionsHandler(): AndroidManageOrderStatusActionHandler =
-        orderStatusModels.androidManageOrderStatusActionHandler.get() as AndroidManageOrderStatusActionHandler
+        orderStatusModels.androidManageOrderStatusActionHandler.get()
 
     /**
      * Detaches both updaters from the same properties they were attached to in on.
