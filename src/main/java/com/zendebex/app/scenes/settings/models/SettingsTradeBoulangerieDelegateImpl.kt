@@ -6,18 +6,13 @@ import com.cylania.trade.model.OrderType
 import com.cylania.trade.model.SingleLegPriceMode
 import com.cylania.trade.model.TimeInForce
 import com.zendebex.app.boulangerie.BoulangerieContext
-import com.zendebex.app.boulangerie.BoulangerieSessionModels
 import tasty.mobile.MobileAppSession
 
 /**
  * Adapts the session's TradingPreferences and OrderEntryViewPreferences to the settings screen.
  */
 class SettingsTradeBoulangerieDelegateImpl(boulangerieContext: BoulangerieContext = BoulangerieContext()) : SettingsTradeBoulangerieDelegate {
-    /**
-     * Both casts throw if the context holds session models of another type, so a wrong setup fails
-     * when the object is built.
-     */
-    private val appSession: MobileAppSession = (boulangerieContext.sessionModels.get() as BoulangerieSessionModels).mobileAppSession.get() as MobileAppSession
+    private val appSession: MobileAppSession = boulangerieContext.sessionModels.get().mobileAppSession.get()
     private val orderEntryViewPreferences: OrderEntryViewPreferences
     private val preference: TradingPreferences
 
