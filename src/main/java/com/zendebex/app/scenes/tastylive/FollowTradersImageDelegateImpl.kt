@@ -11,12 +11,10 @@ import com.cylania.runloop.RunLoopUpdater
 import com.squareup.picasso.Picasso
 import com.zendebex.app.App
 import com.zendebex.app.boulangerie.BoulangerieContext
-import com.zendebex.app.boulangerie.BoulangerieFollowFeedModels
 import com.zendebex.app.boulangerie.LoopRunnableType
 import com.zendebex.app.boulangerie.safeTearDown
 import com.zendebex.app.util.extensions.truncateByMiddle
 import tasty.follow.model.Trader
-import tasty.follow.ui.FollowManager
 
 /**
  * Builds the portrait, name, selection and visibility state for one trader; the same state objects
@@ -29,12 +27,8 @@ class FollowTradersImageDelegateImpl(
     private val context: Context = App.instance.applicationContext
 ) : FollowTradersImageDelegate {
 
-    /**
-     * These casts throw if the context holds other model types.
-     */
     private val followModels = boulangerieContext.followFeedModels.get()
-        as BoulangerieFollowFeedModels
-    private val followManager = followModels.followManager.get() as FollowManager
+    private val followManager = followModels.followManager.get()
 
     private var isSelectedUpdater: RunLoopUpdater? = null
 
