@@ -3,17 +3,12 @@ package com.zendebex.app.scenes.columnconfig.selections
 import com.cylania.boule.Bouleable
 import com.cylania.trade.model.OptionQuote
 import com.cylania.trade.model.Quote
-import com.zendebex.app.boulangerie.BoulangerieColumnConfigModels
 import com.zendebex.app.boulangerie.BoulangerieContext
 import com.zendebex.app.boulangerie.BoulangerieDelegate
-import tasty.mobile.bouletable.BouleTableConfigurationManager
 import tasty.mobile.bouletable.selection.BaseBouleColumnDisplayOption
 import tasty.mobile.bouletable.selection.BouleColumnDisplayOption
 import tasty.mobile.bouletable.selection.BouleColumnDisplaySelectionHelper
-import tasty.mobile.preference.TableModePreferences
-import tasty.ui.WatchlistPreferences
 import tasty.ui.boule.table.BouleColumnMeta
-import tasty.ui.position.PositionTablePreferences
 import tasty.ui.position.model.BasePositionRowEntry
 
 /**
@@ -25,20 +20,16 @@ class ColumnSelectionsBoulangerieDelegateImpl(
     private val boulangerieContext: BoulangerieContext = BoulangerieContext()
 ) : ColumnSelectionsBoulangerieDelegate, BoulangerieDelegate {
 
-    /**
-     * These casts run at construction, so a model or manager of another type fails here with a
-     * ClassCastException rather than later.
-     */
-    private val editTablesModels = boulangerieContext.columnConfigModels.get().let { it as BoulangerieColumnConfigModels }
+    private val editTablesModels = boulangerieContext.columnConfigModels.get()
 
     private val watchlistTableConfigurationManager =
-        editTablesModels.watchlistTableConfigurationManager.get().let { it as BouleTableConfigurationManager<Quote, WatchlistPreferences> }
+        editTablesModels.watchlistTableConfigurationManager.get()
 
     private val positionsTableConfigurationManager =
-        editTablesModels.positionsTableConfigurationManager.get().let { it as BouleTableConfigurationManager<BasePositionRowEntry, PositionTablePreferences> }
+        editTablesModels.positionsTableConfigurationManager.get()
 
     private val tradeTableConfigurationManager =
-        editTablesModels.tradeTableConfigurationManager.get().let { it as BouleTableConfigurationManager<OptionQuote, TableModePreferences> }
+        editTablesModels.tradeTableConfigurationManager.get()
 
     private val watchlistTableConfiguration = watchlistTableConfigurationManager.configuration
     private val positionsTableConfiguration = positionsTableConfigurationManager.configuration
