@@ -37,7 +37,6 @@ import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 
 import com.cylania.trade.model.NumericDirection
-import com.cylania.trade.model.Quote
 import com.cylania.trade.model.Security
 import com.zendebex.app.R
 import com.zendebex.app.compose.colors.AppTheme
@@ -74,16 +73,15 @@ fun QuotePreviewListView(
         } else {
             items.forEach { item ->
                 val formattedSymbol = item.symbolName.state.value.text
-                // The source is cast to a nullable Quote, so a null source gives a null root
-                // symbol, but a non-null source of another type throws a cast exception here.
-                val rootSymbol = (item.symbolName.source as Quote?)?.security?.rootSymbol
+                // A null source gives a null root symbol.
+                val rootSymbol = item.symbolName.source?.security?.rootSymbol
                 // Whatever remains of the formatted symbol once the root symbol is removed
                 val changeString = rootSymbol?.let { formattedSymbol.replace(it, "") } ?: ""
                 // subSymbol is never null on this path (it falls back to an empty string), so
                 // these rows always use the two-part symbol layout without an ellipsis; only
                 // callers that pass null get the ellipsized single symbol.
                 QuotePreviewRow(
-                    security = (item.symbolName.source as Quote?)?.security,
+                    security = item.symbolName.source?.security,
                     symbol = rootSymbol ?: formattedSymbol,
                     subSymbol = changeString,
                     logoUrl = item.logoUrl.value,
@@ -91,7 +89,7 @@ fun QuotePreviewListView(
                     description = item.description.state.value.text,
                     lastValue = item.firstLabel.state.value,
                     netChangeValue = item.secondLabel?.state?.value,
-                    netChangeDirection = (item.secondLabel?.source as Quote?)?.changeDirection,
+                    netChangeDirection = item.secondLabel?.source?.changeDirection,
                     showLogos = showLogos,
                     onRowClicked = onQuoteRowClick
                 )
