@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
-import com.github.mikephil.charting.data.LineData
 import com.zendebex.app.R
 import com.zendebex.app.util.colorResourceForId
 import java.time.Instant
@@ -71,7 +70,7 @@ fun LineChart.getHorizontalTimelineOffsets(): List<Float>? {
  */
 fun LineChart.getVerticalLineXOffset(): Float? {
     // Index of the last entry drawn in the active line color
-    val activeIndex = (data as? LineData)
+    val activeIndex = data
         ?.colors
         ?.indexOfLast { color -> color == colorResourceForId(id = MarketTimelineChartViewModel.ACTIVE_LINE_COLOR) }
     return activeIndex?.let {
