@@ -297,7 +297,7 @@ class OrdersFiltersControllerImpl(
                             year
                     )
 
-                    dateTextView.text = cardMessage as String
+                    dateTextView.text = cardMessage
                     saveCustomDate(view, true)
                 }, year, month, day
         )
