@@ -78,11 +78,11 @@ class  NotificationSettingsState @Inject constructor(
                 // A group missing from the loaded map yields null, and the matching switch then
                 // falls back to false through its updater.
                 orderFillPreference =
-                    value.findByKey(TwCommunicationGroup.OrderFill) as TwCommunicationPreference?
+                    value.findByKey(TwCommunicationGroup.OrderFill)
                 accountPreference =
-                    value.findByKey(TwCommunicationGroup.Account) as TwCommunicationPreference?
+                    value.findByKey(TwCommunicationGroup.Account)
                 marketingPreference =
-                    value.findByKey(TwCommunicationGroup.Marketing) as TwCommunicationPreference?
+                    value.findByKey(TwCommunicationGroup.Marketing)
             }
         }
     }
