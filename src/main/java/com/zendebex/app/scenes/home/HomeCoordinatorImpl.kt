@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.SnackbarDuration
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
@@ -138,7 +137,7 @@ class HomeCoordinatorImpl @Inject constructor(
 
             is HomeCoordinator.Route.PresentDisplaySupportNotice -> appCoordinator.trigger(AppCoordinator.Route.PresentDisplaySupportNotice)
             is HomeCoordinator.Route.PresentNotificationPermissionNotice -> notificationPermissionsManager.requestAuthorization(
-                appActivityProvider.get() as FragmentActivity,
+                appActivityProvider.get(),
                 route.launcher
             )
 
