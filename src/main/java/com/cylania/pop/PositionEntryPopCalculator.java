@@ -94,9 +94,8 @@ public class PositionEntryPopCalculator {
 
 	public CostBuilder blackScholesPlAtTarget(CostBuilder profit, double underlyingPrice) {
 		if (optionPricingInputs == null) {
-			// Returns null rather than the builder, so callers that chain on the result have to
-			// handle null.
-			return null;
+			// Without pricing inputs nothing is added and the builder is returned unchanged.
+			return profit;
 		}
 
 		// This mutates the shared pricing inputs, so one calculator must not be priced from
@@ -105,7 +104,7 @@ public class PositionEntryPopCalculator {
 
 		double assetPrice = OptionPricingMathModel.BLACK_SCHOLES.theoreticalPrice(optionPricingInputs);
 		if (Double.isNaN(assetPrice)) {
-			return null;
+			return profit;
 		}
 
 		double priceMinusInitCost = assetPrice - positionEntry.getAveragePrice();

@@ -6,18 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.cylania.dx.util.DXSymbolUtil;
 import com.cylania.fiftypercentpop.pipeline.AdjustInitialCost;
 import com.cylania.fiftypercentpop.pipeline.ClampTargetFractionOfCost;
 import com.cylania.fiftypercentpop.pipeline.Context;
 import com.cylania.fiftypercentpop.pipeline.Pipeline;
 import com.cylania.fiftypercentpop.pipeline.Setup;
 import com.cylania.fiftypercentpop.pipeline.ValidateInitialCost;
+import com.cylania.pop.PositionEntryPopCalculator;
 import com.cylania.pricing.PricingUtil;
+import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.Cost;
 import com.cylania.trade.model.CostEffect;
 import com.cylania.trade.model.OptionType;
+import com.cylania.trade.model.PositionEntry;
+import com.cylania.trade.model.PositionType;
+import com.cylania.trade.model.Security;
+import com.cylania.trade.model.StockQuote;
 import com.cylania.trade.util.OptionUtil;
 
 import com.zendebex.optiontheoretical.util.TimeUtil;
@@ -167,5 +174,29 @@ public class FiftyPercentPopPipelineTest {
         assertCost(input.initialCost.getValue() / 2, CostEffect.DEBIT, result.getTargetCost());
         double probability = result.getProbabilityOfMakingTarget().getFraction();
         assertTrue("probability " + probability, probability > 0.5 && probability < 1);
+    }
+
+    private static PositionEntry longOption(String dxSymbol, long quantity, double averagePrice) {
+        PositionEntry entry = new PositionEntry(new Account("5WT00001"), DXSymbolUtil.toSecurity(dxSymbol));
+        entry.setQuantity(Quantity.of(quantity));
+        entry.setPositionType(PositionType.LONG);
+        entry.setAveragePrice(averagePrice);
+        return entry;
+    }
+
+    private static StockQuote loadedSpyQuote() {
+        StockQuote quote = new StockQuote(Security.stock("SPY"));
+        quote.setLast(400);
+        quote.setLoaded();
+        return quote;
+    }
+
+    @Test
+    public void anOptionWithoutPricingInputsAddsNothingToTheProfitAndLoss() {
+        StockQuote quote = loadedSpyQuote();
+        PositionEntryPopCalculator calculator = new PositionEntryPopCalculator(
+                longOption(".SPY301218C400", 1, 10), quote, quote, null, Quantity.ONE);
+
+        assertSame(Cost.ZERO, calculator.calculatePlAtTarget(410));
     }
 }
