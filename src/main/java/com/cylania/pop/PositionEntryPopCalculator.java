@@ -116,10 +116,9 @@ public class PositionEntryPopCalculator {
 			priceCostEffect = priceCostEffect.getOpposite();
 		}
 
-		// The multiplications run after the adjust, so they scale everything already in the
-		// builder and not just this entry's amount.
-		return profit.adjust(priceMinusInitCost, priceCostEffect).multiply(positionEntry.getDeliverableQuantity())
-				.multiply(notionalMultiplier);
+		// Only this entry's amount is scaled, so what is already in the builder stays as it is.
+		return profit.adjust(priceMinusInitCost * positionEntry.getDeliverableQuantity().toDouble()
+				* notionalMultiplier.toDouble(), priceCostEffect);
 	}
 
 	public OptionPricingInputs buildOptionPricingInputs(long specificDate) {

@@ -13,12 +13,14 @@ import com.cylania.fiftypercentpop.pipeline.Context;
 import com.cylania.fiftypercentpop.pipeline.Pipeline;
 import com.cylania.fiftypercentpop.pipeline.Setup;
 import com.cylania.fiftypercentpop.pipeline.ValidateInitialCost;
+import com.cylania.pop.PortfolioPopService;
 import com.cylania.pop.PositionEntryPopCalculator;
 import com.cylania.pricing.PricingUtil;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.Cost;
+import com.cylania.trade.model.CostBuilder;
 import com.cylania.trade.model.CostEffect;
 import com.cylania.trade.model.OptionType;
 import com.cylania.trade.model.PositionEntry;
@@ -26,12 +28,15 @@ import com.cylania.trade.model.PositionType;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.StockQuote;
 import com.cylania.trade.util.OptionUtil;
+import com.cylania.trade.util.SecurityUtil;
 
+import com.zendebex.optiontheoretical.OptionPricingInputs;
 import com.zendebex.optiontheoretical.util.TimeUtil;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -198,5 +203,23 @@ public class FiftyPercentPopPipelineTest {
                 longOption(".SPY301218C400", 1, 10), quote, quote, null, Quantity.ONE);
 
         assertSame(Cost.ZERO, calculator.calculatePlAtTarget(410));
+    }
+
+    @Test
+    public void eachPositionScalesOnlyItsOwnProfitAndLoss() {
+        StockQuote quote = loadedSpyQuote();
+        List<PositionEntryPopCalculator> calculators = new ArrayList<>();
+        CostBuilder separately = new CostBuilder();
+        for (PositionEntry entry : Arrays.asList(longOption(".SPY301218C400", 1, 10), longOption(".SPY301218P400", 2, 5))) {
+            OptionPricingInputs inputs = SecurityUtil.asOptionPricingInputs(entry.getSecurity(), System.currentTimeMillis())
+                    .setVolatility(Percent.fromPercentage(20));
+            PositionEntryPopCalculator calculator = new PositionEntryPopCalculator(entry, quote, quote, null, Quantity.ONE, inputs);
+            calculators.add(calculator);
+            separately.adjust(calculator.calculatePlAtTarget(410));
+        }
+
+        Cost together = PortfolioPopService.plForTarget(calculators, 410);
+        assertEquals(separately.getCostEffect(), together.getEffect());
+        assertEquals(separately.getValue(), together.getValue(), 1e-6);
     }
 }
