@@ -8,6 +8,7 @@ import static java.lang.Math.sqrt;
 
 import com.cylania.math.util.Equation;
 import com.cylania.trade.model.SecurityEntry;
+import com.cylania.trade.util.TradeUtil;
 import com.zendebex.optiontheoretical.BlackScholes;
 
 import java.util.ArrayList;
@@ -60,11 +61,11 @@ public enum GreekEquationFactory {
           : putD2Cnd(d1, theoPricingInput.getTimeAdjustedVolatility());
 
       double x = q * priceAtDate * theoPricingInput.getImpliedVolatility().doubleValue();
-      // Divided by 100 like vega and rho, so the unit matches the scaling used for those greeks.
+      // Divided by the days in a year, so the result is the decay per calendar day.
       return ((-x * pdfD1 / (2 * sqrtT)) +
           ((-theoPricingInput.getInterestRate().doubleValue() * strikePriceInterest * cndD2) +
           (theoPricingInput.getDividendYield().doubleValue() * priceAtDate * q * cndD1))) *
-          toDeliverableQuantity(optionEntry) / 100;
+          toDeliverableQuantity(optionEntry) / TradeUtil.TRADING_DAYS_IN_YEAR;
     }
   },
 

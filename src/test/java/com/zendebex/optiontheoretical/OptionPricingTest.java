@@ -4,14 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.cylania.dx.util.DXSymbolUtil;
+import com.cylania.pricing.GreekEquationFactory;
+import com.cylania.pricing.TheoPricingInput;
+import com.cylania.trade.model.Action;
 import com.cylania.trade.model.OptionType;
+import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.util.DeltaUtil;
 import com.cylania.trade.util.GammaUtil;
+import com.cylania.util.DateUtil;
 import com.zendebex.optiontheoretical.distribution.NormalDistribution;
 
 import org.junit.Test;
 
+import java.util.Date;
+
 import tasty.common.Percent;
+import tasty.common.Quantity;
 
 /**
  * Black-Scholes prices and greeks against the textbook example S = 42, K = 40, r = 10%,
@@ -41,6 +50,24 @@ public class OptionPricingTest {
         assertEquals(-0.2209, DeltaUtil.calcTheo(40, 0.5, OptionType.PUT, 42, VOLATILITY, Percent.ZERO, RATE), 1e-4);
         double d1 = BlackScholes.computeD1(42, 40, VOLATILITY, 0.5, RATE, Percent.ZERO);
         assertEquals(0.04996, GammaUtil.calcTheo(d1, 0.5, 42, VOLATILITY, Percent.ZERO), 1e-5);
+    }
+
+    /** Theta of one bought contract of the textbook option, evaluated half a year before expiration. */
+    private static double theta(String dxSymbol, Percent dividendYield) {
+        Date expiration = new Date(DateUtil.DAY * 365 / 2);
+        TheoPricingInput input = new TheoPricingInput(expiration, expiration, dividendYield, RATE, 100, Quantity.ONE)
+                .setEvaluateAt(new Date(0))
+                .setImpliedVolatility(VOLATILITY);
+        OrderEntryLeg leg = new OrderEntryLeg(DXSymbolUtil.toSecurity(dxSymbol));
+        leg.setAction(Action.BUY_TO_OPEN);
+        leg.setQuantity(Quantity.ONE);
+        return GreekEquationFactory.THETA.compute(leg, input, 42);
+    }
+
+    /** The call loses 4.559 a share over a year, i.e. 4.559 * 100 / 365 = 1.249 a day for 100 shares. */
+    @Test
+    public void thetaIsTheDecayPerDay() {
+        assertEquals(-1.2491, theta(".XYZ301218C40", Percent.ZERO), 1e-4);
     }
 
     /**
