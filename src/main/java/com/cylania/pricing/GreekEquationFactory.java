@@ -55,7 +55,7 @@ public enum GreekEquationFactory {
       double strikePriceInterest = strikePriceInterestFactor(optionEntry, theoPricingInput);
       double d1 = computeD1(priceAtDate, optionEntry, theoPricingInput);
       double pdfD1 = NORM_DIST.density(d1);
-      double cndD1 = CND(d1);
+      double cndD1 = optionEntry.isCall() ? CND(d1) : -CND(-d1);
       double cndD2 = optionEntry.isCall()
           ? callD2Cnd(d1, theoPricingInput.getTimeAdjustedVolatility())
           : putD2Cnd(d1, theoPricingInput.getTimeAdjustedVolatility());

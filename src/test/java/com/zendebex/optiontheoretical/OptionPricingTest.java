@@ -70,6 +70,14 @@ public class OptionPricingTest {
         assertEquals(-1.2491, theta(".XYZ301218C40", Percent.ZERO), 1e-4);
     }
 
+    /** Parity: call theta minus put theta is q S e^(-qT) - r K e^(-rT) a year, here with q = 3%. */
+    @Test
+    public void putThetaKeepsParityWithTheCallUnderADividendYield() {
+        Percent yield = Percent.fromPercentage(3);
+        double parity = (0.03 * 42 * Math.exp(-0.015) - 0.1 * 40 * Math.exp(-0.05)) * 100 / 365;
+        assertEquals(parity, theta(".XYZ301218C40", yield) - theta(".XYZ301218P40", yield), 1e-9);
+    }
+
     /**
      * Early exercise of a call is never worth it when carry covers the dividend, so the American
      * call is worth the European call at the same (floored, 0.01%) dividend yield, while an
