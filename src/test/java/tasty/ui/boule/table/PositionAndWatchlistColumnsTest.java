@@ -14,6 +14,8 @@ import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.Quote;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.StockQuote;
+import com.cylania.trade.model.UnderlyingPositionEntries;
+import com.cylania.trade.model.position.Flattened;
 
 import org.junit.Test;
 
@@ -145,6 +147,18 @@ public class PositionAndWatchlistColumnsTest {
         options.remove(put);
 
         assertEquals(Arrays.asList(Security.stock("SPY")), new ArrayList<>(account.getPositionWatchlist()));
+    }
+
+    @Test
+    public void flattenedEntriesStartWithWhatTheUnderlyingAlreadyHolds() {
+        UnderlyingPositionEntries underlying = new UnderlyingPositionEntries(ACCOUNT, Security.stock("SPY"));
+        underlying.setStock(new PositionEntry(ACCOUNT, Security.stock("SPY")));
+        underlying.getOptions().findByKeyElseCreate(DXSymbolUtil.toSecurity(".SPY301218P400"));
+
+        Flattened flattened = new Flattened(underlying);
+
+        assertEquals(2, flattened.getFlattenedEntries().size());
+        assertEquals(new ArrayList<>(underlying.getFlattenedEntries()), new ArrayList<>(flattened.getFlattenedEntries()));
     }
 
     @Test

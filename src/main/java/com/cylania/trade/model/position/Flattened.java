@@ -58,6 +58,14 @@ public class Flattened implements TearDownable {
         final ArrayProxyMap options = source.getOptions();
         options.addArrayBeforeObserver(arrayWillChangeObserver);
         options.addArrayObserver(arrayDidChangeObserver);
+
+        // Entries the source already holds are taken in now; the observers only see later changes.
+        if (source.getStock() != null) {
+            insertInOrder(source.getStock());
+        }
+        for (PositionEntry entry : source.getOptions()) {
+            insertInOrder(entry);
+        }
     }
 
     public ArrayProxyMap<Security, PositionEntry> getFlattenedEntries() {
