@@ -24,11 +24,11 @@ public enum FutureOptionProductCode {
     ES,
     EW,
     MES,
-    EX,
     EX1,
     EX2,
     EX3,
     EX4,
+    EX,
     NQ,
     QNE,
     QN1,
@@ -51,8 +51,8 @@ public enum FutureOptionProductCode {
 
     /**
      * Blank or unmatched input gives NOT_APPLICABLE. Because a shorter constant can be a prefix of
-     * a longer one, "EWx" matches EW1 through EW4 only if they come before EW, as they do here.
-     * "EX1" matches EX, since EX is declared before EX1.
+     * a longer one, "EWx" matches EW1 through EW4 only if they come before EW, as they do here;
+     * likewise EX1 through EX4 come before EX.
      */
     public static FutureOptionProductCode parse(String productCode) {
         if (!TextCase.hasText(productCode)) {

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import com.cylania.mapping.SourceHelper;
 import com.cylania.runtime.net.JsonResponseConverterImpl;
 import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
+import com.cylania.trade.model.FutureOptionProductCode;
+import com.cylania.trade.model.FuturesOptionSecurity;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusLeg;
 import com.cylania.trade.model.OrderStatusState;
@@ -16,6 +18,7 @@ import com.cylania.trade.model.Position;
 import com.cylania.trade.model.PositionEntry;
 import com.cylania.trade.model.PositionType;
 import com.cylania.trade.model.Quote;
+import com.cylania.trade.util.TwFuturesOptionSymbolUtil;
 import com.cylania.tw.model.MarginOrCash;
 import com.cylania.tw.model.TwAccount;
 import com.cylania.util.PaginatedResponse;
@@ -135,6 +138,13 @@ public class TwRestParsersTest {
         assertEquals(101, quote.getBidSize());
         assertEquals(3, quote.getAskSize());
         assertTrue(quote.isLoaded());
+    }
+
+    @Test
+    public void aFuturesOptionSymbolKeepsItsWeeklyProductCode() {
+        FuturesOptionSecurity option = (FuturesOptionSecurity) TwFuturesOptionSymbolUtil.toSecurity("./ESZ24 EX2Z24 241213C5000");
+
+        assertSame(FutureOptionProductCode.EX2, option.getProductCode());
     }
 
     @Test
