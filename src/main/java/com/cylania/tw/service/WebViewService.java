@@ -100,11 +100,12 @@ public class WebViewService {
     }
 
     /**
-     * The target origin '*' posts the message to the page whatever its origin. The result is
-     * script text meant for executeScript, not a URL.
+     * The message reaches the page only while its origin is that of targetOrigin, which may be a
+     * whole URL; '*' posts it whatever the origin. The result is script text meant for
+     * executeScript, not a URL.
      */
-    private static String createPostMessage(JsonObjectBuilder message) {
-        return "window.postMessage(" + message.toJson() + ", '*')";
+    private static String createPostMessage(JsonObjectBuilder message, String targetOrigin) {
+        return "window.postMessage(" + message.toJson() + ", '" + targetOrigin + "')";
     }
 
     public String getUrl(String baseUrl, String path, boolean dark) {
@@ -283,7 +284,8 @@ public class WebViewService {
                     proxy.executeScript(WebViewService.createPostMessage(TastyFxMessageUtil.buildAuthorizationMessage(jsonBuilderFactory,
                                                                                                                      credentials,
                                                                                                                      TastyFxMessageType.AUTH_SET,
-                                                                                                                     twEnvironment.getTastyFxEnvironment())));
+                                                                                                                     twEnvironment.getTastyFxEnvironment()),
+                                                                       getTastyFxUrl()));
                     onAppReady.run();
                 }
             });
@@ -329,7 +331,7 @@ public class WebViewService {
             // post message rather than one per change.
             final RunLoopUpdater updater = RunLoopUpdater.wrap(runLoop.scheduleOnce(() -> {
                 proxy.executeScript(createPostMessage(builderFactory.createObject()
-                                                                    .add("symbol", selectedSecurityManager.getSelectedSymbol())));
+                                                                    .add("symbol", selectedSecurityManager.getSelectedSymbol()), "*"));
 
             }));
             {
@@ -367,7 +369,7 @@ public class WebViewService {
                 proxy.executeScript(createPostMessage(builderFactory.createObject()
                                                                     .add("symbol", selectedSecurityManager.getSelectedSymbol())
                                                                     .add("exchange", selectedSecurityManager.getSelectedQuoteExchange())
-                                                                    .add("instrumentType", TwSymbolUtil.toTwAssetType(selectedSecurityManager.getSelectedSecurityAssetType()))));
+                                                                    .add("instrumentType", TwSymbolUtil.toTwAssetType(selectedSecurityManager.getSelectedSecurityAssetType())), "*"));
             }));
             {
                 // Symbol, exchange and asset type are watched together. A change to any of them
