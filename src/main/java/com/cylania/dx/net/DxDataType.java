@@ -9,6 +9,7 @@ import com.cylania.boule.Key;
  * <ul>
  *     <li>QUOTE_DATA</li>
  *     <li>TIME_SERIES_DATA</li>
+ *     <li>ORDER_DATA</li>
  * </ul>
  *
  * @see Key
@@ -17,6 +18,6 @@ public enum DxDataType implements Key {
         /**
          * Keys used to route data observers registered on the DX feed streamer.
          */
-        QUOTE_DATA, TIME_SERIES_DATA
+        QUOTE_DATA, TIME_SERIES_DATA, ORDER_DATA
 
 }

@@ -44,6 +44,6 @@ public class FeedOrderSchema extends EventSchema<FeedOrder> {
 
 	@Override
 	public DxDataType getDataType() {
-		return DxDataType.QUOTE_DATA;
+		return DxDataType.ORDER_DATA;
 	}
 }
