@@ -5,6 +5,7 @@ import com.cylania.util.DoughLoggerFactory;
 import dagger.Reusable;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.OptionalInt;
@@ -41,7 +42,7 @@ public class StompStreamerFactory {
 
 	/**
 	 * Parses a STOMP frame into its action, headers and body. If a valid content-length header is present,
-	 * the body is that many characters long; otherwise the body runs up to the last NUL character of the
+	 * the body is the characters that many UTF-8 bytes decode to; otherwise the body runs up to the last NUL character of the
 	 * frame, or to its end when there is none.
 	 *
 	 * @param response a String that starts a message
@@ -70,18 +71,21 @@ public class StompStreamerFactory {
 
 		int bodyStartOffset = headerBodyDividerIndex + HEADER_BODY_DIVIDER.length();
 
-		// The end index is bodyStartOffset plus the length. For example, with content-length 5 and
-		// the body starting at 20, the body is characters 20 to 24. A length beyond the text
-		// throws StringIndexOutOfBoundsException.
-		String body = response.substring(bodyStartOffset, parseContentLength(headers)
-				.orElseGet(() -> {
+		// content-length counts the body's UTF-8 bytes, so it becomes the count of the characters
+		// those bytes decode to. The end index is bodyStartOffset plus that count. For example,
+		// with content-length 5 and an ASCII body starting at 20, the body is characters 20 to 24.
+		// A length beyond the text throws StringIndexOutOfBoundsException.
+		OptionalInt contentLength = parseContentLength(headers);
+		String body = response.substring(bodyStartOffset, (contentLength.isPresent()
+				? new String(response.substring(bodyStartOffset).getBytes(StandardCharsets.UTF_8), 0, contentLength.getAsInt(), StandardCharsets.UTF_8).length()
+				: contentLength.orElseGet(() -> {
 					int nullByteIndex = response.lastIndexOf(NULL_CHAR);
 					int lastNullPosition = nullByteIndex == -1
 							// no way to tell when the body ends. Might be an empty body
 							? response.length()
 							: nullByteIndex;
 					return lastNullPosition - bodyStartOffset; // assumed body length
-				}) + bodyStartOffset);
+				})) + bodyStartOffset);
 
 		return new StompMessage(action, headers, body);
 	}
