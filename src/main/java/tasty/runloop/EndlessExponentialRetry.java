@@ -20,10 +20,10 @@ public class EndlessExponentialRetry extends RunLoopTask {
             // A null scheduled means cancel() ran after the loop task was queued, so the delegate
             // is skipped.
             if (erw == null || erw.scheduled == null) return;
-            erw.delegate.run();
-            // Cleared after the delegate runs, so a schedule() call from inside the delegate
-            // returns early without queuing.
+            // Cleared before the delegate runs, so a schedule() call from inside the delegate
+            // queues the next attempt.
             erw.scheduled = null;
+            erw.delegate.run();
         }
     };
     private final WeakReference<EndlessExponentialRetry> weakThis;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** Debounce, Throttle and Interval timing rules, on a loop whose clock the test moves, and the independent loop's task tracking. */
+/** Debounce, Throttle, Interval and EndlessExponentialRetry timing rules, on a loop whose clock the test moves, and the independent loop's task tracking. */
 public class RunLoopTasksTest {
     /** A run loop with a hand-moved clock: advance() runs every task that is due. */
     private static final class ManualLoop implements RunLoop {
@@ -115,6 +115,20 @@ public class RunLoopTasksTest {
         interval[0].schedule();
         loop.advance(1000);
         assertEquals(1, runs[0]);
+    }
+
+    @Test
+    public void endlessRetryScheduledFromItsOwnRunTriesAgain() {
+        ManualLoop loop = new ManualLoop();
+        int[] runs = {0};
+        EndlessExponentialRetry[] retry = new EndlessExponentialRetry[1];
+        retry[0] = new EndlessExponentialRetry(100, 1000, loop, () -> {
+            runs[0]++;
+            retry[0].schedule();
+        });
+        retry[0].schedule();
+        loop.advance(1000);
+        assertTrue(runs[0] > 1);
     }
 
     @Test(timeout = 10_000)
