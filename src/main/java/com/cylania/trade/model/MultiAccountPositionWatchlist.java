@@ -60,7 +60,8 @@ public class MultiAccountPositionWatchlist extends Watchlist {
     }
 
     protected void refreshUpdatedEntries(Set<Security> set) {
-        // Only securities not already listed are appended. Entries no longer held are not removed.
+        // Entries no longer held are removed, and only securities not already listed are appended.
+        this.retainAll(set);
         set.removeAll(this);
         this.addAll(set);
     }
