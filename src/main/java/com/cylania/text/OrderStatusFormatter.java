@@ -165,6 +165,7 @@ public enum OrderStatusFormatter {
         return TextBundle.ORDER_STATUS.getNestedText(OrderType.LIMIT);
       case LIQUIDITY_ALLOCATION:
       case MARKET:
+      case MARKETABLE_LIMIT:
       case EXERCISE:
       case STOP_MARKET:
       case STOP_LIMIT:

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.cylania.mapping.SourceHelper;
 import com.cylania.runtime.net.JsonResponseConverterImpl;
 import com.cylania.strategy.service.detection.StrategyPlayDetectionService;
+import com.cylania.text.NotificationFormatter;
 import com.cylania.trade.model.FutureOptionProductCode;
 import com.cylania.trade.model.FuturesOptionSecurity;
 import com.cylania.trade.model.OrderStatus;
@@ -125,6 +126,13 @@ public class TwRestParsersTest {
         parser.parse(order, json("{'id':1001,'updated-at':1000,'status':'Cancelled','time-in-force':'Day',"
                 + "'order-type':'Limit','price':'150.0','price-effect':'Debit','legs':[]}"));
         assertEquals(OrderStatusState.WORKING, order.getState());
+
+        // A marketable limit order's notification text can be built.
+        OrderStatus marketable = new OrderStatus(new TwAccount("5WT00001"), "1002");
+        parser.parse(marketable, json("{'id':1002,'updated-at':2000,'status':'Live','time-in-force':'Day',"
+                + "'order-type':'Marketable Limit','price':'150.0','price-effect':'Debit','cancellable':true,"
+                + "'legs':[{'symbol':'AAPL','instrument-type':'Equity','action':'Buy to Open','quantity':'10'}]}"));
+        assertTrue(NotificationFormatter.detailed(marketable).contains("MKT LMT"));
     }
 
     @Test
