@@ -886,9 +886,10 @@ public class OrderEntryMutationHelper extends BouleObject {
 	public String updateDollarValue(String dollarText) {
 		OrderEntry orderEntry = getOrderEntry();
 		NumberPriceFormatter formatter = NumberPriceFormatter.dollar();
-		// Blank text or an empty order returns the current notional value formatted unchanged.
+		// Blank text or an empty order returns the current notional value formatted unchanged; with
+		// no order it is zero.
 		if (OrderEntryUtil.isEmpty(orderEntry) || !TextCase.hasText(dollarText)) {
-			return formatter.toString(orderEntry.getNotionalValue(), null);
+			return formatter.toString(orderEntry != null ? orderEntry.getNotionalValue() : 0, null);
 		}
 
 		double newValue = formatter.toDouble(dollarText, null);

@@ -141,4 +141,12 @@ public class OrderEntryManagerTest {
 
         assertEquals("place", sent.toString());
     }
+
+    @Test
+    public void aDollarValueTypedBeforeAnOrderLoadsGivesBackText() {
+        OrderEntryMutationHelper mutationHelper = new OrderEntryMutationHelper(null, null, manager, null,
+                new StructureChangedTracker(runLoop), null, null, null, null, tradeSession, null);
+
+        assertEquals("0.00", mutationHelper.updateDollarValue("25"));
+    }
 }
