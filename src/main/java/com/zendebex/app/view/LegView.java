@@ -106,6 +106,7 @@ public class LegView extends ConstraintLayout {
         strikePrice = (TextView) v.findViewById(R.id.strikePrice);
         callPut = (TextView) v.findViewById(R.id.callPut);
         optionsContainer = v.findViewById(R.id.options_container);
+        binding = ViewLegBinding.bind(this);
 
         Context context = getContext();
         strNumericUndefined = context.getString(R.string.numeric_undefined);
@@ -250,8 +251,6 @@ public class LegView extends ConstraintLayout {
 
         updateAction(entry);
 
-        // binding is set only in onFinishInflate. A LegView made in code has a null binding, so
-        // reaching this branch would throw.
         if (entry.getSecurity().isAmSettled()) {
             binding.amBadge.setVisibility(View.VISIBLE);
         } else if (binding != null && binding.amBadge != null) {

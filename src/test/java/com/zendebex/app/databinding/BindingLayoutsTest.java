@@ -3,9 +3,16 @@ package com.zendebex.app.databinding;
 import static org.junit.Assert.assertEquals;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
+import com.cylania.trade.model.Action;
+import com.cylania.trade.model.AssetType;
+import com.cylania.trade.model.OrderEntryLeg;
+import com.cylania.trade.model.Security;
+import com.zendebex.app.R;
+import com.zendebex.app.view.LegView;
 import com.zendebex.app.test.TestActivity;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -55,4 +62,22 @@ public class BindingLayoutsTest {
         assertEquals(156, count);
         assertEquals("", String.join("\n", failed));
     }
+
+    private static OrderEntryLeg leg(Security security) {
+        OrderEntryLeg leg = new OrderEntryLeg(security);
+        leg.setAction(Action.BUY_TO_OPEN);
+        return leg;
+    }
+
+    @Test
+    public void aLegRowMadeInCodeShowsTheAmBadgeOnlyForAnAmSettledLeg() {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).create().get();
+        LegView row = new LegView(activity);
+
+        row.bind(leg(new Security.Builder("SPX", AssetType.INDEX).setAmSettled(true).toSecurity()), LegView.Position.SINGLE, true);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.am_badge).getVisibility());
+        row.bind(leg(Security.stock("SPY")), LegView.Position.SINGLE, true);
+        assertEquals(View.GONE, row.findViewById(R.id.am_badge).getVisibility());
+    }
+
 }
