@@ -110,8 +110,7 @@ public class OrderEntryLegAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Stores the entry and quote, but the list is only refreshed when both are non-null; otherwise
-	 * new legs appear on the next notify.
+	 * Stores the entry and quote, which may still be null, and refreshes the list with the new legs.
 	 */
 	public void setSource(List<OrderEntryLeg> legs, OrderEntry orderEntry, UnderlyingQuote underlyingQuote) {
 		this.orderEntry = orderEntry;
@@ -120,8 +119,6 @@ public class OrderEntryLegAdapter extends BaseAdapter {
 		source.clear();
 		source.addAll(legs);
 
-		if (orderEntry != null && underlyingQuote != null) {
-			notifyDataSetChanged();
-		}
+		notifyDataSetChanged();
 	}
 }

@@ -6,18 +6,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import androidx.viewbinding.ViewBinding;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.OrderEntryLeg;
 import com.cylania.trade.model.Security;
 import com.zendebex.app.R;
+import com.zendebex.app.adapter.OrderEntryLegAdapter;
 import com.zendebex.app.view.LegView;
 import com.zendebex.app.test.TestActivity;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +81,25 @@ public class BindingLayoutsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.am_badge).getVisibility());
         row.bind(leg(Security.stock("SPY")), LegView.Position.SINGLE, true);
         assertEquals(View.GONE, row.findViewById(R.id.am_badge).getVisibility());
+    }
+
+    @Test
+    public void legRowsShowLegsSetBeforeTheQuoteLoads() {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).create().get();
+        OrderEntryLegAdapter adapter = new OrderEntryLegAdapter(activity, true);
+        ListView list = new ListView(activity);
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+
+        adapter.setSource(Collections.singletonList(leg(Security.stock("SPY"))), null, null);
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+
+        assertEquals(View.VISIBLE, list.getChildAt(0).getVisibility());
     }
 
 }
