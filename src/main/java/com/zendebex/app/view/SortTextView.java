@@ -139,6 +139,6 @@ public class SortTextView extends LinearLayout {
     }
 
     protected void updateVisibility() {
-        if (filterState != null) setSelected(sorter.equals(filterState.getSortDirection()));
+        if (filterState != null) setSelected(sorter.equals(filterState.getSelectedSort()));
     }
 }

@@ -1,6 +1,7 @@
 package com.zendebex.app.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import androidx.viewbinding.ViewBinding;
+import com.cylania.boule.Bouleable;
+import com.cylania.boule.Key;
+import com.cylania.filter.BouleSorter;
+import com.cylania.runtime.runloop.HeadlessRunLoop;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.AssetType;
 import com.cylania.trade.model.OrderEntryLeg;
@@ -15,17 +20,20 @@ import com.cylania.trade.model.Security;
 import com.zendebex.app.R;
 import com.zendebex.app.adapter.OrderEntryLegAdapter;
 import com.zendebex.app.view.LegView;
+import com.zendebex.app.view.SortTextView;
 import com.zendebex.app.test.TestActivity;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import tasty.ui.filter.FilterState;
 
 /**
  * Every layout a binding class binds inflates through the binding's own inflate: the layout exists,
@@ -102,4 +110,23 @@ public class BindingLayoutsTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).getVisibility());
     }
 
+    @Test
+    public void theSortRowOfTheSelectedSortIsSelected() {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).create().get();
+        BouleSorter<Bouleable> bySymbol = new BouleSorter<Bouleable>() {
+            @Override public Key getBouleKey() { return null; }
+            @Override public Comparator<Bouleable> getComparator() { return null; }
+            @Override public String name() { return "symbol"; }
+        };
+        FilterState<Bouleable, Object> state = new FilterState<Bouleable, Object>(HeadlessRunLoop.INSTANCE) {
+            @Override public void updateSortPreferences() { }
+        };
+        state.setSelectedSort(bySymbol);
+        SortTextView row = new SortTextView(activity);
+        row.setSorter(bySymbol);
+
+        row.setFilterState(state);
+
+        assertTrue(row.isSelected());
+    }
 }
