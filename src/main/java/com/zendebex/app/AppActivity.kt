@@ -216,10 +216,10 @@ class AppActivity : AppCompatActivity(), AlertsViewHost {
         }
         googleAPIAvailability.showErrorDialogFragment(this, errorCode, dialogRequestCode) {
             Log.e("onProvider - user chose to not take recovery action")
+            // The activity finishes only when the recovery dialog is cancelled. An unrecoverable
+            // error returns earlier and leaves the activity running.
+            finish()
         }
-        // After the recovery dialog is shown the activity finishes. An unrecoverable error returns
-        // earlier and leaves the activity running.
-        finish()
     }
 
     private fun subscribeToNavigationCommands() {

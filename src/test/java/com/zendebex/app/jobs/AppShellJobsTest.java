@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,9 @@ import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.fragment.app.DialogFragment;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.security.ProviderInstaller;
 import com.zendebex.app.AppActivity;
 import com.zendebex.app.AppPrefs;
 import com.zendebex.app.DriveBase;
@@ -154,6 +158,22 @@ public class AppShellJobsTest extends DriveBase {
         loginHome("demo", "demo-pass-1", false);
         String releaseNote = activity.getString(R.string.release_notes_title);
         assertTrue("4.9.0 is older than 4.16.0", waitFor("release note", 5000, () -> hasText(releaseNote)));
+    }
+
+    @Test
+    public void providerRecoveryDialogWaitsForTheUsersAnswer() throws Exception {
+        launch();
+        // Play services answer the provider install with an error the user can resolve
+        Field listener = AppActivity.class.getDeclaredField("providerInstallerListener");
+        listener.setAccessible(true);
+        ((ProviderInstaller.ProviderInstallListener) listener.get(activity)).onProviderInstallFailed(ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED, null);
+        idle(500);
+        Dialog dialog = ((DialogFragment) ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog")).getDialog();
+        assertTrue("recovery dialog", dialog.isShowing());
+        assertFalse("the activity waits for the answer", activity.isFinishing());
+        dialog.cancel();
+        idle(500);
+        assertTrue("declining ends it", activity.isFinishing());
     }
 
     /**
