@@ -21,16 +21,16 @@ object WatchlistUtils {
      * updates to a [androidx.recyclerview.widget.RecyclerView] or other similar views
      */
     val differCallback = object : DiffUtil.ItemCallback<Quote>() {
-        // Items match only when the quotes are equal as a whole, so a changed quote counts as a
-        // new item rather than an update.
+        // Items match when the quotes are for the same security, so a changed quote counts as an
+        // update rather than a new item.
         override fun areItemsTheSame(oldItem: Quote, newItem: Quote): Boolean {
-            return oldItem == newItem
+            return oldItem.security == newItem.security
         }
 
         @SuppressLint("DiffUtilEquals")
         override fun areContentsTheSame(oldItem: Quote, newItem: Quote): Boolean {
-            // Contents are compared by security only.
-            return oldItem.security == newItem.security
+            // Contents are compared as whole quotes.
+            return oldItem == newItem
         }
     }
 
