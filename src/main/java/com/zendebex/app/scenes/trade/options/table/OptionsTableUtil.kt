@@ -23,10 +23,10 @@ fun isAnyNull(vararg values: Any?): Boolean {
 fun OrderType.isNotMarketLike() = OrderType.isMarketLike(this).not()
 
 fun setOptionsTableColumnWidth(viewWidth: Int, pageColumnsCount: Int?, density: Float = deviceDensity()) {
-  // Only the first call records a width; once the cache is non-zero, later calls leave it
-  // unchanged.
-  if (optionsTableColumnWidth.value.compareTo(0f) == 0) {
-    optionsTableColumnWidth = Dp(viewWidth / (pageColumnsCount ?: 0) / density)
+  // Only the first call with a column count records a width; once the cache is non-zero, later
+  // calls leave it unchanged.
+  if (optionsTableColumnWidth.value.compareTo(0f) == 0 && pageColumnsCount != null && pageColumnsCount > 0) {
+    optionsTableColumnWidth = Dp(viewWidth / pageColumnsCount / density)
   }
 }
 
