@@ -25,7 +25,10 @@ import com.zendebex.app.AppPrefs;
 import com.zendebex.app.DriveBase;
 import com.zendebex.app.NotificationManager;
 import com.zendebex.app.R;
+import com.zendebex.app.bus.events.AlertType;
+import com.zendebex.app.bus.events.AlertsEvent;
 import com.zendebex.app.test.TestTagConstants;
+import com.zendebex.app.view.alerts.AlertsUtil;
 import java.time.Duration;
 import java.util.List;
 import org.junit.BeforeClass;
@@ -126,6 +129,17 @@ public class AlertsPushFollowJobsTest extends DriveBase {
         assertTrue(waitFor("activity tab", 8000, () -> find(root(), R.id.orders_recycler_view, null) != null));
         tap(NotificationManager.QUOTE_ALERT_NOTIFICATION_ID);
         assertTrue(waitFor("AAPL trade", 8000, () -> hasText("Buy AAPL")));
+    }
+
+    @Test
+    public void anUrgentAlertShowsAtOnceAndTheWaitingOneAfterIt() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        AlertsUtil.INSTANCE.present(new AlertsEvent(AlertType.Info, "", "First alert", false), null);
+        assertTrue(waitFor("first alert", 3000, () -> hasText("First alert")));
+        AlertsUtil.INSTANCE.present(new AlertsEvent(AlertType.Info, "", "Older alert", false), null);
+        AlertsUtil.INSTANCE.present(new AlertsEvent(AlertType.Error, "", "Urgent alert", true), null);
+        assertTrue(waitFor("urgent alert", 2000, () -> hasText("Urgent alert")));
+        assertTrue(waitFor("older alert", 10000, () -> hasText("Older alert")));
     }
 
     @Test

@@ -9,8 +9,8 @@ import androidx.compose.ui.graphics.Color
 import com.zendebex.app.bus.events.AlertType
 import com.zendebex.app.bus.events.AlertsEvent
 import com.zendebex.app.compose.colors.AppTheme
+import java.util.Deque
 import java.util.LinkedList
-import java.util.Queue
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -28,13 +28,14 @@ class AlertsViewModelImpl @Inject constructor() : AlertsViewModel {
         get() = _alertModelMutableState
 
     /**
-     * Pending alerts in arrival order; showSnackBar takes the head, so each alert is shown at most
-     * once.
+     * Pending alerts in arrival order, displayNow alerts first; showSnackBar takes the head, so
+     * each alert is shown at most once.
      */
-    private val alertsModelsQueue: Queue<AlertsModel> = LinkedList()
+    private val alertsModelsQueue: Deque<AlertsModel> = LinkedList()
     /**
      * True from the moment an alert is handed to showSnackBar until a dismissed snackbar finds the
-     * queue empty; while true, new alerts only wait in the queue.
+     * queue empty; while true, new alerts only wait in the queue (a displayNow alert also dismisses
+     * the one shown).
      */
     private var snackbarBeingDisplayed = false
     /**
@@ -120,12 +121,14 @@ class AlertsViewModelImpl @Inject constructor() : AlertsViewModel {
             duration = duration,
             onAlertClicked = onAlertClicked
         )
-        alertsModelsQueue.offer(model)
-        // A displayNow alert starts a second showSnackBar even while one is up; it polls the head
-        // of the queue, which may be an older waiting alert rather than this one.
-        if (!snackbarBeingDisplayed || alertsEvent.displayNow) {
+        if (alertsEvent.displayNow) alertsModelsQueue.offerFirst(model) else alertsModelsQueue.offer(model)
+        // A displayNow alert waits at the head of the queue; while one is up, dismissing it lets
+        // the running chain show this alert next.
+        if (!snackbarBeingDisplayed) {
             snackbarBeingDisplayed = true
             showSnackBar(alertsEvent.displayNow)
+        } else if (alertsEvent.displayNow) {
+            snackbarHostState.currentSnackbarData?.dismiss()
         }
     }
 
