@@ -79,6 +79,29 @@ public class TransactionsJobsTest extends DriveBase {
         expect("deposits only", () -> rows().equals(List.of("Deposit")));
     }
 
+    @Test
+    public void backClosesTheFilterPanelAndStaysOnTransactions() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        click(activity.getString(R.string.activity));
+        click(activity.getString(R.string.transactions));
+        assertTrue(waitFor("transactions", 10000, () -> shown(R.id.history_transactions_recycler_view)));
+        click(activity.getString(R.string.filter).toUpperCase());
+        assertTrue(waitFor("filter panel", 3000, () -> shown(R.id.history_transactions_filter_panel)));
+
+        activity.onBackPressed();
+        idle(1000);
+        assertTrue("filter panel closed", !shown(R.id.history_transactions_filter_panel));
+        assertTrue("transactions still shown", shown(R.id.history_transactions_recycler_view));
+    }
+
+    private boolean shown(int id) {
+        for (View r : roots()) {
+            View v = r.findViewById(id);
+            if (v != null && v.isShown()) return true;
+        }
+        return false;
+    }
+
     private void expect(String what, BooleanSupplier cond) {
         boolean ok = waitFor(what, 10000, cond);
         assertTrue(what + ", rows " + rows(), ok);

@@ -32,6 +32,7 @@ import com.zendebex.app.scenes.search.FilteredSearchDelegate
 import com.zendebex.app.scenes.search.FilteredSearchFragment
 import com.zendebex.app.scenes.useractivity.updateGuidelinePercentage
 import com.zendebex.app.scenes.useractivity.userActivityComponent
+import com.zendebex.app.util.filterPanelIsVisible
 import com.zendebex.app.util.togglePanel
 import com.zendebex.app.view.CustomCornerDrawable
 import com.zendebex.app.view.DotPageIndicator
@@ -192,6 +193,23 @@ class TransactionsFragment : Fragment(), HistoryTransactionsView, FilteredSearch
         // The back callback is only enabled while the filter is open, so back closes the panel
         // first; until a callback is assigned this does nothing.
         onBackPressedCallback?.apply { isEnabled = show }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Removed while paused, so another tab in front gets the back press; onResume registers a
+        // fresh one.
+        onBackPressedCallback?.remove()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Starts enabled only while the filter panel is visible.
+        onBackPressedCallback = object : OnBackPressedCallback(view.filterPanelIsVisible(R.id.history_transactions_filter_panel)) {
+            override fun handleOnBackPressed() {
+                toggleFilter(false)
+            }
+        }.also { requireActivity().onBackPressedDispatcher.addCallback(it) }
     }
 
     /**
