@@ -190,14 +190,8 @@ interface TradeSettingsCommons {
         testParamValue(valueToDecrease,
                 whenBlank = {
                     stepDownDefaultQuantity(quantityType, VALUE_EMPTY_FIELD)?.let {
-                        // On a blank field this branch can call onUpdateValue twice, and the
-                        // second call receives the string "null" when no smaller entry exists
-                        // below zero.
                         onUpdateValue(it.toString())
                     }
-                    onUpdateValue(
-                            stepDownDefaultQuantity(quantityType, VALUE_EMPTY_FIELD)
-                                    .toString())
                 },
                 whenDigitsOnly = {
                     stepDownDefaultQuantity(quantityType, it)?.let {
@@ -234,14 +228,8 @@ interface TradeSettingsCommons {
         testParamValue(valueToDecrease,
                 whenBlank = {
                     stepDownQuantityIncrement(quantityType, VALUE_EMPTY_FIELD)?.let {
-                        // On a blank field this branch can call onUpdateValue twice, and the
-                        // second call receives the string "null" when no smaller entry exists
-                        // below zero.
                         onUpdateValue(it.toString())
                     }
-                    onUpdateValue(
-                            stepDownQuantityIncrement(quantityType, VALUE_EMPTY_FIELD)
-                                    .toString())
                 },
                 whenDigitsOnly = {
                     stepDownQuantityIncrement(quantityType, it)?.let {
