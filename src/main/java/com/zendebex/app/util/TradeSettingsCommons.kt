@@ -82,7 +82,7 @@ interface TradeSettingsCommons {
     private fun testParamValue(value: String): Int {
         return when {
             value.isEmpty() -> VALUE_BLANK
-            value.isNumeric() -> {
+            value.isNumeric() || value.toIntOrNull() != null -> {
                 VALUE_DIGIT_ONLY
             }
             else -> VALUE_NOT_DIGIT

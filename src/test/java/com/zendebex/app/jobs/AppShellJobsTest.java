@@ -25,6 +25,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.DialogFragment;
+import com.cylania.preference.PreferenceUtil;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.security.ProviderInstaller;
 import com.zendebex.app.AppActivity;
@@ -56,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import tasty.icon.TastyworksIcon;
 import tasty.ui.AccountOpeningApplicationStatusManager;
 
 /** The app's shell, driven from its start: routes across activities, logout, the home bar, the no-accounts screen, the launch carousel. */
@@ -99,6 +101,24 @@ public class AppShellJobsTest extends DriveBase {
         clickId(R.id.help_button);
         String browserRequired = activity.getString(R.string.error_browser_required_message);
         assertTrue("help's route reaches the activity", waitFor("help", 3000, () -> hasText(browserRequired)));
+    }
+
+    @Test
+    public void theStockDefaultQuantitySteppedUpReachesTheListsTop() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        click(activity.getString(R.string.settings));
+        click(activity.getString(R.string.settings_title_trade));
+        click(activity.getString(R.string.settings_stock_orders));
+        String title = activity.getString(R.string.settings_default_quantity) + " (" + activity.getString(R.string.settings_shares) + ")";
+        assertTrue(waitFor("stock order defaults", 3000, () -> hasText(title)));
+        String up = TastyworksIcon.ARROW_UP.toString();
+        for (int i = 0; i < PreferenceUtil.STOCK_ORDER_QUANTITIES.size(); i++) {
+            clickNode(title, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && find(n, c -> c.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                    && c.getConfig().get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(t -> up.equals(t.getText()))) != null);
+            idle(500);
+        }
+        back();
+        assertTrue("stock orders at 1000", waitFor("stock orders", 3000, () -> hasText("Quantity 1000,")));
     }
 
     @Test
