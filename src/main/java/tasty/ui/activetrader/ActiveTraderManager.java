@@ -605,7 +605,7 @@ public class ActiveTraderManager extends BouleObject {
         Supplier<Stream<OrderStatus>> workingOrderSupplier = () -> mergedOpenOrdersState.stream()
             .filter(OrderStatusUtil::isSingleLegUnderlying)
             .filter(orderStatus -> orderStatus.getOrderType() == OrderType.LIMIT || orderStatus.getOrderType() == OrderType.STOP_MARKET)
-            .filter(orderStatus -> getCurrentAccount().equals(tradeSession.getCurrentAccount()));
+            .filter(orderStatus -> orderStatus.getAccount().equals(getCurrentAccount()));
         workingBuyOrders.setAll(
                 workingOrderSupplier.get()
                         .filter(OrderStatus::isBuyActiveTrader)
