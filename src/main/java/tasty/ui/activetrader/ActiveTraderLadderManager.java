@@ -8,6 +8,7 @@ import com.cylania.boule.BouleIntegerReadOnlyProperty;
 import com.cylania.boule.BouleObject;
 import com.cylania.boule.BouleProperty;
 import com.cylania.boule.Key;
+import com.cylania.boule.Observer;
 import com.cylania.runloop.RunLoopUpdater;
 import com.cylania.service.OrderBookService;
 import com.cylania.trade.model.Action;
@@ -105,6 +106,7 @@ public class ActiveTraderLadderManager extends BouleObject
 			BouleIntegerProperty(this, Property.lastPriceIndicatorOrientation, 0);
 
 	private final Map<OrderStatus, ActiveTraderLadderRow> activeTraderLadderRowMap = new HashMap<>();
+	private final Observer<ArrayEvent<DomOrder>>            orderBookObserver = this::handleOrderBookMapChange;
 
 	public BouleArray<ActiveTraderLadderRow> activeTraderLadderRows()
     {
@@ -610,11 +612,11 @@ public class ActiveTraderLadderManager extends BouleObject
 		}), orderBookProperty.addListener((oldValue, newValue) -> {
 			if(oldValue != null)
 			{
-				oldValue.getOrdersArray().removeArrayObserver(event -> handleOrderBookMapChange(event));
+				oldValue.getOrdersArray().removeArrayObserver(orderBookObserver);
 			}
 			if(newValue != null)
 			{
-				newValue.getOrdersArray().addArrayObserver(orderArrayEvent -> handleOrderBookMapChange(orderArrayEvent));
+				newValue.getOrdersArray().addArrayObserver(orderBookObserver);
 
 				// Existing rows are torn down before the new book's entries are added.
 				activeTraderLadderRows.forEach(ActiveTraderLadderRow::tearDown);

@@ -64,4 +64,16 @@ public class ActiveTraderLadderTest {
 
         assertEquals(1, manager.getWorkingBuyOrders().size() + manager.getWorkingSellOrders().size());
     }
+
+    @Test
+    public void replacedOrderBookNoLongerAddsRows() {
+        ActiveTraderLadderManager ladder = manager.getActiveTraderLadderManager();
+        OrderBook oldBook = new OrderBook(Security.stock("SPY"));
+        ladder.setOrderBook(oldBook);
+        ladder.setOrderBook(new OrderBook(Security.stock("QQQ")));
+
+        oldBook.getOrdersArray().add(new DomOrder());
+
+        assertTrue(ladder.activeTraderLadderRows().isEmpty());
+    }
 }
