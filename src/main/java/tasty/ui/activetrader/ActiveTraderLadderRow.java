@@ -8,6 +8,7 @@ import com.cylania.boule.BouleIntegerReadOnlyProperty;
 import com.cylania.boule.BouleObject;
 import com.cylania.boule.ChangeEvent;
 import com.cylania.boule.Key;
+import com.cylania.boule.Observer;
 import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.orderbook.DomOrder;
@@ -46,6 +47,9 @@ public class ActiveTraderLadderRow extends BouleObject {
   private final DomOrder domOrder;
 
   private boolean isSubscribed = false;
+
+  private final Observer<ChangeEvent> askSizeObserver = this::askSizeObserver;
+  private final Observer<ChangeEvent> bidSizeObserver = this::bidSizeObserver;
 
   public ActiveTraderLadderRow(ActiveTraderManager activeTraderManager, DomOrder domOrder) {
     this.activeTraderManager = activeTraderManager;
@@ -118,8 +122,8 @@ public class ActiveTraderLadderRow extends BouleObject {
    */
   public void subscribe() {
     if (isSubscribed) return;
-    domOrder.getAskSizeProperty().addObserver(this::askSizeObserver);
-    domOrder.getBidSizeProperty().addObserver(this::bidSizeObserver);
+    domOrder.getAskSizeProperty().addObserver(askSizeObserver);
+    domOrder.getBidSizeProperty().addObserver(bidSizeObserver);
     // Seeds current sizes after attaching observers, so the row shows values without waiting for
     // the first change.
     setAskSize(domOrder.getAskSize());
@@ -130,10 +134,8 @@ public class ActiveTraderLadderRow extends BouleObject {
 
   public void unsubscribe() {
     if (!isSubscribed) return;
-    // Removal relies on the observer matching the one added; each method reference creates a new
-    // object, so this depends on how removeObserver compares them.
-    domOrder.getAskSizeProperty().removeObserver(this::askSizeObserver);
-    domOrder.getBidSizeProperty().removeObserver(this::bidSizeObserver);
+    domOrder.getAskSizeProperty().removeObserver(askSizeObserver);
+    domOrder.getBidSizeProperty().removeObserver(bidSizeObserver);
     activeTraderLadderManager.getAllSubscribedRows().remove(this);
     isSubscribed = false;
   }

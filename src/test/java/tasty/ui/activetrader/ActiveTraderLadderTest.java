@@ -76,4 +76,16 @@ public class ActiveTraderLadderTest {
 
         assertTrue(ladder.activeTraderLadderRows().isEmpty());
     }
+
+    @Test
+    public void unsubscribedRowNoLongerFollowsItsPriceLevel() {
+        DomOrder level = new DomOrder();
+        ActiveTraderLadderRow row = new ActiveTraderLadderRow(manager, level);
+        row.subscribe();
+        row.unsubscribe();
+
+        level.setAskSize(5);
+
+        assertTrue(Double.isNaN(row.getAskSize()));
+    }
 }
