@@ -42,6 +42,7 @@ public class TransactionPaginationHelper extends BouleObject {
     private boolean loading;
     private boolean nextPageLoaded;
     private PaginatedResponse<Transaction> paginatedResponse;
+    private PaginatedResponse<Transaction> previousResponse;
 
     private final ArrayList<Transaction> backingList = new ArrayList<Transaction>();
     private final BouleArray<Transaction> transactions = new ArrayProxy<>(backingList);
@@ -219,6 +220,7 @@ public class TransactionPaginationHelper extends BouleObject {
             setNextPageLoaded(true);
         } else {
             logger.warn("Failed to load next page {}", completedRequest.getDetailedStatus());
+            paginatedResponse = previousResponse;
             setPaginationDescription(completedRequest.getErrorMessage());
         }
 
@@ -266,7 +268,9 @@ public class TransactionPaginationHelper extends BouleObject {
         }
 
         // The current response is replaced by the next page request, so afterwards isFirstPage and
-        // hasNextPage reflect the newest page.
+        // hasNextPage reflect the newest page. A failed request puts the previous page back, so the
+        // request can be made again.
+        previousResponse = paginatedResponse;
         paginatedResponse = transactionService.getTransactionsNextPage(paginatedResponse);
 
         if (paginatedResponse != null) {

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.cylania.runtime.runloop.HeadlessRunLoop;
 import com.cylania.trade.model.Transaction;
+import com.cylania.trade.service.TransactionService;
 import com.cylania.util.DummyLogger;
 import com.cylania.util.PaginatedResponse;
 import com.cylania.util.Pagination;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,5 +88,29 @@ public class TransactionSelectionTest {
 
         assertTrue(helper.getTransactions().isEmpty());
         assertFalse(helper.isLoading());
+    }
+
+    @Test
+    public void aFailedNextPageCanBeRequestedAgain() throws Exception {
+        List<PaginatedResponse<Transaction>> requested = new ArrayList<>();
+        TransactionService service = (TransactionService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {TransactionService.class}, (proxy, method, args) -> {
+                    requested.add(new PaginatedResponse<>());
+                    return requested.get(requested.size() - 1);
+                });
+        TransactionPaginationHelper helper = new TransactionPaginationHelper(service, HeadlessRunLoop.INSTANCE, null, DummyLogger.FACTORY);
+        // the first of three pages has loaded
+        PaginatedResponse<Transaction> first = new PaginatedResponse<>();
+        first.setPagination(new Pagination(3000, 1000, 0, 3));
+        first.setLoaded();
+        Field current = TransactionPaginationHelper.class.getDeclaredField("paginatedResponse");
+        current.setAccessible(true);
+        current.set(helper, first);
+
+        helper.loadNextPage();
+        requested.get(0).setErrorMessage("network down");
+
+        assertFalse(helper.loadNextPage().isError());
+        assertEquals(2, requested.size());
     }
 }
