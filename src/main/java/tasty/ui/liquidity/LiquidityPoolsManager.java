@@ -90,10 +90,11 @@ public class LiquidityPoolsManager  extends BouleObject {
 		this.registerForTearDown(BouleUtil.multiTearDown(
 				selectedSecurityManager.selectedSecurityProperty()
 					.addSimpleListener(security -> {
-						// Updated only when the selected security changes; its value before the
-						// first change is whatever the property starts with.
+						// Updated when the selected security changes; the security already
+						// selected is applied below.
 						setSelectedSecuritySupported(LiquidityPoolSecurity.supportsSecurity(security));
 					})));
+		setSelectedSecuritySupported(LiquidityPoolSecurity.supportsSecurity(selectedSecurityManager.getSelectedSecurity()));
 	}
 
 	/**
