@@ -209,15 +209,14 @@ public class LiquidityPoolsManager  extends BouleObject {
 	}
 
 	public WrappedRequestState<PreflightResult> preflight() {
+		// Built first, so when it throws the visual state and running flag are left unchanged.
+		OrderEntry orderEntry = buildOrderEntry();
 		// CONFIRMATION is set before the request so submit and force are allowed from here; the
 		// completion listener sets it again.
 		tradingState.setVisualState(OrderEntryVisualState.CONFIRMATION);
 		tradingState.setPreflightRunning(true);
 		// The old result is cleared so a stale result is never shown next to the new order entry.
 		tradingState.setPreflightResult(null);
-		// May throw IllegalStateException after the visual state and running flag are already
-		// changed.
-		OrderEntry orderEntry = buildOrderEntry();
 		tradingState.setOrderEntry(orderEntry);
 		PreflightResult preflightResult = orderEntryService.preflight(
 				tradeSession.getCurrentAccount(), orderEntry, Collections.emptyMap());
