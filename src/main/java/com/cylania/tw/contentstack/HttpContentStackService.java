@@ -110,6 +110,11 @@ public class HttpContentStackService implements ContentStackService {
                 // combined list keeps the server's order. addAll needs entries to be a mutable
                 // list.
                 AllRequestState.from(entryRequestStates).addCompleteListener(results ->  {
+                    // A failed page fails the whole list.
+                    if (results.isError()) {
+                        wrappedRequestState.syncWithAnotherRequest(results);
+                        return;
+                    }
                     entries.addAll(
                             entryRequestStates.stream()
                                     .map(it -> ContentStackParserUtil.parseEntries(contentType, it.getValue()))
@@ -119,9 +124,8 @@ public class HttpContentStackService implements ContentStackService {
                     wrappedRequestState.setLoaded(entries);
                 });
             }
-        });
-        // The state is returned before loading, and it is never set loaded if the first request
-        // fails.
+        }).onError(wrappedRequestState::syncWithAnotherRequest);
+        // The state is returned before loading; a failed request fails it.
         return wrappedRequestState;
     }
 

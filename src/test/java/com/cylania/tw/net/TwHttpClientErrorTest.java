@@ -9,6 +9,10 @@ import com.cylania.net.JsonResponseConverter;
 import com.cylania.runtime.net.JsonResponseConverterImpl;
 import com.cylania.runtime.net.OkHttpClientImpl;
 import com.cylania.service.PlatformDetails;
+import com.cylania.tw.config.TwProductionEnvironment;
+import com.cylania.tw.contentstack.HttpContentStackService;
+import com.cylania.tw.contentstack.ZeroHashContentStackIdentifier;
+import com.cylania.tw.contentstack.ZeroHashEntry;
 import com.cylania.tw.model.TwAccount;
 import com.cylania.tw.parser.TwBalanceParser;
 import com.cylania.util.AsyncTaskService;
@@ -57,6 +61,7 @@ public class TwHttpClientErrorTest {
     private final List<String> sessionEvents = new ArrayList<>();
     private MockWebServer server;
     private TwHttpClient client;
+    private OkHttpClientImpl http;
 
     @Before
     public void setUp() throws Exception {
@@ -77,8 +82,8 @@ public class TwHttpClientErrorTest {
             @Override public Type getType() { return Type.ANDROID; }
             @Override public String generateCastleIoRequestToken() { return "castle"; }
         };
-        client = new TwHttpClient(server.url("/").toString(),
-                new OkHttpClientImpl(new OkHttpClient(), invalidSessionHandler, runLoop, DummyLogger.FACTORY),
+        http = new OkHttpClientImpl(new OkHttpClient(), invalidSessionHandler, runLoop, DummyLogger.FACTORY);
+        client = new TwHttpClient(server.url("/").toString(), http,
                 session, converter, invalidSessionHandler, (url, ex, message) -> true,
                 new AsyncTaskService(runLoop), platform);
     }
@@ -178,6 +183,26 @@ public class TwHttpClientErrorTest {
         assertTrue(state.isLoaded());
         assertEquals("5WT00001", state.getValue().getString("account-number"));
         assertEquals(3, server.getRequestCount());
+    }
+
+    @Test
+    public void aFailedContentPageFailsTheEntries() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("{}"));
+        server.enqueue(new MockResponse().setBody("{\"count\":150,\"entries\":[{\"uid\":\"a\"}]}"));
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("{}"));
+        System.setProperty("tw.content-stack-url", server.url("/v3").toString());
+        try {
+            HttpContentStackService service = new HttpContentStackService("token", "key",
+                    new TwProductionEnvironment(), http, new JsonResponseConverterImpl());
+            // the first page fails, then the second of two pages
+            for (int i = 0; i < 2; i++) {
+                WrappedRequestState<List<ZeroHashEntry>> entries = service.fetchEntries(ZeroHashContentStackIdentifier.TYPE);
+                await(entries);
+                assertTrue(entries.isError());
+            }
+        } finally {
+            System.clearProperty("tw.content-stack-url");
+        }
     }
 
     private static void await(RequestState state) throws InterruptedException {
