@@ -79,6 +79,7 @@ public class OrderStatusPaginationManager extends BouleObject {
     private final OrderStatusStateFilter statusFilter;
 
     private PaginatedResponse<OrderStatus> paginatedResponse;
+    private PaginatedResponse<OrderStatus> previousResponse;
     private int lastTotalItems = -1;
 
     private String paginationDescription;
@@ -358,6 +359,7 @@ public class OrderStatusPaginationManager extends BouleObject {
             return RequestState.error("Previous request still loading");
         }
 
+        previousResponse = paginatedResponse;
         paginatedResponse = orderStatusService.getOrderStatusesNextPage(paginatedResponse);
         if (paginatedResponse != null) {
             setPaginationDescription("Loading...");
@@ -400,6 +402,10 @@ public class OrderStatusPaginationManager extends BouleObject {
             doStatusFilter();
         } else {
             logger.warn("Failed to load next page {}", response.getDetailedStatus());
+            // The last loaded page is put back, so the next page can be requested again.
+            if (response == this.paginatedResponse) {
+                this.paginatedResponse = previousResponse;
+            }
             setPaginationDescription(response.getErrorMessage());
         }
         requestState.syncWithAnotherRequest(response);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.cylania.runtime.runloop.HeadlessRunLoop;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.Action;
 import com.cylania.trade.model.AssetType;
@@ -14,10 +15,18 @@ import com.cylania.trade.model.OrderStatus;
 import com.cylania.trade.model.OrderStatusLeg;
 import com.cylania.trade.model.OrderStatusState;
 import com.cylania.trade.model.Security;
+import com.cylania.trade.model.TradeSession;
+import com.cylania.trade.service.OrderStatusService;
+import com.cylania.ui.manager.SelectedAccountsManager;
+import com.cylania.util.DummyLogger;
+import com.cylania.util.PaginatedResponse;
+import com.cylania.util.Pagination;
 import com.cylania.util.RequestState;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +37,8 @@ import tasty.ui.util.BouleMenuRoot;
 /**
  * Order status rows and their action menu: one row per leg with the order cells on the first,
  * the status buckets the rows are filtered by, and which actions the menu lists, in what order
- * and which are disabled for the order's legs and state.
+ * and which are disabled for the order's legs and state; and paging the order list on after a
+ * failed page.
  */
 public class OrderStatusRowsAndMenuTest {
 
@@ -138,5 +148,30 @@ public class OrderStatusRowsAndMenuTest {
         order.getOrderStatusLegs().get(0).getFills().findByKeyElseCreate("1");
         assertTrue(VisualOrderStatusState.FILLED.isAcceptable(order));
         assertTrue(VisualOrderStatusState.CANCELED.isAcceptable(order));
+    }
+
+    @Test
+    public void aFailedNextPageOfOrdersCanBeRequestedAgain() throws Exception {
+        List<PaginatedResponse<OrderStatus>> requested = new ArrayList<>();
+        OrderStatusService service = (OrderStatusService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {OrderStatusService.class}, (proxy, method, args) -> {
+                    requested.add(new PaginatedResponse<>());
+                    return requested.get(requested.size() - 1);
+                });
+        OrderStatusPaginationManager manager = new OrderStatusPaginationManager(DummyLogger.FACTORY, HeadlessRunLoop.INSTANCE,
+                null, service, new SelectedAccountsManager(new TradeSession()));
+        // the first of three pages has loaded
+        PaginatedResponse<OrderStatus> first = new PaginatedResponse<>();
+        first.setPagination(new Pagination(300, 100, 0, 3));
+        first.setLoaded();
+        Field current = OrderStatusPaginationManager.class.getDeclaredField("paginatedResponse");
+        current.setAccessible(true);
+        current.set(manager, first);
+
+        manager.loadNextPage();
+        requested.get(0).setErrorMessage("network down");
+
+        assertFalse(manager.loadNextPage().isError());
+        assertEquals(2, requested.size());
     }
 }
