@@ -64,12 +64,9 @@ public class SecuritiesToQuotesList extends ArrayProxy<Quote> {
         Map<Security, Quote> quotes = quoteService.getQuotes(security);
         List<Quote> list = new ArrayList<>(security.size());
         for (Security s : security) {
-            Quote quote = quotes.get(s);
-            // Securities with no returned quote are skipped, so indices here can drift from the
+            // Securities with no returned quote keep a null place, so indices here match the
             // security array.
-            if (quote != null) {
-                list.add(quote);
-            }
+            list.add(quotes.get(s));
         }
         addAll(replaceIndex, list);
     }
@@ -126,10 +123,7 @@ public class SecuritiesToQuotesList extends ArrayProxy<Quote> {
 
                 List<Quote> list = new ArrayList<>(security.size());
                 for (Security s : foodFuturesSecurities) {
-                    Quote quote = quotes.get(s);
-                    if (quote != null) {
-                        list.add(quote);
-                    }
+                    list.add(quotes.get(s));
                 }
                 addAll(replaceIndex, list);
             });

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 
 import com.cylania.dx.util.DXSymbolUtil;
 import com.cylania.runtime.runloop.HeadlessRunLoop;
+import com.cylania.service.QuoteService;
 import com.cylania.trade.model.Account;
 import com.cylania.trade.model.OptionQuote;
 import com.cylania.trade.model.PositionEntries;
@@ -16,11 +17,16 @@ import com.cylania.trade.model.Security;
 import com.cylania.trade.model.StockQuote;
 import com.cylania.trade.model.UnderlyingPositionEntries;
 import com.cylania.trade.model.position.Flattened;
+import com.cylania.trade.util.SecuritiesToQuotesList;
+import com.cylania.util.ArrayProxy;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -195,5 +201,33 @@ public class PositionAndWatchlistColumnsTest {
         rows.sort(PositionRowColumnType.DELTA_NET.getComparator());
 
         assertEquals(Arrays.asList(shortDelta, longDelta), rows);
+    }
+
+    @Test
+    public void removingAWatchlistSymbolDropsItsOwnQuoteWhenAnEarlierSymbolHasNone() {
+        List<Quote> unsubscribed = new ArrayList<>();
+        // The service gives no quote for B.
+        QuoteService quoteService = (QuoteService) Proxy.newProxyInstance(QuoteService.class.getClassLoader(),
+                new Class<?>[]{QuoteService.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getQuotes")) {
+                        Map<Security, Quote> quotes = new HashMap<>();
+                        for (Security security : (Collection<Security>) args[0]) {
+                            if (!security.getSymbol().equals("B")) quotes.put(security, new StockQuote(security));
+                        }
+                        return quotes;
+                    }
+                    if (method.getName().equals("unsubscribeQuotes")) unsubscribed.addAll((Collection<Quote>) args[0]);
+                    return null;
+                });
+        ArrayProxy<Security> watchlist = new ArrayProxy<>(new ArrayList<>(Arrays.asList(Security.stock("A"), Security.stock("B"),
+                Security.stock("C"), Security.stock("D"))));
+        SecuritiesToQuotesList quotes = new SecuritiesToQuotesList(quoteService);
+        quotes.setSecurities(watchlist);
+
+        watchlist.remove(2);
+
+        assertEquals(1, unsubscribed.size());
+        assertEquals(Security.stock("C"), unsubscribed.get(0).getSecurity());
+        assertEquals(Security.stock("D"), quotes.get(quotes.size() - 1).getSecurity());
     }
 }
