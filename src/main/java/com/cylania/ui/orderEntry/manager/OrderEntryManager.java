@@ -372,7 +372,7 @@ public class OrderEntryManager extends BouleObject {
         setOrderSubmissionInFlight(false);
     }
 
-    private RequestState closePositionEntries(List<PositionEntry> positionsToClose, boolean closeAllShares) {
+    private RequestState closePositionEntries(List<PositionEntry> positionsToClose, boolean useDefaultQuantityToClose) {
         // A null list and an empty list are both rejected before any state changes.
         if (!CollectionUtil.isNotEmpty(positionsToClose)) {
             return RequestState.error("Empty positionsToClose");
@@ -398,14 +398,19 @@ public class OrderEntryManager extends BouleObject {
             if (requestState.isCompleted()) {
 
                 OrderEntry orderEntry;
+                List<OrderEntryLeg> legs;
                 if (firstPosition.getAssetType().isCrypto()) {
                     // create crypto orders
                     orderEntry = buildCryptoOrder(underlyingSecurity, Action.SELL_TO_CLOSE);
+                    legs = positionClosingService.close(closingPositions);
                 } else {
                     orderEntry = buildOrderEntry(underlyingSecurity);
+                    OrderEntry closingEntry = new OrderEntry();
+                    positionClosingService.close(closingEntry, closingPositions, useDefaultQuantityToClose,
+                            legHelper.getDefaultLegQuantity(firstPosition.getAssetType()));
+                    legs = closingEntry.getLegs();
                 }
 
-                List<OrderEntryLeg> legs = positionClosingService.close(closingPositions);
                 orderEntry.getLegs().setAll(legs);
                 resetStates(orderEntry);
             }

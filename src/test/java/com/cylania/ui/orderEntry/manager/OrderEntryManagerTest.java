@@ -16,12 +16,15 @@ import com.cylania.trade.model.OptionChainType;
 import com.cylania.trade.model.OptionQuote;
 import com.cylania.trade.model.OrderEntry;
 import com.cylania.trade.model.OrderEntryLeg;
+import com.cylania.trade.model.PositionEntry;
+import com.cylania.trade.model.PositionType;
 import com.cylania.trade.model.Security;
 import com.cylania.trade.model.StockQuote;
 import com.cylania.trade.model.TradeSession;
 import com.cylania.trade.service.OptionChainService;
 import com.cylania.trade.service.OrderEntryService;
 import com.cylania.trade.service.OrderTypesCalculator;
+import com.cylania.trade.service.PositionClosingService;
 import com.cylania.tw.model.TwAccount;
 import com.cylania.tw.model.TwBrokerDetails;
 import com.cylania.ui.manager.OrderStatusesMonitor;
@@ -33,6 +36,7 @@ import org.junit.Test;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.function.Function;
 
 import tasty.common.Quantity;
@@ -90,7 +94,8 @@ public class OrderEntryManagerTest {
         OrderStatusesMonitor statuses = new OrderStatusesMonitor();
         return new OrderEntryManager(pricing, market, structure, loadingState,
                 new OrderEntryUndoRedoState(runLoop, structure), new OrderEntryLegHelper(appSession), timeInForce,
-                new OrderEntryPriceStepHelper(pricing, structure), preferences, chainState, orders, null,
+                new OrderEntryPriceStepHelper(pricing, structure), preferences, chainState, orders,
+                new PositionClosingService(null, preferences, new OrderEntryLegHelper(appSession), appSession),
                 tradeSession, appSession, runLoop,
                 new OrderEntryBuildHelper(loadingState, preferences, new OrderEntryBuilder(), chainState),
                 new OrderEntryStatusMonitor(statuses, runLoop), statuses);
@@ -148,5 +153,17 @@ public class OrderEntryManagerTest {
                 new StructureChangedTracker(runLoop), null, null, null, null, tradeSession, null);
 
         assertEquals("0.00", mutationHelper.updateDollarValue("25"));
+    }
+
+    @Test
+    public void closingAllOfAPositionIgnoresTheDefaultCloseQuantity() {
+        appSession.getOrderEntryViewPreferences().setUseDefaultQuantityToClose(true);
+        PositionEntry shares = new PositionEntry(tradeSession.getCurrentAccount(), Security.stock("SPY"));
+        shares.setQuantity(Quantity.of(500));
+        shares.setPositionType(PositionType.LONG);
+
+        assertTrue(manager.closeAllPositionQuantity(Collections.singletonList(shares)).isLoaded());
+
+        assertEquals(Quantity.of(500), manager.getOrderEntry().getLegs().get(0).getQuantity());
     }
 }
