@@ -169,6 +169,7 @@ public class PositionEntryPopCalculator {
 
 	public void setTargetDateForward(Date targetDateForward) {
 		this.targetDateForward = targetDateForward;
+		this.optionPricingInputs = targetDateForward != null ? buildOptionPricingInputs(targetDateForward.getTime()) : null;
 	}
 	
 	public boolean shouldUseSpyForBeta() {
@@ -198,5 +199,5 @@ public class PositionEntryPopCalculator {
 	private Date targetDateForward;
 
 	private final Quantity notionalMultiplier;
-	private final OptionPricingInputs optionPricingInputs;
+	private OptionPricingInputs optionPricingInputs;
 }

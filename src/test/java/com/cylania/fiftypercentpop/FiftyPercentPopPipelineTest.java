@@ -2,6 +2,7 @@ package com.cylania.fiftypercentpop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -203,6 +204,19 @@ public class FiftyPercentPopPipelineTest {
                 longOption(".SPY301218C400", 1, 10), quote, quote, null, Quantity.ONE);
 
         assertSame(Cost.ZERO, calculator.calculatePlAtTarget(410));
+    }
+
+    @Test
+    public void aTargetDateSetLaterPricesTheOptionForThatDate() {
+        StockQuote quote = loadedSpyQuote();
+        quote.setImpliedVolatilityIndex(Percent.fromPercentage(20));
+        quote.setDividendYield(Percent.ZERO);
+        PositionEntryPopCalculator calculator = new PositionEntryPopCalculator(
+                longOption(".SPY301218C400", 1, 10), quote, quote, null, Quantity.ONE);
+
+        calculator.setTargetDateForward(new Date());
+
+        assertNotSame(Cost.ZERO, calculator.calculatePlAtTarget(410));
     }
 
     @Test
