@@ -246,12 +246,12 @@ public class OkHttpClientImpl implements HttpClient, AsyncHttpClient {
 	public <T> WrappedRequestState<T> deleteAsync(String url, RequestParameters parameters,
 			ResponseConverter<T> responseConverter) {
 		
-		// Unlike delete, this does not turn the parameters into a query string, and it sets no
-		// Accept header.
-		logger.debug("deleteAsync {}", url);
+		// The parameters go into the query string as in delete, but no Accept header is set.
+		String queryUrl = URLUtil.toQueryUrl(url, parameters);
+		logger.debug("deleteAsync {}", queryUrl);
 
 		Request.Builder builder = new Request.Builder()
-			.url(url)
+			.url(queryUrl)
 			.delete();
 
 		return doAsync(parameters, responseConverter, builder);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.cylania.mapping.SourceHelper;
 import com.cylania.net.InvalidSessionHandler;
 import com.cylania.net.JsonResponseConverter;
+import com.cylania.net.RequestParameters;
 import com.cylania.runtime.net.JsonResponseConverterImpl;
 import com.cylania.runtime.net.OkHttpClientImpl;
 import com.cylania.service.PlatformDetails;
@@ -203,6 +204,17 @@ public class TwHttpClientErrorTest {
         } finally {
             System.clearProperty("tw.content-stack-url");
         }
+    }
+
+    @Test
+    public void anAsyncDeleteSendsItsParametersInTheQuery() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"data\":{}}"));
+
+        WrappedRequestState<SourceHelper> state = client.deleteAsync2Parse(
+                new RequestParameters().add("reason", "done"), "journal", "7");
+        await(state);
+
+        assertEquals("/journal/7?reason=done", server.takeRequest().getPath());
     }
 
     private static void await(RequestState state) throws InterruptedException {
