@@ -195,12 +195,13 @@ public class OrderEntryLegQuantityStepHelper extends BouleObject {
     }
 
     /**
-     * Blank input yields null, which reaches updateQuantity and fails on the first bound
-     * comparison when a bound is set. Out-of-range values are clamped, not rejected.
+     * Blank input leaves the quantity unchanged. Out-of-range values are clamped, not rejected.
      */
     public void updateFromInput(String qtyStr) {
         Quantity qty = updateFromInputCommonValidation(qtyStr);
-        updateQuantity(qty);
+        if (qty != null) {
+            updateQuantity(qty);
+        }
     }
 
     /**

@@ -41,6 +41,14 @@ public class OrderEntryLegQuantityStepHelperTest {
     }
 
     @Test
+    public void blankInputKeepsTheQuantityWithOrWithoutBounds() {
+        helper(5, 2L, 10L).updateFromInput("");
+        assertEquals(Quantity.of(5), leg.getQuantity());
+        helper(4, null, null).updateFromInput("");
+        assertEquals(Quantity.of(4), leg.getQuantity());
+    }
+
+    @Test
     public void strictInputNamesTheBoundItBreaksAndKeepsTheQuantity() {
         OrderEntryLegQuantityStepHelper helper = helper(5, 2L, 10L);
         try {
