@@ -30,6 +30,7 @@ public class BouleTableConfigurationManager<T extends Bouleable, P extends Boule
     private final Supplier<BouleTableConfiguration<T>> configurationSupplier;
     private final BouleColumnMetaFactory metaFactory;
     private final RunLoopUpdater displayedColumnsUpdater;
+    private final TearDownable remotePreferencesListener;
 
     public BouleTableConfigurationManager(Supplier<P> preferencesSupplier, Supplier<BouleTableConfiguration<T>> configurationSupplier, BouleColumnMetaFactory metaFactory, RunLoop runLoop, MobileAppSession appSession) {
         this.preferencesSupplier = preferencesSupplier;
@@ -38,7 +39,7 @@ public class BouleTableConfigurationManager<T extends Bouleable, P extends Boule
         displayedColumnsUpdater = RunLoopUpdater.wrap(runLoop.scheduleOnce(() -> saveDisplayedColumns()));
         // Every remote preference update replaces the configuration with a new one from the
         // supplier.
-        appSession.getRemoteMobilePreferencesProperty().addSimpleListener(p -> handlePreferencesUpdated());
+        remotePreferencesListener = appSession.getRemoteMobilePreferencesProperty().addSimpleListener(p -> handlePreferencesUpdated());
         handlePreferencesUpdated();
     }
 
@@ -124,5 +125,6 @@ public class BouleTableConfigurationManager<T extends Bouleable, P extends Boule
     @Override
     public void tearDown() {
         displayedColumnsUpdater.tearDown();
+        remotePreferencesListener.tearDown();
     }
 }

@@ -31,7 +31,10 @@ import java.util.List;
 import java.util.Map;
 
 import tasty.common.Percent;
+import tasty.mobile.MobileAppSession;
+import tasty.mobile.bouletable.BouleTableConfigurationManager;
 import tasty.ui.WatchlistPaginatedColumnsManager;
+import tasty.ui.WatchlistPreferences;
 import tasty.ui.boule.UiQuoteDirection;
 import tasty.ui.boule.UiUnderlyingQuote;
 import tasty.ui.position.model.BasePositionRowEntry;
@@ -229,5 +232,18 @@ public class PositionAndWatchlistColumnsTest {
         assertEquals(1, unsubscribed.size());
         assertEquals(Security.stock("C"), unsubscribed.get(0).getSecurity());
         assertEquals(Security.stock("D"), quotes.get(quotes.size() - 1).getSecurity());
+    }
+
+    @Test
+    public void aTornDownColumnConfigurationNoLongerFollowsTheRemotePreferences() {
+        MobileAppSession session = new MobileAppSession();
+        int[] preferenceReads = {0};
+        BouleTableConfigurationManager<Quote, WatchlistPreferences> manager = new BouleTableConfigurationManager<>(
+                () -> { preferenceReads[0]++; return null; }, () -> null, null, HeadlessRunLoop.INSTANCE, session);
+        manager.tearDown();
+
+        session.trigger(MobileAppSession.Property.remotePreferences, null, null);
+
+        assertEquals(1, preferenceReads[0]);
     }
 }
