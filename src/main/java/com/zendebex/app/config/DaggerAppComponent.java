@@ -6992,12 +6992,14 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The fragment gets only an alerts view model, through
-         * FullScreenDialogFragment_MembersInjector, so the fragment type must stay assignable to
-         * what that injector accepts. Each injection gets its own new AlertsViewModelImpl.
+         * The fragment gets an alerts view model, through FullScreenDialogFragment_MembersInjector
+         * (so the fragment type must stay assignable to what that injector accepts), and a video
+         * view model. Each injection gets its own new AlertsViewModelImpl and
+         * TastyliveLiveVideoViewModel.
          */
         private TastyliveLiveVideoFragment injectTastyliveLiveVideoFragment(TastyliveLiveVideoFragment tastyliveLiveVideoFragment) {
             FullScreenDialogFragment_MembersInjector.injectAlertsViewModel(tastyliveLiveVideoFragment, new AlertsViewModelImpl());
+            tastyliveLiveVideoFragment.viewModel = tastyliveLiveVideoViewModel();
             return tastyliveLiveVideoFragment;
         }
 

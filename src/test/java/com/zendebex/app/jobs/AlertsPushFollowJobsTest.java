@@ -27,6 +27,8 @@ import com.zendebex.app.NotificationManager;
 import com.zendebex.app.R;
 import com.zendebex.app.bus.events.AlertType;
 import com.zendebex.app.bus.events.AlertsEvent;
+import com.zendebex.app.scenes.tastylive.TastyliveLiveVideoActivity;
+import com.zendebex.app.scenes.tastylive.TastyliveLiveVideoFragment;
 import com.zendebex.app.test.TestTagConstants;
 import com.zendebex.app.view.alerts.AlertsUtil;
 import java.time.Duration;
@@ -160,6 +162,17 @@ public class AlertsPushFollowJobsTest extends DriveBase {
         assertTrue(waitFor("feed", 8000, () -> hasText("REASON - IV rank is up; selling a put below support.")));
         assertFalse("not due yet", hasText(streamed));
         assertTrue(waitFor("streamed trade", 30000, () -> hasText(streamed)));
+    }
+
+    @Test
+    public void theLiveVideoOutlivesItsActivityBeingRecreated() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        android.os.Bundle state = new android.os.Bundle();
+        Robolectric.buildActivity(TastyliveLiveVideoActivity.class).setup().saveInstanceState(state).pause().stop().destroy();
+        // the system brings the video back from its saved state
+        TastyliveLiveVideoActivity video = Robolectric.buildActivity(TastyliveLiveVideoActivity.class).setup(state).get();
+        idle(500);
+        assertTrue(video.getSupportFragmentManager().findFragmentById(R.id.content) instanceof TastyliveLiveVideoFragment);
     }
 
     /** Once the field under this tag shows its pre-filled price, taps it, so it has focus and the keyboard shows, and types the text; focus stays there. */

@@ -30,9 +30,11 @@ import com.zendebex.app.util.stringResourceForId
 import com.zendebex.app.view.AppDialogView
 import com.zendebex.app.view.AppDialogViewModel
 import com.zendebex.app.view.FullScreenDialogFragment
+import javax.inject.Inject
 
 class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
 
+    @Inject
     lateinit var viewModel: TastyliveLiveVideoViewModel
 
     var player: Player? = null
@@ -93,7 +95,11 @@ class TastyliveLiveVideoFragment : FullScreenDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
+        // A fragment built by newInstance keeps the activity's view model; one the system restores
+        // gets its own from injection.
+        val givenViewModel = if (::viewModel.isInitialized) viewModel else null
         tastyliveComponent().inject(this)
+        givenViewModel?.let { viewModel = it }
     }
 
     @Suppress("DEPRECATION")
