@@ -4948,11 +4948,9 @@ public final class DaggerAppComponent {
       this.tradeHeaderViewModelProvider = TradeHeaderViewModel_Factory.create(homeHeaderViewModelProvider,
           AppComponentImpl.getProvideRunLoopProvider(appComponentImpl), (Provider) tradeCoordinatorImplProvider,
           AppComponentImpl.getDxFeedNativeQuoteServiceProvider(appComponentImpl), orderEntryManagerProvider, orderEntryLoadingStateProvider);
-      // Wrapped in DoubleCheck, unlike the other view model providers here. The map below returns
-      // the same QuoteAlertCreateViewModel instance on every lookup instead of a new one.
-      this.quoteAlertCreateViewModelProvider = DoubleCheck.provider(QuoteAlertCreateViewModel_Factory.create(quoteAlertsManagerProvider,
+      this.quoteAlertCreateViewModelProvider = QuoteAlertCreateViewModel_Factory.create(quoteAlertsManagerProvider,
           selectedSecurityViewModelProvider, AppComponentImpl.getProvideRunLoopProvider(appComponentImpl),
-          (Provider) homeCoordinatorImplProvider, (Provider) quoteAlertCoordinatorImplProvider));
+          (Provider) homeCoordinatorImplProvider, (Provider) quoteAlertCoordinatorImplProvider);
       // Shared by the underlying and crypto trade view models and by the stop loss entry below. It
       // must be assigned before all three.
       this.orderTypeModelProvider = OrderTypeModel_Factory.create(orderEntryTimeInForceStateProvider,

@@ -3,6 +3,7 @@ package com.zendebex.app.jobs;
 import static com.zendebex.app.jobs.PositionsJobsTest.api;
 import static com.zendebex.app.jobs.PositionsJobsTest.find;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
@@ -27,6 +29,8 @@ import com.zendebex.app.NotificationManager;
 import com.zendebex.app.R;
 import com.zendebex.app.bus.events.AlertType;
 import com.zendebex.app.bus.events.AlertsEvent;
+import com.zendebex.app.scenes.quoteAlert.QuoteAlertCreateFragment;
+import com.zendebex.app.scenes.quoteAlert.QuoteAlertCreateViewModel;
 import com.zendebex.app.scenes.tastylive.TastyliveLiveVideoActivity;
 import com.zendebex.app.scenes.tastylive.TastyliveLiveVideoFragment;
 import com.zendebex.app.test.TestTagConstants;
@@ -82,6 +86,27 @@ public class AlertsPushFollowJobsTest extends DriveBase {
         assertTrue(waitFor("alert gone at the server", 5000, () -> !serverHasAlert("AAPL", 310)));
         idle(1000);
         assertTrue("Done is enabled", buttonEnabled("QuoteAlertList:done.button"));
+    }
+
+    @Test
+    public void aReopenedAlertSheetStartsFromANewViewModel() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        clickTag(TestTagConstants.Home.Tab.INSTANCE.getPositionsButton().getTag());
+        assertTrue(waitFor("AAPL", 8000, () -> find(root(), R.id.position_symbol_text, "AAPL") != null));
+        View row = (View) find(root(), R.id.position_symbol_text, "AAPL").getParent();
+        ((View) find(find(row, R.id.position_stats_recycler_view, null), R.id.boule_direction_view, null).getParent().getParent()).performClick();
+        assertTrue(waitFor("quote page", 5000, () -> clickTag("UnderlyingQuoteDetailsHeaderView:addAlert.button")));
+        assertTrue(waitFor("alert sheet", 5000, () -> alertSheet() != null && hasText("Create AAPL alert")));
+        QuoteAlertCreateViewModel first = alertSheet().getViewModel();
+        alertSheet().dismiss();
+        assertTrue(waitFor("sheet closed", 5000, () -> alertSheet() == null));
+        assertTrue(clickTag("UnderlyingQuoteDetailsHeaderView:addAlert.button"));
+        assertTrue(waitFor("alert sheet again", 5000, () -> alertSheet() != null && hasText("Create AAPL alert")));
+        assertNotSame(first, alertSheet().getViewModel());
+    }
+
+    private QuoteAlertCreateFragment alertSheet() {
+        return (QuoteAlertCreateFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(QuoteAlertCreateFragment.TAG);
     }
 
     /** The text of the alert row at 310 in the alert list, or null. */
