@@ -2,13 +2,19 @@ package com.zendebex.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import com.cylania.orderEntry.model.PriceRangeOverlayMode;
+import com.cylania.trade.model.QuotePriceRange;
+import com.cylania.trade.model.Security;
 import com.zendebex.app.AppPrefs;
 import com.zendebex.app.DriveBase;
 import com.zendebex.app.R;
+import com.zendebex.app.view.orderentry.PriceRangeView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +57,19 @@ public class LayoutsJobsTest extends DriveBase {
         enterPin(ok);
         assertTrue(waitFor("home", 15000, () -> shown() instanceof com.zendebex.app.scenes.home.HomeFragment));
         assertEquals("PIN", new AppPrefs(activity).getQuickLoginType());
+    }
+
+    @Test
+    public void aNewPriceRangeIsDrawnThoughTheViewKeepsItsSize() throws Exception {
+        launch();
+        PriceRangeView range = new PriceRangeView(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(range, new ViewGroup.LayoutParams(400, 40));
+        range.update(new QuotePriceRange(180, 190, Security.stock("AAPL"), PriceRangeOverlayMode.DAILY_LOW_HIGH));
+        idle(300);
+        shadowOf(range).clearWasInvalidated();
+        range.update(new QuotePriceRange(185, 195, Security.stock("AAPL"), PriceRangeOverlayMode.DAILY_LOW_HIGH));
+        idle(300);
+        assertTrue("redrawn", shadowOf(range).wasInvalidated());
     }
 
     private void enterPin(String ok) {

@@ -166,8 +166,9 @@ public class PriceRangeView extends View {
 
     public void update(QuotePriceRange priceRange) {
         quotePriceRange = priceRange;
-        // A layout pass is requested after the range changes so the view is measured and drawn
-        // again.
+        // A layout pass is requested after the range changes, and the view is invalidated so it
+        // is drawn again even when its size stays the same.
         requestLayout();
+        invalidate();
     }
 }
