@@ -181,19 +181,22 @@ public class CurveAnalysisGraphicsState extends BouleObject {
         })
     );
 
-    // Recomputed only when the theo spot price changes. Ruler or column-width changes alone do not
-    // move this offset.
-    registerForTearDown(
-        analysisState.theoSpotPriceProperty().addSimpleListener((price) -> {
-          if (Double.isNaN(price) || curveTicksState.getRulerRange() == null) {
-            setTheoSpotPriceOffsetX(Double.NaN);
-          } else {
-            StrikeRulerRange rulerRange = curveTicksState.getRulerRange();
-            double columnWidth = curveVisibleState.getColumnWidth();
-            setTheoSpotPriceOffsetX(rulerRange.priceToPixelOffsetByCellSize(price, columnWidth));
-          }
-        })
-    );
+    // Recomputed when the theo spot price, the ruler range (which follows the zoom) or the column
+    // width changes.
+    ReadOnlyProperty.Listener<Double> theoSpotPriceListener = (price) -> {
+      if (Double.isNaN(price) || curveTicksState.getRulerRange() == null) {
+        setTheoSpotPriceOffsetX(Double.NaN);
+      } else {
+        StrikeRulerRange rulerRange = curveTicksState.getRulerRange();
+        double columnWidth = curveVisibleState.getColumnWidth();
+        setTheoSpotPriceOffsetX(rulerRange.priceToPixelOffsetByCellSize(price, columnWidth));
+      }
+    };
+    registerForTearDown(analysisState.theoSpotPriceProperty().addSimpleListener(theoSpotPriceListener));
+    registerForTearDown(curveTicksState.rulerRangeProperty().addSimpleListener(
+        (rulerRange) -> theoSpotPriceListener.accept(analysisState.getTheoSpotPrice())));
+    registerForTearDown(curveVisibleState.columnWidthProperty().addSimpleListener(
+        (columnWidth) -> theoSpotPriceListener.accept(analysisState.getTheoSpotPrice())));
   }
 
   public ReadOnlyProperty<GraphRenderingUtil.Result> atExpProfitLossResultProperty() {
