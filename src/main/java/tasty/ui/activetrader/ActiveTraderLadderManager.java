@@ -106,7 +106,7 @@ public class ActiveTraderLadderManager extends BouleObject
 			BouleIntegerProperty(this, Property.lastPriceIndicatorOrientation, 0);
 
 	private final Map<OrderStatus, ActiveTraderLadderRow> activeTraderLadderRowMap = new HashMap<>();
-	private final Observer<ArrayEvent<DomOrder>>            orderBookObserver = this::handleOrderBookMapChange;
+	private final Observer<ArrayEvent<DomOrder>> orderBookObserver = this::handleOrderBookMapChange;
 
 	public BouleArray<ActiveTraderLadderRow> activeTraderLadderRows()
     {
