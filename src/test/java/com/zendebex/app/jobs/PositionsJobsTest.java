@@ -79,7 +79,8 @@ public class PositionsJobsTest extends DriveBase {
         assertEquals("Sell to Close", leg.get("action").getAsString());
         assertEquals(100, leg.get("quantity").getAsInt());
         // the closed row's day P/L is the move since the previous close; the year's realized gain runs from the 2023 open at 180
-        assertTrue(waitFor("filled", 8000, () -> liveOrder("symbol", "AAPL").getAsJsonArray("legs").get(0).getAsJsonObject().getAsJsonArray("fills").size() > 0));
+        // the simulated market fills the limit order once its random walk reaches the price
+        assertTrue(waitFor("filled", 60000, () -> liveOrder("symbol", "AAPL").getAsJsonArray("legs").get(0).getAsJsonObject().getAsJsonArray("fills").size() > 0));
         double fill = liveOrder("symbol", "AAPL").getAsJsonArray("legs").get(0).getAsJsonObject().getAsJsonArray("fills").get(0).getAsJsonObject().get("fill-price").getAsDouble();
         double close = api("GET", "/accounts/5SB00001/positions?include-closed-positions=true", null).getAsJsonObject("data").getAsJsonArray("items").asList().stream()
                 .map(JsonElement::getAsJsonObject).filter(p -> "AAPL".equals(p.get("symbol").getAsString())).findFirst().get().get("close-price").getAsDouble();
@@ -129,9 +130,11 @@ public class PositionsJobsTest extends DriveBase {
         int nat = t.indexOf("Nat");
         List<Double> oppMidNat = t.subList(nat, nat + 7).stream().filter(s -> s.endsWith(" db")).map(s -> Double.parseDouble(s.replace(" db", ""))).toList();
         assertTrue(oppMidNat + " " + price, 0 < oppMidNat.get(0) && oppMidNat.get(0) <= price && price <= oppMidNat.get(2));
-        click("Review and send");
-        assertTrue(waitFor("review", 5000, () -> hasText("Net Debit")));
-        click("Submit");
+        // Submit is tapped as soon as the review shows, before its dry run answers
+        for (View r : roots()) if (com.zendebex.app.ViewDump.clickText(r, "Review and send")) break;
+        for (int k = 0; k < 500 && !hasText("Net Debit"); k++) idle(10);
+        assertTrue(hasText("Net Debit"));
+        clickTag("OrderConfirmationFooterView:submitButton.button");
         assertTrue(waitFor("spread at the server", 5000, () -> liveOrder("action", "Sell to Open") != null));
         JsonObject spread = liveOrder("action", "Sell to Open");
         assertEquals("Debit", spread.get("price-effect").getAsString());

@@ -11,7 +11,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -44,10 +46,12 @@ import tasty.ui.boule.UiPreflightResult
 import tasty.ui.boule.UiPreflightResultMulti
 
 class OrderConfirmationFragment : Fragment(), OrderConfirmationView {
-    override var onEdit: (() -> Unit)? = null
-    override var onClear: (() -> Unit)? = null
-    override var onSubmit: (() -> Unit)? = null
-    override var onDepositFunds: (() -> Unit)? = null
+    // The controller sets these in onStart, after the footer's first composition: held as state,
+    // so the footer recomposes with them and its buttons act from the first tap.
+    override var onEdit: (() -> Unit)? by mutableStateOf(null)
+    override var onClear: (() -> Unit)? by mutableStateOf(null)
+    override var onSubmit: (() -> Unit)? by mutableStateOf(null)
+    override var onDepositFunds: (() -> Unit)? by mutableStateOf(null)
 
     /**
      * The callback is created enabled, so every back press made while it is registered is routed
