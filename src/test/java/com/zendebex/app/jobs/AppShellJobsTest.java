@@ -122,6 +122,26 @@ public class AppShellJobsTest extends DriveBase {
     }
 
     @Test
+    public void aProfitTargetTypedWithFourDigitsAndAFractionStepsToTheMaximum() throws Exception {
+        loginHome("demo", "demo-pass-1");
+        click(activity.getString(R.string.settings));
+        click(activity.getString(R.string.settings_title_trade));
+        click(activity.getString(R.string.settings_stock_orders));
+        String target = activity.getString(R.string.settings_bracket_order_profit_target);
+        assertTrue(waitFor("stock order defaults", 3000, () -> hasText(target)));
+        nodeAfter(target, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText()))
+                .getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new androidx.compose.ui.text.AnnotatedString("1000.5", List.of(), List.of()));
+        idle(300);
+        String up = TastyworksIcon.ARROW_UP.toString();
+        nodeAfter(target, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && find(n, c -> c.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && c.getConfig().get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(t -> up.equals(t.getText()))) != null)
+                .getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        // 1000.5% is above the stepper's 100% at most, so the step stores 100%
+        assertTrue("profit target at 100", waitFor("profit target", 3000, () -> nodeAfter(target, n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getEditableText()))
+                .getConfig().get(SemanticsProperties.INSTANCE.getEditableText()).getText().startsWith("100.")));
+    }
+
+    @Test
     public void logoutEndsOnTheLoginScreen() throws Exception {
         loginHome("demo", "demo-pass-1");
         clickId(R.id.logout_button);
@@ -298,6 +318,21 @@ public class AppShellJobsTest extends DriveBase {
             }
         }
         throw new AssertionError("nothing to click for " + text);
+    }
+
+    /** The first node after the one showing text, in the order the screen lists them, that passes the test. */
+    private SemanticsNode nodeAfter(String text, Predicate<SemanticsNode> which) {
+        for (View r : roots()) for (RootForTest c : composeRoots(r, new ArrayList<>())) {
+            c.measureAndLayoutForTest();
+            List<SemanticsNode> all = new ArrayList<>();
+            find(c.getSemanticsOwner().getUnmergedRootSemanticsNode(), n -> !all.add(n));
+            for (int i = 0; i < all.size(); i++) {
+                var cfg = all.get(i).getConfig();
+                if (!cfg.contains(SemanticsProperties.INSTANCE.getText()) || cfg.get(SemanticsProperties.INSTANCE.getText()).stream().noneMatch(t -> text.equals(t.getText()))) continue;
+                for (SemanticsNode n : all.subList(i + 1, all.size())) if (which.test(n)) return n;
+            }
+        }
+        throw new AssertionError("nothing after " + text);
     }
 
     private static SemanticsNode find(SemanticsNode n, Predicate<SemanticsNode> which) {

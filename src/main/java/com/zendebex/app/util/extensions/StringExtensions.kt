@@ -34,8 +34,8 @@ fun String.containsAny(vararg substrings: String): Boolean {
 }
 
 fun String.isNumeric(): Boolean {
-    // Match: "123", "1,234", "1,234.56", "+123", "-1,000.99"
-    val numericRegex = Regex("^[+-]?\\d{1,3}(?:,\\d{3})*(?:\\.\\d+)?$")
+    // Match: "123", "1234", "1,234", "1,234.56", "+123", "-1,000.99"
+    val numericRegex = Regex("^[+-]?(?:\\d{1,3}(?:,\\d{3})*|\\d+)(?:\\.\\d+)?$")
     return numericRegex.matches(this)
 }
 
