@@ -71,8 +71,8 @@ class ZendeBexDialogFragment : DialogFragment(), TastytradeDialog {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return if (isNewDialogType) {
             val binding = FragmentClearOrderBinding.inflate(inflater, container, false)
-            headerDrawable?.let { binding.dialogBody.setBackgroundResource(it) }
-            bodyDrawable?.let { binding.dialogContainer.setBackgroundResource(it) }
+            headerDrawable?.let { binding.dialogContainer.setBackgroundResource(it) }
+            bodyDrawable?.let { binding.dialogBody.setBackgroundResource(it) }
             dialogDrawable?.let { binding.root.setBackgroundResource(it) }
             bind(binding.title, binding.message, binding.positiveButton, binding.negativeButton)
             binding.root

@@ -134,6 +134,18 @@ public class FlagsFuturesCryptoJobsTest extends DriveBase {
     }
 
     @Test
+    public void theCryptoClearDialogPaintsItsHeaderOnTheTopArea() throws Exception {
+        launch();
+        // its crypto order sheet (ZeroHashDialogFragment) is one that nothing in the app opens, so the dialog is shown as that sheet's Clear does
+        com.zendebex.app.util.DialogUtilsKt.displayClearOrderDialog(((FragmentActivity) activity).getSupportFragmentManager(),
+                R.string.order_entry_clear_legs_title, true, R.string.order_entry_clear_legs_clear, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
+        idle(500);
+        View dialog = roots().get(0), header = dialog.findViewById(R.id.dialog_container), body = dialog.findViewById(R.id.dialog_body);
+        assertTrue("the header area is on top", header.getTop() <= body.getTop() && body.getTop() <= dialog.findViewById(R.id.title).getTop());
+        assertNotNull("the header's gradient", header.getBackground());
+    }
+
+    @Test
     public void followFeedListsTheTradersTrades() throws Exception {
         loginHome("trader", "trader-pass-1");
         click(activity.getString(R.string.tastylive));
